@@ -1,0 +1,17 @@
+package app.transform;
+
+import android.graphics.Bitmap;
+
+import coil.size.Size;
+
+import kotlin.coroutines.Continuation;
+
+public abstract interface BitmapTransformation {
+	/**
+	 * The Continuation parameter and Object return follow Kotlin's suspend-function calling
+	 * convention.
+	 */
+	Object transform(Bitmap paramBitmap, Size paramSize, Continuation<? super Bitmap> paramContinuation);
+
+	String getCacheKey();
+}

@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlin.reflect.KClass
+
+class ViewModelFactoryBuilder() {
+    private val initializers = mutableListOf<ViewModelInitializer<*>>()
+
+
+    /**
+     * 添加指定类型[T]，和创建这个类型的表达式[initializer]
+     * @param clazz KClass<T>
+     * @param initializer [@kotlin.ExtensionFunctionType] Function1<ViewModelExtras, T>
+     */
+    fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: ViewModelExtras.() -> T) {
+        // Stores the Java class, because create matches on the Class it is given.
+        initializers.add(ViewModelInitializer(clazz.java, initializer))
+    }
+
+    fun build(): ViewModelProvider.Factory {
+        // Copies the current list, so initializers added after build are not seen by that factory.
+        return InitializerViewModelFactory(*initializers.toTypedArray())
+    }
+}

@@ -1,0 +1,15 @@
+package app.webkit;
+
+import androidx.webkit.internal.WebViewFeatureInternal;
+
+public class FeatureChecks {
+
+    /**
+     * True if either the platform or the WebView supports the feature.
+     */
+    public static boolean isSupported(String name) {
+        WebViewFeatureInternal featureInternal = WebViewFeatureInternal.getFeature(name);
+        return featureInternal.isSupportedByFramework() || featureInternal.isSupportedByWebView();
+    }
+
+}

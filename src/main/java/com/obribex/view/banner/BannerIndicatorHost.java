@@ -1,0 +1,7 @@
+package com.obribex.view.banner;
+
+/**
+ * The interface Banner indicator.
+ */
+public interface BannerIndicatorHost {
+}

@@ -1,0 +1,5 @@
+package com.pelnenex.tortatix;
+
+// Intentionally empty.
+public class DataBindingTriggerClass {
+}

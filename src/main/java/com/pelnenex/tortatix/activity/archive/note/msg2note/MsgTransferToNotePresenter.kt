@@ -1,0 +1,90 @@
+package com.pelnenex.tortatix.activity.archive.note.msg2note
+
+import com.pelnenex.tortatix.database.dao.domain.ChatMsg
+import com.pelnenex.tortatix.database.dao.domain.note.NoteInfo
+import com.pelnenex.tortatix.presenter.BasePresenter
+import com.pelnenex.tortatix.presenter.view.IBaseView
+import com.pelnenex.tortatix.utils.GsonUtil
+import com.pelnenex.tortatix.utils.PalLog
+
+import j0.g_2
+
+/**
+ * Parses a serialized ChatMsg and hands it to the transfer matching its body type. Results reach
+ * the view through MsgTransferToNoteView.
+ */
+class MsgTransferToNotePresenter(cateView: MsgTransferToNotePresenter.MsgTransferToNoteView) :
+    BasePresenter<MsgTransferToNotePresenter.MsgTransferToNoteView>(cateView) {
+
+    fun transferMsg(msgContent: String?) {
+        // Null or empty content fails before any parsing is scheduled.
+        if (msgContent == null || msgContent.length == 0) {
+            PalLog.e(Tag, "transferMsg: msgContent is null>error!")
+            mView?.loadTransferFailed()
+            return
+        }
+        g_2.d({
+            PalLog.d(Tag, "transferMsg: entry!")
+            GsonUtil.getInstance().getEncryptChatMsgGson().fromJson<ChatMsg>(msgContent, ChatMsg::class.java)
+        }, g_2.i).j({ capsule ->
+            val msg: ChatMsg = capsule.s() ?: run {
+                // A null parse result fails here, and no transfer is created.
+                mView?.loadTransferFailed()
+                return@j null
+            }
+            val iTransfer = createTransfer(msg)
+            if (iTransfer == null) {
+                mView?.loadTransferFailed()
+            } else {
+                // Exceptions thrown while startTransfer runs are only printed. The view gets no
+                // failure callback for them.
+                try {
+                    iTransfer.startTransfer()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            return@j null
+        }, g_2.k)
+    }
+
+    /**
+     * Unknown body types are logged and give null, which transferMsg reports as failure.
+     */
+    private fun createTransfer(msg: ChatMsg): BaseMsgNoteTransfer? {
+        when (msg.body.type) {
+            "txt" -> return TextMsgNoteTransfer(msg, mView)
+            "img" -> return ImgMsgNoteTransfer(msg, mView)
+            "mix" -> return MixMsgNoteTransfer(msg, mView)
+            "note" -> return NoteMsgNoteTransfer(msg, mView)
+            else -> PalLog.e(Tag, "createTransfer: msg type=" + msg.body.type + " error!")
+        }
+        return null
+    }
+
+    companion object {
+        const val Tag = "MsgTransferToNotePresenter"
+    }
+
+    interface MsgTransferToNoteView : IBaseView {
+
+        fun loadTransferSuccess()
+
+        fun loadTransferFailed()
+
+        /**
+         * NoteMsgNoteTransfer reports these two states from its note lookup.
+         */
+        fun loadTransferNotExist()
+
+        fun loadTransferNoPermission()
+
+        fun insertTransferText(text: String)
+
+        fun insertTransferImg(filePath: String?)
+
+        fun loadTransferNote(info: NoteInfo?)
+
+        fun setTransferContentFromNote(text: String?)
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelnenex.tortatix.activity.search.chat.msg.deleter;
+
+import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
+
+/**
+ * 文件
+ */
+
+public class FileMsgDeleter extends BaseMsgDeleter {
+    @Override
+    public String getMainFilePath(ChatMsg msg) {
+        ChatMsg.Body body = msg.getBody();
+        String path = body.getReplacedFilePath();
+        return path;
+    }
+}

@@ -1,0 +1,97 @@
+package com.pelnenex.tortatix.activity.search.searchrecord
+
+import com.pelnenex.tortatix.database.BizFactory
+import com.pelnenex.tortatix.database.biz.impl.user.UserActionBizImpl
+import com.pelnenex.tortatix.database.dao.domain.user.UserActionRecord
+import com.pelnenex.tortatix.manager.HandlerManager
+import com.pelnenex.tortatix.presenter.BasePresenter
+import com.pelnenex.tortatix.presenter.view.IBaseView
+import com.pelnenex.tortatix.repository.user.UserActionRepository
+import com.pelnenex.tortatix.utils.DateUtil
+import com.pelnenex.tortatix.utils.PalLog
+import j0.g_2
+import java.util.concurrent.Callable
+
+class SearchRecordPresenter(cateView: SearchRecordView) : BasePresenter<SearchRecordPresenter.SearchRecordView>(cateView) {
+    /**
+     * Clears records using the same minTimeS cutoff that both list queries read with.
+     */
+    private fun cleanOldData() {
+        val task: Callable<Any?> = Callable<Any?> {
+            PalLog.d(Tag, "cleanOldData:entry!")
+            val recordBiz: UserActionBizImpl = BizFactory.getBizImpl(UserActionBizImpl::class.java)
+            recordBiz.clearRecordByTime(minTimeS)
+            // The Callable has to return something; nothing is read back from the clear, so it
+            // returns null.
+            null
+        }
+        g_2.d(task, g_2.i)
+    }
+
+    /**
+     * Recomputed on every read, so each query and the cleanup use their own run time. The division
+     * truncates: 1,699,999,999,999 becomes 1,699,999,999.
+     */
+    private val minTimeS: Long
+        get() {
+            val time: Long = DateUtil.getMonthAgoTime(1)
+            return time / 1000
+        }
+
+    private fun loadRecentSearchContact() {
+        val task: Callable<MutableList<UserActionRecord>?> = Callable<MutableList<UserActionRecord>?> {
+            val recordBiz: UserActionBizImpl = BizFactory.getBizImpl(UserActionBizImpl::class.java)
+            recordBiz.queryRecordListOrderByTimeDesc(minTimeS, RECENT_CONTACTS_MAX_COUNT)
+        }
+        val hasQueriedTask = g_2.d(task, g_2.i)
+        // The result may be null and is handed to the view as is, so showRecentContact must accept
+        // null. mView may also be null by then, and then the result is dropped.
+        hasQueriedTask.j({ task ->
+            val data: MutableList<UserActionRecord>? = task.s()
+            mView?.showRecentContact(data)
+            null
+        }, g_2.k)
+    }
+
+    private fun loadTopContacts() {
+        val task: Callable<MutableList<UserActionRecord>?> = Callable<MutableList<UserActionRecord>?> {
+            val recordBiz: UserActionBizImpl = BizFactory.getBizImpl(UserActionBizImpl::class.java)
+            recordBiz.queryUserListOrderByCountDesc(minTimeS, TOP_CONTACTS_MAX_COUNT)
+        }
+        val hasQueriedTask = g_2.d(task, g_2.i)
+        // As with the recent list, a null result reaches the view unchanged.
+        hasQueriedTask.j({ task ->
+            val data: MutableList<UserActionRecord>? = task.s()
+            mView?.showTopContactData(data)
+            null
+        }, g_2.k)
+    }
+
+    fun addUserAction(userAction: UserActionRecord) {
+        // Only id, type, name and the robot flag are forwarded. Any other field on the record is
+        // ignored here.
+        UserActionRepository.addUserAction(userAction.chatRoomId, userAction.chatRoomType,
+            userAction.chatRoomName, userAction.isRobot)
+    }
+
+    /**
+     * Every call posts its own cleanup 2 s later, so repeated calls queue one cleanup each.
+     */
+    fun loadData() {
+        loadTopContacts()
+        loadRecentSearchContact()
+        // Purge records older than a month once the lists have been requested
+        HandlerManager.getHandler().postDelayed(Runnable { cleanOldData() }, 2 * 1000.toLong())
+    }
+
+    interface SearchRecordView : IBaseView {
+        fun showRecentContact(recentSearchContact: MutableList<UserActionRecord>?)
+        fun showTopContactData(topContact: MutableList<UserActionRecord>?)
+    }
+
+    companion object {
+        const val TOP_CONTACTS_MAX_COUNT: Int = 5
+        const val Tag: String = "SearchRecordPresenter"
+        private const val RECENT_CONTACTS_MAX_COUNT: Int = 10
+    }
+}

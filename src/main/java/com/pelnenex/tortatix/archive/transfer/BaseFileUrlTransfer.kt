@@ -1,0 +1,13 @@
+package com.pelnenex.tortatix.archive.transfer
+
+import android.content.Context
+
+import com.pelnenex.tortatix.database.dao.domain.ChatMsg
+
+/**
+ * Holds the context and the message that each subclass reads its URL from and rewrites in place.
+ */
+internal abstract class BaseFileUrlTransfer(
+    var context: Context,
+    var chatMsg: ChatMsg
+) : FileUrlTransfer

@@ -1,0 +1,45 @@
+package com.pelnenex.tortatix.base.behavior;
+
+import android.view.View;
+
+import com.pelnenex.tortatix.base.behavior.base.FloatValueBaseBehavior;
+import com.pelnenex.tortatix.base.behavior.base.IBehavior;
+import com.pelnenex.tortatix.utils.MarginUtil;
+
+public class SlideInFromTopBehavior extends FloatValueBaseBehavior {
+    private View mTargetView;
+    private int mInitTopMargin;
+
+    public SlideInFromTopBehavior(View targetView, IBehavior.ExecuteParams params) {
+        super(params);
+        if (targetView == null) {
+            throw new NullPointerException("targetView is null");
+        }
+        this.mTargetView = targetView;
+        // Captured once here, so the slide ends at the top margin the view had when this behavior
+        // was built.
+        this.mInitTopMargin = MarginUtil.getTopMargin(targetView);
+    }
+
+    @Override
+    protected float getFloatStartValue() {
+        if (mTargetView != null) {
+            // Measured height 120 gives a start margin of -120, one full height beyond the edge.
+            // Height 0 gives no offset.
+            return -SizeUtils.getMeasuredHeight(mTargetView);
+        }
+        return 0;
+    }
+
+    @Override
+    protected float getFloatEndValue() {
+        return mInitTopMargin;
+    }
+
+    @Override
+    protected void onFloatValueUpdate(float floatValue) {
+        if (mTargetView != null) {
+            MarginUtil.setTopMargin(mTargetView, (int) floatValue);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelnenex.tortatix.buriedpoint;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.pelnenex.tortatix.database.biz.interfaze;
+
+import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
+
+import java.util.List;
+
+/**
+ * Stores archived ChatMsg entries keyed by a single string id, apart from the per-chat tables
+ * handled by IChatBiz.
+ */
+public abstract interface IArchiveBiz
+{
+	public abstract void deleteArchiveMsg(String paramString);
+
+	public abstract void createArchiveTable();
+
+	public abstract void saveorUpdateArchiveMsg(ChatMsg paramChatMsg);
+
+	public abstract void saveorUpdateArchiveMsgList(List<ChatMsg> paramList);
+
+	public abstract ChatMsg queryArchiveMsg(String paramString);
+
+	public abstract List<ChatMsg> queryAllArchiveMsg();
+
+	public abstract List<ChatMsg> queryExceptThisState(int paramInt);
+
+	public abstract List<ChatMsg> queryPage(long paramLong, int paramInt);
+}

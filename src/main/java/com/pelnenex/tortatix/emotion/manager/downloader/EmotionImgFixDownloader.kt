@@ -1,0 +1,71 @@
+package com.pelnenex.tortatix.emotion.manager.downloader
+
+import android.content.Context
+import android.text.TextUtils
+import com.pelnenex.tortatix.database.BizFactory
+import com.pelnenex.tortatix.database.biz.impl.chat.EmotionBizImpl
+import com.pelnenex.tortatix.emotion.model.Emotion
+import com.pelnenex.tortatix.utils.FileUtils
+import com.pelnenex.tortatix.utils.PalLog
+import com.pelnenex.tortatix.utils.StackTrace2StringUtil
+import task.BackgroundTask
+
+/**
+ *  表情下载器
+ */
+
+object EmotionImgFixDownloader {
+
+    private val TAG = "EmotionImgFixDownloader"
+
+    /**
+     * Looks up and downloads on the background executor. success runs on the main executor only
+     * when a non-empty path comes back.
+     */
+    fun downloadEmotion(context: Context, emotion: Emotion, success: () -> Unit) {
+        BackgroundTask.execute({
+            try {
+                val bizImpl = BizFactory.getBizImpl(EmotionBizImpl::class.java)
+                val emotionDbInfo = bizImpl.queryOne(emotion.getIdentifier())
+                // A null result skips the callback the same way a failure does.
+                if (emotionDbInfo == null) {
+                    PalLog.e(TAG, "downloadEmotion:emotionDbInfo is null>error!")
+                    return@execute null
+                }
+                val filePath = emotionDbInfo.getFilePath()
+                // A file already on disk means there is nothing to fetch. The image path is not
+                // updated here.
+                if (!TextUtils.isEmpty(filePath) && FileUtils.isFileExists(filePath)) {
+                    PalLog.w(TAG, "downloadEmotion:file exists already!")
+                    return@execute null
+                }
+                val emotionDownloader = EmotionImgDownloader(context)
+                val detail = emotionDbInfo.toEmotionDetail()
+                if (emotionDownloader.downloadFile(detail)) {
+                    PalLog.w(TAG, "downloadEmotion:downSuccess!")
+                    // The stored record changes only when the downloader set localPath.
+                    detail.localPath?.let {
+                        emotionDbInfo.filePath = it
+                        bizImpl.saveOrUpdateEmojiInfo(emotionDbInfo)
+                    }
+                    return@execute emotionDbInfo.getFilePath()
+                }
+            } catch (e: Exception) {
+                PalLog.e(TAG, "downloadEmotion:error! ${StackTrace2StringUtil.getStackMsg(e)}")
+            }
+            // Reached after a failed download or an exception. The empty string tells the callback
+            // to do nothing.
+            return@execute ""
+        }, BackgroundTask.BACKGROUND_EXECUTOR).then( {
+            val result = it.result as String?
+
+            if (result != null && result.length != 0) {
+                emotion.setImagePath(result)
+                success()
+            }
+        }, BackgroundTask.MAIN_EXECUTOR)
+    }
+
+
+
+}

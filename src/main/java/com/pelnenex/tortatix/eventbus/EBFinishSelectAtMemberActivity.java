@@ -1,0 +1,8 @@
+package com.pelnenex.tortatix.eventbus;
+
+/**
+ * 退出当前的Activity
+ */
+
+public class EBFinishSelectAtMemberActivity {
+}

@@ -1,0 +1,11 @@
+package com.pelnenex.tortatix.eventbus;
+
+/**
+ * Carries no fields; subscribers react to the event type alone.
+ */
+public class EBRefreshMassSendUserList {
+
+    public EBRefreshMassSendUserList() {
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.pelnenex.tortatix.network;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.pelnenex.tortatix.nav.SettingManager;
+import com.pelnenex.tortatix.network.compatible.APIManager;
+
+import config.Serializer;
+
+public class DailyUrlTransform implements Serializer {
+
+    private Context mContext;
+
+    public DailyUrlTransform(Context context) {
+        this.mContext = context;
+    }
+
+    private String getBaseUrl() {
+        String scheme = APIManager.scheme(mContext);
+        // The host setting is used directly as the authority. APIManager.routerHost instead
+        // compares it with environment names.
+        String host = SettingManager.getInstance().getApiHost(mContext);
+        Uri build = new Uri.Builder().authority(host).scheme(scheme).build();
+        return build.toString();
+    }
+
+    @Override
+    public String onUrlTransform(String rawUrl) {
+        if (rawUrl != null && rawUrl.startsWith("/")) {
+            return getBaseUrl() + rawUrl;
+        }
+        return rawUrl;
+    }
+}

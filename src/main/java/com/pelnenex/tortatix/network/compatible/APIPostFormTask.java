@@ -1,0 +1,18 @@
+package com.pelnenex.tortatix.network.compatible;
+
+import com.core.network.ApiRequest;
+import com.core.network.api.ApiType;
+
+import callback.ResponseCallback;
+
+public abstract class APIPostFormTask extends ApiRequest {
+
+    /**
+     * Fixes the request type to POST_FORM. The callback's type argument later drives response
+     * parsing.
+     */
+    public <T> APIPostFormTask(ResponseCallback<T> _responseCallback) {
+        super(_responseCallback, ApiType.POST_FORM);
+    }
+
+}

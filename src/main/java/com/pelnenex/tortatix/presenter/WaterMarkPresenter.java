@@ -1,0 +1,117 @@
+package com.pelnenex.tortatix.presenter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.LruCache;
+
+import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.presenter.view.IBaseView;
+import com.pelnenex.tortatix.watermark.WaterMarkCreator;
+
+import j0.f_2;
+import j0.g_2;
+
+import java.util.concurrent.Callable;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class WaterMarkPresenter extends BasePresenter<WaterMarkPresenter.WaterMarkView>{
+    public static final float VIEW_ALPHA = 0.059f;
+    /**
+     * No sizeOf override, so LruCache counts entries: at most 4 bitmaps, keyed by watermark text.
+     * The cache is static and shared by all presenters until cleanWaterMarkCache.
+     */
+    private static LruCache<String, Bitmap>
+            sWaterMarkCache = new LruCache<String, Bitmap>(4);
+
+    public static final void cleanWaterMarkCache() {
+        sWaterMarkCache.evictAll();
+    }
+
+    public WaterMarkPresenter(WaterMarkView view) {
+        super(view);
+    }
+
+    /**
+     * Text is the login name plus a suffix. Login type 1 adds none, type 2 adds the phone's last 4
+     * characters, and any other type adds the code's last 5.
+     */
+    private String getAppWaterMark(Context context) {
+        String loginName = MyAppSetting.getLoginName(context);
+        String markName = StringUtils.EMPTY;
+        int loginType = MyAppSetting.getUserLastLoginType(context);
+        if(loginType == 1) {
+            // the e-mail is read but not shown in the watermark
+            MyAppSetting.getEmail(context);
+        } else if(loginType == 2) {
+            markName = MyAppSetting.getPhone(context);
+            // A phone of "5551234567" gives "4567". Four characters or fewer give no suffix.
+            if (TextUtils.isEmpty(markName) || markName.length() <= 4) {
+                markName = StringUtils.EMPTY;
+            } else {
+                markName = markName.substring(markName.length() - 4, markName.length());
+            }
+        }else {
+            markName = MyAppSetting.getCode(context);
+            // A code of "ABCDEFG" gives "CDEFG". Five characters or fewer give no suffix.
+            if(TextUtils.isEmpty(markName) || markName.length() <= 5) {
+                markName = StringUtils.EMPTY;
+            }else {
+                markName = markName.substring(markName.length() - 5, markName.length());
+            }
+        }
+
+        String waterName = loginName + markName;
+        return waterName;
+    }
+
+    public void createDefaultWaterMark(Context context) {
+        final String appWatermark = getAppWaterMark(context);
+        creteWaterMark(context, appWatermark);
+    }
+
+    public void creteWaterMark(final Context context, final String waterString) {
+        // Empty text reports failure at once, and no bitmap is built.
+        if (TextUtils.isEmpty(waterString)) {
+            if(mView != null) {
+                mView.createWaterMarkFail();
+            }
+            return;
+        }
+
+        g_2.d(new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() {
+                // The same text hands the same cached Bitmap instance to every caller.
+                Bitmap cacheBitmap = sWaterMarkCache.get(waterString);
+                if (cacheBitmap != null) {
+                    return cacheBitmap;
+                }
+
+                Bitmap waterMarkBitmap = new WaterMarkCreator(context, waterString).createWaterMark(waterString);
+                sWaterMarkCache.put(waterString, waterMarkBitmap);
+                return waterMarkBitmap;
+            }
+        }, g_2.i).j(new f_2<Bitmap, Object>() {
+            @Override
+            public Object then(g_2<Bitmap> task) {
+                // When task.r() is non-null, the view gets neither success nor failure.
+                if (task.r() != null) {
+                    return null;
+                }
+
+                if(mView != null) {
+                    mView.createWaterMarkSuccess(task.s());
+                }
+
+                return null;
+            }
+        }, g_2.k);
+    }
+
+    public interface WaterMarkView extends IBaseView {
+        void createWaterMarkSuccess(Bitmap bitmap);
+        void createWaterMarkFail();
+    }
+}

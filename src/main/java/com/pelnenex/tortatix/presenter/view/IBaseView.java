@@ -1,0 +1,4 @@
+package com.pelnenex.tortatix.presenter.view;
+
+public interface IBaseView {
+}

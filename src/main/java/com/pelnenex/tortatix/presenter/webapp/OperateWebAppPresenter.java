@@ -1,0 +1,112 @@
+package com.pelnenex.tortatix.presenter.webapp;
+
+import android.content.Context;
+
+import com.pelnenex.tortatix.presenter.BasePresenter;
+import com.pelnenex.tortatix.presenter.view.IBaseView;
+import com.pelnenex.tortatix.repository.team.AppsRepository;
+import com.pelnenex.tortatix.retorfit.entity.AppBlock;
+import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
+import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
+import com.pelnenex.tortatix.retorfit.request.SettingRequest;
+
+import j0.f_2;
+import j0.g_2;
+
+import java.util.concurrent.Callable;
+
+public class OperateWebAppPresenter extends BasePresenter<OperateWebAppPresenter.OperateWebAppView> {
+
+    public OperateWebAppPresenter(OperateWebAppView view) {
+        super(view);
+    }
+
+    /**
+     * A null appBlock sends no request and reports failure with an empty message.
+     */
+    public void saveWebAppList(Context context, AppBlock appBlock, String companyId) {
+        if (appBlock == null) {
+            if (mView != null) {
+                mView.saveWebAppFailed("");
+            }
+            return;
+        }
+        final String currentCompanyId = companyId;
+        SettingRequest.saveWebAppList(companyId, appBlock, new BusinessCallback<BaseEntity<Object>>(context, false, false) {
+            @Override
+            public void onSuccess(BaseEntity<Object> entity) {
+                super.onSuccess(entity);
+                // The view hears of success before the cache write below is handed to g_2.d.
+                if (mView != null) {
+                    mView.saveWebAppSuccess(currentCompanyId);
+                }
+                g_2.d(new Callable<Void>() {
+                    @Override
+                    public Void call() {
+                        // Reads the cached block for the same company id and stores it again under
+                        // that id.
+                        AppBlock cacheAppBlock = AppsRepository.INSTANCE.getWebAppInCache(currentCompanyId);
+                        AppsRepository.INSTANCE.saveWebAppCache(currentCompanyId, cacheAppBlock);
+                        return null;
+                    }
+                }, g_2.i);
+            }
+
+            @Override
+            public void onFail() {
+                super.onFail();
+                if (mView != null) {
+                    mView.saveWebAppFailed("saveWebAppFailed error");
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Unlike saveWebAppList, the view is told only after changeCurrentTeamAndSave has run, through
+     * the continuation on g_2.k.
+     */
+    public void changeCurrentTeam(Context context, final String teamId) {
+        SettingRequest.setCurrentTeamInWebApp(new BusinessCallback<BaseEntity<Object>>(context, false, false) {
+            @Override
+            public void onSuccess(BaseEntity<Object> entity) {
+                super.onSuccess(entity);
+                g_2.d(new Callable<Void>() {
+                    @Override
+                    public Void call() {
+                        AppsRepository.INSTANCE.changeCurrentTeamAndSave(teamId);
+                        return null;
+                    }
+                }, g_2.i).j(new f_2<Void, Object>() {
+                    @Override
+                    public Object then(g_2<Void> task) {
+                        // Each callback checks mView, so a null view only skips the notification.
+                        if (mView != null) {
+                            mView.saveWebAppSuccess(teamId);
+                        }
+                        return null;
+                    }
+                }, g_2.k);
+
+            }
+
+            @Override
+            public void onFail() {
+                super.onFail();
+                if (mView != null) {
+                    mView.saveWebAppFailed("saveWebAppFailed error");
+                }
+            }
+
+        }, teamId);
+
+    }
+
+    public interface OperateWebAppView extends IBaseView {
+        void saveWebAppSuccess(String companyId);
+
+        void saveWebAppFailed(String errorMsg);
+    }
+
+}

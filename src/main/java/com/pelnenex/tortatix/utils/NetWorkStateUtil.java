@@ -1,0 +1,219 @@
+package com.pelnenex.tortatix.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class NetWorkStateUtil {
+    public static final int NETWORK_CLASS_2_G = 1;
+    public static final int NETWORK_CLASS_3_G = 2;
+    public static final int NETWORK_CLASS_4_G = 3;
+    public static final int NETWORK_CLASS_5_G = 6;
+    public static final int NETWORK_CLASS_UNAVAILABLE = 5;
+    public static final int NETWORK_CLASS_UNKNOWN = 0;
+    public static final int NETWORK_CLASS_WIFI = 4;
+    public static final int NETWORK_TYPE_TD_SCDMA = 17;
+    /**
+     * Holds only classes 0 through 5. NETWORK_CLASS_5_G (6) has no entry, so getNetStringByType
+     * reports it as "unknown".
+     */
+    private static final Map<Integer, String> NetTypeMap = new HashMap();
+
+    static {
+        NetTypeMap.put(Integer.valueOf(0), "unknown");
+        NetTypeMap.put(Integer.valueOf(1), "2G");
+        NetTypeMap.put(Integer.valueOf(2), "3G");
+        NetTypeMap.put(Integer.valueOf(3), "4G");
+        NetTypeMap.put(Integer.valueOf(4), "wifi");
+        NetTypeMap.put(Integer.valueOf(5), "unavailable");
+    }
+
+    /**
+     * Maps TelephonyManager network types to the class constants above. Type 17
+     * (NETWORK_TYPE_TD_SCDMA) and type 13 both fall through to return 3 (4G), and 20 maps to 6
+     * (5G). Any other type gives NETWORK_CLASS_UNKNOWN.
+     */
+    private static int getNetworkClass(int type) {
+        if (type != 17) {
+            if (type == 20) {
+                return 6;
+            }
+            switch (type) {
+                case 1:
+                case 2:
+                case 4:
+                case 7:
+                case 11:
+                    return 1;
+                case 3:
+                case 5:
+                case 6:
+                case 8:
+                case 9:
+                case 10:
+                case 12:
+                case 14:
+                case 15:
+                    return 2;
+                case 13:
+                    // break, not return, so this case reaches the shared "return 3" below.
+                    break;
+                default:
+                    return 0;
+            }
+        }
+        return 3;
+    }
+
+    public static int getNetworkClass(Context context) {
+        int netWorkType;
+        // From SDK 28 onward, the NetworkCapabilities path is used. Below that, the deprecated
+        // NetworkInfo path is used.
+        if (Build.VERSION.SDK_INT >= 28) {
+            netWorkType = getNetWorkTypeAfterApi23(context);
+        } else {
+            netWorkType = 0;
+            try {
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                // No active network, or one that is unavailable or not connected, counts as
+                // NETWORK_CLASS_UNAVAILABLE.
+                if (!(network == null || !network.isAvailable() || !network.isConnected())) {
+                    int nType = network.getType();
+                    // Only wifi (type 1) and mobile (type 0) are classified. Any other connected
+                    // type stays at 0, and so does an exception.
+                    if (nType == 1) {
+                        netWorkType = 4;
+                    } else if (nType == 0) {
+                        netWorkType = getNetworkClass(((TelephonyManager) context.getSystemService("phone")).getNetworkType());
+                    }
+                } else {
+                    netWorkType = 5;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return netWorkType;
+    }
+
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
+        return ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+    }
+
+    public static int getCellularSignalStrength(Context context) {
+        try {
+            TelephonyManager telManager = (TelephonyManager) context.getApplicationContext().getSystemService("phone");
+            if (Build.VERSION.SDK_INT >= 28) {
+                // The level comes from getLevel, and below SDK 28 this always returns 0. -1 only
+                // means an exception, for example a null signal strength.
+                return telManager.getSignalStrength().getLevel();
+            }
+            return 0;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    public static String getNetStringByType(int type) {
+        String netTypeStr = (String) NetTypeMap.get(Integer.valueOf(type));
+        if (netTypeStr == null) {
+            return (String) NetTypeMap.get(Integer.valueOf(0));
+        }
+        return netTypeStr;
+    }
+
+    @SuppressLint({"MissingPermission"})
+    private static int getNetWorkTypeAfterApi23(Context context) {
+        int networkClass = 0;
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+            // A null capabilities object means no active network, so it is reported as
+            // unavailable.
+            if (nc == null) {
+                networkClass = 5;
+                PalLog.e("NetWorkStateUtil", "getNetWorkTypeAfterApi23=" + 5);
+                return 5;
+            } else if (nc.hasTransport(0)) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                try {
+                    networkClass = getNetworkClass(telephonyManager.getNetworkType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (networkClass == 0) {
+                    return 3;
+                }
+                return networkClass;
+            } else if (nc.hasTransport(1)) {
+                return 4;
+            } else {
+                return 0;
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return networkClass;
+    }
+
+    public static int getWifiSignalLevel(Context context) {
+        try {
+            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+            WifiInfo info = wifiManager.getConnectionInfo();
+            if (info != null) {
+                // From SDK 30 onward, the instance method's own level range is used. Older
+                // versions scale to 5 levels, 0 to 4. -1 means no connection info or an exception.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    return wifiManager.calculateSignalLevel(info.getRssi());
+                }
+                return WifiManager.calculateSignalLevel(info.getRssi(), 5);
+            }
+        } catch (Exception e) {
+        }
+        return -1;
+    }
+
+    public static boolean isAvailable(Context context) {
+        NetworkInfo network = getActiveNetworkInfo(context);
+        return network != null && network.isAvailable();
+    }
+
+    public static boolean isMobile2G3GState(Context context) {
+        int i = getNetworkClass(context);
+        // 4G (3) and 5G (6) are not counted here.
+        return 1 == i || 2 == i;
+    }
+
+    public static boolean isMobileState(Context context) {
+        int i = getNetworkClass(context);
+        // 5G (6) is not counted as mobile.
+        return 1 == i || 2 == i || 3 == i;
+    }
+
+    public static boolean isVpnOn(Context context) {
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+            if (nc == null) {
+                return false;
+            }
+            return nc.hasTransport(4);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static boolean isWifiState(Context context) {
+        return 4 == getNetworkClass(context);
+    }
+}

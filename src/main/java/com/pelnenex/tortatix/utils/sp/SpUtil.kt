@@ -1,0 +1,94 @@
+package com.pelnenex.tortatix.utils.sp
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Wraps one SharedPreferences file named spName, opened in private mode on every call.
+ */
+class SpUtil(var spName: String) {
+    private fun getEventSp(context: Context): SharedPreferences {
+        val sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE)
+        return sp
+    }
+
+    private fun getEdit(context: Context): SharedPreferences.Editor {
+        val edit = getEventSp(context).edit()
+        return edit
+    }
+
+    /**
+     * Removes every key in this file; returns commit()'s result, so false means the write failed.
+     */
+    fun deleteSP(context: Context): Boolean {
+        return getEdit(context).clear().commit()
+    }
+
+    /**
+     * If the key holds a non-string value, getString throws and defValue is returned instead.
+     */
+    fun getStringValue(con: Context, key: String, defValue: String): String {
+        try {
+            val value = getEventSp(con).getString(key, defValue) ?: return ""
+            return value
+        } catch (ex: Exception) {
+
+        }
+
+        return defValue
+    }
+
+    fun getLongValue(con: Context, key: String, val1: Long): Long {
+        val value = getEventSp(con).getLong(key, val1)
+        return value
+    }
+
+    fun getIntValue(con: Context, key: String, val1: Int): Int {
+        val value = getEventSp(con).getInt(key, val1)
+        return value
+    }
+
+    fun getBooleanValue(con: Context, key: String, val1: Boolean): Boolean {
+        val sp = getEventSp(con)
+        val value = sp.getBoolean(key, val1)
+        return value
+    }
+
+    /**
+     * commit() writes synchronously; the overloads with commit = false use apply(), which returns
+     * at once and writes in the background.
+     */
+    fun setStringValue(con: Context, key: String, value: String) {
+        setStringValue(con, key, value, true)
+    }
+
+    fun setLongValue(con: Context, key: String, iVal: Long) {
+        // Long and Int setters always commit synchronously.
+        getEdit(con).putLong(key, iVal).commit()
+    }
+
+    fun setBooleanValue(con: Context, key: String, strValue: Boolean) {
+        setBooleanValue(con, key, strValue, true)
+    }
+
+    fun setIntValue(con: Context, key: String, iVal: Int) {
+        getEdit(con).putInt(key, iVal).commit()
+    }
+
+    fun setBooleanValue(con: Context, key: String, strValue: Boolean, commit: Boolean) {
+        if (commit) {
+            getEdit(con).putBoolean(key, strValue).commit()
+        } else {
+            getEdit(con).putBoolean(key, strValue).apply()
+        }
+    }
+
+    fun setStringValue(con: Context, key: String, value: String, commit: Boolean) {
+        if (commit) {
+            getEdit(con).putString(key, value).commit()
+        } else {
+            getEdit(con).putString(key, value).apply()
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.pelnenex.tortatix.view.pickerview.date;
+
+import com.pelnenex.tortatix.utils.DateUtil;
+
+import java.util.Date;
+
+import pickerdata.TimeUnitConverter;
+
+public class LDate implements TimeUnitConverter {
+    private Date mDate;
+
+    /**
+     * Wraps a Date for a picker wheel; its label comes from DateUtil's one-date format.
+     */
+    public LDate(Date date) {
+        this.mDate = date;
+    }
+
+    public Date getDate() {
+        return mDate;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return DateUtil.getPickerWheelOneDateFormat().format(mDate);
+    }
+}

@@ -1,0 +1,8 @@
+package com.selrovel.core.utils;
+
+/**
+ * Final with no members, so it holds no constants.
+ */
+public final class ReservedConstants {
+
+}

@@ -1,0 +1,42 @@
+package com.velrofen.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.x_2;
+
+import java.util.List;
+
+import ua.TimeUnitConverter;
+
+/**
+ * 列表类型Fragment的PagerAdapter
+ */
+public abstract class ListFragmentPagerAdapter<T> extends x_2 implements TimeUnitConverter.Callback<T> {
+
+    protected List<T> items;
+    TimeUnitConverter<T> fragmentFactory;
+
+    /**
+     * items must not be null, because getCount reads its size directly. The list is stored as
+     * given, not copied.
+     */
+    public ListFragmentPagerAdapter(FragmentManager fm, List<T> items) {
+        super(fm);
+        this.items = items;
+        fragmentFactory = new TimeUnitConverter<T>(this);
+    }
+
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Each page's fragment is built by the factory from the item at that position. This
+        // adapter is the factory's callback.
+        return fragmentFactory.createFragment(items.get(position));
+    }
+
+}

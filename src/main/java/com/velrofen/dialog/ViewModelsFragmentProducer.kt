@@ -1,0 +1,14 @@
+package com.velrofen.dialog
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Returns the same fragment reference on every call, never a copy.
+ */
+class ViewModelsFragmentProducer(private val thisViewModels: Fragment) : Lambda<Fragment>(0), () -> Fragment {
+    override fun invoke(): Fragment {
+        return thisViewModels
+    }
+
+}

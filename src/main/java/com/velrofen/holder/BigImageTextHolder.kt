@@ -1,0 +1,120 @@
+package com.velrofen.holder
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.obribex.adapter.b_2
+import com.galrotor.tortatix.R
+import com.velrofen.bean.InformationBean
+import com.pelnenex.tortatix.databinding.ItemInformationBigImageTextBinding
+import com.selrovel.core.utils.AppHelper
+import app.net.tls.ImageLoader2
+import app.net.tls.ImageOptions
+
+/**
+ * 大图文样式: 类型 2 显示直播状态, 其他类型显示图上标签
+ */
+class BigImageTextHolder(parent: ViewGroup) :
+    b_2<InformationBean>(
+        ItemInformationBigImageTextBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        ).root
+    ) {
+
+    private val binding = ItemInformationBigImageTextBinding.bind(itemView)
+    override fun bindView() {
+        val data = mData ?: return
+        // Type 1 keeps its title on the bean; every other type reads it from the first ext item.
+        // Assumes items, when present, has at least one entry, since get(0) is not null-safe.
+        val content = when (data.type) {
+            1 -> {
+                data.title
+            }
+            else -> {
+                data.ext?.items?.get(0)?.text
+            }
+        }
+        // A missing or empty title hides the view rather than leaving a blank line.
+        if (content.isNullOrEmpty()) {
+            binding.tvTitle.visibility = View.GONE
+        } else {
+            binding.tvTitle.visibility = View.VISIBLE
+            binding.tvTitle.text = content
+        }
+        when (data.type) {
+            // Only type 2 shows the live badge: status 2 plays an animated GIF, 1 is not started,
+            // 3 has ended.
+            2 -> {
+                binding.liveStatus.visibility = View.VISIBLE
+                when (data.ext?.items?.get(0)?.status) {
+                    2 -> {
+                        ImageLoader2.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
+                    }
+                    1 -> {
+                        binding.liveStatus.setImageResource(R.drawable.ic_live_status_unstart)
+                    }
+                    3 -> {
+                        binding.liveStatus.setImageResource(R.drawable.ic_live_status_end)
+                    }
+                }
+            }
+            else -> {
+                binding.liveStatus.visibility = View.GONE
+                val tag = data.ext?.items?.get(0)?.tag
+                if (tag != null && tag.show) {
+                    if (tag.type == "icon") {
+                        binding.tvInPicTag.visibility = View.VISIBLE
+                        binding.tvInPicTag.text = tag.text
+                        // parseColor accepts #RRGGBB, #AARRGGBB or a named color and throws on
+                        // anything else.
+                        binding.tvInPicTag.setTextColor(Color.parseColor(tag.color))
+                        val drawable = if (!tag.bgColor.isNullOrEmpty()) {
+                            GradientDrawable().apply {
+                                setColor(Color.parseColor(tag.bgColor))
+                                val radio = AppHelper.dpDimen(binding.tvInPicTag.context, R.dimen.dp_2).toFloat()
+                                // Eight values give an x and y radius for each of the four
+                                // corners, all 2dp.
+                                cornerRadii = floatArrayOf(
+                                    radio, radio, radio, radio,
+                                    radio, radio, radio, radio
+                                )
+                            }
+                        } else {
+                            null
+                        }
+                        // A null background when bgColor is empty clears one set by an earlier
+                        // bind.
+                        binding.tvInPicTag.background = drawable
+                    } else {
+                        binding.tvInPicTag.visibility = View.GONE
+                    }
+                } else {
+                    binding.tvInPicTag.visibility = View.GONE
+                }
+            }
+        }
+        // Type 1 loads the bean's cover with the large placeholder; other types load the first ext
+        // item's image.
+        when (data.type) {
+            1 -> {
+                ImageLoader2.with(binding.ivCover).load(data.coverPic).apply(
+                    ImageOptions.placeholderOptions(
+                        itemView.context, R.mipmap.ic_big_placeholder, R.mipmap.ic_big_placeholder
+                    )
+                ).into(binding.ivCover)
+            }
+            else -> {
+                ImageLoader2.with(binding.ivCover).load(data.ext?.items?.get(0)?.img).apply(
+                    ImageOptions.defaultOptions()
+                ).into(binding.ivCover)
+            }
+        }
+        binding.bottomView.setData(data)
+        binding.divider.visibility = if (data.showDivider) View.VISIBLE else View.GONE
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.velrofen.task
+
+import com.velrofen.bean.User
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import callback.BooleanResultCallback
+
+/**
+ * 账号列表任务结果回调。
+ */
+class AccountListResultCallback(
+    private val continuation: CancellableContinuation<List<User>>
+) : BooleanResultCallback<List<User>>() {
+    override fun onSuccess(accounts: List<User>?, isHistory: Boolean) {
+        if (accounts == null) {
+            return
+        }
+        // After the caller has cancelled, the list is dropped instead of resumed.
+        if (!continuation.isCancelled) {
+            continuation.resume(accounts)
+        }
+    }
+
+    /**
+     * Only the message reaches the caller, and resultCode is discarded.
+     */
+    override fun onError(message: String?, resultCode: Int) {
+        if (!continuation.isCancelled) {
+            continuation.resumeWithException(Exception(message))
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.velrofen.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.e0_2;
+
+import com.core.network.ApiRequest;
+import com.velrofen.bean.InformationBean;
+import com.velrofen.task.InformationDetailTask;
+import com.velrofen.task.InformationListTask;
+import com.pelnenex.tortatix.network.compatible.APIExpandCallBack;
+import com.selrovel.core.model.CustomThrowable;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import v1.RequestCall;
+import x1.BooleanResultCallback;
+
+/**
+ * Loads the information list and the detail. Results and errors go to separate live data, and list
+ * results and errors carry the caller's i.
+ */
+public final class InformationViewModel extends ViewModel {
+    private final e0_2<Triple<Integer, List<InformationBean>, Boolean>> listLiveData = new e0_2<>();
+    private final e0_2<Pair<Integer, CustomThrowable>> listErrorLiveData = new e0_2<>();
+    private final e0_2<InformationBean> detailLiveData = new e0_2<>();
+    private final e0_2<CustomThrowable> detailErrorLiveData = new e0_2<>();
+    private Long infoId;
+    private int pageIndex;
+
+    private String keyword;
+    private RequestCall currentTask;
+
+    @Override
+    protected void onCleared() {
+        cancelCurrentTask();
+        super.onCleared();
+    }
+
+    /**
+     * Repeat calls are harmless, because a second call finds null and only clears the field.
+     */
+    public final void cancelCurrentTask() {
+        RequestCall requestCall = this.currentTask;
+        if (requestCall != null) {
+            requestCall.cancel();
+        }
+        this.currentTask = null;
+    }
+
+    public final void loadList(final int i) {
+        ApiRequest cacheMode = new InformationListTask(
+                new BooleanResultCallback<List<InformationBean>>() {
+                    @Override
+                    public void onResult(List<InformationBean> data, boolean z) {
+                        // The handle is cleared once the request finishes, so a later cancel does
+                        // not reach a completed request.
+                        setCurrentTask(null);
+                        // The Boolean is true only when i == 0 and z is set or data is null or
+                        // empty. Any other i always gives false.
+                        getListLiveData().l(new Triple<Integer, List<InformationBean>, Boolean>(Integer.valueOf(i), data, Boolean.valueOf((i == 0 && (z || data == null || data.isEmpty())))));
+                    }
+
+                    @Override
+                    public void onError(String errMsg, int errCode) {
+                        super.onError(errMsg, errCode);
+                        setCurrentTask(null);
+                        getListErrorLiveData().l(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
+                    }
+                }, keyword).cacheMode(i == 0 && (keyword == null || keyword.length() == 0) ? "cache_first" : "force_network");
+        // With no keyword, i == 0 uses cache_first and i == 2 uses cache age 0. A non-empty
+        // keyword always uses force_network with cache age Integer.MAX_VALUE.
+        ApiRequest cacheAge = cacheMode.cacheAge(i == 2 && (keyword == null || keyword.length() == 0) ? 0 : Integer.MAX_VALUE);
+        // The previous handle is overwritten without being cancelled. Only the latest request can
+        // be cancelled.
+        this.currentTask = cacheAge.exe(infoId, pageIndex);
+    }
+
+    public final void loadDetail(final String id) {
+        // A null or empty id sends no request and posts nothing.
+        if (id == null || id.length() == 0) {
+            return;
+        }
+        InformationDetailTask task = new InformationDetailTask(new APIExpandCallBack<InformationBean>() {
+            @Override
+            public void onSuccess(InformationBean data) {
+                setCurrentTask(null);
+                getDetailLiveData().l(data);
+            }
+
+            @Override
+            public void onError(String errMsg, int errCode) {
+                setCurrentTask(null);
+                getDetailErrorLiveData().l(new CustomThrowable(Integer.valueOf(errCode), errMsg));
+            }
+        }, id);
+        this.currentTask = task.exe();
+    }
+
+
+    public final e0_2<CustomThrowable> getDetailErrorLiveData() {
+        return detailErrorLiveData;
+    }
+
+    public final e0_2<InformationBean> getDetailLiveData() {
+        return detailLiveData;
+    }
+
+    public final e0_2<Pair<Integer, CustomThrowable>> getListErrorLiveData() {
+        return listErrorLiveData;
+    }
+
+    public final int getPageIndex() {
+        return pageIndex;
+    }
+
+
+    public final e0_2<Triple<Integer, List<InformationBean>, Boolean>> getListLiveData() {
+        return listLiveData;
+    }
+
+    public final void setCurrentTask(RequestCall requestCall) {
+        currentTask = requestCall;
+    }
+
+    public final void setKeyword(String str) {
+        keyword = str;
+    }
+
+    public final void setInfoId(Long id) {
+        infoId = id;
+    }
+
+    public final void setPageIndex(int i) {
+        pageIndex = i;
+    }
+}

@@ -1,0 +1,126 @@
+package com.velrofen.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.e0_2;
+
+import com.velrofen.bean.InformationBean;
+import com.velrofen.bean.ListDataWrapper;
+import com.velrofen.bean.Post;
+import com.velrofen.task.SearchCommunityListTask;
+import com.velrofen.task.SearchInformationListTask;
+import com.pelnenex.tortatix.network.compatible.APIExpandCallBack;
+import com.selrovel.core.model.CustomThrowable;
+
+import kotlin.Pair;
+import v1.RequestCall;
+
+/**
+ * Runs information and community searches for keyword. Paging for both starts at 1.
+ */
+public final class SearchViewModel extends ViewModel {
+    private final e0_2<Pair<Integer, ListDataWrapper<InformationBean>>> informationLiveData = new e0_2<>();
+    private final e0_2<Pair<Integer, ListDataWrapper<Post>>> communityLiveData = new e0_2<>();
+    /**
+     * Both searches share this error live data. The Integer is the caller's i, so it does not say
+     * which search failed.
+     */
+    private final e0_2<Pair<Integer, CustomThrowable>> errorLiveData = new e0_2<>();
+    private String keyword;
+    private int infoPage = 1;
+    private int communityPage = 1;
+    private RequestCall currentTask;
+
+
+    @Override
+    protected void onCleared() {
+        cancelCurrentTask();
+        super.onCleared();
+    }
+
+    public final void cancelCurrentTask() {
+        RequestCall requestCall = this.currentTask;
+        if (requestCall != null) {
+            requestCall.cancel();
+        }
+        this.currentTask = null;
+    }
+
+    /**
+     * i is only echoed back in the result or error pair. The page that is sent is infoPage.
+     */
+    public final void searchInformation(final int i) {
+        SearchInformationListTask task = new SearchInformationListTask(new APIExpandCallBack<ListDataWrapper<InformationBean>>() {
+            @Override
+            public void onSuccess(ListDataWrapper<InformationBean> data) {
+                setCurrentTask(null);
+                informationLiveData.l(new Pair<>(i, data));
+            }
+
+            @Override
+            public void onError(String errMsg, int errCode) {
+                super.onError(errMsg, errCode);
+                setCurrentTask(null);
+                errorLiveData.l(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
+            }
+        });
+        // Both searches store into the single currentTask field. Starting one replaces the other's
+        // handle, so cancelCurrentTask reaches only the latest request.
+        currentTask = task.exe(this.keyword, this.infoPage);
+    }
+
+    public final void searchCommunity(final int i) {
+        SearchCommunityListTask task = new SearchCommunityListTask(new APIExpandCallBack<ListDataWrapper<Post>>() {
+            @Override
+            public void onSuccess(ListDataWrapper<Post> data) {
+                setCurrentTask(null);
+                communityLiveData.l(new Pair<>(i, data));
+            }
+
+            @Override
+            public void onError(String errMsg, int errCode) {
+                setCurrentTask(null);
+                errorLiveData.l(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
+            }
+        });
+        currentTask = task.exe(this.keyword, this.communityPage);
+    }
+
+
+    public final int getCommunityPage() {
+        return communityPage;
+    }
+
+    public final e0_2<Pair<Integer, ListDataWrapper<Post>>> getCommunityLiveData() {
+        return communityLiveData;
+    }
+
+
+    public final e0_2<Pair<Integer, CustomThrowable>> getErrorLiveData() {
+        return errorLiveData;
+    }
+
+
+    public final e0_2<Pair<Integer, ListDataWrapper<InformationBean>>> getInformationLiveData() {
+        return informationLiveData;
+    }
+
+
+    public final String getKeyword() {
+        return keyword;
+    }
+
+
+    public final void setCurrentTask(RequestCall requestCall) {
+        currentTask = requestCall;
+    }
+
+
+    public final void setCommunityPage(int i) {
+        communityPage = i;
+    }
+
+
+    public final void setKeyword(String str) {
+        keyword = str;
+    }
+}

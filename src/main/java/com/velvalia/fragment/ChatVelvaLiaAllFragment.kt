@@ -1,0 +1,48 @@
+package com.velvalia.fragment
+
+import android.os.Bundle
+import com.pelnenex.tortatix.eventbus.todo.EBRefreshTodoTotalNum
+import com.pelnenex.tortatix.retorfit.entity.todo.ChatTodoList
+import eventbus.EventBus
+
+class ChatVelvaLiaAllFragment : BaseChatVelvaLiaListFragment() {
+    override fun getFilterType(): String {
+        return ChatTodoList.ChatTodoFilterType.FILTER_TYPE_ALL.getType()
+    }
+
+    /**
+     * After the base handling, posts the complete plus incomplete count. A null list adds zero,
+     * and a null result posts 0.
+     */
+    override fun showTodoList(result: ChatTodoList?) {
+        super.showTodoList(result)
+        var totalNum = 0
+        if (result != null) {
+            val list = result.getCompleteList()
+            if (list != null) {
+                totalNum += list.size
+            }
+
+            val list2 = result.getIncompleteList()
+            if (list2 != null) {
+                totalNum += list2.size
+            }
+        }
+
+        EventBus.getDefault().post(EBRefreshTodoTotalNum(totalNum))
+    }
+
+    companion object Factory {
+        /**
+         * Chat code and type go in the arguments Bundle, so they survive fragment re-creation.
+         */
+        fun newInstance(chatCode: String?, chatType: Int): ChatVelvaLiaAllFragment {
+            val fragment = ChatVelvaLiaAllFragment()
+            val args = Bundle()
+            args.putString("chatCode", chatCode)
+            args.putInt("chatType", chatType)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

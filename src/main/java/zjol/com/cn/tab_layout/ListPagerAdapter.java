@@ -1,0 +1,40 @@
+package zjol.com.cn.tab_layout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+import cache.FragmentCache;
+
+public abstract class ListPagerAdapter<T> extends TabFragmentPagerAdapter implements FragmentCache.FragmentFactory<T> {
+    protected List<T> mList;
+    FragmentCache<T> mCache;
+
+    public ListPagerAdapter(FragmentManager fragmentManager, List<T> list) {
+        super(fragmentManager);
+        this.mList = list;
+        this.mCache = new FragmentCache<>(this);
+    }
+
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public int getItemPosition(Object obj) {
+        // -2 is POSITION_NONE, so after notifyDataSetChanged every page counts as changed and is
+        // instantiated again.
+        return -2;
+    }
+
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public int getCount() {
+        return this.mList.size();
+    }
+
+    @Override // zjol.com.cn.tab_layout.TabFragmentPagerAdapter
+    public Fragment getItem(int i) {
+        // An index past the end of the list returns null instead of throwing.
+        if (this.mList.size() > i) {
+            return this.mCache.getFragment(this.mList.get(i));
+        }
+        return null;
+    }
+}
