@@ -3,7 +3,7 @@ package privodex
 import android.content.Context
 import android.text.TextUtils
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.activity.VelvaLiaDetailActivity
 import com.velvalia.model.PrivoDexWindowData
 import com.velvalia.model.VelvaLiaItemPojo
@@ -16,7 +16,7 @@ import com.pelnenex.tortatix.utils.CommonToast
 import com.pelnenex.tortatix.utils.PalLog
 
 import app.todo.TodoRepository
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 
 object PrivoDexWindowHandler {
     private const val TAG = "PrivoDexWindowHandler"
@@ -34,7 +34,7 @@ object PrivoDexWindowHandler {
             if (velvaLiaItemPojo != null) {
                 TodoRepository.finishTodo(context, velvaLiaItemPojo, {
                     PalLog.d(TAG, "finishTodo:success!")
-                    EventDispatcher.getDefault()
+                    EventBus.getDefault()
                         .post(EBRefreshUnReceivedTodoCount())
                 }, { msg ->
                     PalLog.e(TAG, "finishTodo:failed !")
@@ -112,7 +112,7 @@ object PrivoDexWindowHandler {
         // float-window event.
         val ebPrivoDexWindowMsg = EBPrivoDexWindowMsg()
         ebPrivoDexWindowMsg.privoDexWindowData = privoDexWindowData
-        EventDispatcher.getDefault().post(ebPrivoDexWindowMsg)
+        EventBus.getDefault().post(ebPrivoDexWindowMsg)
         return privoDexWindowData
     }
 

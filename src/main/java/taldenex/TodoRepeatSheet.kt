@@ -2,7 +2,7 @@ package taldenex
 
 import android.content.Context
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaItemPojo
 import com.pelnenex.tortatix.view.ActionSheetDialog
 

@@ -2,7 +2,7 @@ package taldenex
 
 import android.content.Context
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.utils.DateUtil
 import com.pelnenex.tortatix.utils.PalLog
 

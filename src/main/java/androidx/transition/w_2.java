@@ -27,14 +27,14 @@ class w_2 {
      * @return An Animator, or null if start and end translation are the same.
      */
     static Animator a(View viewUnderAnimator,
-                      u_2 startValues, int startX, int startY, float startTranslationX,
+                      TransitionValues startValues, int startX, int startY, float startTranslationX,
                       float startTranslationY, float endTranslationX, float endTranslationY,
                       TimeInterpolator interpolator, Transition transition) {
         // The view's current translation is taken as the end translation. It is restored when the
         // transition ends and while the animation is paused.
         float terminalX = viewUnderAnimator.getTranslationX();
         float terminalY = viewUnderAnimator.getTranslationY();
-        final int[] position = (int[]) startValues.b.getTag(R.id.transition_position);
+        final int[] position = (int[]) startValues.view.getTag(R.id.transition_position);
         if (position != null) {
             // A saved position is absolute, so it is turned back into a translation. For example,
             // saved x 120, startX 100 and terminalX 5 give startTranslationX 25.
@@ -58,18 +58,18 @@ class w_2 {
         );
 
         final a_2 listener =
-                new a_2(viewUnderAnimator, startValues.b, left, top, terminalX,
+                new a_2(viewUnderAnimator, startValues.view, left, top, terminalX,
                         terminalY);
         // The same listener resets the view when the transition ends and saves its position if the
         // animator is canceled.
-        transition.a(listener);
+        transition.addListener(listener);
         anim.addListener(listener);
-        androidx.transition.a_2.a(anim, listener);
+        AnimatorUtils.addPauseListener(anim, listener);
         anim.setInterpolator(interpolator);
         return anim;
     }
 
-    private static class a_2 extends AnimatorListenerAdapter implements Transition.f_2 {
+    private static class a_2 extends AnimatorListenerAdapter implements Transition.TransitionListener {
 
         private final View b;
 
@@ -107,28 +107,28 @@ class w_2 {
         }
 
         @Override
-        public void a(Transition transition) {
+        public void onTransitionStart(Transition transition) {
         }
 
         @Override
-        public void b(Transition transition) {
+        public void onTransitionCancel(Transition transition) {
         }
 
         @Override
-        public void c(Transition transition) {
+        public void onTransitionEnd(Transition transition) {
             // When the transition ends, the end translation is restored and the listener removes
             // itself.
             b.setTranslationX(h);
             b.setTranslationY(i);
-            transition.S(this);
+            transition.removeListener(this);
         }
 
         @Override
-        public void d(Transition transition) {
+        public void onTransitionPause(Transition transition) {
         }
 
         @Override
-        public void e(Transition transition) {
+        public void onTransitionResume(Transition transition) {
         }
 
         @Override

@@ -46,8 +46,8 @@ class z {
     // Whether suppressLayout can be called. Assumed to be true until calling it fails.
     private static boolean a = true;
 
-    static y_2 b(ViewGroup host) {
-        return new x_2(host);
+    static ViewGroupOverlayImpl b(ViewGroup host) {
+        return new ViewGroupOverlayApi18(host);
     }
 
     /**

@@ -2,6 +2,7 @@ package app.compat2
 
 import java.lang.reflect.Method
 import kotlin.random.Random
+import kotlin.random.asKotlinRandom
 
 /** Platform helpers for [addSuppressed], [random] and [timeSource]. */
 open class PlatformSupport {
@@ -10,15 +11,15 @@ open class PlatformSupport {
         SuppressionReflection.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun timeSource(): kotlin.time.a_2 {
+    open fun timeSource(): kotlin.time.TimeSource {
         // The base implementation always throws; only an overriding subclass supplies a time
         // source.
         throw NullPointerException()
     }
 
     open fun random(): Random {
-        // Each call returns the result of a new b_2() call.
-        return kotlin.random.b_2()
+        // Each call returns a new Random.
+        return java.util.Random().asKotlinRandom()
     }
 
     /**

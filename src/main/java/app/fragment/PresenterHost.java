@@ -1,7 +1,7 @@
 package app.fragment;
 
 import app.presenter.Presenter;
-import app.presenter.TimeUnitConverter;
+import app.presenter.PresenterCallback;
 
 /**
  * Host that exposes a presenter and binds models of type M.
@@ -10,7 +10,7 @@ public interface PresenterHost<M> {
 
     void release();
 
-    void setCallback(TimeUnitConverter callback);
+    void setCallback(PresenterCallback callback);
 
     void setUserVisible(boolean visible);
 

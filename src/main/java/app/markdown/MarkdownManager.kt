@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.pelnenex.tortatix.MyAppApplication
 import com.pelnenex.tortatix.utils.PalLog
 import io.noties.markwon.Markwon
+import io.noties.markwon.ext.tables.TablePlugin
 
 object MarkdownManager {
     private var markwon: Markwon? = null
@@ -12,7 +13,7 @@ object MarkdownManager {
         // Built once on first use, then reused by every later call.
         if (markwon == null){
             markwon = Markwon.builder(MyAppApplication.getContext())
-                .usePlugin(TimeUnitConverter.create(MyAppApplication.getContext()))
+                .usePlugin(TablePlugin.create(MyAppApplication.getContext()))
                 .usePlugin(MarkdownPlugin())
                 .build()
         }

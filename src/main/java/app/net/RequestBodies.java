@@ -88,7 +88,7 @@ public final class RequestBodies {
         // Null or empty params send "{}".
         String json = "{}";
         if (params != null && !params.isEmpty()) {
-            json = HttpClientHolder.getInstance().getJsonConverter().toJson(params);
+            json = HttpClientHolder.getConfig().getJsonParser().toJson(params);
         }
         RequestBody body = RequestBody.create(json, jsonType);
         return body;

@@ -2,7 +2,7 @@ package app.permission;
 
 import android.os.Build;
 
-import androidx.collection.f_2;
+import androidx.collection.LruCache;
 
 import com.hjq.permissions.permission.base.IPermission;
 import com.hjq.permissions.permission.dangerous.BodySensorsBackgroundPermission;
@@ -23,7 +23,7 @@ public final class PermissionRegistry {
      * Shared by every getter in this class. Entries are added in cachePermission and are never
      * removed here.
      */
-    private static final f_2<String, IPermission> permissionCache = new f_2<>(151);
+    private static final LruCache<String, IPermission> permissionCache = new LruCache<>(151);
 
     public static IPermission getCoarseLocationPermission() {
         IPermission permission = getCachedPermission("android.permission.ACCESS_COARSE_LOCATION");
@@ -76,7 +76,7 @@ public final class PermissionRegistry {
      * so the caller builds and caches one.
      */
     private static IPermission getCachedPermission(String permissionName) {
-        return permissionCache.d(permissionName);
+        return permissionCache.get(permissionName);
     }
 
     public static IPermission getCameraPermission() {
@@ -188,14 +188,14 @@ public final class PermissionRegistry {
     }
 
     /**
-     * The object is stored under permission.H(), but the getters look it up by a literal string.
+     * The object is stored under permission.getPermissionName(), but the getters look it up by a literal string.
      * The two must be equal, or the lookup never hits and a new instance is built on every call.
      */
     private static IPermission cachePermission(IPermission permission) {
         // The lookup in each getter and this store are separate steps with no lock. Two threads
         // calling the same getter at once can each build an instance, and the later store replaces
         // the earlier one.
-        permissionCache.f(permission.H(), permission);
+        permissionCache.put(permission.getPermissionName(), permission);
         return permission;
     }
 }

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.ItemViewHolder;
-import app.data.DataObservable;
+import com.galrotor.treerecyclerview.base.BaseRecyclerAdapter;
+import com.galrotor.treerecyclerview.base.ViewHolder;
+import com.galrotor.treerecyclerview.manager.ItemManager;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ import java.util.List;
  * Forwards every adapter call to the wrapped adapter, so subclasses override only what they
  * change.
  */
-public class DelegatingAdapter<T> extends BaseItemAdapter<T> {
+public class DelegatingAdapter<T> extends BaseRecyclerAdapter<T> {
 
-    protected BaseItemAdapter<T> delegate;
+    protected BaseRecyclerAdapter<T> delegate;
 
-    public DelegatingAdapter(BaseItemAdapter<T> delegate) {
+    public DelegatingAdapter(BaseRecyclerAdapter<T> delegate) {
         this.delegate = delegate;
         // Registers this wrapper on the delegate's listeners.
-        this.delegate.getListeners().addAdapter(this);
+        this.delegate.getItemManager().addAdapter(this);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class DelegatingAdapter<T> extends BaseItemAdapter<T> {
     }
 
     @Override
-    public DataObservable<T> getListeners() {
-        return delegate.getListeners();
+    public ItemManager<T> getItemManager() {
+        return delegate.getItemManager();
     }
 
     /**
@@ -64,12 +64,12 @@ public class DelegatingAdapter<T> extends BaseItemAdapter<T> {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         delegate.onBindViewHolder(holder, position);
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return delegate.onCreateViewHolder(parent, viewType);
     }
 
@@ -79,7 +79,7 @@ public class DelegatingAdapter<T> extends BaseItemAdapter<T> {
     }
 
     @Override
-    public void onViewAttachedToWindow(ItemViewHolder holder) {
+    public void onViewAttachedToWindow(ViewHolder holder) {
         delegate.onViewAttachedToWindow(holder);
     }
 
@@ -94,7 +94,7 @@ public class DelegatingAdapter<T> extends BaseItemAdapter<T> {
     }
 
     @Override
-    public void onItemViewCreated(ItemViewHolder holder, View itemView) {
+    public void onItemViewCreated(ViewHolder holder, View itemView) {
         delegate.onItemViewCreated(holder, itemView);
     }
 }

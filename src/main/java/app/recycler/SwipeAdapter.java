@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrotor.treerecyclerview.widget.swipe.SwipeLayout;
 import com.galrotor.treerecyclerview.widget.swipe.SwipeMode;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.ItemViewHolder;
-import app.item.SwipeItem;
-import app.swipe.SwipeHelper;
+import com.galrotor.treerecyclerview.base.BaseRecyclerAdapter;
+import com.galrotor.treerecyclerview.base.ViewHolder;
+import com.galrotor.treerecyclerview.item.SwipeItem;
+import com.galrotor.treerecyclerview.widget.swipe.SwipeManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,33 +26,33 @@ import java.util.Set;
  */
 public class SwipeAdapter<T> extends DelegatingAdapter<T> {
 
-    private SwipeHelper swipeHelper;
+    private SwipeManager swipeHelper;
     /**
      * Marks view types seen with SwipeItem data; only whether a key maps to something other than
      * -1 is checked.
      */
     private SparseIntArray viewTypes = new SparseIntArray();
 
-    public SwipeAdapter(BaseItemAdapter<T> delegate) {
+    public SwipeAdapter(BaseRecyclerAdapter<T> delegate) {
         super(delegate);
     }
 
-    private void bindSwipeItem(ItemViewHolder holder, SwipeItem element, int position) {
+    private void bindSwipeItem(ViewHolder holder, SwipeItem element, int position) {
         SwipeLayout itemView = (SwipeLayout) holder.itemView;
         // A recycled SwipeLayout already holding a view for this drag edge skips inflating it
         // again.
         if (itemView.getDragEdgeMap().get(element.getDragEdge()) == null) {
-            View view = LayoutInflater.from(itemView.getContext()).inflate(element.getLayoutRes(), itemView, false);
-            itemView.n(element.getDragEdge(), view, view.getLayoutParams());
+            View view = LayoutInflater.from(itemView.getContext()).inflate(element.getSwipeLayoutResId(), itemView, false);
+            itemView.addDrag(element.getDragEdge(), view, view.getLayoutParams());
         }
-        itemView.setSwipeEnabled(element.isSwipeEnabled());
+        itemView.setSwipeEnabled(element.canSwipe());
         // Helper binding updates listener positions before the item binds.
-        getSwipeHelper().bind(itemView, element.getLayoutRes(), position);
-        element.bind(holder, position, getSwipeHelper());
+        getSwipeHelper().bind(itemView, element.getSwipeLayoutResId(), position);
+        element.bindSwipeItem(holder, position, getSwipeHelper());
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // Data is looked up by real position, but swipe state is keyed by adapter position.
         T data = getData(getRealPosition(position));
         if (data instanceof SwipeItem) {
@@ -76,7 +76,7 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is inflated as a layout resource, so swipe view types must be layout ids.
         if (viewTypes.get(viewType, -1) != -1) {
             SwipeLayout swipeLayout = new SwipeLayout(parent.getContext());
@@ -84,7 +84,7 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
             // The wrapper takes the item's layout params so it is sized as the bare item would be.
             swipeLayout.setLayoutParams(itemView.getLayoutParams());
             swipeLayout.addView(itemView);
-            ItemViewHolder holder = ItemViewHolder.of(swipeLayout);
+            ViewHolder holder = ViewHolder.of(swipeLayout);
             // onItemViewCreated receives the inner item view, not the SwipeLayout.
             super.onItemViewCreated(holder, itemView);
             return holder;
@@ -92,7 +92,7 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
         return super.onCreateViewHolder(parent, viewType);
     }
 
-    public SwipeHelper getSwipeHelper() {
+    public SwipeManager getSwipeHelper() {
         // Created on first use.
         if (swipeHelper == null) swipeHelper = new DefaultSwipeHelper();
         return swipeHelper;
@@ -113,7 +113,7 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
         });
     }
 
-    private class DefaultSwipeHelper implements SwipeHelper {
+    private class DefaultSwipeHelper implements SwipeManager {
 
         /**
          * Single mode tracks one open position (-1 for none); Multiple mode uses openPositions.
@@ -137,7 +137,7 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
                 openPosition = -1;
             }
             for (SwipeLayout swipeLayout : openLayouts) {
-                swipeLayout.t();
+                swipeLayout.close();
             }
         }
 
@@ -148,8 +148,8 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
             if (item.getTag(id) == null) {
                 SwipeListener swipeListener = new SwipeListener(position);
                 PositionHolder updater = new PositionHolder(position);
-                item.p(swipeListener);
-                item.o(updater);
+                item.addSwipeListener(swipeListener);
+                item.addOnLayoutListener(updater);
                 // setTag(int, Object) requires an app resource id as key; the layout resource id
                 // satisfies that.
                 item.setTag(id, new ItemState(position, swipeListener, updater));
@@ -165,7 +165,7 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
         public void closeOthers(SwipeLayout self) {
             for (SwipeLayout swipeLayout : openLayouts) {
                 if (swipeLayout != self) {
-                    swipeLayout.t();
+                    swipeLayout.close();
                 }
             }
         }
@@ -192,7 +192,7 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
         /**
          * Position is reset on each rebind because recycled layouts move between positions.
          */
-        private class PositionHolder implements SwipeLayout.f_2 {
+        private class PositionHolder implements SwipeLayout.OnLayout {
 
             private int position;
 
@@ -217,7 +217,7 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
             }
         }
 
-        private class SwipeListener implements SwipeLayout.j_2 {
+        private class SwipeListener implements SwipeLayout.SwipeListener {
 
             private int position;
 
@@ -226,12 +226,12 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
             }
 
             @Override
-            public void a(SwipeLayout layout, float xvel, float yvel) {
+            public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
             }
 
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
                 if (mode == SwipeMode.Multiple) {
                     openPositions.add(position);
                 } else {
@@ -243,7 +243,7 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
             }
 
             @Override
-            public void c(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
                 if (mode == SwipeMode.Multiple) {
                     openPositions.remove(position);
                 } else {
@@ -256,12 +256,12 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
             }
 
             @Override
-            public void d(SwipeLayout layout) {
+            public void onStartClose(SwipeLayout layout) {
 
             }
 
             @Override
-            public void e(SwipeLayout layout) {
+            public void onStartOpen(SwipeLayout layout) {
                 // In single mode this callback also closes every other layout.
                 if (mode == SwipeMode.Single) {
                     closeOthers(layout);
@@ -269,7 +269,7 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
             }
 
             @Override
-            public void f(SwipeLayout layout, int xDrag, int yDrag) {
+            public void onUpdate(SwipeLayout layout, int xDrag, int yDrag) {
 
             }
 

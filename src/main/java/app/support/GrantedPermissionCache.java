@@ -11,12 +11,12 @@ public final class GrantedPermissionCache {
     private static final List<String> grantedNames = new ArrayList<>();
 
     /**
-     * Stores each name from H() only once. A null or empty list adds nothing.
+     * Stores each name from getPermissionName() only once. A null or empty list adds nothing.
      */
     public static void addPermissions(List<IPermission> list) {
         if (list == null || list.isEmpty()) return;
         for (IPermission permission : list) {
-            String name = permission.H();
+            String name = permission.getPermissionName();
             if (ListUtil2.contains(grantedNames, name)) continue;
             grantedNames.add(name);
         }
@@ -24,6 +24,6 @@ public final class GrantedPermissionCache {
 
     public static boolean containsPermission(IPermission permission) {
         if (permission == null) return false;
-        return ListUtil2.contains(grantedNames, permission.H());
+        return ListUtil2.contains(grantedNames, permission.getPermissionName());
     }
 }

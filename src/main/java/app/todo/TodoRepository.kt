@@ -2,7 +2,7 @@ package app.todo
 
 import android.content.Context
 import android.util.LruCache
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.ShareUser
 import com.velvalia.model.ShareUserTodoPojo
 import com.velvalia.model.VelvaLiaItemPojo
@@ -26,7 +26,7 @@ import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.TipDialogUtil
 import com.pelnenex.tortatix.view.AlertDialog
-import j0.g_2
+import bolts.Task
 import retrofit2.Response
 import java.util.Date
 
@@ -273,12 +273,12 @@ class TodoRepository {
         // reads the cache in the background and delivers the result on the UI thread
         fun loadUnfinishedTodoList(filterType: String, back: (UnFinishedTodoList?) -> Unit) {
             PalLog.d(TAG, "getAllUnfinishedTodoListCache: entry!")
-            g_2.d({
+            Task.call({
                 loadUnfinishedTodoCache()
-            }, g_2.i).j({
-                back.invoke(it.s())
+            }, Task.BACKGROUND_EXECUTOR).continueWith({
+                back.invoke(it.getResult())
                 null
-            }, g_2.k)
+            }, Task.UI_THREAD_EXECUTOR)
         }
 
         private fun loadUnfinishedTodoCache(): UnFinishedTodoList? {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 import com.photoselector.model.LocalMedia;
 import com.photoselector.ui.PhotoSelectorActivity;
 import com.pelnenex.tortatix.MyAppApplication;

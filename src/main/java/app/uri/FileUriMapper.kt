@@ -2,14 +2,14 @@ package app.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.k_2
-import coil.util.l_2
+import coil.map.Mapper
+import coil.request.Options
 import java.io.File
 
 /** 将[Uri]转换为[File]. */
-class FileUriMapper : DataMapper<Uri, File> {
+class FileUriMapper : Mapper<Uri, File> {
 
-    override fun map(data: Uri, options: k_2): File? {
+    override fun map(data: Uri, options: Options): File? {
         // Returns null for any URI this mapper rejects.
         if (!isValidFileUri(data)) return null
 
@@ -22,9 +22,9 @@ class FileUriMapper : DataMapper<Uri, File> {
 
     private fun isValidFileUri(data: Uri): Boolean {
         // Accepts only no scheme or the file scheme, with a path that contains a slash.
-        return !l_2.r(data) &&
+        return !(data.scheme == ContentResolver.SCHEME_FILE && data.pathSegments.firstOrNull() == "android_asset") &&
             (data.scheme == null || data.scheme == ContentResolver.SCHEME_FILE) &&
             (data.path ?: "").contains('/') &&
-            l_2.i(data) != null
+            data.pathSegments.firstOrNull() != null
     }
 }

@@ -4,20 +4,21 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import coil.request.k_2
+import coil.map.Mapper
+import coil.request.Options
 
 /** 将[Int]类型数据转为[Uri]类型的Resource */
-class ResourceIdMapper : DataMapper<Any, Uri> {
+class ResourceIdMapper : Mapper<Any, Uri> {
 
-    override fun map(data: Any, options: k_2): Uri? {
+    override fun map(data: Any, options: Options): Uri? {
         // Throws ClassCastException if data is not an Int.
         return resourceIdToUri(data as Int, options)
     }
 
-    fun resourceIdToUri(data: Int, options: k_2): Uri? {
+    fun resourceIdToUri(data: Int, options: Options): Uri? {
         return when {
-            !resourceExists(data, options.g()) -> null
-            else -> Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${options.g().packageName}/$data")
+            !resourceExists(data, options.context) -> null
+            else -> Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${options.context.packageName}/$data")
         }
     }
 

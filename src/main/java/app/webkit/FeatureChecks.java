@@ -8,7 +8,7 @@ public class FeatureChecks {
      * True if either the platform or the WebView supports the feature.
      */
     public static boolean isSupported(String name) {
-        WebViewFeatureInternal featureInternal = WebViewFeatureInternal.getFeature(name);
+        WebViewFeatureInternal featureInternal = WebViewFeatureInternal.valueOf(name);
         return featureInternal.isSupportedByFramework() || featureInternal.isSupportedByWebView();
     }
 

@@ -5,13 +5,13 @@ import android.webkit.WebSettings;
 
 import androidx.webkit.internal.WebViewFeatureInternal;
 
-import i0.b_2;
-import i0.d_2;
+import androidx.webkit.internal.WebSettingsAdapter;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 public class ForceDarkCompat {
 
-    private static b_2 getProvider(WebSettings webSettings) {
-        return d_2.c().a(webSettings);
+    private static WebSettingsAdapter getProvider(WebSettings webSettings) {
+        return WebViewGlueCommunicator.getCompatConverter().convertSettings(webSettings);
     }
 
     /**
@@ -20,13 +20,13 @@ public class ForceDarkCompat {
     @SuppressLint("NewApi")
     public static void setForceDark(WebSettings settings, int forceDark) {
         // Check that the framework supports force dark.
-        WebViewFeatureInternal feature = WebViewFeatureInternal.getFeature("FORCE_DARK");
+        WebViewFeatureInternal feature = WebViewFeatureInternal.valueOf("FORCE_DARK");
         // Prefer the platform setter, then the WebView provider, and throw when neither supports
         // the feature.
         if (feature.isSupportedByFramework()) {
             settings.setForceDark(forceDark);
         } else if (feature.isSupportedByWebView()) {
-            ForceDarkCompat.getProvider(settings).a(forceDark);
+            ForceDarkCompat.getProvider(settings).setForceDark(forceDark);
         } else {
             throw WebViewFeatureInternal.getUnsupportedOperationException();
         }

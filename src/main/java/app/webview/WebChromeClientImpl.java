@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 import com.common.bridge.fragment.WebLifecycleFragment;
 import com.common.bridge.widget.CommonWebView;
 import com.common.bridge.widget.WebFullScreenContainer;
-import com.hjq.permissions.b_2;
-import com.hjq.permissions.c_2;
+import com.hjq.permissions.PermissionDescription;
+import com.hjq.permissions.PermissionInterceptor;
 import com.hjq.permissions.permission.base.IPermission;
 import com.selrovel.core.utils.ActivityUtils;
 import com.selrovel.core.utils.DeviceUtils;
@@ -35,8 +35,8 @@ import java.util.Objects;
 
 import app.bridge.WebStrategy;
 import app.permission.PermissionRegistry;
-import app.permissionrequest.PermissionRequester;
-import app.permissionrequest.RetryCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.PermissionInterceptor.RetryCallback;
 
 /**
  * Chrome client for a CommonWebView. It maps page permission and geolocation requests to runtime
@@ -72,7 +72,7 @@ public class WebChromeClientImpl extends WebChromeClient implements WebLifecycle
 
 		// Cancel denies the web request. Retry repeats the whole request with the same permissions
 		// and resources.
-		PermissionRequester.with(activity).permissions(permissions).interceptor(new c_2(2, new RetryCallback() {
+		XXPermissions.with(activity).permissions(permissions).interceptor(new PermissionInterceptor(2, new RetryCallback() {
 			@Override
 			public void onCancel() {
 				request.deny();
@@ -82,7 +82,7 @@ public class WebChromeClientImpl extends WebChromeClient implements WebLifecycle
 			public void onRetry() {
 				WebChromeClientImpl.forwardRequestPermissions(WebChromeClientImpl.this, permissions, request, resources);
 			}
-		})).description(new b_2()).request((granted, denied) -> grantResources(request, resources, granted, denied));
+		})).description(new PermissionDescription()).request((granted, denied) -> grantResources(request, resources, granted, denied));
 	}
 
 	/**
@@ -182,8 +182,8 @@ public class WebChromeClientImpl extends WebChromeClient implements WebLifecycle
 
 		// Fine and coarse location are asked for in one request. The origin is allowed only if
 		// neither is denied.
-		PermissionRequester.with(activity).permission(PermissionRegistry.getFineLocationPermission()).permission(PermissionRegistry.getCoarseLocationPermission()).
-				interceptor(new c_2()).description(new b_2()).request((granted, denied) -> grantLocation(activity, callback, origin, granted, denied));
+		XXPermissions.with(activity).permission(PermissionRegistry.getFineLocationPermission()).permission(PermissionRegistry.getCoarseLocationPermission()).
+				interceptor(new PermissionInterceptor()).description(new PermissionDescription()).request((granted, denied) -> grantLocation(activity, callback, origin, granted, denied));
 	}
 
 	@Override

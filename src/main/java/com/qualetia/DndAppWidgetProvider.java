@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.core.MainProcessHelpService;
 import com.pelnenex.tortatix.utils.PalLog;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.activity.BaseActivity;
 import com.pelnenex.tortatix.config.ChannelSettings;

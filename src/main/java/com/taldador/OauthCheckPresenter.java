@@ -3,7 +3,7 @@ package com.taldador;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.jsbridge.JavaScriptBridge;
@@ -17,8 +17,8 @@ import com.pelnenex.tortatix.utils.AppUtil;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -93,14 +93,14 @@ class OauthCheckPresenter extends BasePresenter<OauthCheckPresenter.OauthCheckVi
                 if (mView != null) {
                     mView.hideLoadingView();
 
-                    BackgroundTask.call(new Callable<OauthResponseData>() {
+                    Task.call(new Callable<OauthResponseData>() {
                         @Override
                         public OauthResponseData call() {
                             return buildResponseData(1);
                         }
-                    }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<OauthResponseData, Void>() {
+                    }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<OauthResponseData, Void>() {
                         @Override
-                        public Void then(BackgroundTask<OauthResponseData> task) {
+                        public Void then(Task<OauthResponseData> task) {
                             OauthResponseData data = task.getResult();
                             if (data != null)
                                 mView.onOauthSuccess(data);
@@ -109,7 +109,7 @@ class OauthCheckPresenter extends BasePresenter<OauthCheckPresenter.OauthCheckVi
                             }
                             return null;
                         }
-                    }, BackgroundTask.UI_THREAD_EXECUTOR);
+                    }, Task.UI_THREAD_EXECUTOR);
 
                 }
             }

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.media.RingtoneManager
 import app.velvalia.config.VelvaLiaConfig
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 
 object TodoRingtoneManager {
     /**

@@ -1,7 +1,7 @@
 package todo.presenter
 
 import android.content.Context
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaItemPojo
 import com.pelnenex.tortatix.MyAppApplication
 import com.pelnenex.tortatix.presenter.BasePresenter
@@ -13,7 +13,7 @@ import com.pelnenex.tortatix.retorfit.request.TodoRequest
 import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
 import app.todo.TodoRepository
-import action.ActionItem
+import com.galrotor.treerecyclerview.item.TreeItem
 
 class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodoPresenter.FinishedTodoView>(view) {
     /**
@@ -27,7 +27,7 @@ class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodo
     interface FinishedTodoView : IBaseView {
         fun showFinishedList(finishedList: FinishedTodoList?, isNext: Boolean)
         fun showError(msg: String)
-        fun onActionSuccess(item: ActionItem<Any>)
+        fun onActionSuccess(item: TreeItem<Any>)
         fun onActionError()
     }
 
@@ -62,7 +62,7 @@ class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodo
     /**
      * On success the view gets back the same item it passed in.
      */
-    fun finishTodo(context: Context, data: VelvaLiaItemPojo, item: ActionItem<Any>) {
+    fun finishTodo(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
         TodoRepository.finishTodo(context, data, {
             onFinishSuccess(item)
         }, {
@@ -74,7 +74,7 @@ class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodo
         loadFinishedList(filterType, currentPage + 1)
     }
 
-    private fun onFinishSuccess(item: ActionItem<Any>) {
+    private fun onFinishSuccess(item: TreeItem<Any>) {
         mView?.onActionSuccess(item)
     }
 
@@ -85,7 +85,7 @@ class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodo
         mView?.onActionError()
     }
 
-    fun deleteTodo(context: Context, data: VelvaLiaItemPojo, item: ActionItem<Any>) {
+    fun deleteTodo(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
         TodoRepository.deleteTodo(context, data, {
             onDeleteSuccess(item)
         }, { onDeleteError(it) })
@@ -95,7 +95,7 @@ class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodo
         loadFinishedList(filterType, firstPage)
     }
 
-    private fun onDeleteSuccess(item: ActionItem<Any>) {
+    private fun onDeleteSuccess(item: TreeItem<Any>) {
         mView?.onActionSuccess(item)
     }
 
@@ -103,13 +103,13 @@ class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodo
         mView?.onActionError()
     }
 
-    fun restoreTodo(context: Context, data: VelvaLiaItemPojo, item: ActionItem<Any>) {
+    fun restoreTodo(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
         TodoRepository.restoreTodo(context, data, {
             onRestoreSuccess(item)
         }, { onRestoreError(it) })
     }
 
-    private fun onRestoreSuccess(item: ActionItem<Any>) {
+    private fun onRestoreSuccess(item: TreeItem<Any>) {
         mView?.onActionSuccess(item)
     }
 

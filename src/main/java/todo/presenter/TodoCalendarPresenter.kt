@@ -11,7 +11,7 @@ import com.pelnenex.tortatix.calendar.tools.CalendarTools
 import com.pelnenex.tortatix.presenter.BasePresenter
 import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.utils.PalLog
-import MainThreadExecutor.BackgroundTask
+import bolts.Task
 import kotlin.jvm.Volatile
 import kotlin.jvm.internal.Ref
 
@@ -137,13 +137,13 @@ class TodoCalendarPresenter(view: TodoCalendarPresenter.CalendarView2) :
         day: Int,
         rs: VelvaLiaListPojo?
     ) {
-        BackgroundTask.runAsync(
+        Task.call(
             { fetchMonthData(rs, today, end, year, month, presenter) },
-            BackgroundTask.ioExecutor
+            Task.BACKGROUND_EXECUTOR
         )
-            .thenOnMain(
+            .continueWith(
                 { onMonthDataReady(presenter, year, month, day, it) },
-                BackgroundTask.mainExecutor
+                Task.UI_THREAD_EXECUTOR
             )
     }
 
@@ -175,7 +175,7 @@ class TodoCalendarPresenter(view: TodoCalendarPresenter.CalendarView2) :
         year: Int,
         month: Int,
         day:Int,
-        bgTaskResult: BackgroundTask
+        bgTaskResult: Task<*>
     ): Any? {
         if (bgTaskResult.result == null) {
             PalLog.d(presenter.TAG, "getDataInThisMonth:no data in server!!!")

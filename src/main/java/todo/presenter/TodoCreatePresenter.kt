@@ -1,7 +1,7 @@
 package todo.presenter
 
 import android.text.TextUtils
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaItemPojo
 import com.velvalia.recognize.time.ChineseTimeExtractor
 import com.pelnenex.tortatix.MyAppApplication
@@ -11,7 +11,7 @@ import com.pelnenex.tortatix.retorfit.entity.BaseEntity
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.TodoRequest
 import com.pelnenex.tortatix.utils.PalLog
-import task.BackgroundTask
+import bolts.Task
 import java.util.Date
 
 class TodoCreatePresenter(view: TodoCreateView) : BasePresenter<TodoCreatePresenter.TodoCreateView>(view) {
@@ -45,7 +45,7 @@ class TodoCreatePresenter(view: TodoCreateView) : BasePresenter<TodoCreatePresen
         }
     }
     
-    private fun showRecognizedResult(task: BackgroundTask<RecognizeResult?>) {
+    private fun showRecognizedResult(task: Task<RecognizeResult?>) {
         task.result?.let {
             mView?.showRecognizeResult(it.place, it.startTime, it.endTime)
         }
@@ -88,12 +88,12 @@ class TodoCreatePresenter(view: TodoCreateView) : BasePresenter<TodoCreatePresen
     fun recognize(subject: String) {
         // Parsing runs on the background executor and the result is delivered on the UI executor.
         // A null result leaves the view untouched.
-        BackgroundTask.execute({
+        Task.call({
 
             recognizeTime(subject)
-        }, BackgroundTask.backgroundExecutor).continueWith({
+        }, Task.BACKGROUND_EXECUTOR).continueWith({
             
             showRecognizedResult(it)
-        }, BackgroundTask.uiExecutor)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 }

@@ -3,7 +3,7 @@ package todo.presenter
 import android.content.Context
 import android.os.Bundle
 import app.todo.TodoRepository
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaItemPojo
 import com.pelnenex.tortatix.MyAppApplication
 import com.pelnenex.tortatix.activity.SelectUserActivity
@@ -15,14 +15,14 @@ import com.pelnenex.tortatix.retorfit.entity.BaseEntity
 import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.TodoRequest
-import tasks.BackgroundTask
-import actions.ActionItem
-import eventbus.EventBus
+import bolts.Task
+import com.galrotor.treerecyclerview.item.TreeItem
+import de.greenrobot.event.EventBus
 
 class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.TodoListView>(view){
 
     // 对某项待办执行操作
-    fun applyTodoItemAction( context: Context,  data: VelvaLiaItemPojo,  item: ActionItem<Any>) {
+    fun applyTodoItemAction( context: Context,  data: VelvaLiaItemPojo,  item: TreeItem<Any>) {
         TodoRepository.applyTodoAction(
             context, data,
             { mView?.showItemUpdated(item) },
@@ -30,7 +30,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
     }
 
     // 更新某项待办
-    fun updateTodoItem( context: Context,  data: VelvaLiaItemPojo,  item: ActionItem<Any>) {
+    fun updateTodoItem( context: Context,  data: VelvaLiaItemPojo,  item: TreeItem<Any>) {
         TodoRepository.updateTodo(
             context, data,
             { mView?.showItemUpdated(item) },
@@ -63,7 +63,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
     /**
      * 我接受待办
      */
-    fun receiveTodoItem( context: Context,  data: VelvaLiaItemPojo,  item: ActionItem<Any>) {
+    fun receiveTodoItem( context: Context,  data: VelvaLiaItemPojo,  item: TreeItem<Any>) {
         TodoRepository.receiveTodo(
             context, data,
             {
@@ -76,7 +76,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
     /**
      * 接收待办
      */
-    fun changeTodoStatusToReceived( data: VelvaLiaItemPojo,  item: ActionItem<Any>) {
+    fun changeTodoStatusToReceived( data: VelvaLiaItemPojo,  item: TreeItem<Any>) {
         TodoRequest.changeTodoStatus(
             data.todoId, VelvaLiaItemPojo.TodoChangeStatus.TODO_CHANGE_STATUS_RECEIVE.type,
             ReceiveTodoCallback(data, this, MyAppApplication.getContext()))
@@ -85,7 +85,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
     /**
      * 分享给联系人
      */
-    fun shareTodoToUser( context: Context,  data: VelvaLiaItemPojo,  item: ActionItem<Any>) {
+    fun shareTodoToUser( context: Context,  data: VelvaLiaItemPojo,  item: TreeItem<Any>) {
         val param = Bundle()
         param.putSerializable("share_todo_pojo", data)
         // Share and assign send the same bundle key; only the request code, 24 here and 25 below,
@@ -96,7 +96,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
     /**
      * 指派
      */
-    fun assignTodoToUser( context: Context,  data: VelvaLiaItemPojo,  item: ActionItem<Any>) {
+    fun assignTodoToUser( context: Context,  data: VelvaLiaItemPojo,  item: TreeItem<Any>) {
         val param = Bundle()
         param.putSerializable("share_todo_pojo", data)
         SelectUserActivity.gotoThisPage(context, param, 25)
@@ -110,7 +110,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
         override fun onSuccess(unfinishedListEntity: BaseEntity<UnFinishedTodoList>?) {
             super.onSuccess(unfinishedListEntity)
             val unfinishedList = unfinishedListEntity?.payload
-            BackgroundTask.call(
+            Task.call(
                     {
                         // Only the unfiltered "all" list is persisted. Filtered results are shown
                         // but never saved.
@@ -121,10 +121,10 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
                         // The task result is unused; the continuation reads the captured list,
                         // which may be null.
                         null
-                    }, BackgroundTask.BACKGROUND_EXECUTOR)
+                    }, Task.BACKGROUND_EXECUTOR)
                     .continueWith(
                             { presenter.mView?.showUnFinishedList(unfinishedList) },
-                            BackgroundTask.UI_THREAD_EXECUTOR)
+                            Task.UI_THREAD_EXECUTOR)
         }
 
         override fun onFail() {
@@ -158,7 +158,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
 
         fun showFailure()
 
-        fun showItemUpdated( item: ActionItem<Any>)
+        fun showItemUpdated( item: TreeItem<Any>)
 
         fun showReceived()
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import app.todo.TodoRepository
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaItemPojo
 import com.velvalia.model.VelvaLiaItemPojo.TodoChangeStatus.TODO_CHANGE_STATUS_RECEIVE
 import com.velvalia.model.TodoLog

@@ -11,7 +11,7 @@ import com.pelnenex.tortatix.manager.HandlerManager
 import com.pelnenex.tortatix.presenter.BasePresenter
 import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.utils.PalLog
-import events.EventCenter
+import de.greenrobot.event.EventBus
 
 class TodoMemberPresenter(view: TodoMemberView, private val context: Context, private val todoPojo: VelvaLiaItemPojo, private val editable: Boolean) : BasePresenter<TodoMemberPresenter.TodoMemberView>(view) {
 
@@ -52,12 +52,12 @@ class TodoMemberPresenter(view: TodoMemberView, private val context: Context, pr
     private fun doRemovePartner(partner: Partner) {
         todoPojo.memberList!!.remove(partner)
         initData()
-        EventCenter.getInstance().post(EBRemoveTodoPartner(partner.memberCode))
+        EventBus.getDefault().post(EBRemoveTodoPartner(partner.memberCode))
     }
 
     fun refreshDetailIfNeeded() {
         if (needRefresh) {
-            EventCenter.getInstance().post(EBRefreshTodoDetail())
+            EventBus.getDefault().post(EBRefreshTodoDetail())
         }
     }
 

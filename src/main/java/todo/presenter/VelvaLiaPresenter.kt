@@ -3,7 +3,7 @@ package todo.presenter
 import android.content.Context
 import android.os.Bundle
 import app.todo.TodoRepository
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaItemPojo
 import com.velvalia.model.VelvaLiaItemPojo.TodoChangeStatus.TODO_CHANGE_STATUS_RECEIVE
 import com.velvalia.model.VelvaLiaItemPojo.TodoMemberState.TODO_STATE_FINISHED
@@ -17,14 +17,14 @@ import com.pelnenex.tortatix.retorfit.entity.BaseEntity
 import com.pelnenex.tortatix.retorfit.entity.todo.ChatTodoList
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.TodoRequest
-import action.ActionItem
+import com.galrotor.treerecyclerview.item.TreeItem
 
 /**
  * chatId may be null here, but loadChatTodoList and scheduleLoad assert it with !!, so it must be
  * set before either is called.
  */
 class VelvaLiaPresenter(view: VelvaLiaView?, private var chatId: String?, private var chatType: Int) : BasePresenter<VelvaLiaPresenter.VelvaLiaView>(view) {
-    fun confirmStatusChange(context: Context, data: VelvaLiaItemPojo, item: ActionItem<Any>) {
+    fun confirmStatusChange(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
         // On success, the creator is shown the item dialog. Anyone else has the local memberStatus
         // set to finished and the view refreshed without a dialog.
         TodoRepository.confirmDeleteTodo(context, data, {
@@ -39,7 +39,7 @@ class VelvaLiaPresenter(view: VelvaLiaView?, private var chatId: String?, privat
         })
     }
 
-    fun confirmAcceptAction(context: Context, data: VelvaLiaItemPojo, item: ActionItem<Any>) {
+    fun confirmAcceptAction(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
         TodoRepository.confirmFinishTodo(context, data, {
             mView?.showItemDialog(item)
         }, {
@@ -84,7 +84,7 @@ class VelvaLiaPresenter(view: VelvaLiaView?, private var chatId: String?, privat
         }, 1)
     }
 
-    fun confirmTransfer(context: Context, data: VelvaLiaItemPojo, item: ActionItem<Any>) {
+    fun confirmTransfer(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
         TodoRepository.confirmQuitTodo(context, data, {
             mView?.showItemDialog(item)
         }, {
@@ -92,7 +92,7 @@ class VelvaLiaPresenter(view: VelvaLiaView?, private var chatId: String?, privat
         })
     }
 
-    fun acceptTodo(data: VelvaLiaItemPojo, item: ActionItem<Any>) {
+    fun acceptTodo(data: VelvaLiaItemPojo, item: TreeItem<Any>) {
         var todoId = data.todoId
         var action = TODO_CHANGE_STATUS_RECEIVE.type
         // The item's local status changes only in ReceiveStatusCallback.onSuccess. A failed
@@ -100,7 +100,7 @@ class VelvaLiaPresenter(view: VelvaLiaView?, private var chatId: String?, privat
         TodoRequest.changeTodoStatus(todoId, action, ReceiveStatusCallback(data, this, MyAppApplication.getContext()))
     }
 
-    fun confirmRemove(context: Context, data: VelvaLiaItemPojo, item: ActionItem<Any>) {
+    fun confirmRemove(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
         TodoRepository.confirmRestartTodo(context, data, {
             mView?.showItemDialog(item)
         }, {
@@ -108,7 +108,7 @@ class VelvaLiaPresenter(view: VelvaLiaView?, private var chatId: String?, privat
         })
     }
 
-    fun selectUserForShare(context: Context, data: VelvaLiaItemPojo, item: ActionItem<Any>) {
+    fun selectUserForShare(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
         var bundle = Bundle()
         bundle.putSerializable("share_todo_pojo", data)
         // Share and transfer put the pojo under the same key. Only this request code tells the two
@@ -116,7 +116,7 @@ class VelvaLiaPresenter(view: VelvaLiaView?, private var chatId: String?, privat
         SelectUserActivity.gotoThisPage(context, bundle,  24)
     }
 
-    fun selectUserForTransfer(context: Context, data: VelvaLiaItemPojo, item: ActionItem<Any>) {
+    fun selectUserForTransfer(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
         var bundle = Bundle()
         bundle.putSerializable("share_todo_pojo", data)
         SelectUserActivity.gotoThisPage(context, bundle,  25)
@@ -140,7 +140,7 @@ class VelvaLiaPresenter(view: VelvaLiaView?, private var chatId: String?, privat
 
     interface VelvaLiaView : IBaseView {
 
-        fun showItemDialog(item: ActionItem<Any>)
+        fun showItemDialog(item: TreeItem<Any>)
         fun showTodoList(list: ChatTodoList?)
         fun showMessage(message: String?)
         fun onStatusChanged()

@@ -37,7 +37,7 @@ class FooterEmptyViewHolder(parent: ViewGroup,
     private fun bindData(builder: Builder?) {
         if (builder == null) return
         if (builder.getIconMarginTop() > 0) {
-            setHeight(binding.ivIcon, builder.getIconMarginTop())
+            binding.ivIcon.setHeight(builder.getIconMarginTop())
         }
         if (builder.iconResId != Int.MAX_VALUE) {
             binding.ivIcon.visibility = View.VISIBLE
@@ -62,7 +62,7 @@ class FooterEmptyViewHolder(parent: ViewGroup,
             binding.tvContent.setTextColor(builder.getContentTextColor())
         }
         if (builder.getContentMarginTop() > 0) {
-            setTopMargin(binding.tvContent, builder.getContentMarginTop())
+            binding.tvContent.setTopMargin(builder.getContentMarginTop())
         }
         if (builder.getMovementMethod() != null) {
             binding.tvContent.movementMethod = builder.getMovementMethod()
@@ -76,7 +76,7 @@ class FooterEmptyViewHolder(parent: ViewGroup,
             binding.tvContentTip.visibility = View.GONE
         }
         if (builder.getTipMarginTop() > 0) {
-            setTopMargin(binding.tvContentTip, builder.getTipMarginTop())
+            binding.tvContentTip.setTopMargin(builder.getTipMarginTop())
         }
         if (builder.getTipTextSize() > 0) {
             binding.tvContentTip.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -95,7 +95,7 @@ class FooterEmptyViewHolder(parent: ViewGroup,
             binding.tvContentTip.setBackgroundColor(builder.getBackgroundColor())
         }
         if (builder.getTipMarginBottom() > 0) {
-            setHeight(binding.tvContentTip, builder.getTipMarginBottom())
+            (binding.tvContentTip as View).setHeight(builder.getTipMarginBottom())
         }
         // Only the horizontal padding is replaced. The current top and bottom padding are kept. An
         // unset side is written as 0.

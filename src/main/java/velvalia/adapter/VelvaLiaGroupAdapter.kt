@@ -2,10 +2,10 @@ package velvalia.adapter
 
 import app.velvalia.adapter.FinishedTodoItem
 import app.velvalia.adapter.SwipeTodoItem
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaGroupPojo
-import viewholder.ItemViewHolder
-import treenode.TreeGroupNode
+import com.galrotor.treerecyclerview.base.ViewHolder
+import com.galrotor.treerecyclerview.item.TreeItemGroup
 
 /**
  * 待办父栏目适配器
@@ -14,20 +14,20 @@ import treenode.TreeGroupNode
  */
 class VelvaLiaGroupAdapter(
     private val velvaLiaItemOperation: SwipeTodoItem.SwipeActionListener
-) : TreeGroupNode<VelvaLiaGroupPojo>() {
+) : TreeItemGroup<VelvaLiaGroupPojo>() {
 
     override fun getLayoutId(): Int = R.layout.item_todo_flow_group
 
     /**
      * Sets the group name, then the arrow and background for the current expansion state.
      */
-    override fun bindView(viewHolder: ItemViewHolder) {
+    override fun bindView(viewHolder: ViewHolder) {
         val groupPojo = data
         viewHolder.setText(R.id.id_tv_todo_flow_group_name, groupPojo?.subject)
         bindArrowAndBackground(viewHolder)
     }
 
-    override fun onBind(viewHolder: ItemViewHolder?) {
+    override fun onBind(viewHolder: ViewHolder?) {
         // The arrow is refreshed after super.onBind, so it shows isExpanded as it stands
         // afterwards.
         super.onBind(viewHolder)
@@ -38,7 +38,7 @@ class VelvaLiaGroupAdapter(
      * Both states set the icon and the background together, so a recycled view never keeps a mix
      * of states.
      */
-    private fun bindArrowAndBackground(viewHolder: ItemViewHolder?) {
+    private fun bindArrowAndBackground(viewHolder: ViewHolder?) {
         if (isExpanded) {
             viewHolder?.setImageResource(R.id.id_iv_todo_flow_group_arrow, R.drawable.ic_todo_open)
             viewHolder?.setBackgroundResource(
@@ -60,7 +60,7 @@ class VelvaLiaGroupAdapter(
             for (pojo in data.itemList!!) {
                 var todoChild = FinishedTodoItem()
                 todoChild.setData(pojo)
-                todoChild.setListener(velvaLiaItemOperation)
+                todoChild.listener = velvaLiaItemOperation
                 todoChild.setTimeState(data.todoTimeState)
                 children.add(todoChild)
             }

@@ -1,11 +1,11 @@
 package velvalia.adapter
 
 import app.velvalia.adapter.VelvaLiaItem
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaGroupPojo
 import com.velvalia.model.VelvaLiaItemPojo
-import viewholder.ItemViewHolder
-import treenode.TreeGroupNode
+import com.galrotor.treerecyclerview.base.ViewHolder
+import com.galrotor.treerecyclerview.item.TreeItemGroup
 
 /**
  * 待办流状态父栏目适配器
@@ -15,17 +15,17 @@ import treenode.TreeGroupNode
 class VelvaLiaGroupStateAdapter(
     private val velvaLiaItemOperation: VelvaLiaItem.ItemActionListener,
     private val stateListener: StateChangeListener?
-) : TreeGroupNode<VelvaLiaGroupPojo>() {
+) : TreeItemGroup<VelvaLiaGroupPojo>() {
 
     override fun getLayoutId(): Int = R.layout.item_todo_flow_group
 
-    override fun bindView(viewHolder: ItemViewHolder) {
+    override fun bindView(viewHolder: ViewHolder) {
         val groupPojo = data
         viewHolder.setText(R.id.id_tv_todo_flow_group_name, groupPojo?.subject)
         bindArrowAndBackground(viewHolder)
     }
 
-    override fun onBind(viewHolder: ItemViewHolder?) {
+    override fun onBind(viewHolder: ViewHolder?) {
         // For a NEW group the whole bind is skipped: super.onBind does not run, the arrow does not
         // change and no listener is told.
         if (data?.todoTimeState != VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_NEW) {
@@ -37,7 +37,7 @@ class VelvaLiaGroupStateAdapter(
         }
     }
 
-    private fun bindArrowAndBackground(viewHolder: ItemViewHolder?) {
+    private fun bindArrowAndBackground(viewHolder: ViewHolder?) {
         if (isExpanded) {
             viewHolder?.setImageResource(R.id.id_iv_todo_flow_group_arrow, R.drawable.ic_todo_open)
             viewHolder?.setBackgroundResource(

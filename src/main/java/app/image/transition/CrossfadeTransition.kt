@@ -4,7 +4,9 @@ import coil.decode.DataSource
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import drawable.CrossfadeDrawable
+import coil.drawable.CrossfadeDrawable
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 
 /** A [Transition] that cross-fades between the previously drawn [Drawable] and the current result. */
 class CrossfadeTransition(
@@ -50,7 +52,7 @@ class CrossfadeTransition(
         override fun create(target: TransitionTarget, request: ImageResult): Transition {
             // Errors and memory-cache hits skip the crossfade and take the no-op transition.
             if (request !is SuccessResult || request.dataSource == DataSource.MEMORY_CACHE) {
-                return Transition.Factory.NONE_FACTORY.create(target, request)
+                return Transition.Factory.NONE.create(target, request)
             } else {
                 return CrossfadeTransition(target, request, durationMillis, preferExactIntrinsicSize)
             }

@@ -2,22 +2,22 @@ package app.picker.time;
 
 import android.content.Context;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 
-import listener.CancelClickListener;
-import listener.TimeSelectChangeListener;
-import listener.TimeSelectListener;
-import options.PickerSettings;
+import com.bigkoo.pickerview.listener.OnCancelClickListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
 /**
- * Gathers every option into one PickerSettings and hands it to TimePickerView; each setter returns
+ * Gathers every option into one PickerOptions and hands it to TimePickerView; each setter returns
  * this so calls can be chained.
  */
 public class TimePickerBuilder {
-	private PickerSettings options;
+	private PickerOptions options;
 
-	public TimePickerBuilder(Context context, TimeSelectListener listener) {
-		options = new PickerSettings();
+	public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+		options = new PickerOptions();
 		options.layoutRes = R.layout.pickerview_ltime;
 		options.context = context;
 		options.timeSelectListener = listener;
@@ -51,16 +51,16 @@ public class TimePickerBuilder {
 	 * are built.
 	 */
 	public TimePickerBuilder setWheelFlags(boolean[] wheelFlags) {
-		options.wheelTypes = wheelFlags;
+		options.type = wheelFlags;
 		return this;
 	}
 
-	public TimePickerBuilder setCancelListener(CancelClickListener cancelListener) {
+	public TimePickerBuilder setCancelListener(OnCancelClickListener cancelListener) {
 		options.cancelListener = cancelListener;
 		return this;
 	}
 
-	public TimePickerBuilder setTimeSelectListener(TimeSelectChangeListener timeSelectListener) {
+	public TimePickerBuilder setTimeSelectListener(OnTimeSelectChangeListener timeSelectListener) {
 		options.timeSelectChangeListener = timeSelectListener;
 		return this;
 	}

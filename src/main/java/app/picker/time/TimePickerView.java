@@ -10,15 +10,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.view.BasePickerView;
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.SwitchView;
 import com.pelnenex.tortatix.view.pickerview.start.LWheelTime;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import listener.TimeChangeCallback;
-import options.PickerSettings;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
 /**
  * Time picker shown as a bottom sheet or dialog, with an optional all-day switch; while all-day is
@@ -40,7 +40,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
 
 	private boolean fullDay = false;
 
-	public TimePickerView(PickerSettings options) {
+	public TimePickerView(PickerOptions options) {
 		super(options.context);
 		mPickerOptions = options;
 		initView(options.context);
@@ -115,7 +115,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
 		// 标题
 		tvTitle.setTextColor(mPickerOptions.titleTextColor);
 		// 标题背景颜色
-		rv_top_bar.setBackgroundColor(mPickerOptions.titleBarBackgroundColor);
+		rv_top_bar.setBackgroundColor(mPickerOptions.titleBackgroundColor);
 		// 确定或取消 按钮大小
 		btnSubmit.setTextSize(mPickerOptions.buttonTextSize);
 		btnCancel.setTextSize(mPickerOptions.buttonTextSize);
@@ -138,9 +138,9 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
 	 * wheelTime.getTime() on each change.
 	 */
 	private void initWheelTime(LinearLayout timepickerView) {
-		wheelTime = new LWheelTime(timepickerView, mPickerOptions.wheelTypes, mPickerOptions.textGravity, mPickerOptions.contentTextSize);
+		wheelTime = new LWheelTime(timepickerView, mPickerOptions.type, mPickerOptions.textGravity, mPickerOptions.contentTextSize);
 		if (mPickerOptions.timeSelectChangeListener != null) {
-			wheelTime.setSelectChangeCallback(new TimeChangeCallback() {
+			wheelTime.setSelectChangeCallback(new ISelectTimeCallback() {
 				@Override
 				public void onTimeSelectChanged() {
 					mPickerOptions.timeSelectChangeListener.onTimeSelectChanged(wheelTime.getTime());

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.TodoLog
 import com.pelnenex.tortatix.utils.DateUtil
 import com.pelnenex.tortatix.utils.ListUtil

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.Partner
 import com.pelnenex.tortatix.utils.ListUtil
 
@@ -137,7 +137,7 @@ class PartnerAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
             selectedMemberCode: String?,
         ) {
             if (null != partner) {
-                nameText.text = partner.getMemberName()
+                nameText.text = partner.memberName
             }
 
             // The position is captured at bind time, so the click reports the position from the
@@ -157,7 +157,7 @@ class PartnerAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                 // In edit mode the row whose member code matches selectedMemberCode hides its
                 // remove button; a null code shows the button on all rows.
                 selectedMemberCode?.let { selectedMemberCode ->
-                    removeButton.visibility = if (TextUtils.equals(selectedMemberCode, partner?.getMemberCode())) {
+                    removeButton.visibility = if (TextUtils.equals(selectedMemberCode, partner?.memberCode)) {
                         View.GONE
                     } else {
                         View.VISIBLE

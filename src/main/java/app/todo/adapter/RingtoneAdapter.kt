@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.TodoRingtoneManager
 import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.RingtoneUtil

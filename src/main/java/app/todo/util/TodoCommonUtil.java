@@ -1,6 +1,6 @@
 package app.todo.util;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;

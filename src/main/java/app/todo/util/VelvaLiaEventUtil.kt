@@ -1,6 +1,6 @@
 package app.todo.util
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.gcalendar.weekview.WeekViewEvent
 import com.velvalia.model.VelvaLiaItemPojo
 import com.velvalia.model.VelvaLiaItemPojo.TodoMemberState
@@ -259,7 +259,7 @@ class VelvaLiaEventUtil {
             if (eventInstanceMap == null) return null
             var busyText = ""
             if (isBusyEvent) {
-                busyText = MyAppApplication.getContext().getString(com.galrotor.tortatix.R.string.share_todo_busy)
+                busyText = MyAppApplication.getContext().getString(com.pelnenex.tortatix.R.string.share_todo_busy)
             }
             val eventList = mutableListOf<WeekViewEvent>()
             for (entry in eventInstanceMap) {

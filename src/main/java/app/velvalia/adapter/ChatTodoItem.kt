@@ -1,16 +1,16 @@
 package app.velvalia.adapter
 
 import androidx.annotation.LayoutRes
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaItemPojo
 import com.pelnenex.tortatix.utils.DateUtil
-import holder.ItemViewHolder
+import com.galrotor.treerecyclerview.base.ViewHolder
 
 class ChatTodoItem : VelvaLiaItem() {
 
 	@get:LayoutRes override val itemLayoutResId: Int get() = R.layout.item_chat_todo_flow
 
-	override fun bindItem(viewHolder: ItemViewHolder) {
+	override fun bindItem(viewHolder: ViewHolder) {
 		super.bindItem(viewHolder)
 		val data: VelvaLiaItemPojo = this.data
 		viewHolder.setText(R.id.id_tv_todo_flow_sender_name, data.sendName)

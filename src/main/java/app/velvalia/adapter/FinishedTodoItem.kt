@@ -1,13 +1,13 @@
 package app.velvalia.adapter
 
 import androidx.annotation.LayoutRes
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaItemPojo
 import com.pelnenex.tortatix.utils.CommonToast
 import com.pelnenex.tortatix.utils.DateUtil
-import holder.ItemViewHolder
-import item.ActionItem
-import swipe.SwipeItemCallback
+import com.galrotor.treerecyclerview.base.ViewHolder
+import com.galrotor.treerecyclerview.item.TreeItem
+import com.galrotor.treerecyclerview.widget.swipe.SwipeManager
 
 class FinishedTodoItem : SwipeTodoItem() {
 	override fun canSwipe(): Boolean {
@@ -16,7 +16,7 @@ class FinishedTodoItem : SwipeTodoItem() {
 		return data.checkAmCreator() || data.checkAmIinPartner()
 	}
 
-	override fun bindSwipeItem(viewHolder: ItemViewHolder, position: Int, swipeItemCallback: SwipeItemCallback?) {
+	override fun bindSwipeItem(viewHolder: ViewHolder, position: Int, swipeItemCallback: SwipeManager?) {
 		// The parent shows quit to every non-creator. This override shows it only to partners, so
 		// other users see neither button.
 		super.bindSwipeItem(viewHolder, position, swipeItemCallback)
@@ -32,7 +32,7 @@ class FinishedTodoItem : SwipeTodoItem() {
 
 	@get:LayoutRes override val itemLayoutResId: Int get() = R.layout.item_chat_finished_todo_flow
 
-	override fun bindItem(viewHolder: ItemViewHolder) {
+	override fun bindItem(viewHolder: ViewHolder) {
 		// The parent binds the subject, time and clicks first; the finished icon is then set over
 		// it.
 		super.bindItem(viewHolder)
@@ -42,14 +42,14 @@ class FinishedTodoItem : SwipeTodoItem() {
 		viewHolder.setImageResource(R.id.id_iv_todo_flow_finish, R.drawable.ic_todo_finish_green)
 	}
 
-	override fun handleFinishClick(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, position: Int) {
+	override fun handleFinishClick(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, position: Int) {
 		if (data.checkAmCreator()) {
-			listener?.onItemAction(this as ActionItem<Any>, this.data, viewHolder, 0)
+			listener?.onItemAction(this as TreeItem<Any>, this.data, viewHolder, 0)
 		} else if (data.checkAmIinPartner()) {
 			if (data.status == VelvaLiaItemPojo.TodoState.TODO_STATE_FINISHED.state) {
 				CommonToast.showToast(R.string.todo_flow_cannot_restart)
 			} else
-				listener?.onItemAction(this as ActionItem<Any>, this.data, viewHolder, 0)
+				listener?.onItemAction(this as TreeItem<Any>, this.data, viewHolder, 0)
 		}
 	}
 }

@@ -4,17 +4,17 @@ import android.graphics.Color
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.galrotor.treerecyclerview.widget.swipe.SwipeLayout
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.activity.VelvaLiaDetailActivity
 import com.velvalia.model.VelvaLiaItemPojo
 import com.pelnenex.tortatix.MyAppApplication
 import com.pelnenex.tortatix.utils.CommonToast
-import holder.ItemViewHolder
-import item.ActionItem
-import item.SwipeItem
-import swipe.SwipeItemCallback
+import com.galrotor.treerecyclerview.base.ViewHolder
+import com.galrotor.treerecyclerview.item.TreeItem
+import com.galrotor.treerecyclerview.item.SwipeItem
+import com.galrotor.treerecyclerview.widget.swipe.SwipeManager
 
-open class SwipeTodoItem : ActionItem<VelvaLiaItemPojo>() , SwipeItem {
+open class SwipeTodoItem : TreeItem<VelvaLiaItemPojo>() , SwipeItem {
 	private var timeState: VelvaLiaItemPojo.TodoTimeState = VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_NEW
 	var listener: SwipeActionListener? = null
 
@@ -26,7 +26,7 @@ open class SwipeTodoItem : ActionItem<VelvaLiaItemPojo>() , SwipeItem {
 		return R.layout.item_finished_todo_flow
 	}
 
-	override fun bindItem(viewHolder: ItemViewHolder) {
+	override fun bindItem(viewHolder: ViewHolder) {
 		val data = this.data
 		val position = this.itemManager.getItemPosition(this)
 		// Looking up the next item fails for the last one, which then gets the rounded bottom background
@@ -35,12 +35,12 @@ open class SwipeTodoItem : ActionItem<VelvaLiaItemPojo>() , SwipeItem {
 			viewHolder.setVisible(R.id.id_view_todo_flow_divider_2, true)
 			// The first row with a successor gets rounded top corners and middle rows get plain
 			// white. A single-row list takes the catch path and gets only rounded bottom corners.
-			if (position == 0) viewHolder.setBackgroundRes(R.id.id_rl_todo_flow_item, R.drawable.shape_white_rect_20_top_left_right)
+			if (position == 0) viewHolder.setBackgroundResource(R.id.id_rl_todo_flow_item, R.drawable.shape_white_rect_20_top_left_right)
 			else viewHolder.setBackgroundColor(R.id.id_rl_todo_flow_item, Color.WHITE)
 		} catch (e: Exception) {
 			// INVISIBLE hides the last row's divider while it still keeps its layout space.
 			viewHolder.setVisibility(R.id.id_view_todo_flow_divider_2, View.INVISIBLE)
-			viewHolder.setBackgroundRes(R.id.id_rl_todo_flow_item, R.drawable.shape_white_rect_20_bottom_left_right)
+			viewHolder.setBackgroundResource(R.id.id_rl_todo_flow_item, R.drawable.shape_white_rect_20_bottom_left_right)
 		}
 
 		if (data != null) {
@@ -63,38 +63,38 @@ open class SwipeTodoItem : ActionItem<VelvaLiaItemPojo>() , SwipeItem {
 		this.bindItemClicks(viewHolder)
 	}
 
-	private fun bindItemClicks(holder: ItemViewHolder) {
+	private fun bindItemClicks(holder: ViewHolder) {
 		holder.setOnClickListener(R.id.id_iv_todo_flow_finish) { view -> onFinishClicked(view, holder) }
 		holder.setOnClickListener(R.id.id_rl_todo_flow_item) { view -> onDetailClicked(view, holder) }
 	}
 
-	private fun onFinishClicked(view: View, holder: ItemViewHolder) {
+	private fun onFinishClicked(view: View, holder: ViewHolder) {
 		val data = this.data
-		handleFinishClick(this as ActionItem<Any>, data, holder, 0)
+		handleFinishClick(this as TreeItem<Any>, data, holder, 0)
 	}
 
-	private fun onDetailClicked(view: View, holder: ItemViewHolder) {
+	private fun onDetailClicked(view: View, holder: ViewHolder) {
 		val data = this.data
 		VelvaLiaDetailActivity.start(view.context, data.todoId)
 	}
 
-	open fun handleFinishClick(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, position: Int) {
+	open fun handleFinishClick(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, position: Int) {
 		if (data.checkAmCreator()) {
-			listener?.onItemAction(this as ActionItem<Any>, this.data, viewHolder, 0)
+			listener?.onItemAction(this as TreeItem<Any>, this.data, viewHolder, 0)
 		}
 		else if(data.memberNumber > 0){
 			if (data.status == VelvaLiaItemPojo.TodoState.TODO_STATE_FINISHED.state){
 				CommonToast.showToast(R.string.todo_flow_cannot_restart)
 			}
 			else
-				listener?.onItemAction(this as ActionItem<Any>, this.data, viewHolder, 0)
+				listener?.onItemAction(this as TreeItem<Any>, this.data, viewHolder, 0)
 		}
 	}
 
 	interface SwipeActionListener{
-		fun onItemAction(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, position: Int)
-		fun onDeleteClick(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, position: Int)
-		fun onQuitClick(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, position: Int)
+		fun onItemAction(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, position: Int)
+		fun onDeleteClick(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, position: Int)
+		fun onQuitClick(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, position: Int)
 	}
 
 	override fun canSwipe(): Boolean {
@@ -105,7 +105,7 @@ open class SwipeTodoItem : ActionItem<VelvaLiaItemPojo>() , SwipeItem {
 		return R.layout.item_todo_finished_swap
 	}
 
-	override fun bindSwipeItem(viewHolder: ItemViewHolder, position: Int, swipeItemCallback: SwipeItemCallback?) {
+	override fun bindSwipeItem(viewHolder: ViewHolder, position: Int, swipeItemCallback: SwipeManager?) {
 		val data = this.data
 		// Null data leaves the swipe buttons and their listeners unbound.
 		data ?: return
@@ -130,15 +130,15 @@ open class SwipeTodoItem : ActionItem<VelvaLiaItemPojo>() , SwipeItem {
 	/**
 	 * The swipe callback runs before the listener is told about the quit.
 	 */
-	private fun onQuitClicked(app: SwipeItemCallback?, item: SwipeTodoItem, viewHolder: ItemViewHolder, position: Int, view: View) {
-		app?.onSwipeAction()
-		item.listener?.onQuitClick(item as ActionItem<Any>, item.data, viewHolder, position)
+	private fun onQuitClicked(app: SwipeManager?, item: SwipeTodoItem, viewHolder: ViewHolder, position: Int, view: View) {
+		app?.closeAll()
+		item.listener?.onQuitClick(item as TreeItem<Any>, item.data, viewHolder, position)
 	}
 
-	private fun onDeleteClicked(app: SwipeItemCallback?, item: SwipeTodoItem, viewHolder: ItemViewHolder, view: View) {
-		app?.onSwipeAction()
+	private fun onDeleteClicked(app: SwipeManager?, item: SwipeTodoItem, viewHolder: ViewHolder, view: View) {
+		app?.closeAll()
 		// Delete always reports position 0, while quit passes the bound position.
-		item.listener?.onDeleteClick(item as ActionItem<Any>, item.data, viewHolder, 0)
+		item.listener?.onDeleteClick(item as TreeItem<Any>, item.data, viewHolder, 0)
 	}
 
 	/**

@@ -3,15 +3,15 @@ package com.core.network;
 import android.text.TextUtils;
 import android.view.View;
 
-import callback.BooleanResultCallback;
-import callback.LifecycleCallback;
-import callback.ResponseCallback;
-import callback.TaggedCallback;
+import com.core.network.callback.BooleanResultCallback;
+import com.core.network.callback.LifecycleCallback;
+import com.core.network.callback.ResponseCallback;
+import com.core.network.callback.TaggedCallback;
 import app.net.MainThreadExecutor;
 import app.net.RequestBodies;
-import task.CallbackTag;
-import task.LoadingViewHolder;
-import task.RequestCall;
+import com.core.network.task.CallbackTag;
+import com.core.network.task.LoadingViewHolder;
+import com.core.network.task.RequestCall;
 
 import com.core.network.api.ApiType;
 import com.selrovel.core.utils.AppHelper;
@@ -174,7 +174,7 @@ public abstract class ApiRequest implements Callback {
         mTaskCall = new RequestCall(call);
 
         if (mTag instanceof View) {
-            HttpClientHolder.clearView((View) mTag);
+            HttpClientHolder.watchView((View) mTag);
         }
 
         // Once you initiate a request, it is considered a task

@@ -36,7 +36,7 @@ class FragmentRequestCanceller {
                     if (false) {
                         throw (ClassNotFoundException) null;
                     }
-                    int probe = FragmentActivity.a;
+                    Class.forName(FragmentActivity.class.getName());
                     supportAvailable = true;
                 } catch (ClassNotFoundException exception) {
                     supportAvailable = false;
@@ -72,8 +72,8 @@ class FragmentRequestCanceller {
 
     private static class SupportFragmentCallbacks extends androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks {
         @Override
-        public void n(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment fragment) {
-            super.n(fm, fragment);
+        public void onFragmentViewDestroyed(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment fragment) {
+            super.onFragmentViewDestroyed(fm, fragment);
             // Same rule as the platform callbacks: "MainActivity" fragments are exempt.
             if (TextUtils.equals(fragment.getActivity().getClass().getSimpleName(), "MainActivity")) {
                 return;

@@ -11,8 +11,8 @@ import com.selrovel.core.utils.AppHelper
 import java.io.File
 import okhttp3.Cache
 import okhttp3.OkHttpClient
-import interceptor.CommonInterceptor
-import interceptor.ExtraInterceptor
+import com.core.network.interceptor.CommonInterceptor
+import com.core.network.interceptor.ExtraInterceptor
 
 object HttpClientHolder {
     private var normalClient: OkHttpClient? = null //普通
@@ -22,6 +22,7 @@ object HttpClientHolder {
     private var attachListener: AttachStateListener? = null
 
     @JvmStatic
+    @get:JvmName("getConfig")
     val client: NetworkConfig?
         get() = config
 

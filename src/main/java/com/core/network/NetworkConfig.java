@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import contract.Serializer;
+import com.core.network.config.Serializer;
 
 /**
  * Holds the pluggable network components. Any component left unset on the Builder is replaced by a
@@ -18,34 +18,34 @@ import contract.Serializer;
  */
 public class NetworkConfig {
     private Serializer serializer;
-    private contract.CacheProvider cacheProvider;
-    private contract.HeaderProvider headerProvider;
-    private contract.JsonParser2 jsonParser;//json转换对象
-    private contract.ExceptionHandler exceptionHandler;
+    private com.core.network.config.CacheProvider cacheProvider;
+    private com.core.network.config.HeaderProvider headerProvider;
+    private com.core.network.config.JsonParser2 jsonParser;//json转换对象
+    private com.core.network.config.ExceptionHandler exceptionHandler;
 
     private NetworkConfig(Context context, Builder builder) {
         if (Builder.getSerializer(builder) == null) {
-            serializer = new defaults.DefaultSerializer();
+            serializer = new com.core.network.defaults.DefaultSerializer();
         } else {
             serializer = Builder.getSerializer(builder);
         }
         // Builder.getHeaderProvider2 returns the builder's header provider.
         if (Builder.getHeaderProvider2(builder) == null) {
-            headerProvider = new defaults.DefaultHeaderProvider();
+            headerProvider = new com.core.network.defaults.DefaultHeaderProvider();
         } else {
             headerProvider = Builder.getHeaderProvider2(builder);
         }
         // Builder.getHeaderProvider returns the builder's cache provider, so this branch picks the
         // cache provider.
         if (Builder.getHeaderProvider(builder) == null) {
-            cacheProvider = new defaults.DefaultCacheProvider();
+            cacheProvider = new com.core.network.defaults.DefaultCacheProvider();
         } else {
             cacheProvider = Builder.getHeaderProvider(builder);
         }
         if (Builder.getJsonParser(builder) == null) {
             // Fallback parser: fromJson always yields null and toJson serializes through org.json.
             // Debug builds log each use.
-            jsonParser = new contract.JsonParser2() {
+            jsonParser = new com.core.network.config.JsonParser2() {
                 @Override
                 public <T> T fromJson(String json, Type type) {
                     if (AppHelper.isDebug()) {
@@ -68,7 +68,7 @@ public class NetworkConfig {
         // Builder.getCacheProvider returns the builder's exception handler. The default handler
         // receives the context given to build.
         if (Builder.getCacheProvider(builder) == null) {
-            exceptionHandler = new defaults.DefaultExceptionHandler(context);
+            exceptionHandler = new com.core.network.defaults.DefaultExceptionHandler(context);
         } else {
             exceptionHandler = Builder.getCacheProvider(builder);
         }
@@ -78,19 +78,19 @@ public class NetworkConfig {
         return new Builder();
     }
 
-    public contract.CacheProvider getCacheProvider() {
+    public com.core.network.config.CacheProvider getCacheProvider() {
         return cacheProvider;
     }
 
-    public contract.JsonParser2 getJsonParser() {
+    public com.core.network.config.JsonParser2 getJsonParser() {
         return jsonParser;
     }
 
-    public contract.ExceptionHandler getExceptionHandler() {
+    public com.core.network.config.ExceptionHandler getExceptionHandler() {
         return exceptionHandler;
     }
 
-    public contract.HeaderProvider getHeaderProvider() {
+    public com.core.network.config.HeaderProvider getHeaderProvider() {
         return headerProvider;
     }
 
@@ -102,28 +102,28 @@ public class NetworkConfig {
      * Obtained only through newBuilder. Setters return this for chaining.
      */
     public static final class Builder {
-        private contract.CacheProvider cacheProvider;
-        private contract.JsonParser2 jsonParser;
-        private contract.ExceptionHandler exceptionHandler;
+        private com.core.network.config.CacheProvider cacheProvider;
+        private com.core.network.config.JsonParser2 jsonParser;
+        private com.core.network.config.ExceptionHandler exceptionHandler;
         private Serializer serializer;
-        private contract.HeaderProvider headerProvider;
+        private com.core.network.config.HeaderProvider headerProvider;
 
         private Builder() {
         }
 
-        static contract.CacheProvider getHeaderProvider(Builder builder) {
+        static com.core.network.config.CacheProvider getHeaderProvider(Builder builder) {
             return builder.cacheProvider;
         }
 
-        static contract.JsonParser2 getJsonParser(Builder builder) {
+        static com.core.network.config.JsonParser2 getJsonParser(Builder builder) {
             return builder.jsonParser;
         }
 
-        static contract.ExceptionHandler getCacheProvider(Builder builder) {
+        static com.core.network.config.ExceptionHandler getCacheProvider(Builder builder) {
             return builder.exceptionHandler;
         }
 
-        static contract.HeaderProvider getHeaderProvider2(Builder builder) {
+        static com.core.network.config.HeaderProvider getHeaderProvider2(Builder builder) {
             return builder.headerProvider;
         }
 
@@ -139,17 +139,17 @@ public class NetworkConfig {
             return new NetworkConfig(context, this);
         }
 
-        public Builder setCacheProvider(contract.CacheProvider cacheProvider) {
+        public Builder setCacheProvider(com.core.network.config.CacheProvider cacheProvider) {
             this.cacheProvider = cacheProvider;
             return this;
         }
 
-        public Builder setExceptionHandler(contract.ExceptionHandler exceptionHandler) {
+        public Builder setExceptionHandler(com.core.network.config.ExceptionHandler exceptionHandler) {
             this.exceptionHandler = exceptionHandler;
             return this;
         }
 
-        public Builder setHeaderProvider(contract.HeaderProvider headerProvider) {
+        public Builder setHeaderProvider(com.core.network.config.HeaderProvider headerProvider) {
             this.headerProvider = headerProvider;
             return this;
         }

@@ -15,7 +15,7 @@ public class RequestTracker {
      * volatile so a thread that skips the lock never sees a partly built instance.
      */
     private static volatile RequestTracker instance;
-    private Map<Object, Set<task.RequestCall>> requestsByTag = new HashMap<>();
+    private Map<Object, Set<com.core.network.task.RequestCall>> requestsByTag = new HashMap<>();
 
     private RequestTracker() {
 
@@ -42,13 +42,13 @@ public class RequestTracker {
      * @param tag    Registered tags for activities, fragments, etc
      * @param odcall request call
      */
-    public void addTask(Object tag, task.RequestCall odcall) {
+    public void addTask(Object tag, com.core.network.task.RequestCall odcall) {
         // HashMap accepts a null key, so every task added with a null tag shares one set.
-        Set<task.RequestCall> reqCalls = requestsByTag.get(tag);
+        Set<com.core.network.task.RequestCall> reqCalls = requestsByTag.get(tag);
         if (reqCalls == null) {
             synchronized (RequestTracker.class) {
                 if (reqCalls == null) {
-                    reqCalls = Collections.synchronizedSet(new HashSet<task.RequestCall>());
+                    reqCalls = Collections.synchronizedSet(new HashSet<com.core.network.task.RequestCall>());
                     requestsByTag.put(tag, reqCalls);
                 }
             }
@@ -61,10 +61,10 @@ public class RequestTracker {
      * calls were found.
      */
     public void cancelByTag(Object tag) {
-        Set<task.RequestCall> reqCalls = requestsByTag.get(tag);
+        Set<com.core.network.task.RequestCall> reqCalls = requestsByTag.get(tag);
         if (reqCalls != null && !reqCalls.isEmpty()) {
             synchronized (reqCalls) {
-                for (task.RequestCall call : reqCalls) {
+                for (com.core.network.task.RequestCall call : reqCalls) {
                     if (call != null) {
                         call.cancel();
                     }
@@ -79,8 +79,8 @@ public class RequestTracker {
      * An emptied set is dropped only for a non-null tag, so the null tag's set stays. Returns
      * whether the call was tracked.
      */
-    public boolean removeTask(Object tag, task.RequestCall call) {
-        Set<task.RequestCall> reqCalls = requestsByTag.get(tag);
+    public boolean removeTask(Object tag, com.core.network.task.RequestCall call) {
+        Set<com.core.network.task.RequestCall> reqCalls = requestsByTag.get(tag);
         if (reqCalls != null) {
             boolean removed = reqCalls.remove(call);
             if (reqCalls.isEmpty() && tag != null) {

@@ -13,7 +13,7 @@ import coil.decode.ImageDecoderDecoder
 import coil.decode.SvgDecoder
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 
 class App : MyAppApplication(), ImageLoaderFactory, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
 
@@ -40,14 +40,14 @@ class App : MyAppApplication(), ImageLoaderFactory, ViewModelStoreOwner, HasDefa
 					this@App
 				).maxSizePercent(0.2).build()
 			}
-			e(true)
+			crossfade(true)
 			diskCache {
 				DiskCache.Builder().directory(
 					cacheDir.resolve("image_cache")
 				).maxSizePercent(0.02).build()
 			}
-			j(R.mipmap.ic_picture_placeholder)
-			g(R.mipmap.ic_picture_placeholder)
+			placeholder(R.mipmap.ic_picture_placeholder)
+			error(R.mipmap.ic_picture_placeholder)
 		}.build()
 	}
 

@@ -40,11 +40,11 @@ import com.pelnenex.tortatix.utils.GetAnalyUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.selrovel.core.utils.AppHelper;
 
-import f6.a_2;
-import f6.f_2;
-import f6.h_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -178,11 +178,11 @@ public class MyAppApplication extends MultiDexApplication {
 
 
     private static void initLogger() {
-        h_2 config = h_2.a()
-                .c("tortatix")
-                .b(2)
-                .a();
-        f_2.a(new a_2(config));
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
+                .tag("tortatix")
+                .methodCount(2)
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(config));
     }
 
     // 应用启动时的初始化操作
@@ -292,13 +292,13 @@ public class MyAppApplication extends MultiDexApplication {
             // 夜间模式初始化
             DarkModeManager.INSTANCE.applyCurrentNightMode();
             // 初始化放到线程池
-            g_2.d(new Callable<Object>() {
+            Task.call(new Callable<Object>() {
                 @Override
                 public Object call() {
                     GetAnalyUtil.eventAction("cLaunch", BuildMapUtil.buildLaunch());
                     return null;
                 }
-            }, g_2.i);
+            }, Task.BACKGROUND_EXECUTOR);
             initLogger();
         } else {
             Log.d(TAG, "should not init");

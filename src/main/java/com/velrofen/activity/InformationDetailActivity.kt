@@ -15,7 +15,7 @@ import com.pelnenex.tortatix.utils.ext.onClick
 import com.pelnenex.tortatix.utils.ext.visible
 import com.pelnenex.tortatix.web.CustomWebStrategy
 import com.selrovel.core.utils.CallFrequencyGuard
-import o8.c_2
+import de.greenrobot.event.EventBus
 
 class InformationDetailActivity : ViewBindingActivity<ActivityInformationDetailBinding>(), View.OnClickListener {
 
@@ -99,7 +99,7 @@ class InformationDetailActivity : ViewBindingActivity<ActivityInformationDetailB
         mBinding.loadPlaceholder.setOnEmptyBtnClickListener {
             // Repeated taps are ignored, so the event is posted and finish() is called once.
             if (CallFrequencyGuard.isRepeatedCall()) return@setOnEmptyBtnClickListener
-            c_2.c().j(EBRefreshInformationList())
+            EventBus.getDefault().post(EBRefreshInformationList())
             finish()
         }
         mBinding.loadPlaceholder.setOnRetryClickListener {
@@ -155,10 +155,10 @@ class InformationDetailActivity : ViewBindingActivity<ActivityInformationDetailB
         ShareDialogFragment.newInstance(data.id ?: "", data.coverPic ?: "", data.title ?: "")
                 .let {
                     supportFragmentManager
-                            .p()
+                            .beginTransaction()
                             .run {
                                 add(it, ShareDialogFragment.javaClass.simpleName)
-                                j()
+                                commitAllowingStateLoss()
                             }
                 }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obribex.adapter.LoadMoreListener
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.adapter.PostListAdapter
 import com.velrofen.bean.StatisticsVO
 import com.velrofen.bean.Tenant
@@ -29,7 +29,7 @@ import com.pelnenex.tortatix.utils.ext.onClick
 import com.pelnenex.tortatix.utils.ext.setStatusBarMargin
 import com.pelnenex.tortatix.utils.ext.setNavigationBarPadding
 import com.selrovel.core.utils.CallFrequencyGuard
-import ui.EmptyView
+import ui.footer.FooterEmptyViewHolder
 import ui.footer.LoadMoreFooter
 import ui.footer.PullRefreshHeader
 import kotlinx.coroutines.Job
@@ -82,9 +82,9 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
         mBinding.rvProfile.layoutManager = LinearLayoutManager(this)
 
         postAdapter.setEmptyView(
-            EmptyView(
+            FooterEmptyViewHolder(
                 mBinding.rvProfile,
-                EmptyView.EmptyConfig.Companion.create().icon(R.drawable.ic_user_post_list_empty).text("暂无动态")
+                FooterEmptyViewHolder.Builder.create().setIconResId(R.drawable.ic_user_post_list_empty).setContent("暂无动态")
             ).itemView
         )
         mBinding.rvProfile.addItemDecoration(

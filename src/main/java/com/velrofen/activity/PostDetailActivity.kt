@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.load
 import com.obribex.adapter.LoadMoreListener
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.adapter.PostCommentsAdapter
 import com.velrofen.adapter.PostImageListAdapter
 import com.velrofen.bean.DeletePostEvent
@@ -41,7 +41,7 @@ import com.selrovel.core.utils.CallFrequencyGuard
 import com.selrovel.core.utils.DialogManager
 import decoration.GridSpaceDecoration
 import decoration.ItemDecorations
-import dialog.ConfirmDialog
+import com.pelnenex.tortatix.view.ConfirmDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui.footer.LoadMoreFooter
@@ -270,7 +270,7 @@ class PostDetailActivity :
                             // On a successful delete, a DeletePostEvent with the post id is posted
                             // and the page closes.
                             showDeleteConfirm(post.id) {
-                                o8.c_2.c().j(DeletePostEvent(it))
+                                de.greenrobot.event.EventBus.getDefault().post(DeletePostEvent(it))
                                 finish()
                             }
                         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.adapter.TabPagerAdapter
 import com.velrofen.task.HotWordListTask
 import com.pelnenex.tortatix.activity.base.ViewBindingActivity
@@ -16,7 +16,7 @@ import com.pelnenex.tortatix.network.compatible.APIExpandCallBack
 import com.selrovel.core.model.TabBean
 import com.selrovel.core.utils.AppHelper
 import com.selrovel.core.utils.CallFrequencyGuard
-import textevents.TextViewEvents
+import com.jakewharton.rxbinding4.widget.editorActions
 
 class SearchActivity : ViewBindingActivity<ActivityMediaClubSearchBinding>(), View.OnClickListener {
 
@@ -62,7 +62,7 @@ class SearchActivity : ViewBindingActivity<ActivityMediaClubSearchBinding>(), Vi
             }
         })
 
-        TextViewEvents.editorActions(mBinding.etSearchInput).subscribe(::onEditorAction)
+        mBinding.etSearchInput.editorActions().subscribe(::onEditorAction)
         mBinding.ivBack.setOnClickListener(this)
         mBinding.tvSearch.setOnClickListener(this)
         mBinding.ivSearchInputClear.setOnClickListener(this)

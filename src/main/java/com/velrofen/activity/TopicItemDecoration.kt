@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 
 internal class TopicItemDecoration : RecyclerView.ItemDecoration() {
 

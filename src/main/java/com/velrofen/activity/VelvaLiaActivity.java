@@ -3,7 +3,7 @@ package com.velrofen.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.activity.BaseActivity;
 import com.pelnenex.tortatix.fragment.main.VelvaLiaMainFragment;
 
@@ -19,6 +19,6 @@ public final class VelvaLiaActivity extends BaseActivity {
         VelvaLiaMainFragment fragment = new VelvaLiaMainFragment();
         // A new fragment is created on every onCreate and placed in R.id.container, tagged with
         // its simple class name so it can be found by tag.
-        getSupportFragmentManager().p().c(R.id.container, fragment, VelvaLiaMainFragment.class.getSimpleName()).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, VelvaLiaMainFragment.class.getSimpleName()).commitAllowingStateLoss();
     }
 }

@@ -1,13 +1,13 @@
 package com.velrofen.adapter
 
 import android.view.ViewGroup
-import com.obribex.adapter.a_2
-import com.obribex.adapter.b_2
+import com.obribex.adapter.AbsAdapter
+import com.obribex.adapter.DataViewHolder
 
 /**
  * Seeded with the ADD_IMAGE_BTN marker, so the add button shows before any image is added.
  */
-class AddImageListAdapter : a_2<Any>(mutableListOf(ADD_IMAGE_BTN)) {
+class AddImageListAdapter : AbsAdapter<Any>(mutableListOf(ADD_IMAGE_BTN)) {
     companion object {
         const val ADD_IMAGE_BTN = "ADD_IMAGE_BTN"
     }
@@ -29,7 +29,7 @@ class AddImageListAdapter : a_2<Any>(mutableListOf(ADD_IMAGE_BTN)) {
         }
     }
 
-    override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): b_2<*> {
+    override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): DataViewHolder<*> {
         return if (viewType == 0) {
             AddImageViewHolder(parent)
         } else {

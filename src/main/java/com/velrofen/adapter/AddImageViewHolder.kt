@@ -2,7 +2,7 @@ package com.velrofen.adapter
 
 import android.view.ViewGroup
 import com.obribex.adapter.DataViewHolder
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.databinding.RvItemPublishAddImageBtnBinding
 
 class AddImageViewHolder(parent: ViewGroup) :

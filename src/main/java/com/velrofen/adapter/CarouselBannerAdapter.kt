@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.net.tls.ImageLoader2
+import com.bumptech.glide.Glide
 import app.net.tls.ImageOptions
 import com.obribex.view.banner.BannerAdapter
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.bean.Item
 import com.selrovel.core.utils.AppHelper
 
@@ -38,7 +38,7 @@ class CarouselBannerAdapter(private val items: List<Item>?) :
         // With no item, the view is returned with the layout's defaults.
         val item = itemAt(position)
         if (item != null) {
-            ImageLoader2.with(ivPicture).load(item.img).apply(ImageOptions.options())
+            Glide.with(ivPicture).load(item.img).apply(ImageOptions.options())
                 .into(ivPicture)
             val tag = item.tag
             if (null != tag && tag.show) {

@@ -1,8 +1,8 @@
 package com.velrofen.adapter
 
 import android.view.ViewGroup
-import com.obribex.adapter.a_2
-import com.obribex.adapter.b_2
+import com.obribex.adapter.AbsAdapter
+import com.obribex.adapter.DataViewHolder
 import com.velrofen.bean.InformationBean
 import com.velrofen.holder.BigImageTextHolder
 import com.velrofen.holder.ImageHolder
@@ -18,7 +18,7 @@ class InformationListAdapter(
     list: List<InformationBean>?,
     private var title: String? = null
 ) :
-    a_2<InformationBean>(list) {
+    AbsAdapter<InformationBean>(list) {
     companion object {
 
         //item类型
@@ -119,7 +119,7 @@ class InformationListAdapter(
     override fun onAbsCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): b_2<InformationBean> {
+    ): DataViewHolder<InformationBean> {
         // TEXT_TYPE and any unlisted type get TextHolder. Only TextHolder and ImageTextHolder
         // receive the title.
         return when (viewType) {

@@ -1,8 +1,8 @@
 package com.velrofen.adapter
 
 import android.view.ViewGroup
-import com.obribex.adapter.a_2
-import com.obribex.adapter.b_2
+import com.obribex.adapter.AbsAdapter
+import com.obribex.adapter.DataViewHolder
 import com.velrofen.bean.Item
 import com.velrofen.holder.SpecialPicHolder
 
@@ -10,14 +10,14 @@ class ItemListAdapter(
     private val listStyle: String,
     private val scale: String,
     list: List<Item>?
-) : a_2<Item>(list) {
+) : AbsAdapter<Item>(list) {
 
 
     /**
      * There is only one view type, so every item uses SpecialPicHolder with the adapter-wide
      * listStyle and scale.
      */
-    override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): b_2<Item> {
+    override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): DataViewHolder<Item> {
         return SpecialPicHolder(parent, listStyle, scale)
     }
 

@@ -2,7 +2,7 @@ package com.velrofen.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import ua.TimeUnitConverter;
 /**
  * 列表类型Fragment的PagerAdapter
  */
-public abstract class ListFragmentPagerAdapter<T> extends x_2 implements TimeUnitConverter.Callback<T> {
+public abstract class ListFragmentPagerAdapter<T> extends FragmentStatePagerAdapter implements TimeUnitConverter.Callback<T> {
 
     protected List<T> items;
     TimeUnitConverter<T> fragmentFactory;

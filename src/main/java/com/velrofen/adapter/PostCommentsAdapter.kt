@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.obribex.adapter.a_2
-import com.obribex.adapter.b_2
-import com.galrotor.tortatix.R
+import com.obribex.adapter.AbsAdapter
+import com.obribex.adapter.DataViewHolder
+import com.pelnenex.tortatix.R
 import com.velrofen.bean.Comment
 import com.velrofen.bean.User
 import com.velrofen.dialog.CommentInputDialogFragment
@@ -23,20 +23,20 @@ import com.pelnenex.tortatix.databinding.RvItemPostCommentBinding
 import com.pelnenex.tortatix.databinding.RvItemPostCommentExpandAllBinding
 import com.pelnenex.tortatix.nav.Nav
 import com.pelnenex.tortatix.utils.ext.dp2px
-import com.pelnenex.tortatix.utils.ext.getActivity
+import com.pelnenex.tortatix.utils.ext.activity
 import com.pelnenex.tortatix.utils.ext.getActivityFromContext
 import com.pelnenex.tortatix.utils.ext.onClick
 import com.selrovel.core.utils.CallFrequencyGuard
 import com.selrovel.core.utils.DialogManager
 import com.selrovel.core.utils.showToast
 import kotlinx.coroutines.launch
-import v8.CommonDialog
+import com.pelnenex.tortatix.view.ConfirmDialog
 
 class PostCommentsAdapter(
     private val contentId: String,
     private val showAuthorTag: Boolean,
     private val showReplies: Boolean = true,
-) : a_2<Comment>(emptyList()) {
+) : AbsAdapter<Comment>(emptyList()) {
 
     init {
         setOnItemClickListener { v, position ->
@@ -50,7 +50,7 @@ class PostCommentsAdapter(
     }
 
     private fun showDeleteDialog(commentId: String, onSuccess: () -> Unit) {
-        CommonDialog.Builder(requireContext())
+        ConfirmDialog.Builder(requireContext())
             .setMessage("确认删除？")
             .setOnConfirmListener { view ->
                 launchDeleteComment(commentId, onSuccess, view)
@@ -63,7 +63,7 @@ class PostCommentsAdapter(
         onSuccess: () -> Unit,
         view: View?
     ) {
-        val activity = getActivityFromContext(requireContext()) ?: return
+        val activity = requireContext().getActivityFromContext() ?: return
         // The coroutine is tied to the activity lifecycle. The finally block dismisses the loading
         // dialog whether the delete succeeds or throws.
         activity.lifecycleScope.launch {
@@ -89,7 +89,7 @@ class PostCommentsAdapter(
             Nav.with(v.context).to(v.context.getString(R.string.router_path_login))
             return
         }
-        val activity: FragmentActivity = v.getActivity() ?: return
+        val activity: FragmentActivity = v.activity ?: return
         // -1L marks a reply to the top-level comment; any other value is the replied-to user's id,
         // as passed from onReplyClick.
         val fragment = when (replyId) {
@@ -106,7 +106,7 @@ class PostCommentsAdapter(
         fragment.show(activity.supportFragmentManager, "CommentInputDialogFragment")
     }
 
-    override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): b_2<Comment> {
+    override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): DataViewHolder<Comment> {
         return CommentViewHolder(parent, this)
     }
 
@@ -131,7 +131,7 @@ class PostCommentsAdapter(
         parent: ViewGroup,
         private val adapter: PostCommentsAdapter
     ) :
-        b_2<Comment>(parent, R.layout.rv_item_post_comment) {
+        DataViewHolder<Comment>(parent, R.layout.rv_item_post_comment) {
 
         private val binding: RvItemPostCommentBinding by lazy {
             RvItemPostCommentBinding.bind(itemView)

@@ -3,15 +3,15 @@ package com.velrofen.adapter
 import android.view.ViewGroup
 import coil.Coil
 import coil.request.ImageRequest
-import com.obribex.adapter.a_2
-import com.obribex.adapter.b_2
-import com.galrotor.tortatix.R
+import com.obribex.adapter.AbsAdapter
+import com.obribex.adapter.DataViewHolder
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.databinding.RvItemPostDetailImageBinding
 
-class PostImageListAdapter : a_2<String>(emptyList()) {
+class PostImageListAdapter : AbsAdapter<String>(emptyList()) {
 
     /**
-     * Returns the list the a_2 base holds as datas.
+     * Returns the list the AbsAdapter base holds as datas.
      */
     fun getDatas(): List<String> {
         return datas
@@ -20,12 +20,12 @@ class PostImageListAdapter : a_2<String>(emptyList()) {
     override fun onAbsCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): b_2<String> {
+    ): DataViewHolder<String> {
         return PostImageViewHolder(parent)
     }
 
     class PostImageViewHolder(group: ViewGroup) :
-        b_2<String>(group, R.layout.rv_item_post_detail_image) {
+        DataViewHolder<String>(group, R.layout.rv_item_post_detail_image) {
 
         private val binding by lazy { RvItemPostDetailImageBinding.bind(itemView) }
 

@@ -12,7 +12,7 @@ import com.velrofen.holder.PostListItemViewHolder
 import com.velrofen.viewmodel.StateSyncViewModel
 import com.pelnenex.tortatix.utils.ext.applicationViewModels
 import kotlinx.coroutines.launch
-import o8.c_2
+import de.greenrobot.event.EventBus
 
 class PostListAdapter(
     private val lifecycleOwner: LifecycleOwner,
@@ -26,8 +26,8 @@ class PostListAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        if (!c_2.c().h(this))
-            c_2.c().n(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
         if (lifecycleOwner is MediaClubProfileActivity) {
             return
         }
@@ -54,7 +54,7 @@ class PostListAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Suppress("unused")

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.obribex.adapter.DataViewHolder
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.databinding.RvItemPublishImageBinding
 
 class PublishImageViewHolder(parent: ViewGroup) :

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import com.obribex.adapter.AbsAdapter
 import com.obribex.adapter.DataViewHolder
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.activity.MediaClubProfileActivity
 import com.velrofen.bean.User
 import com.velrofen.viewmodel.StateSyncViewModel
@@ -12,7 +12,7 @@ import com.pelnenex.tortatix.databinding.RvItemRecommendUserBinding
 import com.pelnenex.tortatix.utils.ext.applicationViewModels
 import com.pelnenex.tortatix.utils.ext.loadAvatar
 import com.pelnenex.tortatix.utils.ext.onClick
-import com.pelnenex.tortatix.utils.ext.start
+import com.pelnenex.tortatix.utils.ext.startActivity
 
 /**
  * Starts with an empty list; each row is a RecommendUserViewHolder.
@@ -33,7 +33,7 @@ class RecommendUserAdapter : AbsAdapter<User>(emptyList()) {
             binding.ivAvatar.loadAvatar(url = data.avatar, name = data.name)
             binding.btnProfile.onClick {
                 // data is read at click time, so the id is the one currently bound to this holder.
-                requireContext().start<MediaClubProfileActivity>(
+                requireContext().startActivity<MediaClubProfileActivity>(
                     "accountId" to data.id
                 )
             }

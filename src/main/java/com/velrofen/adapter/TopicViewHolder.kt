@@ -1,11 +1,11 @@
 package com.velrofen.adapter
 
 import android.view.ViewGroup
-import com.obribex.adapter.b_2
-import com.galrotor.tortatix.R
+import com.obribex.adapter.DataViewHolder
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.databinding.RvItemTopicBinding
 
-class TopicViewHolder(parent: ViewGroup) : b_2<String>(parent, R.layout.rv_item_topic) {
+class TopicViewHolder(parent: ViewGroup) : DataViewHolder<String>(parent, R.layout.rv_item_topic) {
     /**
      * The binding is created on first use and reused for this itemView.
      */

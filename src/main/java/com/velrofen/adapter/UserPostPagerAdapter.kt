@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.velrofen.bean.User
 import com.velrofen.fragment.MyPostListFragment
-import zjol.com.cn.tab_layout.d_2
+import zjol.com.cn.tab_layout.ListPagerAdapter
 
 class UserPostPagerAdapter(manager: FragmentManager?, mList: MutableList<User>) :
-    d_2<User>(manager, mList) {
+    ListPagerAdapter<User>(manager, mList) {
     override fun newFragment(data: User): Fragment {
         return MyPostListFragment.newInstance(data.id)
     }

@@ -1,6 +1,6 @@
 package com.velrofen.dialog
 
-import alert.ConfirmDialog
+import com.pelnenex.tortatix.view.ConfirmDialog
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -278,16 +278,16 @@ class CommentDetailFragment : ViewBindingFragment<FragmentCommentDetailBinding>(
     private fun showDeleteConfirmDialog(commentId: String, onDeleteSuccess: () -> Unit) {
         ConfirmDialog.Builder(requireContext())
             .setTitle("确认删除？")
-            .setOnConfirmClickListener {
+            .setOnConfirmListener {
                 deleteComment(commentId, onDeleteSuccess)
             }
-            .create()
+            .build()
             .show()
     }
 
     private fun deleteComment(commentId: String, onDeleteSuccess: () -> Unit) {
         val activity =
-            getActivityFromContext(requireContext()) ?: return
+            requireContext().getActivityFromContext() ?: return
         // Runs in the activity's scope, so the delete request is not cancelled by this fragment's
         // own lifecycle scope.
         activity.lifecycleScope.launch {

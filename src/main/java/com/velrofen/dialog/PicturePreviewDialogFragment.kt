@@ -9,11 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import coil.memory.MemoryCache
-import coil.request.g_2
-import coil.util.m_2
-import com.galrotor.tortatix.R
+import coil.request.ImageRequest
+import coil.util.CoilUtils
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.databinding.DialogFragmentPicturePreviewBinding
 
 /**
@@ -39,21 +39,21 @@ class PicturePreviewDialogFragment : DialogFragment(R.layout.dialog_fragment_pic
 
     private fun getMemoryCacheKey() = cacheKey
 
-    private val dataLiveData = e0_2<Any>()
+    private val dataLiveData = MutableLiveData<Any>()
     private lateinit var mViewBinding: DialogFragmentPicturePreviewBinding
 
     private fun loadImage(data: Any?) {
         this.mViewBinding.ivPreview.apply {
-            coil.a_2.a(context).a(g_2.a_2(context).c(data).n(this).apply {
-                f(getMemoryCacheKey())
-                a(Bitmap.Config.RGB_565)
-                l(coil.size.g_2.d)
-            }.b())
+            coil.Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).data(data).target(this).apply {
+                memoryCacheKey(getMemoryCacheKey())
+                bitmapConfig(Bitmap.Config.RGB_565)
+                size(coil.size.Size.ORIGINAL)
+            }.build())
         }
     }
 
     fun setData(data: Any) = apply {
-        dataLiveData.n(data)
+        dataLiveData.setValue(data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class PicturePreviewDialogFragment : DialogFragment(R.layout.dialog_fragment_pic
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val data: Any? = dataLiveData.f()
+        val data: Any? = dataLiveData.getValue()
         // Only the string form survives, so a restored dialog holds a Uri or a String, never the
         // original object type.
         outState.putString("data", data.toString())
@@ -72,7 +72,7 @@ class PicturePreviewDialogFragment : DialogFragment(R.layout.dialog_fragment_pic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.mViewBinding = DialogFragmentPicturePreviewBinding.bind(view)
         this.mViewBinding.ivPreview.apply {
-            m_2.a(this)
+            CoilUtils.dispose(this)
 
             setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
                 override fun onDoubleTap(e: MotionEvent): Boolean = false
@@ -89,7 +89,7 @@ class PicturePreviewDialogFragment : DialogFragment(R.layout.dialog_fragment_pic
         }
 
         // Observed with the view lifecycle, so an image load always targets the current binding.
-        this.dataLiveData.h(viewLifecycleOwner) { data ->
+        this.dataLiveData.observe(viewLifecycleOwner) { data ->
             loadImage(data)
         }
     }
@@ -103,10 +103,10 @@ class PicturePreviewDialogFragment : DialogFragment(R.layout.dialog_fragment_pic
         // Uri.parse is tried first; if it throws, the raw string is used instead.
         savedInstanceState.getString("data").also {
             try {
-                this.dataLiveData.n(Uri.parse(it))
+                this.dataLiveData.setValue(Uri.parse(it))
             } catch (e: Exception) {
                 e.printStackTrace()
-                this.dataLiveData.n(it)
+                this.dataLiveData.setValue(it)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obribex.adapter.LoadMoreListener
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrofen.adapter.TopicAdapter
@@ -57,9 +57,9 @@ class SelectTopicDialogFragment :
 
         val bottomSheetBehavior: BottomSheetBehavior<View> =
             BottomSheetBehavior.from(view.parent as View)
-        bottomSheetBehavior.n0(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.i0((view.resources.displayMetrics.heightPixels * 0.9).toInt())
-        bottomSheetBehavior.f0(false)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setPeekHeight((view.resources.displayMetrics.heightPixels * 0.9).toInt())
+        bottomSheetBehavior.setHideable(false)
     }
 
     private fun requestData(vararg sorter: Pair<String, Any>) {

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import coil.load
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.velrofen.bean.User
 import com.velrofen.viewmodel.PostViewModel

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obribex.adapter.LoadMoreListener
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.adapter.PostListAdapter
 import com.velrofen.viewmodel.PostViewModel
 import com.pelnenex.tortatix.activity.base.ViewBindingFragment
@@ -18,7 +18,7 @@ import com.pelnenex.tortatix.nav.Nav
 import com.selrovel.core.utils.CallFrequencyGuard
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import o8.EventBus
+import de.greenrobot.event.EventBus
 import ui.footer.LoadMoreFooter
 import ui.footer.PullRefreshHeader
 

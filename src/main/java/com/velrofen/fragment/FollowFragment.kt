@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.viewmodel.PostViewModel
 import com.pelnenex.tortatix.activity.base.ViewBindingFragment
 import com.pelnenex.tortatix.databinding.FragmentVelroFenFollowBinding

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.obribex.adapter.e_2
-import com.galrotor.tortatix.R
+import com.obribex.adapter.LoadMoreListener
+import com.pelnenex.tortatix.R
 import com.velrofen.activity.PostDetailActivity
 import com.velrofen.adapter.PostListAdapter
 import com.velrofen.viewmodel.PostViewModel
@@ -31,7 +31,7 @@ import ui.footer.PullRefreshHeader
  * 关注列表,关注查看动态列表
  * */
 class FollowListFragment : ViewBindingFragment<FragmentFollowListBinding>(),
-    PullRefreshHeader.OnRefreshListener, e_2 {
+    PullRefreshHeader.OnRefreshListener, LoadMoreListener {
     /**
      * Lazy so the header and footer are built from mBinding only after the view exists.
      */

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obribex.adapter.LoadMoreListener
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.adapter.InformationListAdapter
 import com.velrofen.bean.InformationBean
 import com.velrofen.viewmodel.InformationViewModel
@@ -20,13 +20,13 @@ import com.selrovel.core.utils.AppHelper
 import com.selrovel.core.utils.CallFrequencyGuard
 import com.selrovel.core.utils.ToastUtils
 import de.greenrobot.event.EventBus
-import listener.ItemClickListener
+import com.obribex.view.banner.OnItemClickListener
 import decoration.ItemDecorations
 import ui.footer.FooterEmptyViewHolder
 import ui.footer.LoadMoreFooter
 import ui.footer.PullRefreshHeader
 
-class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBinding>(), PullRefreshHeader.OnRefreshListener, LoadMoreListener, ItemClickListener {
+class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBinding>(), PullRefreshHeader.OnRefreshListener, LoadMoreListener, OnItemClickListener {
     /**
      * 缓存视图
      */

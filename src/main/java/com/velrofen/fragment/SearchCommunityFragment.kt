@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obribex.adapter.LoadMoreListener
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.adapter.PostListAdapter
 import com.velrofen.bean.ListDataWrapper
 import com.velrofen.bean.Post
@@ -21,14 +21,14 @@ import com.selrovel.core.utils.AppHelper
 import com.selrovel.core.utils.CallFrequencyGuard
 import com.selrovel.core.utils.ToastUtils
 import decoration.ItemDecorations
-import listener.ItemClickListener
+import com.obribex.view.banner.OnItemClickListener
 import ui.footer.FooterEmptyViewHolder
 import ui.footer.LoadMoreFooter
 import ui.footer.PullRefreshHeader
 
 class SearchCommunityFragment :
     ViewBindingFragment<FragmentVelroFenSearchCommunityBinding>(),
-    PullRefreshHeader.OnRefreshListener, LoadMoreListener, ItemClickListener {
+    PullRefreshHeader.OnRefreshListener, LoadMoreListener, OnItemClickListener {
     private val viewModel: SearchViewModel by viewModels()
     private lateinit var mAdapter: PostListAdapter
     private var refreshHelper: PullRefreshHeader? = null

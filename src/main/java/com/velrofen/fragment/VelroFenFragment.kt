@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.utils.doubleTouchSlop
 import com.velrofen.utils.isLoggedIn
 import com.pelnenex.tortatix.activity.base.ViewBindingFragment
@@ -18,7 +18,7 @@ import com.pelnenex.tortatix.nav.Nav
 import com.selrovel.core.base.BaseFragment
 import com.selrovel.core.utils.CallFrequencyGuard
 import com.selrovel.core.utils.dpToPx
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class VelroFenFragment : ViewBindingFragment<FragmentVelroFenBinding>(), View.OnClickListener {
 
@@ -194,7 +194,7 @@ class VelroFenFragment : ViewBindingFragment<FragmentVelroFenBinding>(), View.On
                 mBinding.ivInfoUnselected.visibility = View.VISIBLE
                 mBinding.ivFollowUnselected.visibility = View.VISIBLE
                 (mBinding.ivFollowUnselected.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
-                    dpToPx(10f, requireActivity())
+                    10f.dpToPx(requireActivity())
             }
             2 -> {
                 mBinding.ivFollowSelected.visibility = View.VISIBLE

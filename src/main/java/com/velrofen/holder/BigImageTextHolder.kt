@@ -5,19 +5,19 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.obribex.adapter.b_2
-import com.galrotor.tortatix.R
+import com.obribex.adapter.DataViewHolder
+import com.pelnenex.tortatix.R
 import com.velrofen.bean.InformationBean
 import com.pelnenex.tortatix.databinding.ItemInformationBigImageTextBinding
 import com.selrovel.core.utils.AppHelper
-import app.net.tls.ImageLoader2
+import com.bumptech.glide.Glide
 import app.net.tls.ImageOptions
 
 /**
  * 大图文样式: 类型 2 显示直播状态, 其他类型显示图上标签
  */
 class BigImageTextHolder(parent: ViewGroup) :
-    b_2<InformationBean>(
+    DataViewHolder<InformationBean>(
         ItemInformationBigImageTextBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -52,7 +52,7 @@ class BigImageTextHolder(parent: ViewGroup) :
                 binding.liveStatus.visibility = View.VISIBLE
                 when (data.ext?.items?.get(0)?.status) {
                     2 -> {
-                        ImageLoader2.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
+                        Glide.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
                     }
                     1 -> {
                         binding.liveStatus.setImageResource(R.drawable.ic_live_status_unstart)
@@ -101,14 +101,14 @@ class BigImageTextHolder(parent: ViewGroup) :
         // item's image.
         when (data.type) {
             1 -> {
-                ImageLoader2.with(binding.ivCover).load(data.coverPic).apply(
+                Glide.with(binding.ivCover).load(data.coverPic).apply(
                     ImageOptions.placeholderOptions(
                         itemView.context, R.mipmap.ic_big_placeholder, R.mipmap.ic_big_placeholder
                     )
                 ).into(binding.ivCover)
             }
             else -> {
-                ImageLoader2.with(binding.ivCover).load(data.ext?.items?.get(0)?.img).apply(
+                Glide.with(binding.ivCover).load(data.ext?.items?.get(0)?.img).apply(
                     ImageOptions.defaultOptions()
                 ).into(binding.ivCover)
             }

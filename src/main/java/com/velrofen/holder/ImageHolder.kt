@@ -4,18 +4,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obribex.adapter.b_2
-import com.galrotor.tortatix.R
+import com.obribex.adapter.DataViewHolder
+import com.pelnenex.tortatix.R
 import com.velrofen.bean.InformationBean
 import com.pelnenex.tortatix.databinding.ItemInformationImageBinding
-import app.net.tls.ImageLoader2
+import com.bumptech.glide.Glide
 import app.net.tls.ImageOptions
 
 /**
  * 图片样式, 封面比例取 ratio, 默认 16:9
  */
 class ImageHolder(parent: ViewGroup) :
-    b_2<InformationBean>(
+    DataViewHolder<InformationBean>(
         ItemInformationImageBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -32,7 +32,7 @@ class ImageHolder(parent: ViewGroup) :
         binding.liveStatus.visibility = View.VISIBLE
         when (data.ext?.items?.get(0)?.status) {
             2 -> {
-                ImageLoader2.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
+                Glide.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
             }
             1 -> {
                 binding.liveStatus.setImageResource(R.drawable.ic_live_status_unstart)
@@ -50,7 +50,7 @@ class ImageHolder(parent: ViewGroup) :
         constraintSet.clone(binding.container)
         constraintSet.setDimensionRatio(binding.ivCover.id, ratio)
         constraintSet.applyTo(binding.container)
-        ImageLoader2.with(binding.ivCover).load(
+        Glide.with(binding.ivCover).load(
             when (data.type) {
                 1 -> {
                     data.coverPic

@@ -5,20 +5,20 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.obribex.adapter.b_2
-import com.galrotor.tortatix.R
+import com.obribex.adapter.DataViewHolder
+import com.pelnenex.tortatix.R
 import com.velrofen.bean.InformationBean
 import com.velrofen.utils.HighlightTextUtils
 import com.pelnenex.tortatix.databinding.ItemInformationImageTextBinding
 import com.selrovel.core.utils.AppHelper
-import app.net.tls.ImageLoader2
+import com.bumptech.glide.Glide
 import app.net.tls.ImageOptions
 
 /**
  * 图文样式: 有关键字时高亮标题; 类型 2 显示直播状态, 其他类型显示图上标签
  */
 class ImageTextHolder(parent: ViewGroup, private val keyword: String?) :
-    b_2<InformationBean>(
+    DataViewHolder<InformationBean>(
         ItemInformationImageTextBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -44,7 +44,7 @@ class ImageTextHolder(parent: ViewGroup, private val keyword: String?) :
                 binding.liveStatus.visibility = View.VISIBLE
                 when (data.ext?.items?.get(0)?.status) {
                     2 -> {
-                        ImageLoader2.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
+                        Glide.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
                     }
                     1 -> {
                         binding.liveStatus.setImageResource(R.drawable.ic_live_status_unstart)
@@ -91,7 +91,7 @@ class ImageTextHolder(parent: ViewGroup, private val keyword: String?) :
         }
         // Type 1 loads the bean's cover; other types load the first ext item's image, assuming
         // items holds at least one entry.
-        ImageLoader2.with(binding.ivCover).load(
+        Glide.with(binding.ivCover).load(
             when (data.type) {
                 1 -> {
                     data.coverPic

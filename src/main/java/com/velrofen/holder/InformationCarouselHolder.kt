@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.obribex.adapter.DataViewHolder
 import com.obribex.view.banner.BannerIndicatorLayout
 import com.obribex.view.banner.OnItemClickListener
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.adapter.CarouselBannerAdapter
 import com.velrofen.bean.InformationBean
 import com.pelnenex.tortatix.databinding.BannerItemIndicatorBinding

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import coil.load
 
 import com.obribex.adapter.DataViewHolder
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.activity.PostDetailActivity
 import com.velrofen.activity.TopicDetailActivity
 import com.velrofen.adapter.PostListAdapter
@@ -41,7 +41,7 @@ import com.pelnenex.tortatix.utils.ext.visible
 import com.selrovel.core.utils.DialogManager
 import com.selrovel.core.utils.ToastUtils
 
-import dialog.ConfirmDialog
+import com.pelnenex.tortatix.view.ConfirmDialog
 
 import kotlinx.coroutines.launch
 
@@ -75,9 +75,9 @@ class PostListItemViewHolder(parent: ViewGroup, private var keyword: String?) :
 
     private fun deletePost(callback: (() -> Unit)) {
         ConfirmDialog.Builder(requireContext()).setTitle("确认删除？")
-            .setConfirmListener {
+            .setOnConfirmListener {
                 // If no Activity can be resolved from the context, confirming does nothing.
-                val activity = requireContext().getActivityFromContext() ?: return@setConfirmListener
+                val activity = requireContext().getActivityFromContext() ?: return@setOnConfirmListener
                 activity.lifecycleScope.launch {
                     try {
                         DialogManager.getInstance().show(activity)
@@ -101,7 +101,7 @@ class PostListItemViewHolder(parent: ViewGroup, private var keyword: String?) :
                     }
                 }
             }
-            .create()
+            .build()
             .show()
     }
 

@@ -4,24 +4,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.obribex.adapter.b_2
-import com.galrotor.tortatix.R
+import com.obribex.adapter.DataViewHolder
+import com.pelnenex.tortatix.R
 import com.velrofen.adapter.ItemListAdapter
 import com.velrofen.bean.InformationBean
 import com.pelnenex.tortatix.databinding.ItemInformationSpecialBinding
 import com.pelnenex.tortatix.nav.Nav
 import com.selrovel.core.utils.AppHelper
 import com.selrovel.core.utils.CallFrequencyGuard
-import listener.ItemClickListener
+import com.obribex.view.banner.OnItemClickListener
 import decoration.ItemDecorations
 
 /**
  * 专题样式, 横向图片列表, 点击跳转对应链接
  */
-class SpecialHolder(parent: ViewGroup) : b_2<InformationBean>(
+class SpecialHolder(parent: ViewGroup) : DataViewHolder<InformationBean>(
     ItemInformationSpecialBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
 ),
-    ItemClickListener {
+    OnItemClickListener {
     private val binding = ItemInformationSpecialBinding.bind(itemView)
     private var adapter: ItemListAdapter? = null
 

@@ -3,19 +3,19 @@ package com.velrofen.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
-import com.obribex.adapter.b_2
-import com.galrotor.tortatix.R
+import com.obribex.adapter.DataViewHolder
+import com.pelnenex.tortatix.R
 import com.velrofen.bean.Item
 import com.pelnenex.tortatix.databinding.ItemSpecialBinding
 import com.selrovel.core.utils.AppHelper
-import app.net.tls.ImageLoader2
+import com.bumptech.glide.Glide
 import app.net.tls.ImageOptions
 
 /**
  * 专题图: img_two 用宽图, 其余用窄图; 图片比例取 scale
  */
 class SpecialPicHolder(parent: ViewGroup, private val listStyle: String, private val scale: String) :
-    b_2<Item>(
+    DataViewHolder<Item>(
         ItemSpecialBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -37,7 +37,7 @@ class SpecialPicHolder(parent: ViewGroup, private val listStyle: String, private
         constraintSet.clone(binding.container)
         constraintSet.setDimensionRatio(binding.ivPic.id, scale)
         constraintSet.applyTo(binding.container)
-        ImageLoader2.with(binding.ivPic).load(data.img).apply(
+        Glide.with(binding.ivPic).load(data.img).apply(
             ImageOptions.defaultOptions()
         ).into(binding.ivPic)
     }

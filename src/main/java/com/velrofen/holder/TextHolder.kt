@@ -3,7 +3,7 @@ package com.velrofen.holder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.obribex.adapter.b_2
+import com.obribex.adapter.DataViewHolder
 import com.velrofen.bean.InformationBean
 import com.velrofen.utils.HighlightTextUtils
 import com.pelnenex.tortatix.databinding.ItemInformationTextBinding
@@ -12,7 +12,7 @@ import com.pelnenex.tortatix.databinding.ItemInformationTextBinding
  * 纯文字样式, 有关键字时高亮标题
  */
 class TextHolder(parent: ViewGroup, private val keyword: String?) :
-    b_2<InformationBean>(
+    DataViewHolder<InformationBean>(
         ItemInformationTextBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

@@ -6,7 +6,7 @@ import com.pelnenex.tortatix.network.compatible.APIGetTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 /**
  * 获取板块或中心账号列表Task

@@ -4,7 +4,7 @@ import com.velrofen.bean.Comment
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import callback.BooleanResultCallback
+import com.core.network.callback.BooleanResultCallback
 
 /**
  * 创建评论任务结果回调。

@@ -5,7 +5,7 @@ import com.pelnenex.tortatix.network.compatible.APIPostTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 /**
  * 发表评论Task，该类无业务逻辑处理，可以通过挂起函数调用

@@ -1,6 +1,6 @@
 package com.velrofen.task
 
-import request.RequestCall
+import com.core.network.task.RequestCall
 
 /**
  * 删除评论任务取消处理器。

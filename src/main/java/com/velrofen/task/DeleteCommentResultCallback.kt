@@ -3,7 +3,7 @@ package com.velrofen.task
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import callback.BooleanResultCallback
+import com.core.network.callback.BooleanResultCallback
 
 /**
  * 删除评论任务结果回调。

@@ -4,7 +4,7 @@ import com.pelnenex.tortatix.network.compatible.APIGetTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 /**
  * 删除评论Task

@@ -3,7 +3,7 @@ package com.velrofen.task
 import com.velrofen.bean.FollowUserWrapper
 import com.velrofen.bean.ListDataWrapper
 import com.pelnenex.tortatix.network.compatible.APIPostTask
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 /**
  * 获取关注的账号列表

@@ -6,8 +6,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import callback.BooleanResultCallback
-import callback.ResponseCallback
+import com.core.network.callback.BooleanResultCallback
+import com.core.network.callback.ResponseCallback
 
 class HasNewFailedTask(callback: ResponseCallback<Boolean>?) : APIGetTask(callback) {
     companion object{

@@ -1,7 +1,7 @@
 package com.velrofen.task
 
 import com.pelnenex.tortatix.network.compatible.APIGetTask
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 /**
  *

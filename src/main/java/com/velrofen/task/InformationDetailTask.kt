@@ -2,7 +2,7 @@ package com.velrofen.task
 
 import com.velrofen.bean.InformationBean
 import com.pelnenex.tortatix.network.compatible.APIGetTask
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 /**
  * 资讯详情

@@ -2,7 +2,7 @@ package com.velrofen.task
 
 import com.velrofen.bean.MediaClubUserInfoBean
 import com.pelnenex.tortatix.network.compatible.APIGetTask
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 /**
  * 影响力用户信息

@@ -3,7 +3,7 @@ package com.velrofen.task
 import com.velrofen.bean.Comment
 import com.velrofen.bean.ListDataWrapper
 import com.pelnenex.tortatix.network.compatible.APIPostTask
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 class PostCommentsTask(private val isZx: Boolean, callback: ResponseCallback<ListDataWrapper<Comment>>) : APIPostTask(callback) {
     override fun getApi(): String {

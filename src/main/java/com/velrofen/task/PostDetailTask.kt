@@ -2,7 +2,7 @@ package com.velrofen.task
 
 import com.velrofen.bean.Post
 import com.pelnenex.tortatix.network.compatible.APIGetTask
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 class PostDetailTask(private val id: String, callback: ResponseCallback<Post>) :
         APIGetTask(callback)

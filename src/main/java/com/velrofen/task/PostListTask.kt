@@ -8,8 +8,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import callback.BooleanResultCallback
-import callback.ResponseCallback
+import com.core.network.callback.BooleanResultCallback
+import com.core.network.callback.ResponseCallback
 
 class PostListTask(callback: ResponseCallback<ListDataWrapper<Post>>) : APIPostTask(callback) {
     companion object{

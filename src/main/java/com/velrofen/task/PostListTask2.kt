@@ -8,12 +8,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import callback.BooleanResultCallback
-import callback.ResponseCallback
+import com.core.network.callback.BooleanResultCallback
+import com.core.network.callback.ResponseCallback
 
-class PostListTask2(callback: ResponseCallback<ListDataWrapper<Post>>) : APIPostTask<ListDataWrapper<Post>?>(callback) {
-    override val api: String
-        get() = "/app-mediaclub-client/api/mediaclub-resource/mediaPost/pageNoFixSort"
+class PostListTask2(callback: ResponseCallback<ListDataWrapper<Post>>) : APIPostTask(callback) {
+    override fun getApi(): String =
+        "/app-mediaclub-client/api/mediaclub-resource/mediaPost/pageNoFixSort"
 
     /**
      * Only the first argument is read, and only when it is a Map; each key is sent as its

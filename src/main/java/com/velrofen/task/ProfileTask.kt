@@ -7,12 +7,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import callback.BooleanResultCallback
-import callback.ResponseCallback
+import com.core.network.callback.BooleanResultCallback
+import com.core.network.callback.ResponseCallback
 
-class ProfileTask(private val id: String, callback: ResponseCallback<Profile>) : APIGetTask<Profile?>(callback) {
-    override val api: String
-        get() = "/app-mediaclub-client/api/mediaclub-resource/sysAccount/accountDetail"
+class ProfileTask(private val id: String, callback: ResponseCallback<Profile>) : APIGetTask(callback) {
+    override fun getApi(): String =
+        "/app-mediaclub-client/api/mediaclub-resource/sysAccount/accountDetail"
 
     /**
      * Always sends only the constructor's id as accId; arguments passed to exe are ignored.

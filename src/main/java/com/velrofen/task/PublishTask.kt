@@ -1,11 +1,11 @@
 package com.velrofen.task
 
 import com.pelnenex.tortatix.network.compatible.APIPostTask
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
-class PublishTask(callback: ResponseCallback<Int?>) : APIPostTask<Int?>(callback) {
-    override val api: String
-        get() = "/app-mediaclub-client/api/mediaclub-resource/mediaPost/publish"
+class PublishTask(callback: ResponseCallback<Int?>) : APIPostTask(callback) {
+    override fun getApi(): String =
+        "/app-mediaclub-client/api/mediaclub-resource/mediaPost/publish"
 
     override fun onSetupParams(vararg params: Any?) {
         // Set before the early return, so it is sent even with no arguments; only a first Map

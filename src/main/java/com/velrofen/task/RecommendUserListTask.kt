@@ -8,12 +8,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import callback.BooleanResultCallback
-import callback.ResponseCallback
+import com.core.network.callback.BooleanResultCallback
+import com.core.network.callback.ResponseCallback
 
-class RecommendUserListTask(callback: ResponseCallback<ListDataWrapper<User>>) : APIPostTask<ListDataWrapper<User>?>(callback) {
-    override val api: String
-        get() = "/app-mediaclub-portal/api/mediaclub-resource/sysAccount/recommendAccList"
+class RecommendUserListTask(callback: ResponseCallback<ListDataWrapper<User>>) : APIPostTask(callback) {
+    override fun getApi(): String =
+        "/app-mediaclub-portal/api/mediaclub-resource/sysAccount/recommendAccList"
     
     /**
      * Only a first argument that is a Map is used; its keys are sent as their toString() values

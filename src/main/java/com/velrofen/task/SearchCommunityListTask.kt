@@ -3,13 +3,13 @@ package com.velrofen.task
 import com.velrofen.bean.ListDataWrapper
 import com.velrofen.bean.Post
 import com.pelnenex.tortatix.network.compatible.APIPostTask
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 class SearchCommunityListTask(callback: ResponseCallback<ListDataWrapper<Post>>?) :
-    APIPostTask<ListDataWrapper<Post>?>(callback) {
+    APIPostTask(callback) {
     
-    override val api: String
-        get() = "/app-mediaclub-client/api/mediaclub-resource/mediaPost/page"
+    override fun getApi(): String =
+        "/app-mediaclub-client/api/mediaclub-resource/mediaPost/page"
 
     /**
      * Arguments are positional: first the keyword, second the page; a null in either slot is not

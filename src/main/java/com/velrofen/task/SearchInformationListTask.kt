@@ -3,12 +3,12 @@ package com.velrofen.task
 import com.velrofen.bean.InformationBean
 import com.velrofen.bean.ListDataWrapper
 import com.pelnenex.tortatix.network.compatible.APIPostTask
-import callback.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
-class SearchInformationListTask(callback: ResponseCallback<ListDataWrapper<InformationBean>>?) : APIPostTask<ListDataWrapper<InformationBean>?>(callback) {
+class SearchInformationListTask(callback: ResponseCallback<ListDataWrapper<InformationBean>>?) : APIPostTask(callback) {
     
-    override val api: String
-        get() = "/app-mediaclub-client/api/mediaclub-resource/mediaArticleApi/list"
+    override fun getApi(): String =
+        "/app-mediaclub-client/api/mediaclub-resource/mediaArticleApi/list"
 
     /**
      * type 1 is always sent; then the first argument is the keyword and the second the page, each

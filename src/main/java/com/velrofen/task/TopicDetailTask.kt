@@ -5,8 +5,8 @@ import com.pelnenex.tortatix.network.compatible.APIGetTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import x1.BooleanResultCallback
-import x1.ResponseCallback
+import com.core.network.callback.BooleanResultCallback
+import com.core.network.callback.ResponseCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 

@@ -3,7 +3,7 @@ package com.velrofen.task
 import com.velrofen.bean.ListDataWrapper
 import com.velrofen.bean.Topic
 import com.pelnenex.tortatix.network.compatible.APIPostTask
-import x1.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 class TopicListTask(callback: ResponseCallback<ListDataWrapper<Topic>>) : APIPostTask(callback) {
 

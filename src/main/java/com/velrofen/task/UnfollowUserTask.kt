@@ -1,7 +1,7 @@
 package com.velrofen.task
 
 import com.pelnenex.tortatix.network.compatible.APIGetTask
-import x1.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 class UnfollowUserTask(callback: ResponseCallback<String>?) : APIGetTask(callback) {
     override fun getApi(): String = "/app-mediaclub-portal/api/mediaclub-resource/accountFollow/cancelFollow"

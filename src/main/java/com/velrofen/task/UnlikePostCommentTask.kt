@@ -1,7 +1,7 @@
 package com.velrofen.task
 
 import com.pelnenex.tortatix.network.compatible.APIPostTask
-import x1.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 class UnlikePostCommentTask(private val commentId: String, private val isZx: Boolean, callback: ResponseCallback<String>?) : APIPostTask(callback) {
     /**

@@ -1,7 +1,7 @@
 package com.velrofen.task
 
 import com.pelnenex.tortatix.network.compatible.APIPostTask
-import x1.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 class UnlikePostTask(private val id : String, private val isZx: Boolean, callback: ResponseCallback<String>?) : APIPostTask(callback) {
 

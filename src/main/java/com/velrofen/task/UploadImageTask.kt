@@ -1,7 +1,7 @@
 package com.velrofen.task
 
 import com.pelnenex.tortatix.network.compatible.APIUploadTask
-import x1.ResponseCallback
+import com.core.network.callback.ResponseCallback
 
 class UploadImageTask(callback: ResponseCallback<String>) : APIUploadTask(callback) {
     override fun getApi(): String = "/app-mediaclub-client/api/mediaclub-resource/mediaPost/upload/image"

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 public final class HighlightTextUtils {
     public static final HighlightTextUtils instance = new HighlightTextUtils();
@@ -33,7 +33,7 @@ public final class HighlightTextUtils {
             for (int i = 0; i < keywordLength; i++) {
                 // Each lookup starts just past the previous hit. A -1 result stops the loop and
                 // keeps the spans already set.
-                keyIndex = q_2.b0(str, keyword.charAt(i), keyIndex + 1, false, 4, (Object) null);
+                keyIndex = StringsKt.indexOf(str, keyword.charAt(i), keyIndex + 1, false);
                 if (keyIndex == -1) {
                     return spannable;
                 }

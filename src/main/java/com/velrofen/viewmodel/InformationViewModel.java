@@ -1,7 +1,7 @@
 package com.velrofen.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.core.network.ApiRequest;
 import com.velrofen.bean.InformationBean;
@@ -14,18 +14,18 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Triple;
-import v1.RequestCall;
-import x1.BooleanResultCallback;
+import com.core.network.task.RequestCall;
+import com.core.network.callback.BooleanResultCallback;
 
 /**
  * Loads the information list and the detail. Results and errors go to separate live data, and list
  * results and errors carry the caller's i.
  */
 public final class InformationViewModel extends ViewModel {
-    private final e0_2<Triple<Integer, List<InformationBean>, Boolean>> listLiveData = new e0_2<>();
-    private final e0_2<Pair<Integer, CustomThrowable>> listErrorLiveData = new e0_2<>();
-    private final e0_2<InformationBean> detailLiveData = new e0_2<>();
-    private final e0_2<CustomThrowable> detailErrorLiveData = new e0_2<>();
+    private final MutableLiveData<Triple<Integer, List<InformationBean>, Boolean>> listLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Pair<Integer, CustomThrowable>> listErrorLiveData = new MutableLiveData<>();
+    private final MutableLiveData<InformationBean> detailLiveData = new MutableLiveData<>();
+    private final MutableLiveData<CustomThrowable> detailErrorLiveData = new MutableLiveData<>();
     private Long infoId;
     private int pageIndex;
 
@@ -59,14 +59,14 @@ public final class InformationViewModel extends ViewModel {
                         setCurrentTask(null);
                         // The Boolean is true only when i == 0 and z is set or data is null or
                         // empty. Any other i always gives false.
-                        getListLiveData().l(new Triple<Integer, List<InformationBean>, Boolean>(Integer.valueOf(i), data, Boolean.valueOf((i == 0 && (z || data == null || data.isEmpty())))));
+                        getListLiveData().postValue(new Triple<Integer, List<InformationBean>, Boolean>(Integer.valueOf(i), data, Boolean.valueOf((i == 0 && (z || data == null || data.isEmpty())))));
                     }
 
                     @Override
                     public void onError(String errMsg, int errCode) {
                         super.onError(errMsg, errCode);
                         setCurrentTask(null);
-                        getListErrorLiveData().l(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
+                        getListErrorLiveData().postValue(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
                     }
                 }, keyword).cacheMode(i == 0 && (keyword == null || keyword.length() == 0) ? "cache_first" : "force_network");
         // With no keyword, i == 0 uses cache_first and i == 2 uses cache age 0. A non-empty
@@ -86,28 +86,28 @@ public final class InformationViewModel extends ViewModel {
             @Override
             public void onSuccess(InformationBean data) {
                 setCurrentTask(null);
-                getDetailLiveData().l(data);
+                getDetailLiveData().postValue(data);
             }
 
             @Override
             public void onError(String errMsg, int errCode) {
                 setCurrentTask(null);
-                getDetailErrorLiveData().l(new CustomThrowable(Integer.valueOf(errCode), errMsg));
+                getDetailErrorLiveData().postValue(new CustomThrowable(Integer.valueOf(errCode), errMsg));
             }
         }, id);
         this.currentTask = task.exe();
     }
 
 
-    public final e0_2<CustomThrowable> getDetailErrorLiveData() {
+    public final MutableLiveData<CustomThrowable> getDetailErrorLiveData() {
         return detailErrorLiveData;
     }
 
-    public final e0_2<InformationBean> getDetailLiveData() {
+    public final MutableLiveData<InformationBean> getDetailLiveData() {
         return detailLiveData;
     }
 
-    public final e0_2<Pair<Integer, CustomThrowable>> getListErrorLiveData() {
+    public final MutableLiveData<Pair<Integer, CustomThrowable>> getListErrorLiveData() {
         return listErrorLiveData;
     }
 
@@ -116,7 +116,7 @@ public final class InformationViewModel extends ViewModel {
     }
 
 
-    public final e0_2<Triple<Integer, List<InformationBean>, Boolean>> getListLiveData() {
+    public final MutableLiveData<Triple<Integer, List<InformationBean>, Boolean>> getListLiveData() {
         return listLiveData;
     }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import callback.BooleanResultCallback
+import com.core.network.callback.BooleanResultCallback
 
 /**
  * Wraps callback-based tasks as suspend functions that run on Dispatchers.IO, and keeps the paging

@@ -1,7 +1,7 @@
 package com.velrofen.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velrofen.bean.InformationBean;
 import com.velrofen.bean.ListDataWrapper;
@@ -12,19 +12,19 @@ import com.pelnenex.tortatix.network.compatible.APIExpandCallBack;
 import com.selrovel.core.model.CustomThrowable;
 
 import kotlin.Pair;
-import v1.RequestCall;
+import com.core.network.task.RequestCall;
 
 /**
  * Runs information and community searches for keyword. Paging for both starts at 1.
  */
 public final class SearchViewModel extends ViewModel {
-    private final e0_2<Pair<Integer, ListDataWrapper<InformationBean>>> informationLiveData = new e0_2<>();
-    private final e0_2<Pair<Integer, ListDataWrapper<Post>>> communityLiveData = new e0_2<>();
+    private final MutableLiveData<Pair<Integer, ListDataWrapper<InformationBean>>> informationLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Pair<Integer, ListDataWrapper<Post>>> communityLiveData = new MutableLiveData<>();
     /**
      * Both searches share this error live data. The Integer is the caller's i, so it does not say
      * which search failed.
      */
-    private final e0_2<Pair<Integer, CustomThrowable>> errorLiveData = new e0_2<>();
+    private final MutableLiveData<Pair<Integer, CustomThrowable>> errorLiveData = new MutableLiveData<>();
     private String keyword;
     private int infoPage = 1;
     private int communityPage = 1;
@@ -53,14 +53,14 @@ public final class SearchViewModel extends ViewModel {
             @Override
             public void onSuccess(ListDataWrapper<InformationBean> data) {
                 setCurrentTask(null);
-                informationLiveData.l(new Pair<>(i, data));
+                informationLiveData.postValue(new Pair<>(i, data));
             }
 
             @Override
             public void onError(String errMsg, int errCode) {
                 super.onError(errMsg, errCode);
                 setCurrentTask(null);
-                errorLiveData.l(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
+                errorLiveData.postValue(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
             }
         });
         // Both searches store into the single currentTask field. Starting one replaces the other's
@@ -73,13 +73,13 @@ public final class SearchViewModel extends ViewModel {
             @Override
             public void onSuccess(ListDataWrapper<Post> data) {
                 setCurrentTask(null);
-                communityLiveData.l(new Pair<>(i, data));
+                communityLiveData.postValue(new Pair<>(i, data));
             }
 
             @Override
             public void onError(String errMsg, int errCode) {
                 setCurrentTask(null);
-                errorLiveData.l(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
+                errorLiveData.postValue(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
             }
         });
         currentTask = task.exe(this.keyword, this.communityPage);
@@ -90,17 +90,17 @@ public final class SearchViewModel extends ViewModel {
         return communityPage;
     }
 
-    public final e0_2<Pair<Integer, ListDataWrapper<Post>>> getCommunityLiveData() {
+    public final MutableLiveData<Pair<Integer, ListDataWrapper<Post>>> getCommunityLiveData() {
         return communityLiveData;
     }
 
 
-    public final e0_2<Pair<Integer, CustomThrowable>> getErrorLiveData() {
+    public final MutableLiveData<Pair<Integer, CustomThrowable>> getErrorLiveData() {
         return errorLiveData;
     }
 
 
-    public final e0_2<Pair<Integer, ListDataWrapper<InformationBean>>> getInformationLiveData() {
+    public final MutableLiveData<Pair<Integer, ListDataWrapper<InformationBean>>> getInformationLiveData() {
         return informationLiveData;
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import callback.BooleanResultCallback
+import com.core.network.callback.BooleanResultCallback
 import com.velrofen.task.FollowUserTask
 import com.velrofen.task.LikePostCommentTask
 import com.velrofen.task.LikePostTask
@@ -82,7 +82,7 @@ class StateSyncViewModel(application: Application) : AndroidViewModel(applicatio
         viewModelScope.launch {
             try {
                 // The loading dialog is shown only when the context resolves to an Activity.
-                getActivityFromContext(context)?.let {
+                context.getActivityFromContext()?.let {
                     DialogManager.getInstance().show(it)
                 }
                 val followRet = followSuspend(accountId, follow, postId)
@@ -133,7 +133,7 @@ class StateSyncViewModel(application: Application) : AndroidViewModel(applicatio
     fun likePost(context: Context, isZx: Boolean, id: String, like: Boolean, accountId: Long = -1, callback: () -> Unit) {
         viewModelScope.launch {
             try {
-                getActivityFromContext(context)?.let {
+                context.getActivityFromContext()?.let {
                     DialogManager.getInstance().show(it)
                 }
                 val followRet = likePostSuspend(isZx, id, like, accountId)
@@ -179,7 +179,7 @@ class StateSyncViewModel(application: Application) : AndroidViewModel(applicatio
     fun likePostComment(context: Context, isZx: Boolean, id: String, like: Boolean, callback: () -> Unit) {
         viewModelScope.launch {
             try {
-                getActivityFromContext(context)?.let {
+                context.getActivityFromContext()?.let {
                     DialogManager.getInstance().show(it)
                 }
                 val followRet = likePostCommentSuspend(isZx, id, like)

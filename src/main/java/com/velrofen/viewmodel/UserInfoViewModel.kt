@@ -1,7 +1,7 @@
 package com.velrofen.viewmodel
 
 import androidx.lifecycle.ViewModel
-import callback.BooleanResultCallback
+import com.core.network.callback.BooleanResultCallback
 import com.velrofen.bean.User
 import com.velrofen.task.AccountListTask
 import kotlin.coroutines.resume
@@ -19,7 +19,7 @@ class UserInfoViewModel : ViewModel() {
         withContext(Dispatchers.IO) {
             // Turns the AccountListTask callbacks into one suspending result.
             suspendCancellableCoroutine { continuation ->
-                val circleListTask = AccountListTask(isBk, object : BooleanResultCallback() {
+                val circleListTask = AccountListTask(isBk, object : BooleanResultCallback<List<User>>() {
                     override fun onSuccess(userList: List<User>?, _isBKAccount: Boolean) {
                         if (userList == null) return
 

@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 
 import coil.load
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.bean.User
 import com.pelnenex.tortatix.databinding.ItemAccountTypeBinding
 import com.pelnenex.tortatix.utils.ext.dp2px

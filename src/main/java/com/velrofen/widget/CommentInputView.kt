@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.activity.PublishActivity
 import com.velrofen.bean.User
 import com.velrofen.dialog.CommentInputDialogFragment
@@ -27,13 +27,13 @@ import com.pelnenex.tortatix.nav.Nav
 import com.pelnenex.tortatix.utils.ext.applicationViewModels
 import com.pelnenex.tortatix.utils.ext.dp2px
 import com.pelnenex.tortatix.utils.ext.gone
-import com.pelnenex.tortatix.utils.ext.getActivity
+import com.pelnenex.tortatix.utils.ext.activity
 import com.pelnenex.tortatix.utils.ext.getActivityFromContext
 import com.pelnenex.tortatix.utils.ext.loadAvatar
 import com.pelnenex.tortatix.utils.ext.onClick
 import com.pelnenex.tortatix.utils.ext.visible
 import kotlinx.coroutines.launch
-import o8.EventBus
+import de.greenrobot.event.EventBus
 import ui.accounttype.AccountTypePopup
 
 /**
@@ -182,7 +182,7 @@ class CommentInputView @JvmOverloads constructor(
                 binding.input.callOnClick()
                 return@onClick
             }
-            val activity = it.getActivity() ?: return@onClick
+            val activity = it.activity ?: return@onClick
             CommentListDialogFragment.newInstance(contentId)
                 .show(activity.supportFragmentManager, "CommentListDialogFragment")
         }
@@ -263,7 +263,7 @@ class CommentInputView @JvmOverloads constructor(
                     .to(context.getString(R.string.router_path_login))
                 return@onClick
             }
-            val activity = it.getActivity() ?: return@onClick
+            val activity = it.activity ?: return@onClick
             val dialog = CommentInputDialogFragment.newInstanceWithReply(
                 type == TYPE_MORE,
                 contentId,
@@ -327,7 +327,7 @@ class CommentInputView @JvmOverloads constructor(
             }
 
             input.onClick {
-                val activity = it.getActivity() ?: return@onClick
+                val activity = it.activity ?: return@onClick
                 // TYPE_MORE opens the comment list with the input requested, TYPE_WISH opens the
                 // input dialog, and every other type ignores the tap.
                 when (type) {
@@ -371,7 +371,7 @@ class CommentInputView @JvmOverloads constructor(
                 .to(context.getString(R.string.router_path_login))
             return
         }
-        val activity = getActivity() ?: return
+        val activity = this.activity ?: return
         // The first argument is true only for TYPE_MORE.
         val dialog = CommentInputDialogFragment.newInstance(type == TYPE_MORE, contentId)
             .setOnDismissCallback {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.bean.InformationBean
 import com.pelnenex.tortatix.databinding.LayoutInformationBottomViewBinding
 import com.selrovel.core.utils.AppHelper

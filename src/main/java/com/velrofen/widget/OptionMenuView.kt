@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.activity.PostDetailActivity
 import com.velrofen.bean.Post
 import com.velrofen.utils.isLoggedIn
@@ -61,7 +61,7 @@ class OptionMenuView @JvmOverloads constructor(
         // holds the value at click time for the callback.
         post.isLiked = !post.isLiked
         val liked = post.isLiked
-        mStateSyncViewModel.s(context, false, post.id, liked, post.accountId) {
+        mStateSyncViewModel.likePost(context, false, post.id, liked, post.accountId) {
             onLikeResult(liked, post)
         }
     }

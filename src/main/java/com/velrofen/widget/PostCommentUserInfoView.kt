@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import androidx.core.view.isVisible
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.activity.MediaClubProfileActivity
 import com.velrofen.bean.Comment
 import com.velrofen.viewmodel.StateSyncViewModel
@@ -83,7 +83,7 @@ class PostCommentUserInfoView @JvmOverloads constructor(
         // moves the count by one.
         c.isLiked = !c.isLiked
         val liked = c.isLiked
-        mStateSyncViewModel.v(context, itemPass, c.id, liked) {
+        mStateSyncViewModel.likePostComment(context, itemPass, c.id, liked) {
             onLikeResult(liked, c)
         }
     }

@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 
 import androidx.core.view.isVisible
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velrofen.activity.MediaClubProfileActivity
 import com.velrofen.bean.Post
-import com.velrofen.utils.DateUtil
+import com.velrofen.utils.TimeFormatter
 import com.velrofen.viewmodel.StateSyncViewModel
 import com.pelnenex.tortatix.databinding.LayoutPostUserInfoBinding
 import com.pelnenex.tortatix.utils.ext.applicationViewModels
@@ -58,7 +58,7 @@ class PostUserInfoView @JvmOverloads constructor(
             // The time is shown only on the detail screen. A separator of spaces and a middle dot
             // is appended.
             tvTime.isVisible = fromDetail
-            tvTime.text = DateUtil.formatDateString(data.createTime) + "\u2000\u00b7\u2000"
+            tvTime.text = TimeFormatter.formatDateString(data.createTime) + "\u2000\u00b7\u2000"
             updateFollowState(data.followed)
             btnFollow.onClick(1000) {
                 onFollowClick(data, fromDetail)
@@ -75,7 +75,7 @@ class PostUserInfoView @JvmOverloads constructor(
         val accountId = post.accountId
         // Outside the detail screen the post id is passed along. From the detail screen an empty
         // string goes instead.
-        mStateSyncViewModel.n(context, accountId, true, if (fromDetail) "" else post.id) {
+        mStateSyncViewModel.follow(context, accountId, true, if (fromDetail) "" else post.id) {
             onFollowResult(post)
         }
     }

@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.fragment.BaseChatVelvaLiaListFragment
 import com.velvalia.fragment.ChatVelvaLiaAllFragment
 import com.velvalia.fragment.ChatVelvaLiaRelatedFragment
@@ -36,21 +36,21 @@ class ChatVelvaLiaCenterActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
 
     @Synchronized
     private fun addOrShowOrHideFragment(fragment: Fragment, needShowAnimation: Boolean) {
-        fragmentTransaction = fragmentManager?.p()
+        fragmentTransaction = fragmentManager?.beginTransaction()
         for (fragment1 in fragmentList) {
             if (fragment1.isAdded) {
-                fragmentTransaction?.p(fragment1)
+                fragmentTransaction?.hide(fragment1)
             }
         }
 
         if (fragment.isAdded) {
-            fragmentTransaction?.x(fragment)
+            fragmentTransaction?.show(fragment)
         } else {
-            fragmentTransaction?.b(R.id.todo_flow_center_content, fragment)
+            fragmentTransaction?.add(R.id.todo_flow_center_content, fragment)
         }
 
-        fragmentTransaction?.j()
-        fragmentManager?.f0()
+        fragmentTransaction?.commitAllowingStateLoss()
+        fragmentManager?.executePendingTransactions()
     }
 
     private fun initTitle() {

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -53,7 +53,7 @@ import java.util.Date
 import taldenex.TodoRepeatSheet
 import taldenex.TodoTimePickerModule
 import todo.presenter.TodoCreatePresenter
-import task.BackgroundTask
+import bolts.Task
 
 open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.TodoCreateView,
     TodoTimePickerModule.TimeSelectListener, SwitchView.OnStateChangedListener,
@@ -72,11 +72,11 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
         // thread. The list is then built on the UI thread with that partner as the only member.
         if (chatType == TodoChatRoomType.CHAT_TYPE_SINGLE.type && !TextUtils.isEmpty(chatCode)) {
             val activity = this
-            BackgroundTask.call(
+            Task.call(
                 { queryChatUsername(activity) },
-                BackgroundTask.BACKGROUND_EXECUTOR).continueWith(
+                Task.BACKGROUND_EXECUTOR).continueWith(
                     { applyChatUser(activity, it) },
-                    BackgroundTask.UI_THREAD_EXECUTOR)
+                    Task.UI_THREAD_EXECUTOR)
         } else {
             setupPartnerList(null)
         }
@@ -95,7 +95,7 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
         }
     }
 
-    private fun applyChatUser(activity: CreateVelvaLiaActivity, task: BackgroundTask<Unit>?): Unit? {
+    private fun applyChatUser(activity: CreateVelvaLiaActivity, task: Task<Unit>?): Unit? {
         val partnerList = arrayListOf<Partner>()
         // chatCode!! holds because openUserPicker only schedules this after checking that chatCode
         // is non-empty.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.fragment.TodoFinishedMemberListFragment
 import com.velvalia.fragment.TodoUnFinishedMemberListFragment
 import com.velvalia.model.Partner
@@ -22,9 +22,9 @@ import com.pelnenex.tortatix.utils.GotoUtil
 import com.pelnenex.tortatix.utils.ListUtil
 import todo.presenter.TodoMemberPresenter
 import ui.partner.FragmentListAdapter
-import ui.partner.PartnerAdapter
+import app.todo.adapter.PartnerAdapter
 
-class TodoFinishPartnerListActivity : BaseActivity(), ViewPager.OnPageChangeListener, TodoMemberPresenter.TodoMemberView, PartnerAdapter.OnPartnerClickListener {
+class TodoFinishPartnerListActivity : BaseActivity(), ViewPager.OnPageChangeListener, TodoMemberPresenter.TodoMemberView, PartnerAdapter.OnPartnerActionListener {
     private lateinit var readTitleView: TextView
     private lateinit var unreadTitleView: TextView
     private lateinit var indicatorView: View
@@ -133,7 +133,7 @@ class TodoFinishPartnerListActivity : BaseActivity(), ViewPager.OnPageChangeList
         unreadTitleView.text = getString(R.string.todo_unread_member, unreadCount)
     }
 
-    private fun setTabTextColor(view: TextView, colorRes: Int) = view.setTextColor(ContextCompat.b(this, colorRes))
+    private fun setTabTextColor(view: TextView, colorRes: Int) = view.setTextColor(ContextCompat.getColor(this, colorRes))
 
     @SuppressLint("ObjectAnimatorBinding")
     private fun animateIndicator(fromX: Int, toX: Int) {
@@ -156,8 +156,11 @@ class TodoFinishPartnerListActivity : BaseActivity(), ViewPager.OnPageChangeList
         })
     }
 
-    override fun onPartnerClick(partner: Partner?, view: View?) {
+    override fun onRemovePartner(position: Int, partner: Partner?) {
         presenter?.removePartner(partner!!)
+    }
+
+    override fun onAddPartner() {
     }
 
     override fun finish() {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.TodoRingtoneManager
 import com.pelnenex.tortatix.activity.BaseActivity
 import com.pelnenex.tortatix.utils.GotoUtil

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.TodoRemindMode
 import com.pelnenex.tortatix.activity.BaseActivity
 import com.pelnenex.tortatix.utils.CommonToast

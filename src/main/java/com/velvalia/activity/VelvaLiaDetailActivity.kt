@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.todo.adapter.LogAdapter
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.VelvaLiaManager
 import com.velvalia.model.Partner
 import com.velvalia.model.VelvaLiaItemPojo
@@ -40,7 +40,7 @@ import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.TextUrlClickUtil
 import com.pelnenex.tortatix.view.ActionSheetDialog
-import com.selrovel.core.utils.ClickUtils
+import com.selrovel.core.utils.CallFrequencyGuard
 import app.todo.TodoRepository
 import todo.presenter.TodoLogPresenter
 
@@ -795,7 +795,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                 placeArrow?.setVisibility(View.VISIBLE)
                 getSelectMap()?.setVisibility(View.VISIBLE)
                 getSelectMap()?.setOnClickListener({ view ->
-                    if (ClickUtils.isFastDoubleClick()) {
+                    if (CallFrequencyGuard.isRepeatedCall()) {
                         return@setOnClickListener
                     }
                     val velvaLiaDetailActivity = this@VelvaLiaDetailActivity

@@ -8,26 +8,26 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotor.treerecyclerview.adpater.TreeRecyclerType
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaGroupPojo
 import com.velvalia.model.VelvaLiaItemPojo
 import com.pelnenex.tortatix.fragment.BaseFragment
 import com.pelnenex.tortatix.retorfit.entity.todo.ChatTodoList
 import com.pelnenex.tortatix.utils.PalLog
-import eventbus.EventBus
-import holder.ItemViewHolder
+import de.greenrobot.event.EventBus
+import com.galrotor.treerecyclerview.base.ViewHolder
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.c_2
-import `in`.srain.cube.views.ptr.d_2
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import todo.presenter.VelvaLiaPresenter
 import velvalia.adapter.VelvaLiaGroupAdapter
 import velvalia.adapter.VelvaLiaGroupSimpleAdapter
 import app.velvalia.adapter.SwipeTodoItem
 import app.velvalia.adapter.VelvaLiaItem
-import treeadapter.ExpandableTreeAdapter
-import treeitem.ActionItem
-import treeitem.TreeGroupNode
+import com.galrotor.treerecyclerview.adpater.TreeRecyclerAdapter
+import com.galrotor.treerecyclerview.item.TreeItem
+import com.galrotor.treerecyclerview.item.TreeItemGroup
 import app.recycler.SwipeAdapter
 
 open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.VelvaLiaView,
@@ -38,8 +38,8 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
     private lateinit var tvNoData: TextView
     private lateinit var llNoData: LinearLayout
 
-    private lateinit var adapter: ExpandableTreeAdapter
-    private lateinit var wrapperAdapter: SwipeAdapter<ActionItem<Any>>
+    private lateinit var adapter: TreeRecyclerAdapter
+    private lateinit var wrapperAdapter: SwipeAdapter<TreeItem<Any>>
 
     private lateinit var presenter: VelvaLiaPresenter
 
@@ -99,7 +99,7 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
             ): Boolean {
                 // Pull-to-refresh is judged against recyclerView rather than the passed content
                 // view.
-                return d_2.d(frame, recyclerView, header)
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header)
             }
 
             override fun a(frame: PtrFrameLayout) {
@@ -123,7 +123,7 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
         this.setLeftLayoutVisible(View.GONE)
         recyclerView = findViewById(R.id.id_rv_todo_flow_list) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        adapter = ExpandableTreeAdapter(TreeRecyclerType.SHOW_EXPAND)
+        adapter = TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND)
 
         wrapperAdapter = SwipeAdapter(adapter)
         recyclerView.adapter = wrapperAdapter
@@ -166,63 +166,63 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
     }
 
     override fun onItemAction(
-        item: ActionItem<Any>,
+        item: TreeItem<Any>,
         data: VelvaLiaItemPojo,
-        viewHolder: ItemViewHolder,
+        viewHolder: ViewHolder,
         position: Int
     ) {
         presenter.confirmRemove(activity as Context, data, item)
     }
 
     override fun onFinish(
-        item: ActionItem<Any>,
+        item: TreeItem<Any>,
         data: VelvaLiaItemPojo,
-        viewHolder: ItemViewHolder,
+        viewHolder: ViewHolder,
         position: Int
     ) {
         presenter.confirmAcceptAction(activity as Context, data, item)
     }
 
     override fun onShare(
-        item: ActionItem<Any>,
+        item: TreeItem<Any>,
         data: VelvaLiaItemPojo,
-        viewHolder: ItemViewHolder,
+        viewHolder: ViewHolder,
         position: Int
     ) {
         presenter.selectUserForShare(activity as Context, data, item)
     }
 
     override fun onTransfer(
-        item: ActionItem<Any>,
+        item: TreeItem<Any>,
         data: VelvaLiaItemPojo,
-        viewHolder: ItemViewHolder,
+        viewHolder: ViewHolder,
         position: Int
     ) {
         presenter.selectUserForTransfer(activity as Context, data, item)
     }
 
     override fun onDeleteClick(
-        item: ActionItem<Any>,
+        item: TreeItem<Any>,
         data: VelvaLiaItemPojo,
-        viewHolder: ItemViewHolder,
+        viewHolder: ViewHolder,
         position: Int
     ) {
         presenter.confirmStatusChange(activity as Context, data, item)
     }
 
     override fun onQuitClick(
-        item: ActionItem<Any>,
+        item: TreeItem<Any>,
         data: VelvaLiaItemPojo,
-        viewHolder: ItemViewHolder,
+        viewHolder: ViewHolder,
         position: Int
     ) {
         presenter.confirmTransfer(activity as Context, data, item)
     }
 
     override fun onReceive(
-        item: ActionItem<Any>,
+        item: TreeItem<Any>,
         data: VelvaLiaItemPojo,
-        viewHolder: ItemViewHolder,
+        viewHolder: ViewHolder,
         position: Int
     ) {
         presenter.acceptTodo(data, item)
@@ -237,9 +237,9 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
         // Ends the pull indicator first, so it stops whatever the result.
         finishRefresh()
         if (velvaLiaList == null) {
-            adapter.getItemManager().replaceAllItem(ArrayList<TreeGroupNode<*>>())
+            adapter.getItemManager().setItems(ArrayList<TreeItemGroup<*>>())
         } else {
-            val treeGroupNodes = ArrayList<TreeGroupNode<*>>()
+            val treeGroupNodes = ArrayList<TreeItemGroup<*>>()
 
             val newList = velvaLiaList.getNeedReceiveTodoList()
             if (newList != null && newList.size > 0) {
@@ -249,10 +249,10 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
                 velvaLiaGroupPojo.todoTimeState =
                     VelvaLiaItemPojo.TodoTimeState.CHAT_TODO_TIME_STATE_NEW
 
-                val groupNode: TreeGroupNode<VelvaLiaGroupPojo> =
+                val groupNode: TreeItemGroup<VelvaLiaGroupPojo> =
                     VelvaLiaGroupSimpleAdapter(this)
                 groupNode.setData(velvaLiaGroupPojo)
-                groupNode.setExpand(true)
+                groupNode.setExpanded(true)
                 treeGroupNodes.add(groupNode)
             }
 
@@ -264,10 +264,10 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
                 velvaLiaGroupPojo.todoTimeState =
                     VelvaLiaItemPojo.TodoTimeState.CHAT_TODO_TIME_STATE_INCOMPLETE
 
-                val groupNode: TreeGroupNode<VelvaLiaGroupPojo> =
+                val groupNode: TreeItemGroup<VelvaLiaGroupPojo> =
                     VelvaLiaGroupSimpleAdapter(this)
                 groupNode.setData(velvaLiaGroupPojo)
-                groupNode.setExpand(true)
+                groupNode.setExpanded(true)
                 treeGroupNodes.add(groupNode)
             }
 
@@ -279,14 +279,14 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
                 velvaLiaGroupPojo.todoTimeState =
                     VelvaLiaItemPojo.TodoTimeState.CHAT_TODO_TIME_STATE_COMPLETE
 
-                val groupNode: TreeGroupNode<VelvaLiaGroupPojo> =
+                val groupNode: TreeItemGroup<VelvaLiaGroupPojo> =
                     VelvaLiaGroupAdapter(this)
                 groupNode.setData(velvaLiaGroupPojo)
-                groupNode.setExpand(false)
+                groupNode.setExpanded(false)
                 treeGroupNodes.add(groupNode)
             }
             // Replaces every row, so local changes not yet reloaded are dropped.
-            wrapperAdapter.getItemManager().replaceAllItem(treeGroupNodes)
+            wrapperAdapter.getItemManager().setItems(treeGroupNodes)
             // The empty tip shows only when all three source lists were null or empty.
             if (treeGroupNodes.size > 0) {
                 recyclerView.visibility = View.VISIBLE
@@ -313,7 +313,7 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
      * Removes the row locally so it disappears right away, then reloads the full list from the
      * presenter.
      */
-    override fun showItemDialog(tem: ActionItem<Any>) {
+    override fun showItemDialog(tem: TreeItem<Any>) {
         wrapperAdapter.getItemManager().removeItem(tem)
         wrapperAdapter.getItemManager().notifyDataChanged()
         refreshTodoList()

@@ -8,25 +8,25 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotor.treerecyclerview.adpater.TreeRecyclerType
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaGroupPojo
 import com.velvalia.model.VelvaLiaItemPojo
 import com.pelnenex.tortatix.fragment.BaseFragment
 import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList
 import com.pelnenex.tortatix.utils.PalLog
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import velvalia.adapter.VelvaLiaGroupStateAdapter
-import holder.ItemViewHolder
+import com.galrotor.treerecyclerview.base.ViewHolder
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.c_2
-import `in`.srain.cube.views.ptr.d_2
-import item.ActionItem
-import item.TreeGroupNode
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+import com.galrotor.treerecyclerview.item.TreeItem
+import com.galrotor.treerecyclerview.item.TreeItemGroup
 import app.velvalia.adapter.VelvaLiaItem
 import todo.presenter.TodoListPresenter
 import app.recycler.SwipeAdapter
-import tree.ExpandableTreeAdapter
+import com.galrotor.treerecyclerview.adpater.TreeRecyclerAdapter
 
 /**
  * 待办流程列表页
@@ -35,8 +35,8 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
 
     lateinit var mRecyclerView: RecyclerView
     private var ptrFrameLayout: PtrClassicFrameLayout? = null
-    private lateinit var mAdapter: ExpandableTreeAdapter
-    private lateinit var mWrapperAdapter: SwipeAdapter<ActionItem<Any>>
+    private lateinit var mAdapter: TreeRecyclerAdapter
+    private lateinit var mWrapperAdapter: SwipeAdapter<TreeItem<Any>>
     private lateinit var noDataTextView: TextView
     private lateinit var mLlNoData: LinearLayout
     lateinit var mUnfinishedTodoListPresenter: TodoListPresenter
@@ -80,7 +80,7 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
         } else {
 
             //新消息
-            val treeGroups = ArrayList<TreeGroupNode<VelvaLiaGroupPojo>>()
+            val treeGroups = ArrayList<TreeItemGroup<VelvaLiaGroupPojo>>()
             val newItems = result.getNeedReceiveTodoList()
             if (newItems != null && newItems.size > 0) {
                 val newGroup = VelvaLiaGroupPojo()
@@ -167,7 +167,7 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
             }
 
             PalLog.d(TAG, "getTodoByIdSuccess: listsize=" + treeGroups.size)
-            this.mWrapperAdapter.listeners.setItems(treeGroups)
+            this.mWrapperAdapter.itemManager.setItems(treeGroups)
 
             // The empty view shows only when all six lists were null or empty.
             if (treeGroups.size > 0) {
@@ -183,14 +183,14 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
     /**
      * Removes the acted-on row first, so it disappears before the reload returns.
      */
-    override fun showItemUpdated(item: ActionItem<Any>) {
-        mWrapperAdapter.listeners.removeItem(item)
-        mWrapperAdapter.listeners.notifyDataChanged()
+    override fun showItemUpdated(item: TreeItem<Any>) {
+        mWrapperAdapter.itemManager.removeItem(item)
+        mWrapperAdapter.itemManager.notifyDataChanged()
         loadTodoList()
     }
 
     override fun showReceived() {
-        mWrapperAdapter.listeners.notifyDataChanged()
+        mWrapperAdapter.itemManager.notifyDataChanged()
     }
 
     override fun showFailure() {
@@ -218,7 +218,7 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
     /**
      * 分享
      */
-    override fun onShare(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, itemPosition: Int) {
+    override fun onShare(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, itemPosition: Int) {
         // activity is null once the fragment is detached, and the non-null cast then throws. The
         // same applies to every action below that passes a Context.
         mUnfinishedTodoListPresenter.shareTodoToUser(activity as Context, data, item)
@@ -227,28 +227,28 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
     /**
      * 删除
      */
-    override fun onDeleteClick(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, itemPosition: Int) {
+    override fun onDeleteClick(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, itemPosition: Int) {
         mUnfinishedTodoListPresenter.shareTodoItem(activity as Context, data, item)
     }
 
     /**
      * 退出
      */
-    override fun onQuitClick(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, itemPosition: Int) {
+    override fun onQuitClick(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, itemPosition: Int) {
         mUnfinishedTodoListPresenter.receiveTodoItem(activity as Context, data, item)
     }
 
     /**
      * 完成
      */
-    override fun onFinish(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, itemPosition: Int) {
+    override fun onFinish(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, itemPosition: Int) {
         mUnfinishedTodoListPresenter.updateTodoItem(activity as Context, data, item)
     }
 
     /**
      * 接收
      */
-    override fun onReceive(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, itemPosition: Int) {
+    override fun onReceive(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, itemPosition: Int) {
         // Unlike the other actions, receiving passes no Context.
         mUnfinishedTodoListPresenter.changeTodoStatusToReceived(data, item)
     }
@@ -256,7 +256,7 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
     /**
      * 转让
      */
-    override fun onTransfer(item: ActionItem<Any>, data: VelvaLiaItemPojo, viewHolder: ItemViewHolder, itemPosition: Int) {
+    override fun onTransfer(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, itemPosition: Int) {
         mUnfinishedTodoListPresenter.assignTodoToUser(activity as Context, data, item)
     }
 
@@ -280,7 +280,7 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
         ptrFrameLayout!!.setPtrHandler(object : c_2 {
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
                 // Passes mRecyclerView rather than content, so the check runs against the list.
-                return d_2.d(frame, mRecyclerView, header)
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header)
             }
 
             override fun onRefreshBegin(frame: PtrFrameLayout) {
@@ -318,7 +318,7 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
         mRecyclerView = findViewById(R.id.id_rv_todo_flow_list) as RecyclerView
         mRecyclerView.layoutManager = LinearLayoutManager(activity)
 
-        mAdapter = ExpandableTreeAdapter(TreeRecyclerType.SHOW_EXPAND)
+        mAdapter = TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND)
         // The tree adapter sits inside SwipeAdapter, and the RecyclerView holds only the wrapper.
         mWrapperAdapter = SwipeAdapter(mAdapter)
 
@@ -378,10 +378,10 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
         //如果有展开的，收回去
         if (mWrapperAdapter.swipeHelper.getOpenItems().size > 0) {
             // When no row is open, nothing is closed or redrawn.
-            mWrapperAdapter.swipeHelper.closeAllItems()
+            mWrapperAdapter.swipeHelper.closeAll()
 
-            val refreshTask: Runnable = Runnable { mWrapperAdapter.listeners.notifyDataChanged() }
-            // The redraw runs 400 ms after closeAllItems instead of immediately.
+            val refreshTask: Runnable = Runnable { mWrapperAdapter.itemManager.notifyDataChanged() }
+            // The redraw runs 400 ms after closeAll instead of immediately.
             mRecyclerView?.postDelayed(refreshTask, 400)
         }
     }

@@ -3,7 +3,7 @@ package com.velvalia.fragment
 import android.os.Bundle
 import com.pelnenex.tortatix.eventbus.todo.EBRefreshTodoTotalNum
 import com.pelnenex.tortatix.retorfit.entity.todo.ChatTodoList
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class ChatVelvaLiaAllFragment : BaseChatVelvaLiaListFragment() {
     override fun getFilterType(): String {

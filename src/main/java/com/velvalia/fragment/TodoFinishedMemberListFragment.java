@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 import com.velvalia.model.Partner;
 import com.pelnenex.tortatix.fragment.BaseFragment;
 import com.pelnenex.tortatix.utils.ListUtil;
@@ -15,7 +15,7 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.partner.PartnerAdapter;
+import app.todo.adapter.PartnerAdapter;
 
 /**
  * Members may arrive before the view is resumed. They are kept and shown on the next onResume.
@@ -25,7 +25,7 @@ public class TodoFinishedMemberListFragment extends BaseFragment {
     private boolean dataLoaded = false;
 
     private List<Partner> memberSource; //保存数据
-    private PartnerAdapter.OnPartnerClickListener itemListener;
+    private PartnerAdapter.OnPartnerActionListener itemListener;
     private List<Partner> shownMembers = new ArrayList<>();  //只展示的时候，更新这个
     private String memberTag;
     private boolean editMode;
@@ -62,7 +62,8 @@ public class TodoFinishedMemberListFragment extends BaseFragment {
 
     private void updateAdapter() {
         if (adapter == null) return;
-        adapter.setPartners(shownMembers, memberTag);
+        adapter.setPartners(shownMembers);
+        adapter.setSelectedMemberCode(memberTag);
         adapter.setEditMode(editMode);
         adapter.notifyDataSetChanged();
     }
@@ -103,6 +104,7 @@ public class TodoFinishedMemberListFragment extends BaseFragment {
         recyclerView.setItemAnimator(null);
 
         adapter = new PartnerAdapter(getActivity());
+        adapter.setShowAddItem(false);
         // The listener is read only here. setItemListener must run before onCreate for the adapter
         // to get it.
         adapter.setListener(itemListener);
@@ -123,7 +125,7 @@ public class TodoFinishedMemberListFragment extends BaseFragment {
             dataLoaded = true;
         }
     }
-    public void setItemListener(PartnerAdapter.OnPartnerClickListener itemListener) {
+    public void setItemListener(PartnerAdapter.OnPartnerActionListener itemListener) {
         this.itemListener =itemListener;
     }
 

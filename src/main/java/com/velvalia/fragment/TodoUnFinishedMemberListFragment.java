@@ -1,6 +1,6 @@
 package com.velvalia.fragment;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 
 /**
  * The same member list, with a different empty-list message.

@@ -8,7 +8,7 @@ import com.pelnenex.tortatix.utils.ListUtil;
 
 import java.util.List;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 public final class VelvaLiaAllFragment extends BaseVelvaLiaListFragment {
     @Override
@@ -79,7 +79,7 @@ public final class VelvaLiaAllFragment extends BaseVelvaLiaListFragment {
             // This count event is posted only when listBean is not null.
             EBRefreshUnReceivedTodoCount countEvent = new EBRefreshUnReceivedTodoCount();
             countEvent.setCount(ListUtil.listSize(listBean.getNeedReceiveTodoList()));
-            c_2.c().j(countEvent);
+            EventBus.getDefault().post(countEvent);
 
             List<VelvaLiaItemPojo> notplanTodoList = listBean.getNotplanTodoList();
             if (notplanTodoList != null) {
@@ -96,7 +96,7 @@ public final class VelvaLiaAllFragment extends BaseVelvaLiaListFragment {
         EBRefreshTodoTotalNum eb = new EBRefreshTodoTotalNum(totalNum);
         eb.setTotalCreateCount(totalCreate);
         eb.setTotalJoined(totalNum - totalCreate);
-        c_2.c().j(eb);
+        EventBus.getDefault().post(eb);
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrotor.treerecyclerview.adpater.TreeRecyclerType
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.velvalia.model.VelvaLiaItemPojo
 import com.pelnenex.tortatix.fragment.BaseFragment
 import com.pelnenex.tortatix.retorfit.entity.todo.FinishedTodoList
@@ -15,21 +15,21 @@ import com.pelnenex.tortatix.utils.PalLog
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import `in`.srain.cube.views.ptr.c_2
-import `in`.srain.cube.views.ptr.d_2
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import todo.presenter.FinishedTodoPresenter
 import app.velvalia.adapter.SwipeTodoItem
-import treeadapter.ExpandableTreeAdapter
-import treeitem.ActionItem
-import viewholder.ItemViewHolder
+import com.galrotor.treerecyclerview.adpater.TreeRecyclerAdapter
+import com.galrotor.treerecyclerview.item.TreeItem
+import com.galrotor.treerecyclerview.base.ViewHolder
 import app.recycler.SwipeAdapter
 
 class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedTodoView, SwipeTodoItem.SwipeActionListener {
 
     lateinit var mRecyclerView: RecyclerView
 
-    private lateinit var mAdapter: ExpandableTreeAdapter
+    private lateinit var mAdapter: TreeRecyclerAdapter
 
-    private lateinit var mWrapperAdapter: SwipeAdapter<ActionItem<Any>>
+    private lateinit var mWrapperAdapter: SwipeAdapter<TreeItem<Any>>
 
     private lateinit var mLlNoData: LinearLayout
 
@@ -53,7 +53,7 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
 
                 override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
                     // The refresh check uses the list view rather than the passed content view.
-                    return d_2.d(frame, mRecyclerView, header);
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
                 }
 
                 // Load-more callback
@@ -106,7 +106,7 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
         mRecyclerView = findViewById(R.id.id_rv_todo_flow_list) as RecyclerView
         mRecyclerView.layoutManager = LinearLayoutManager(activity)
         ptrFrame = findViewById(R.id.ptr_frame) as PtrClassicFrameLayout;
-        mAdapter = ExpandableTreeAdapter(TreeRecyclerType.SHOW_EXPAND)
+        mAdapter = TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND)
         mLlNoData = findViewById(R.id.id_ll_todo_flow_no_data) as LinearLayout
         mWrapperAdapter = SwipeAdapter(mAdapter)
         mRecyclerView.adapter = mWrapperAdapter
@@ -125,7 +125,7 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
         setTitleBarVisible(View.GONE)
     }
 
-    override fun onActionSuccess(tem: ActionItem<Any>) {
+    override fun onActionSuccess(tem: TreeItem<Any>) {
         val itemManager = mWrapperAdapter.itemManager
         // The row disappears at once; the reload that follows then replaces the whole list with
         // the first page.
@@ -138,9 +138,9 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
     }
 
     override fun onQuitClick(
-        item: ActionItem<Any>,
+        item: TreeItem<Any>,
         data: VelvaLiaItemPojo,
-        viewHolder: ItemViewHolder,
+        viewHolder: ViewHolder,
         position: Int
     ) {
         // Throws if the fragment is no longer attached to an activity.
@@ -148,9 +148,9 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
     }
 
     override fun onDeleteClick(
-        item: ActionItem<Any>,
+        item: TreeItem<Any>,
         data: VelvaLiaItemPojo,
-        viewHolder: ItemViewHolder,
+        viewHolder: ViewHolder,
         position: Int
     ) {
         mFinishedTodoListPresenter.deleteTodo(activity!!, data, item)
@@ -159,8 +159,8 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
     override fun onCreate(view: View?, savedInstanceState: Bundle?) {
         // Registers this fragment only when the h check is false, so a second onCreate does not
         // call n twice.
-        if (!o8.c_2.c().h(this)) {
-            o8.c_2.c().n(this)
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this)
         }
         // initData runs after initView, so the presenter must not be used during view setup; the
         // refresh callbacks only reach it later.
@@ -206,7 +206,7 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
             val dataList = java.util.ArrayList<SwipeTodoItem>()
             list.dataList?.forEach {
                 val item = SwipeTodoItem()
-                item.data = it;
+                item.setData(it);
                 item.listener = this
                 dataList.add(item)
             }
@@ -226,9 +226,9 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
     }
 
     override fun onItemAction(
-        item: ActionItem<Any>,
+        item: TreeItem<Any>,
         data: VelvaLiaItemPojo,
-        viewHolder: ItemViewHolder,
+        viewHolder: ViewHolder,
         position: Int
     ) {
         mFinishedTodoListPresenter.restoreTodo(activity!!, data, item)

@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.galrotor.tortatix.R
-import com.gcalendar.weekview.CalendarEvent
-import com.gcalendar.weekview.EventLoader
+import com.pelnenex.tortatix.R
+import com.gcalendar.weekview.MonthLoader
 import com.gcalendar.weekview.WeekView
+import com.gcalendar.weekview.WeekViewEvent
 import com.haibin.calendarview.CalendarLayout
 import com.haibin.calendarview.CalendarView
 import com.velvalia.activity.CreateVelvaLiaActivity
@@ -28,14 +28,14 @@ import com.pelnenex.tortatix.utils.DateUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.ViewUtil
 import com.pelnenex.tortatix.view.RecyclerViewDivider
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import todo.presenter.TodoCalendarPresenter
 import ui.partner.VelvaLiaAdapter
 import app.todo.util.TodoCommonUtil
 import java.util.Calendar
 
 class VelvaLiaMainCalendarFragment : Fragment(),
-    EventLoader.MonthChangeListener, TodoCalendarPresenter.CalendarView2 {
+    MonthLoader.MonthChangeListener, TodoCalendarPresenter.CalendarView2 {
     val TAG = "VelvaLiaMainCalendarFragment"
 
     private val startHour = 8
@@ -266,7 +266,7 @@ class VelvaLiaMainCalendarFragment : Fragment(),
         // 设置Event点击事件.
         weekView?.setOnEventClickListener { event, _ ->
             val todoId: String = event.id
-            openTodoDetail(todoId, event.repeatType)
+            openTodoDetail(todoId, event.repeat)
         }
         // 设置HourLine位置x回调: 用于调整日历栏位置(对齐原理).
         weekView?.setmOnHourLinePositionXBackListener { x ->
@@ -286,8 +286,8 @@ class VelvaLiaMainCalendarFragment : Fragment(),
         calendarLayout!!.setOnExpandListener {
 
         }
-        calendarLayout!!.setmEventInterceptorListener(object : CalendarLayout.g_2 {
-            override fun a(event: MotionEvent?): Boolean {
+        calendarLayout!!.setmEventInterceptorListener(object : CalendarLayout.EventInterceptorListener {
+            override fun childConsumesDownScroll(event: MotionEvent?): Boolean {
                 var notScrollToToday = true
                 // The result is false when the week view is at its top, or the touch is outside
                 // it. The exception is a touch on the full-day list while it has more than
@@ -304,7 +304,7 @@ class VelvaLiaMainCalendarFragment : Fragment(),
                 return notScrollToToday
             }
 
-            override fun b(event: MotionEvent?): Boolean {
+            override fun childConsumesUpScroll(event: MotionEvent?): Boolean {
                 return if (ViewUtil.isTouchPointInView(event, fullDayRecyclerView)) {
                     // This is true only for a touch on the full-day list while it holds more than
                     // maxFullDayRows items. A missing adapter counts as 0.
@@ -410,10 +410,10 @@ class VelvaLiaMainCalendarFragment : Fragment(),
         PalLog.d(TAG, "onResume")
     }
 
-    override fun onMonthChange(year: Int, month: Int): List<CalendarEvent> {
+    override fun onMonthChange(year: Int, month: Int): List<WeekViewEvent> {
         val presenter = presenter
         // Without a presenter, the week view gets an empty list for the month.
-        val eventList: List<CalendarEvent> = presenter?.getEventsForMonth(year, month) ?: arrayListOf()
+        val eventList: List<WeekViewEvent> = presenter?.getEventsForMonth(year, month) ?: arrayListOf()
         PalLog.d(TAG, "onMonthChange:newYear=$year newMonth=$month size=${eventList.size}")
         return eventList
     }

@@ -7,11 +7,11 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.eventbus.todo.EBRefreshTodoList
 import com.pelnenex.tortatix.eventbus.todo.EBRefreshTodoTotalNum
 import com.pelnenex.tortatix.fragment.BaseFragment
-import o8.c_2
+import de.greenrobot.event.EventBus
 import todo.presenter.TodoSimplePresenter
 
 /**
@@ -60,21 +60,21 @@ class VelvaLiaMainListFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
 
     @Synchronized
     private fun switchFragment(fg: Fragment, isAddToBackStack: Boolean) {
-        fragmentTransaction = fragmentManager?.p()
+        fragmentTransaction = fragmentManager?.beginTransaction()
         for (item in fragmentList) {
             if (item.isAdded) {
-                fragmentTransaction?.p(item)
+                fragmentTransaction?.hide(item)
             }
         }
 
         if (fg.isAdded) {
-            fragmentTransaction?.x(fg)
+            fragmentTransaction?.show(fg)
         } else {
-            fragmentTransaction?.b(R.id.todo_flow_center_content, fg)
+            fragmentTransaction?.add(R.id.todo_flow_center_content, fg)
         }
 
-        fragmentTransaction?.j()
-        fragmentManager?.f0()
+        fragmentTransaction?.commitAllowingStateLoss()
+        fragmentManager?.executePendingTransactions()
         currentFragment = fg
     }
 
@@ -167,8 +167,8 @@ class VelvaLiaMainListFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
     }
 
     override fun onCreate(view: View?, savedInstanceState: Bundle?) {
-        if (!c_2.c().h(this)) {
-            c_2.c().n(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Views are found first because the listener and the data setup both read them.
         initView()

@@ -2,7 +2,7 @@ package com.velvalia.model
 
 import android.content.Context
 import android.text.TextUtils
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.utils.DataTypeConvertUtils
 import com.pelnenex.tortatix.utils.DateUtil
 import java.io.Serializable

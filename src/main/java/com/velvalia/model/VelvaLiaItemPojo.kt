@@ -2,7 +2,7 @@ package com.velvalia.model
 
 import android.text.TextUtils
 import app.todo.util.TodoCommonUtil
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.google.gson.annotations.SerializedName
 import com.pelnenex.tortatix.MyAppApplication
 import com.pelnenex.tortatix.activity.adapter.chat.TodoChatMsgBinder

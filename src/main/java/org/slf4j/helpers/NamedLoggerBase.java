@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 import org.slf4j.Marker;
 
-import app.logging.BasicLog;
-import app.logging.LoggerRegistry;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for loggers known only by name. Every level and marker overload is abstract, so subclasses
  * produce all output; the only state kept here is the name.
  */
-abstract class NamedLoggerBase implements BasicLog, Serializable {
+abstract class NamedLoggerBase implements Logger, Serializable {
 
     /**
      * A fixed serialVersionUID keeps serialized loggers readable across rebuilds as long as the
@@ -20,7 +20,7 @@ abstract class NamedLoggerBase implements BasicLog, Serializable {
     private static final long serialVersionUID = 7535258609338176893L;
 
     /**
-     * The name is the only serialized state. It is the key handed to LoggerRegistry on
+     * The name is the only serialized state. It is the key handed to LoggerFactory on
      * deserialization, so it must be set before an instance is serialized.
      */
     protected String name;
@@ -165,6 +165,6 @@ abstract class NamedLoggerBase implements BasicLog, Serializable {
     protected Object readResolve() {
         // Deserialization returns the registry's instance for this name, and the freshly read
         // object is discarded. A null name is passed on as is.
-        return LoggerRegistry.getLogger(getName());
+        return LoggerFactory.getLogger(getName());
     }
 }

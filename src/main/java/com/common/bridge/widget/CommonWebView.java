@@ -26,10 +26,10 @@ import com.selrovel.core.utils.AppHelper;
 
 import java.util.Map;
 
-import webbridge.JsBridge;
-import webbridge.WebStrategy;
+import app.bridge.WebBridge;
+import app.bridge.WebStrategy;
 
-import webclient.JsBridgeWrapper;
+import app.webview.JsBridge;
 import app.webview.WebChromeClientImpl;
 import app.webview.WebViewClientImpl;
 
@@ -50,7 +50,7 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
     private int audioCount = 0;
 
     private WebStrategy strategy;
-    private JsBridgeWrapper jsBridgeWrapper;
+    private JsBridge jsBridgeWrapper;
     private WebLifecycleFragment fragment;
     private WebChromeClientImpl chromeClientWrapper;
     private WebViewClientImpl webClientWrapper;
@@ -103,7 +103,7 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
                 // Adding is skipped when the activity is destroyed or the fragment is already
                 // added. The view's hashCode is the tag.
                 if (!fragmentActivity.isDestroyed() && !fragment.isAdded()) {
-                    fragmentManager.p().e(fragment, String.valueOf(this.hashCode())).j();
+                    fragmentManager.beginTransaction().add(fragment, String.valueOf(this.hashCode())).commitAllowingStateLoss();
                 }
             }
         } catch (Exception e) {
@@ -126,7 +126,7 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
                         fragment.removeListener(chromeClientWrapper);
                     }
                     if (!fragmentActivity.isDestroyed() && fragment.isAdded()) {
-                        supportFragmentManager.p().r(fragment).j();
+                        supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                     }
                     // The fragment is dropped even when removal was skipped, so the next attach
                     // starts fresh.
@@ -240,7 +240,7 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
         return this.imgArray;
     }
 
-    public JsBridge getJSBridge() {
+    public WebBridge getJSBridge() {
         return null;
     }
 
@@ -390,9 +390,9 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
     }
 
     @SuppressLint("JavascriptInterface")
-    public void setJSBridge(JsBridge jsBridge) {
+    public void setJSBridge(WebBridge jsBridge) {
         if (null != jsBridge) {
-            jsBridgeWrapper = new JsBridgeWrapper(this, null);
+            jsBridgeWrapper = new JsBridge(this, null);
             throw new NullPointerException();
         }
     }
@@ -415,8 +415,8 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
         this.loadFailed = loadFailed;
     }
 
-    public void setNewBridge(JsBridge jsBridge) {
-        // This does nothing until a JsBridgeWrapper has been created.
+    public void setNewBridge(WebBridge jsBridge) {
+        // This does nothing until a JsBridge has been created.
         if (null != jsBridgeWrapper) {
             jsBridgeWrapper.attachListener(jsBridge);
         }

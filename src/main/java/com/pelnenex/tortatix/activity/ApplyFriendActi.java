@@ -188,7 +188,7 @@ public class ApplyFriendActi extends BaseActivity implements
 				dismissProgressDialog();
 				// Rather than editing the list locally, a refresh event reloads it from the
 				// presenter.
-				o8.c_2.c().j(new EBRefreshApplyFriend());
+				de.greenrobot.event.EventBus.getDefault().post(new EBRefreshApplyFriend());
 			}
 
 			@Override
@@ -267,7 +267,7 @@ public class ApplyFriendActi extends BaseActivity implements
 		} else {
 			// Deletion goes through the event so it follows the same path as
 			// onEventMainThread(EBApplyItemDelete).
-			o8.c_2.c().j(new EBApplyItemDelete(invite));
+			de.greenrobot.event.EventBus.getDefault().post(new EBApplyItemDelete(invite));
 		}
 	}
 
@@ -282,13 +282,13 @@ public class ApplyFriendActi extends BaseActivity implements
 		}
 		// The database delete runs off the main thread; invite is final so the Callable can
 		// capture it.
-		j0.g_2.d(new Callable<Object>() {
+		bolts.Task.call(new Callable<Object>() {
 			@Override
 			public Object call() {
 				DaoFactory.getDaoImpl(InviteDaoImpl.class).deleteByRequestId(invite.getRequest_id());
 				return null;
 			}
-		}, j0.g_2.i);
+		}, bolts.Task.BACKGROUND_EXECUTOR);
 	}
 
 	/**
@@ -312,7 +312,7 @@ public class ApplyFriendActi extends BaseActivity implements
 	 */
 	private void cleanUnRead() {
 		BizFactory.getBizImpl(RecentMsgBizImpl.class).cleanNewInviteUnReadCount();
-		o8.c_2.c().j(new EBRefreshUnReadApplyFriend());
+		de.greenrobot.event.EventBus.getDefault().post(new EBRefreshUnReadApplyFriend());
 	}
 
 	private void initAdapter() {
@@ -445,9 +445,9 @@ public class ApplyFriendActi extends BaseActivity implements
 					DaoFactory.getDaoImpl(InviteDaoImpl.class)
 							.updateInviteState(applyFriend.getRequest_id(), 1);
 					//刷新好友申请列表
-					o8.c_2.c().j(new EBRefreshApplyFriend());
+					de.greenrobot.event.EventBus.getDefault().post(new EBRefreshApplyFriend());
 					//刷新通讯录
-					o8.c_2.c().j(new RefreshCustomContact(true));
+					de.greenrobot.event.EventBus.getDefault().post(new RefreshCustomContact(true));
 				}else {
 					toast(retMsg);
 				}
@@ -551,7 +551,7 @@ public class ApplyFriendActi extends BaseActivity implements
 	 * 在后台更新消息列表中的好友申请记录
 	 */
 	private void updateNewRequestRecentMsg() {
-		j0.g_2.d(new Callable<Void>() {
+		bolts.Task.call(new Callable<Void>() {
 			@Override
 			public Void call() {
 				RecentMsgBizImpl recentMsgBizImpl = BizFactory.getBizImpl(RecentMsgBizImpl.class);
@@ -563,9 +563,9 @@ public class ApplyFriendActi extends BaseActivity implements
 					recentMsgBizImpl.deleteRecentMsg("newInvite");
 				}
 				EBDownFrequencyManager.getInstance().postDownFrequency(new EBRefreshChatFragment());
-				o8.c_2.c().j(new EBRefreshApplyFriend());
+				de.greenrobot.event.EventBus.getDefault().post(new EBRefreshApplyFriend());
 				return null;
 			}
-		}, j0.g_2.i);
+		}, bolts.Task.BACKGROUND_EXECUTOR);
 	}
 }

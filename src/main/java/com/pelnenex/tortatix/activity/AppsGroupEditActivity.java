@@ -155,7 +155,7 @@ public class AppsGroupEditActivity extends BaseActivity implements BaseAppsGroup
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
 
-        o8.c_2.c().j(new EBRefreshWebAppList());
+        de.greenrobot.event.EventBus.getDefault().post(new EBRefreshWebAppList());
 
         finish();
     }

@@ -76,7 +76,7 @@ import com.pelnenex.tortatix.utils.notch.HwNotchUtils;
 import com.pelnenex.tortatix.utils.notch.XiaomiNotchUtils;
 import com.pelnenex.tortatix.view.LoadingPager;
 import com.pelnenex.tortatix.view.cloudpiercingarrow.floatwindow.CloudPiercingArrowFloatManager;
-import com.pelnenex.tortatix.view.floatwindow.rom.RomUtils;
+import com.pelnenex.tortatix.utils.PhoneUtil;
 import com.selrovel.core.base.CommonBaseActivity;
 
 import uiutils.KeyboardUtils;
@@ -84,7 +84,7 @@ import uiutils.StatusBarUtils;
 
 import swipeback.SwipeBackHelper;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -1478,9 +1478,9 @@ public class BaseActivity extends CommonBaseActivity implements View.OnClickList
 			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 			window.setAttributes(lp);
 		} else {
-			if (RomUtils.checkIsHuaweiRom() && HwNotchUtils.hasNotch(this)) {
+			if (PhoneUtil.isEMUI() && HwNotchUtils.hasNotch(this)) {
 				HwNotchUtils.setFullScreenWindowLayoutInDisplayCutout(window);
-			} else if (RomUtils.checkIsMiuiRom() && XiaomiNotchUtils.hasNotch(this)) {
+			} else if (PhoneUtil.isMIUI() && XiaomiNotchUtils.hasNotch(this)) {
 				XiaomiNotchUtils.setFullScreenWindowLayoutInDisplayCutout(window);
 			}
 		}

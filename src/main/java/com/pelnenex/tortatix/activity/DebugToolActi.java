@@ -45,8 +45,8 @@ import java.util.concurrent.Callable;
 
 import org.apache.commons.lang3.StringUtils;
 
-import tasks.BackgroundTask;
-import tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * Debug screen for switching server environments, toggling persisted debug flags, and running log,
@@ -249,7 +249,7 @@ public class DebugToolActi extends BaseActivity implements SwitchView.OnStateCha
     private void makeTheSqliteDb() {
         showProgressDialog("正在处理，请稍候");
         PalLog.d(TAG, "makeTheSqliteDb:entry");
-        BackgroundTask.call(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 try {
@@ -261,16 +261,16 @@ public class DebugToolActi extends BaseActivity implements SwitchView.OnStateCha
                 }
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Void, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Void, Void>() {
             @Override
-            public Void then(BackgroundTask<Void> task) {
+            public Void then(Task<Void> task) {
                 CommonToast.showToast("处理完毕");
                 PalLog.d(TAG, "makeTheSqliteDb:end");
                 dismissProgressDialog();
                 showDbSize();
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -355,20 +355,20 @@ public class DebugToolActi extends BaseActivity implements SwitchView.OnStateCha
      * use the value.
      */
     private void showFtsCount() {
-        BackgroundTask.call(new Callable<Integer>() {
+        Task.call(new Callable<Integer>() {
             @Override
             public Integer call() {
                 int total = BizFactory.getBizImpl(FtsMsgBizImpl.class).countTotal();
                 PalLog.d(TAG, "showFtsCount:start save total=" + total);
                 return total;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Integer, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Integer, Object>() {
             @Override
-            public Object then(BackgroundTask<Integer> task) {
+            public Object then(Task<Integer> task) {
                 PalLog.d(TAG, "showFtsCount:success");
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void showPhoneInfo() {

@@ -621,7 +621,7 @@ public class GalleryUrlActivity extends BaseGalleryActivity implements
 	private String mLastClickMsgId = "";
 
 	private void scanQrcode(final String originFilePath, final String filePath) {
-		j0.g_2.d(
+		bolts.Task.call(
 				new Callable<String>() {
 					@Override
 					public String call() {
@@ -632,11 +632,11 @@ public class GalleryUrlActivity extends BaseGalleryActivity implements
 								.syncDecodeQRCode(filePathBitmap);
 						return result;
 					}
-				}, j0.g_2.i).j(
-				new j0.f_2<String, Object>() {
+				}, bolts.Task.BACKGROUND_EXECUTOR).continueWith(
+				new bolts.Continuation<String, Object>() {
 					@Override
-					public Object then(j0.g_2<String> task) {
-						final String result = task.s();
+					public Object then(bolts.Task<String> task) {
+						final String result = task.getResult();
 						if (StringUtils.isEmpty(result)) {
 							return null;
 						}
@@ -681,7 +681,7 @@ public class GalleryUrlActivity extends BaseGalleryActivity implements
 						}, 500);
 						return null;
 					}
-				}, j0.g_2.k);
+				}, bolts.Task.UI_THREAD_EXECUTOR);
 	}
 
 	void addMoreOperationArchive(ActionSheetDialog optionDialog, final ChatMsg chatMsg) {

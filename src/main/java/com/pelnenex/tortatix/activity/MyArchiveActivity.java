@@ -53,8 +53,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import callback.Callback2;
-import task.BackgroundTask;
+import kotlin.jvm.functions.Function0;
+import bolts.Task;
 
 public class MyArchiveActivity extends BaseActivity implements XListView.IXListViewListener, MyArchivePresenter.MyArchiveView, MyArchiveAdapter.ArchiveClickListener, AbsListView.OnScrollListener, PopWinClickArchiveMenu.ParamOnClickListener, MyArchiveAdapter.ArchiveUrlOnClickListener {
 
@@ -248,7 +248,7 @@ public class MyArchiveActivity extends BaseActivity implements XListView.IXListV
                 ArchiveDetailActivity.gotThisPage(this, chatMsg, archive_preview_mode, ChatMsg.getRemoteCode(chatMsg), 1, 1);
             }
         } else if (mType == SELECT_TO_SEND_MSG) {
-            showShareNoteNotice(chatMsg, new Callback2() {
+            showShareNoteNotice(chatMsg, new Function0() {
                 @Override
                 public Object invoke() {
                     sendMsg(chatMsg);
@@ -314,7 +314,7 @@ public class MyArchiveActivity extends BaseActivity implements XListView.IXListV
     }
 
     private void clickMenuToShareArchive(ChatMsg chatMsg) {
-        showShareNoteNotice(chatMsg, new Callback2() {
+        showShareNoteNotice(chatMsg, new Function0() {
             @Override
             public Object invoke() {
                 // The user picker is opened 20 ms after the notice callback rather than inside it.
@@ -392,7 +392,7 @@ public class MyArchiveActivity extends BaseActivity implements XListView.IXListV
     /**
      * 分享具有新功能的内容 需要展示特殊提示信息
      */
-    private void showShareNoteNotice(ChatMsg archive, Callback2 callback2) {
+    private void showShareNoteNotice(ChatMsg archive, Function0 callback2) {
         NoteRepository noteRepository = NoteRepository.INSTANCE;
         noteRepository.showFirstShareArchiveNotice(this, archive, callback2);
     }
@@ -500,7 +500,7 @@ public class MyArchiveActivity extends BaseActivity implements XListView.IXListV
                 PalLog.d(TAG, "onAllFinished ");
                 // The result is handled on the UI executor because it touches dialogs, toasts and
                 // finish().
-                BackgroundTask.call(() -> {
+                Task.call(() -> {
                     MyArchiveActivity.this.dismissProgressDialog();
 
                     // 发送失败的逻辑
@@ -510,7 +510,7 @@ public class MyArchiveActivity extends BaseActivity implements XListView.IXListV
                         finish();
                     }
                     return null;
-                }, BackgroundTask.UI_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         };
         mChatroomPresenter.transpondMsg(userList, chatMsgs, forwardMessage, true, onMassSendListener, 0, 1);

@@ -34,12 +34,12 @@ import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.view.ActionSheetDialog;
 import com.pelnenex.tortatix.view.SwitchView;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.concurrent.Callable;
 
-import task.BackgroundTask;
-import task.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * 安全页面
@@ -109,7 +109,7 @@ public class SafetyActivity extends BaseActivity {
 
         // Deletion runs on the background executor. The continuation runs on the UI thread
         // executor, because it dismisses the dialog and shows the toast.
-        BackgroundTask.call(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 // The log folder is cleared for every type, before the type is checked.
@@ -120,9 +120,9 @@ public class SafetyActivity extends BaseActivity {
                 }
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Void, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Void, Void>() {
             @Override
-            public Void then(BackgroundTask<Void> task) {
+            public Void then(Task<Void> task) {
                 dismissProgressDialog();
                 // This runs only after the background work has finished, so chat room activities
                 // are closed once the data is already gone.
@@ -136,7 +136,7 @@ public class SafetyActivity extends BaseActivity {
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void doClearLog() {

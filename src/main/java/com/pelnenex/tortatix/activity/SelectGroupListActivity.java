@@ -165,7 +165,7 @@ public class SelectGroupListActivity extends BaseGroupCategoryActivity {
 
 
         } else if (id == R.id.leftRightClose) {
-            o8.c_2.c().j(new EBSelectUserFinished());
+            de.greenrobot.event.EventBus.getDefault().post(new EBSelectUserFinished());
 
         }
 

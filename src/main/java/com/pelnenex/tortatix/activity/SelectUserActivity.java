@@ -249,7 +249,7 @@ public class SelectUserActivity extends BaseActivity implements SegmentControl.O
                     }
                     mFragmentTransaction.hide(mTranspontAllContactFragment);
 
-                    mFragmentTransaction.j();
+                    mFragmentTransaction.commitAllowingStateLoss();
                 }
             };
 
@@ -267,7 +267,7 @@ public class SelectUserActivity extends BaseActivity implements SegmentControl.O
             mLlSegmentControl.setVisibility(View.GONE);
         }
 
-        mFragmentTransaction.j();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     private void initPresenter() {}
@@ -316,7 +316,7 @@ public class SelectUserActivity extends BaseActivity implements SegmentControl.O
 
         addOrShowFragment(
                         tabIndex == FRAGMENT_RECENT_CHAT ? mTranspontRecentChatFragment : (tabIndex == FRAGMENT_ALL_CONTACT ? mTranspontAllContactFragment : null));
-        mFragmentTransaction.j();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class SelectUserActivity extends BaseActivity implements SegmentControl.O
         // For from type 17 nothing extra happens. For 21, back first builds an
         // EBSelectContactsFromWebview carrying true and the stored callback function, then leaves.
         if (SelectUserMemory.sFromType == 21) {
-            o8.c_2.c().j(new EBSelectContactsFromWebview(true, SelectUserMemory.getCallbackFunction(), null));
+            de.greenrobot.event.EventBus.getDefault().post(new EBSelectContactsFromWebview(true, SelectUserMemory.getCallbackFunction(), null));
         }
 
         super.clickBack();

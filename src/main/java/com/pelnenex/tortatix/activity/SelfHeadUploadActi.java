@@ -232,7 +232,7 @@ public class SelfHeadUploadActi extends BaseActivity {
 
     private void resizeImage(final String originalPath) {
         // 后台压缩并保存，然后在主线程上传
-        j0.g_2.d(new Callable<Bitmap>() {
+        bolts.Task.call(new Callable<Bitmap>() {
             @Override
             public Bitmap call() {
                 Bitmap b = null;
@@ -241,10 +241,10 @@ public class SelfHeadUploadActi extends BaseActivity {
                 }
                 return b;
             }
-        }, j0.g_2.i).j(new j0.f_2<Bitmap, String>() {
+        }, bolts.Task.BACKGROUND_EXECUTOR).continueWith(new bolts.Continuation<Bitmap, String>() {
             @Override
-            public String then(j0.g_2<Bitmap> task) {
-                Bitmap result = task.s();
+            public String then(bolts.Task<Bitmap> task) {
+                Bitmap result = task.getResult();
                 // Stays "" when decoding returned null. saveCompressImage returns null on write
                 // failure. The next step tests both with isEmpty and then does nothing, showing no
                 // toast.
@@ -259,10 +259,10 @@ public class SelfHeadUploadActi extends BaseActivity {
                 }
                 return compressPath;
             }
-        }, j0.g_2.i).j(new j0.f_2<String, Void>() {
+        }, bolts.Task.BACKGROUND_EXECUTOR).continueWith(new bolts.Continuation<String, Void>() {
             @Override
-            public Void then(j0.g_2<String> task) {
-                String compressPath = task.s();
+            public Void then(bolts.Task<String> task) {
+                String compressPath = task.getResult();
                 if (!TextUtils.isEmpty(compressPath)) {
                     // Kept so a later tap on the title-bar upload can resend the same file.
                     mHeadCompressPath = compressPath;
@@ -279,7 +279,7 @@ public class SelfHeadUploadActi extends BaseActivity {
                 }
                 return null;
             }
-        }, j0.g_2.k);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -367,7 +367,7 @@ public class SelfHeadUploadActi extends BaseActivity {
                 // user can pick again.
                 if (replaceSuccess) {
                     toast(R.string.self_head_modify_success);
-                    o8.c_2.c().j(new EBRefreshAvatar());
+                    de.greenrobot.event.EventBus.getDefault().post(new EBRefreshAvatar());
                     finish();
                 } else {
                     toast(R.string.self_head_modify_fail);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import badge.BadgeCounter;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import com.velrofen.utils.UserSessionManager;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.R;
@@ -28,7 +28,7 @@ import com.pelnenex.tortatix.view.SwitchImageView;
 import com.pelnenex.tortatix.view.keyboard.PasswordUnlockView;
 import com.selrovel.core.utils.DialogManager;
 
-import eventbus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lock screen that takes a four-digit code and compares it with the stored command password. Back
@@ -103,7 +103,7 @@ public class UnlockActivity extends BaseActivity implements PasswordUnlockView.P
                                 /**
                                  * 请求成功, 注销用户,跳转到首页,清理缓存
                                  */
-                                BadgeCounter.setCount(MyAppApplication.getContext(), 0);
+                                ShortcutBadger.applyCount(MyAppApplication.getContext(), 0);
                                 MyAppSetting.setHasLogined(UnlockActivity.this.getApplicationContext(), false);
                                 UserSessionManager.getInstance().clearAll();
                                 MemoryMgr.destroy();
@@ -121,7 +121,7 @@ public class UnlockActivity extends BaseActivity implements PasswordUnlockView.P
                                 SafetyLockSetting.clear(UnlockActivity.this);
                                 EBLogoutSuccess ebLogoutSuccess = new EBLogoutSuccess();
                                 ebLogoutSuccess.needToLogin = true;
-                                EventDispatcher.getInstance().post(ebLogoutSuccess);
+                                EventBus.getDefault().post(ebLogoutSuccess);
                                 MyAppSetting.clearSelfWithoutEmail();
 
                                 MyAppSetting.setLogoutPushSucc(true);

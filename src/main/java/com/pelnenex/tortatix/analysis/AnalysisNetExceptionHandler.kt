@@ -2,13 +2,13 @@ package com.pelnenex.tortatix.analysis
 
 import android.content.Context
 import com.pelnenex.tortatix.MyAppApplication
-import com.pelnenex.tortatix.retorfit.factory.HttpLoggingInterceptor
+import com.pelnenex.tortatix.retorfit.factory.NetExceptionInterceptor
 import com.pelnenex.tortatix.utils.BuildMapUtil
 import com.pelnenex.tortatix.utils.GetAnalyUtil
 import com.pelnenex.tortatix.utils.NetWorkStateUtil
 import com.pelnenex.tortatix.utils.PalLog
 
-class AnalysisNetExceptionHandler : HttpLoggingInterceptor.NetExceptionCallback {
+class AnalysisNetExceptionHandler : NetExceptionInterceptor.NetExceptionCallback {
 
     private val context: Context? = MyAppApplication.getContext()
 

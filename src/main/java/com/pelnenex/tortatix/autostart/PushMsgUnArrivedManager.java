@@ -6,7 +6,7 @@ import com.pelnenex.tortatix.eventbus.autostart.EBShowAutoStartGuideDialog;
 import com.pelnenex.tortatix.utils.DateUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 管理消息到达记录的管理类

@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.presenter.cleardata.ClearOneChatRoomPresenter;
 import com.pelnenex.tortatix.utils.DateUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.BackgroundTask;
+import bolts.Task;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -78,7 +78,7 @@ public final class AutoClearMsgManager {
                 PalLog.d(TAG, "start task start");
                 // The settings reads and deletions run on a background executor, so the idle
                 // callback returns at once.
-                BackgroundTask.call(new Callable<Unit>() {
+                Task.call(new Callable<Unit>() {
                     @Override
                     public Unit call() {
                         String codeListStr = AutoClearCycleSpSetting.Companion.getInstance().getAutoClearInitCodeList();
@@ -129,7 +129,7 @@ public final class AutoClearMsgManager {
 
                         return Unit.INSTANCE;
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR);
+                }, Task.BACKGROUND_EXECUTOR);
                 // Returning false removes this idle handler, so each start() call runs the
                 // clean-up once.
                 return false;

@@ -11,7 +11,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 import java.io.File;
 import java.util.LinkedList;
 
-import o8.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Ticks once a second over the registered messages, lowering each countdown and posting refresh or

@@ -18,13 +18,13 @@ import com.pelnenex.tortatix.utils.GetAnalyUtil;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.BackgroundTask;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o8.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 负责聊天消息入库及发送消息及过程中处理
@@ -216,7 +216,7 @@ public class ChatMsgManager {
             chatMsg.setSendState(msgState);
             EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg), 2, chatMsg));
             //消息入库,更新状态
-            BackgroundTask.call(new Callable<Void>() {
+            Task.call(new Callable<Void>() {
                         @Override
                         public Void call() {
 

@@ -8,16 +8,16 @@ import com.pelnenex.tortatix.database.dao.impl.CloudPiercingArrowMsgDaoImpl;
 import com.pelnenex.tortatix.eventbus.EBCloudPiercingArrowMsg;
 import com.pelnenex.tortatix.utils.ListUtil;
 
-import j0.BackgroundTask;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o8.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
- * Runs all arrow-message database work on BackgroundTask.DEFAULT_EXECUTOR and reports results
+ * Runs all arrow-message database work on Task.BACKGROUND_EXECUTOR and reports results
  * through EventBus events. Status 1 means unread and 3 means pending, as the comment further down
  * states.
  */
@@ -43,7 +43,7 @@ public class CloudPiercingArrowMsgManager {
      * Drops every arrow message of one room; nothing is posted when the room has none.
      */
     public void deleteArrowMsgOnEnterChatRoom(String roomId, boolean isGroup) {
-        BackgroundTask.execute(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 CloudPiercingArrowMsgDaoImpl cloudPiercingArrowMsgDao = BizFactory.getBizImpl(CloudPiercingArrowMsgDaoImpl.class);
@@ -64,14 +64,14 @@ public class CloudPiercingArrowMsgManager {
                 }
                 return null;
             }
-        }, BackgroundTask.DEFAULT_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**
      * 从数据库查阅箭头消息
      */
     public void queryArrowMsgAndRefreshFloat() {
-        BackgroundTask.execute(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 CloudPiercingArrowMsgDaoImpl cloudPiercingArrowMsgDao = BizFactory.getBizImpl(CloudPiercingArrowMsgDaoImpl.class);
@@ -117,11 +117,11 @@ public class CloudPiercingArrowMsgManager {
                 EventBus.getDefault().post(ebCloudPiercingArrowMsg);
                 return null;
             }
-        }, BackgroundTask.DEFAULT_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public void setAllPendingArrowMsgToUnread() {
-        BackgroundTask.execute(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 CloudPiercingArrowMsgDaoImpl cloudPiercingArrowMsgDao = BizFactory.getBizImpl(CloudPiercingArrowMsgDaoImpl.class);
@@ -129,11 +129,11 @@ public class CloudPiercingArrowMsgManager {
                 cloudPiercingArrowMsgDao.updateAllArrowMsgStatus(1, 3);
                 return null;
             }
-        }, BackgroundTask.DEFAULT_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public void setAllUnreadArrowMsgToPendingAndRefreshBottomFloat() {
-        BackgroundTask.execute(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 CloudPiercingArrowMsgDaoImpl cloudPiercingArrowMsgDao = BizFactory.getBizImpl(CloudPiercingArrowMsgDaoImpl.class);
@@ -150,11 +150,11 @@ public class CloudPiercingArrowMsgManager {
 
                 return null;
             }
-        }, BackgroundTask.DEFAULT_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public void setUnreadArrowMsgToPending(CloudPiercingArrowMsg arrowMsg) {
-        BackgroundTask.execute(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 // arrowMsg is read on the background thread, so it must not be null when the task
@@ -162,6 +162,6 @@ public class CloudPiercingArrowMsgManager {
                 BizFactory.getBizImpl(CloudPiercingArrowMsgDaoImpl.class).updateArrowMsgStatus(3, arrowMsg.getId());
                 return null;
             }
-        }, BackgroundTask.DEFAULT_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 }

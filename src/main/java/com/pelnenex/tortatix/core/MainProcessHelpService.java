@@ -13,7 +13,7 @@ import com.pelnenex.tortatix.receiver.ScreenOnOffReceiver;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import j0.BackgroundTask;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -167,14 +167,14 @@ public class MainProcessHelpService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         PalLog.d(TAG, "onStartCommand:start!");
         if (MyAppSetting.getHasLogined(this)) {
-            BackgroundTask.execute(new Callable() {
+            Task.call(new Callable() {
                 @Override
                 public Object call() {
                     ImSdkManager.getInstance().initSdkAndLogin();
                     PalLog.d(TAG, "onStartCommand:ImSdkManager init end!");
                     return null;
                 }
-            }, BackgroundTask.DEFAULT_EXECUTOR);
+            }, Task.BACKGROUND_EXECUTOR);
         } else {
             PalLog.e(TAG, "onStartCommand:not login!");
         }

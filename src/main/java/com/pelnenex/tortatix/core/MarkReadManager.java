@@ -17,7 +17,7 @@ import com.pelnenex.tortatix.utils.GsonUtil;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.BackgroundTask;
+import bolts.Task;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
-import o8.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 已读消息回执
@@ -256,7 +256,7 @@ public class MarkReadManager {
             PalLog.e(TAG, "deleteCloudPiercingArrowMsgFromDb:markreadArrowIds size is 0>error");
             return;
         }
-        BackgroundTask.execute(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 for (String arrowMsgId : markreadArrowIds) {
@@ -269,6 +269,6 @@ public class MarkReadManager {
                 EventBus.getDefault().post(ebCloudPiercingArrowMsg);
                 return null;
             }
-        }, BackgroundTask.DEFAULT_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 }

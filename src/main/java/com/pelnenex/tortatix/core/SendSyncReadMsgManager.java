@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.database.dao.domain.RecentMsg;
 import com.pelnenex.tortatix.presenter.ChatroomPresenter;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.BackgroundTask;
+import bolts.Task;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -109,7 +109,7 @@ public class SendSyncReadMsgManager {
         };
 
         // The database write and network send run on the background executor.
-        BackgroundTask.call(callable, BackgroundTask.BACKGROUND_EXECUTOR);
+        Task.call(callable, Task.BACKGROUND_EXECUTOR);
     }
 
     Runnable runnable = new Runnable() {

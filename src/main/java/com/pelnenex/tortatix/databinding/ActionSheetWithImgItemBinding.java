@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one action sheet row: an image on each side of a middle text. Every field is non-null once

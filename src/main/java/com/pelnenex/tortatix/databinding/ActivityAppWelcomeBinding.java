@@ -15,8 +15,8 @@ import com.common.bridge.widget.CommonWebView;
 import com.pelnenex.tortatix.R;
 import com.selrovel.core.ui.widget.CommonLoadPlaceholder;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 欢迎引导

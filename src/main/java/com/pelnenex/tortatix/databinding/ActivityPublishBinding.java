@@ -18,8 +18,8 @@ import com.velrofen.widget.CommentInputView;
 import com.pelnenex.tortatix.R;
 import com.selrovel.core.ui.widget.CommonToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_publish, looked up once in bind. Every field is final and

@@ -12,8 +12,8 @@ import com.common.bridge.widget.CommonWebView;
 import com.pelnenex.tortatix.R;
 import com.selrovel.core.ui.widget.CommonToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_simple_browser. Both the toolbar and the web view must be present under

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of emoji_grid_view: a LinearLayout root and one required GridView.

@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.advbanner.AdvBannerContainer;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.SwitchButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_archive_audio_detail: a SwitchButton, a close TextView, a ProgressBar and a

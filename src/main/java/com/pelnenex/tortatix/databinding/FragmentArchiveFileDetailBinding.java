@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_archive_file_detail. Besides the close text and file views, it holds two ViewStub

@@ -16,8 +16,8 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.SwitchView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the 36 child views of R.layout.group_create_separation_head. Instances are

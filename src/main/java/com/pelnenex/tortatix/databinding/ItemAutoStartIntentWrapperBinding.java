@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of item_auto_start_intent_wrapper. Every field is set once
  * in bind and is never null.
  */
-public final class ItemAutoStartIntentWrapperBinding implements RootBinding {
+public final class ItemAutoStartIntentWrapperBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,7 +74,7 @@ public final class ItemAutoStartIntentWrapperBinding implements RootBinding {
     // id always holds the last ID tried, so a break reports exactly the view that was not found.
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ItemAutoStartIntentWrapperBinding implements RootBinding {
       RelativeLayout layoutContent = (RelativeLayout) rootView;
 
       id = R.id.tv_intent_name;
-      TextView tvIntentName = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvIntentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntentName == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }

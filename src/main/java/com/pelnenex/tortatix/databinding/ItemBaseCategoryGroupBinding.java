@@ -19,14 +19,14 @@ import com.tortatix.commonlib.views.ShapedImageView;
 import com.tortatix.commonlib.views.SwipeMenuLayout;
 import com.pelnenex.tortatix.R;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for item_base_category_group, whose root is a SwipeMenuLayout. All fields
  * are set in bind and are never null.
  */
-public final class ItemBaseCategoryGroupBinding implements RootBinding {
+public final class ItemBaseCategoryGroupBinding implements ViewBinding {
   @NonNull
   private final SwipeMenuLayout rootView;
 
@@ -112,26 +112,26 @@ public final class ItemBaseCategoryGroupBinding implements RootBinding {
       id = R.id.btn_group_category_delete;
       // Each cast assumes the layout declares this exact view type; a mismatch throws
       // ClassCastException, not the missing-view error.
-      Button btnGroupCategoryDelete = (Button) BindingViews.findChildView(rootView, id);
+      Button btnGroupCategoryDelete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGroupCategoryDelete == null) {
         break missingId;
       }
 
       id = R.id.group_category_cast_right;
-      ImageView groupCategoryCastRight = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView groupCategoryCastRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupCategoryCastRight == null) {
         break missingId;
       }
 
       id = R.id.group_category_check_box;
-      CheckBox groupCategoryCheckBox = (CheckBox) BindingViews.findChildView(rootView, id);
+      CheckBox groupCategoryCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (groupCategoryCheckBox == null) {
         break missingId;
       }
 
       id = R.id.group_category_content_layout;
       RelativeLayout groupCategoryContentLayout =
-          (RelativeLayout) BindingViews.findChildView(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupCategoryContentLayout == null) {
         break missingId;
       }
@@ -141,31 +141,31 @@ public final class ItemBaseCategoryGroupBinding implements RootBinding {
       SwipeMenuLayout groupCategorySwipemenuLayout = (SwipeMenuLayout) rootView;
 
       id = R.id.id_tv_name;
-      TextView idTvName = (TextView) BindingViews.findChildView(rootView, id);
+      TextView idTvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvName == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_head;
-      AvatarImageView ivAvatarHead = (AvatarImageView) BindingViews.findChildView(rootView, id);
+      AvatarImageView ivAvatarHead = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarHead == null) {
         break missingId;
       }
 
       id = R.id.iv_shaped_head;
-      ShapedImageView ivShapedHead = (ShapedImageView) BindingViews.findChildView(rootView, id);
+      ShapedImageView ivShapedHead = (ShapedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShapedHead == null) {
         break missingId;
       }
 
       id = R.id.layout_head;
-      LinearLayout layoutHead = (LinearLayout) BindingViews.findChildView(rootView, id);
+      LinearLayout layoutHead = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHead == null) {
         break missingId;
       }
 
       id = R.id.tv_group_genre;
-      TextView tvGroupGenre = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvGroupGenre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupGenre == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for item_burn_read with a LinearLayout root. Fields are assigned once and
  * are never null.
  */
-public final class ItemBurnReadBinding implements RootBinding {
+public final class ItemBurnReadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,19 +68,19 @@ public final class ItemBurnReadBinding implements RootBinding {
     // thrown message names it.
     missingId: {
       id = R.id.id_iv_arrow_msg;
-      ImageView idIvArrowMsg = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView idIvArrowMsg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIvArrowMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_mem_name;
-      TextView tvMemName = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvMemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemName == null) {
         break missingId;
       }
 
       id = R.id.tv_read_state;
-      TextView tvReadState = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvReadState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadState == null) {
         break missingId;
       }

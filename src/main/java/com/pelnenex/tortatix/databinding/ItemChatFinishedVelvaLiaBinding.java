@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for item_chat_finished_todo_flow with a RelativeLayout root. Eleven
  * required views are checked; any one missing makes bind throw.
  */
-public final class ItemChatFinishedVelvaLiaBinding implements RootBinding {
+public final class ItemChatFinishedVelvaLiaBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -108,27 +108,27 @@ public final class ItemChatFinishedVelvaLiaBinding implements RootBinding {
     // first gap even if later views are also absent.
     missingId: {
       id = R.id.id_iv_todo_flow_finish;
-      ImageView idIvVelvaLiaFinish = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView idIvVelvaLiaFinish = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIvVelvaLiaFinish == null) {
         break missingId;
       }
 
       id = R.id.id_ll_todo_flow_partner_and_operation;
       LinearLayout idLlVelvaLiaPartnerAndOperation =
-          (LinearLayout) BindingViews.findChildView(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlVelvaLiaPartnerAndOperation == null) {
         break missingId;
       }
 
       id = R.id.id_ll_todo_flow_sender;
-      LinearLayout idLlVelvaLiaSender = (LinearLayout) BindingViews.findChildView(rootView, id);
+      LinearLayout idLlVelvaLiaSender = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlVelvaLiaSender == null) {
         break missingId;
       }
 
       id = R.id.id_ll_todo_flow_time_and_partner;
       LinearLayout idLlVelvaLiaTimeAndPartner =
-          (LinearLayout) BindingViews.findChildView(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlVelvaLiaTimeAndPartner == null) {
         break missingId;
       }
@@ -138,25 +138,25 @@ public final class ItemChatFinishedVelvaLiaBinding implements RootBinding {
       RelativeLayout idRlVelvaLiaItem = (RelativeLayout) rootView;
 
       id = R.id.id_tv_todo_flow_sender_name;
-      TextView idTvVelvaLiaSenderName = (TextView) BindingViews.findChildView(rootView, id);
+      TextView idTvVelvaLiaSenderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvVelvaLiaSenderName == null) {
         break missingId;
       }
 
       id = R.id.id_tv_todo_flow_sender_time;
-      TextView idTvVelvaLiaSenderTime = (TextView) BindingViews.findChildView(rootView, id);
+      TextView idTvVelvaLiaSenderTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvVelvaLiaSenderTime == null) {
         break missingId;
       }
 
       id = R.id.id_tv_todo_flow_subject;
-      TextView idTvVelvaLiaSubject = (TextView) BindingViews.findChildView(rootView, id);
+      TextView idTvVelvaLiaSubject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvVelvaLiaSubject == null) {
         break missingId;
       }
 
       id = R.id.id_tv_todo_flow_time;
-      TextView idTvVelvaLiaTime = (TextView) BindingViews.findChildView(rootView, id);
+      TextView idTvVelvaLiaTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvVelvaLiaTime == null) {
         break missingId;
       }
@@ -164,13 +164,13 @@ public final class ItemChatFinishedVelvaLiaBinding implements RootBinding {
       id = R.id.id_view_todo_flow_divider_1;
       // There is no cast because the dividers are plain View, so any view type carrying these IDs
       // is accepted.
-      View idViewVelvaLiaDivider1 = BindingViews.findChildView(rootView, id);
+      View idViewVelvaLiaDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (idViewVelvaLiaDivider1 == null) {
         break missingId;
       }
 
       id = R.id.id_view_todo_flow_divider_2;
-      View idViewVelvaLiaDivider2 = BindingViews.findChildView(rootView, id);
+      View idViewVelvaLiaDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (idViewVelvaLiaDivider2 == null) {
         break missingId;
       }

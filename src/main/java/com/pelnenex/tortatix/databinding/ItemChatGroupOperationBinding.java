@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_chat_group_operation, which needs only tv_operation under a LinearLayout root.
  */
-public final class ItemChatGroupOperationBinding implements RootBinding {
+public final class ItemChatGroupOperationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class ItemChatGroupOperationBinding implements RootBinding {
   public static ItemChatGroupOperationBinding bind(@NonNull View rootView) {
       // With a single required view no labeled block is used. A missing tv_operation throws at
       // once with its resource name.
-      TextView tvOperation = (TextView) BindingViews.findChildView(rootView, R.id.tv_operation);
+      TextView tvOperation = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_operation);
       if (tvOperation == null) {
         String missingId = rootView.getResources().getResourceName(R.id.tv_operation);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,14 +16,14 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.ChatItemLayout;
 import com.pelnenex.tortatix.view.NoClickSeekBar;
 
-import binding.BindingViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for item_chat_left_audio_msg with a LinearLayout root. Twelve child views
  * are required and none of the fields is ever null.
  */
-public final class ItemChatLeftAudioMsgBinding implements RootBinding {
+public final class ItemChatLeftAudioMsgBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -115,31 +115,31 @@ public final class ItemChatLeftAudioMsgBinding implements RootBinding {
     // is left, so the message names the missing view.
     missingId: {
       id = R.id.id_voice_seekbar;
-      NoClickSeekBar idVoiceSeekbar = (NoClickSeekBar) BindingViews.findChildView(rootView, id);
+      NoClickSeekBar idVoiceSeekbar = (NoClickSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (idVoiceSeekbar == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow_msg_type;
-      ImageView ivArrowMsgType = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView ivArrowMsgType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowMsgType == null) {
         break missingId;
       }
 
       id = R.id.iv_send_state;
-      ImageView ivSendState = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView ivSendState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSendState == null) {
         break missingId;
       }
 
       id = R.id.iv_voice;
-      ImageView ivVoice = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView ivVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
       id = R.id.layout_bubble;
-      RelativeLayout layoutBubble = (RelativeLayout) BindingViews.findChildView(rootView, id);
+      RelativeLayout layoutBubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBubble == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class ItemChatLeftAudioMsgBinding implements RootBinding {
       id = R.id.layout_chat_item_all;
       // These casts assume the layout declares the app's own NoClickSeekBar and ChatItemLayout
       // classes under these IDs; any other type fails with ClassCastException.
-      ChatItemLayout layoutChatItemAll = (ChatItemLayout) BindingViews.findChildView(rootView, id);
+      ChatItemLayout layoutChatItemAll = (ChatItemLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChatItemAll == null) {
         break missingId;
       }
@@ -155,37 +155,37 @@ public final class ItemChatLeftAudioMsgBinding implements RootBinding {
       id = R.id.layout_content;
       // Unlike the layoutContent fields in the other item bindings, this one is looked up by ID
       // rather than taken from the root.
-      LinearLayout layoutContent = (LinearLayout) BindingViews.findChildView(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) BindingViews.findChildView(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tv_badge;
-      TextView tvBadge = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.ChatItemLayout;
 import com.pelnenex.tortatix.view.progress.ProgressPieView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_chat_left_small_video_msg. The layout's root must be

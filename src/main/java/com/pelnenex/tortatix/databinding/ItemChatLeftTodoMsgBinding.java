@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.ChatItemLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 

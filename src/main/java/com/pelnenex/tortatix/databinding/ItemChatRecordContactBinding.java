@@ -10,8 +10,8 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_chat_record_contact, whose root must be a RelativeLayout. baseLayout is a nested

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_chat_record_file, whose root must be a RelativeLayout. baseLayout is a nested binding

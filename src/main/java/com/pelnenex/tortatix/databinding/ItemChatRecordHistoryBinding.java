@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
 /**
  * Item binding whose shared header row sits in its own nested binding, baseLayout.
  */
-public final class ItemChatRecordHistoryBinding implements a_2 {
+public final class ItemChatRecordHistoryBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemChatRecordsBaseBinding baseLayout;
@@ -71,7 +71,7 @@ public final class ItemChatRecordHistoryBinding implements a_2 {
     missingId: {
       View baseLayout;
       id = R.id.base_layout;
-      baseLayout = b_2.a(rootView, id);
+      baseLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
@@ -80,25 +80,25 @@ public final class ItemChatRecordHistoryBinding implements a_2 {
       ItemChatRecordsBaseBinding binding_baseLayout = ItemChatRecordsBaseBinding.bind(baseLayout);
 
       id = R.id.rl_container;
-      RelativeLayout rlContainer = b_2.a(rootView, id);
+      RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = b_2.a(rootView, id);
+      EmojiconTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_not_show;
-      TextView tvMsgNotShow = b_2.a(rootView, id);
+      TextView tvMsgNotShow = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgNotShow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      EmojiconTextView tvTitle = b_2.a(rootView, id);
+      EmojiconTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

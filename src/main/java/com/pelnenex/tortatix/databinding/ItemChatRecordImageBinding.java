@@ -7,15 +7,15 @@ import android.widget.RelativeLayout;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Binding for item_chat_record_image: the header nested in baseLayout plus the GifImageView.
  */
-public final class ItemChatRecordImageBinding implements a_2 {
+public final class ItemChatRecordImageBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemChatRecordsBaseBinding baseLayout;
@@ -53,7 +53,7 @@ public final class ItemChatRecordImageBinding implements a_2 {
     missingId: {
       View baseLayout;
       id = R.id.base_layout;
-      baseLayout = b_2.a(rootView, id);
+      baseLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class ItemChatRecordImageBinding implements a_2 {
       // A view with this id that is not a GifImageView fails the assignment cast, not the null
       // check.
       id = R.id.iv_msg;
-      GifImageView ivMsg = b_2.a(rootView, id);
+      GifImageView ivMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivMsg == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
 /**
  * Binding for item_chat_record_mix: nested header, ivMix and tvMix, all required.
  */
-public final class ItemChatRecordMixBinding implements a_2 {
+public final class ItemChatRecordMixBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemChatRecordsBaseBinding baseLayout;
@@ -60,7 +60,7 @@ public final class ItemChatRecordMixBinding implements a_2 {
     missingId: {
       View baseLayout;
       id = R.id.base_layout;
-      baseLayout = b_2.a(rootView, id);
+      baseLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class ItemChatRecordMixBinding implements a_2 {
       ItemChatRecordsBaseBinding binding_baseLayout = ItemChatRecordsBaseBinding.bind(baseLayout);
 
       id = R.id.iv_mix;
-      ImageView ivMix = b_2.a(rootView, id);
+      ImageView ivMix = ViewBindings.findChildViewById(rootView, id);
       if (ivMix == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ItemChatRecordMixBinding implements a_2 {
       id = R.id.tv_mix;
       // tvMix must be an EmojiconTextView in this layout; a plain TextView under this id fails the
       // cast.
-      EmojiconTextView tvMix = b_2.a(rootView, id);
+      EmojiconTextView tvMix = ViewBindings.findChildViewById(rootView, id);
       if (tvMix == null) {
         break missingId;
       }

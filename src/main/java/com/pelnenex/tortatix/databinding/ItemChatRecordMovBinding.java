@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_chat_record_mov; besides the nested header it needs all five of its own views,
  * none optional.
  */
-public final class ItemChatRecordMovBinding implements a_2 {
+public final class ItemChatRecordMovBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemChatRecordsBaseBinding baseLayout;
@@ -72,26 +72,26 @@ public final class ItemChatRecordMovBinding implements a_2 {
     missingId: {
       View baseLayout;
       id = R.id.base_layout;
-      baseLayout = b_2.a(rootView, id);
+      baseLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
       ItemChatRecordsBaseBinding binding_baseLayout = ItemChatRecordsBaseBinding.bind(baseLayout);
 
       id = R.id.iv_mov_icon;
-      ImageView ivMovIcon = b_2.a(rootView, id);
+      ImageView ivMovIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMovIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_mov_play;
-      ImageView ivMovPlay = b_2.a(rootView, id);
+      ImageView ivMovPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivMovPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_mov_preview;
-      ImageView ivMovPreview = b_2.a(rootView, id);
+      ImageView ivMovPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivMovPreview == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class ItemChatRecordMovBinding implements a_2 {
       id = R.id.rl_mov_container;
       // rlMovContainer is a RelativeLayout; a different container type under this id fails the
       // cast.
-      RelativeLayout rlMovContainer = b_2.a(rootView, id);
+      RelativeLayout rlMovContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlMovContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = b_2.a(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
@@ -18,7 +18,7 @@ import io.github.rockerhieu.emojicon.EmojiconTextView;
  * Binding for item_chat_record_note. rl_container and tv_content are ids the history item also
  * uses; the types read here must match this layout.
  */
-public final class ItemChatRecordNoteBinding implements a_2 {
+public final class ItemChatRecordNoteBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemChatRecordsBaseBinding baseLayout;
@@ -69,7 +69,7 @@ public final class ItemChatRecordNoteBinding implements a_2 {
     missingId: {
       View baseLayout;
       id = R.id.base_layout;
-      baseLayout = b_2.a(rootView, id);
+      baseLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
@@ -78,25 +78,25 @@ public final class ItemChatRecordNoteBinding implements a_2 {
       ItemChatRecordsBaseBinding binding_baseLayout = ItemChatRecordsBaseBinding.bind(baseLayout);
 
       id = R.id.id_tv_note_from;
-      TextView idTvNoteFrom = b_2.a(rootView, id);
+      TextView idTvNoteFrom = ViewBindings.findChildViewById(rootView, id);
       if (idTvNoteFrom == null) {
         break missingId;
       }
 
       id = R.id.iv_note_pic;
-      ImageView ivNotePic = b_2.a(rootView, id);
+      ImageView ivNotePic = ViewBindings.findChildViewById(rootView, id);
       if (ivNotePic == null) {
         break missingId;
       }
 
       id = R.id.rl_container;
-      RelativeLayout rlContainer = b_2.a(rootView, id);
+      RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = b_2.a(rootView, id);
+      EmojiconTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

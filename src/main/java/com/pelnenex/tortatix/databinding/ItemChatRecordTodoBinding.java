@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
@@ -18,7 +18,7 @@ import io.github.rockerhieu.emojicon.EmojiconTextView;
  * Binding for item_chat_record_todo with the nested header and seven views of its own, all
  * required.
  */
-public final class ItemChatRecordTodoBinding implements a_2 {
+public final class ItemChatRecordTodoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemChatRecordsBaseBinding baseLayout;
@@ -85,26 +85,26 @@ public final class ItemChatRecordTodoBinding implements a_2 {
     missingId: {
       View baseLayout;
       id = R.id.base_layout;
-      baseLayout = b_2.a(rootView, id);
+      baseLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
       ItemChatRecordsBaseBinding binding_baseLayout = ItemChatRecordsBaseBinding.bind(baseLayout);
 
       id = R.id.id_ll_todo_content;
-      LinearLayout idLlTodoContent = b_2.a(rootView, id);
+      LinearLayout idLlTodoContent = ViewBindings.findChildViewById(rootView, id);
       if (idLlTodoContent == null) {
         break missingId;
       }
 
       id = R.id.id_tv_todo_flow_partner;
-      TextView idTvVelvaLiaPartner = b_2.a(rootView, id);
+      TextView idTvVelvaLiaPartner = ViewBindings.findChildViewById(rootView, id);
       if (idTvVelvaLiaPartner == null) {
         break missingId;
       }
 
       id = R.id.id_tv_todo_flow_place;
-      TextView idTvVelvaLiaPlace = b_2.a(rootView, id);
+      TextView idTvVelvaLiaPlace = ViewBindings.findChildViewById(rootView, id);
       if (idTvVelvaLiaPlace == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class ItemChatRecordTodoBinding implements a_2 {
       id = R.id.id_tv_todo_flow_place_divider;
       // The divider is held as a plain View, so any widget type passes and only its presence is
       // checked.
-      View idTvVelvaLiaPlaceDivider = b_2.a(rootView, id);
+      View idTvVelvaLiaPlaceDivider = ViewBindings.findChildViewById(rootView, id);
       if (idTvVelvaLiaPlaceDivider == null) {
         break missingId;
       }
 
       id = R.id.id_tv_todo_flow_time;
-      TextView idTvVelvaLiaTime = b_2.a(rootView, id);
+      TextView idTvVelvaLiaTime = ViewBindings.findChildViewById(rootView, id);
       if (idTvVelvaLiaTime == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = b_2.a(rootView, id);
+      EmojiconTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.RelativeLayout;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
 /**
  * Binding for item_chat_record_txt: nested header plus the single tvMsg view.
  */
-public final class ItemChatRecordTxtBinding implements a_2 {
+public final class ItemChatRecordTxtBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemChatRecordsBaseBinding baseLayout;
@@ -54,7 +54,7 @@ public final class ItemChatRecordTxtBinding implements a_2 {
     missingId: {
       View baseLayout;
       id = R.id.base_layout;
-      baseLayout = b_2.a(rootView, id);
+      baseLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class ItemChatRecordTxtBinding implements a_2 {
       ItemChatRecordsBaseBinding binding_baseLayout = ItemChatRecordsBaseBinding.bind(baseLayout);
 
       id = R.id.tv_msg;
-      EmojiconTextView tvMsg = b_2.a(rootView, id);
+      EmojiconTextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header row used by every chat record item here; each of them binds it from its base_layout view.
  */
-public final class ItemChatRecordsBaseBinding implements a_2 {
+public final class ItemChatRecordsBaseBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AvatarImageView ivHead;
@@ -61,19 +61,19 @@ public final class ItemChatRecordsBaseBinding implements a_2 {
     missingId: {
       id = R.id.iv_head;
       // ivHead must be an AvatarImageView; a plain ImageView under this id fails the cast.
-      AvatarImageView ivHead = b_2.a(rootView, id);
+      AvatarImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = b_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = b_2.a(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

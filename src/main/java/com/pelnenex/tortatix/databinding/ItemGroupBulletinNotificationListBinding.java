@@ -115,15 +115,15 @@ public final class ItemGroupBulletinNotificationListBinding implements ViewBindi
         break missingId;
       }
 
-      // These two ids come from com.galrotor.tortatix.R, not this package's R. The layout must carry
+      // These two ids come from com.pelnenex.tortatix.R, not this package's R. The layout must carry
       // the views under those ids or bind fails here.
-      id = com.galrotor.tortatix.R.id.expand_collapse;
+      id = com.pelnenex.tortatix.R.id.expand_collapse;
       TextView expandCollapse = ViewBindings.findChildViewById(rootView, id);
       if (expandCollapse == null) {
         break missingId;
       }
 
-      id = com.galrotor.tortatix.R.id.expandable_text;
+      id = com.pelnenex.tortatix.R.id.expandable_text;
       // The found view is cast to EmojiconTextView when assigned. A view of another type with this
       // id throws ClassCastException rather than the missing-view error.
       EmojiconTextView expandableText = ViewBindings.findChildViewById(rootView, id);

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_my_profile_team layout. Every field is non-null once bind returns,
  * because bind throws rather than build a partial binding.
  */
-public final class ItemMyProfileTeamBinding implements a_2 {
+public final class ItemMyProfileTeamBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView idIvArrow;
@@ -66,55 +66,55 @@ public final class ItemMyProfileTeamBinding implements a_2 {
         // not checked.
         missingId: {
             id = R.id.id_iv_arrow;
-            ImageView idIvArrow = (ImageView) b_2.a(rootView, id);
+            ImageView idIvArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (idIvArrow == null) {
                 break missingId;
             }
 
             id = R.id.id_tv_is_active;
-            TextView idTvIsActive = (TextView) b_2.a(rootView, id);
+            TextView idTvIsActive = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (idTvIsActive == null) {
                 break missingId;
             }
 
             id = R.id.id_tv_item_team;
-            TextView idTvItemTeam = (TextView) b_2.a(rootView, id);
+            TextView idTvItemTeam = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (idTvItemTeam == null) {
                 break missingId;
             }
 
             id = R.id.id_tv_item_team_name;
-            TextView idTvItemTeamName = (TextView) b_2.a(rootView, id);
+            TextView idTvItemTeamName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (idTvItemTeamName == null) {
                 break missingId;
             }
 
             id = R.id.id_tv_team_identity;
-            TextView idTvTeamIdentity = (TextView) b_2.a(rootView, id);
+            TextView idTvTeamIdentity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (idTvTeamIdentity == null) {
                 break missingId;
             }
 
             id = R.id.id_tv_wait;
-            TextView idTvWait = (TextView) b_2.a(rootView, id);
+            TextView idTvWait = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (idTvWait == null) {
                 break missingId;
             }
 
             id = R.id.id_v_top_divider;
-            View idVTopDivider = b_2.a(rootView, id);
+            View idVTopDivider = ViewBindings.findChildViewById(rootView, id);
             if (idVTopDivider == null) {
                 break missingId;
             }
 
             id = R.id.id_view_divider;
-            View idViewDivider = b_2.a(rootView, id);
+            View idViewDivider = ViewBindings.findChildViewById(rootView, id);
             if (idViewDivider == null) {
                 break missingId;
             }
 
             id = R.id.rl_create_member_team;
-            LinearLayout rlCreateMemberTeam = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rlCreateMemberTeam = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlCreateMemberTeam == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 import com.tortatix.commonlib.views.SwipeMenuLayout;
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_not_disturb_whitelist. The root itself is a SwipeMenuLayout, so getRoot and
  * idSwipeDeviceItem return the same object.
  */
-public final class ItemNotDisturbWhitelistBinding implements a_2 {
+public final class ItemNotDisturbWhitelistBinding implements ViewBinding {
     public final Button btnMenuDelete;
 
     private final SwipeMenuLayout rootView;
@@ -52,7 +52,7 @@ public final class ItemNotDisturbWhitelistBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_menu_delete;
-            Button btnMenuDelete = (Button) b_2.a(rootView, id);
+            Button btnMenuDelete = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnMenuDelete == null) {
                 break missingId;
             }
@@ -62,19 +62,19 @@ public final class ItemNotDisturbWhitelistBinding implements a_2 {
             SwipeMenuLayout idSwipeDeviceItem = (SwipeMenuLayout) rootView;
 
             id = R.id.iv_head;
-            AvatarImageView ivHead = (AvatarImageView) b_2.a(rootView, id);
+            AvatarImageView ivHead = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHead == null) {
                 break missingId;
             }
 
             id = R.id.ll_contact;
-            LinearLayout llContact = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llContact = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContact == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) b_2.a(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

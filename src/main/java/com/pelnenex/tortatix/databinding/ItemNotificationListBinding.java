@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
 /**
  * Binding for item_notification_list. layoutContent is the root LinearLayout itself, not a child.
  */
-public final class ItemNotificationListBinding implements a_2 {
+public final class ItemNotificationListBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout layoutContent;
@@ -53,25 +53,25 @@ public final class ItemNotificationListBinding implements a_2 {
             LinearLayout layoutContent = (LinearLayout) rootView;
 
             id = R.id.tv_msg_content;
-            EmojiconTextView tvMsgContent = (EmojiconTextView) b_2.a(rootView, id);
+            EmojiconTextView tvMsgContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsgContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_msg_time;
-            TextView tvMsgTime = (TextView) b_2.a(rootView, id);
+            TextView tvMsgTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsgTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_unread;
-            TextView tvUnread = (TextView) b_2.a(rootView, id);
+            TextView tvUnread = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUnread == null) {
                 break missingId;
             }

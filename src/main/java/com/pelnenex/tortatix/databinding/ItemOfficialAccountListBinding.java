@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_official_account_list. bind either returns with all three views set or throws.
  */
-public final class ItemOfficialAccountListBinding implements a_2 {
+public final class ItemOfficialAccountListBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageFilterView ivAppIcon;
@@ -48,19 +48,19 @@ public final class ItemOfficialAccountListBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_app_icon;
-            ImageFilterView ivAppIcon = (ImageFilterView) b_2.a(rootView, id);
+            ImageFilterView ivAppIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (ivAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_delete;
-            ImageView ivDelete = (ImageView) b_2.a(rootView, id);
+            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.tv_app_name;
-            TextView tvAppName = (TextView) b_2.a(rootView, id);
+            TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAppName == null) {
                 break missingId;
             }

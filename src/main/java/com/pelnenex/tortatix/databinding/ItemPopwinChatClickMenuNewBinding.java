@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_popwin_chat_click_menu_new. idLlPopwinItem and getRoot() return the same
  * LinearLayout.
  */
-public final class ItemPopwinChatClickMenuNewBinding implements a_2 {
+public final class ItemPopwinChatClickMenuNewBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView idIvPopwinItemIcon;
@@ -42,7 +42,7 @@ public final class ItemPopwinChatClickMenuNewBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.id_iv_popwin_item_icon;
-            ImageView idIvPopwinItemIcon = (ImageView) b_2.a(rootView, id);
+            ImageView idIvPopwinItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (idIvPopwinItemIcon == null) {
                 break missingId;
             }
@@ -52,7 +52,7 @@ public final class ItemPopwinChatClickMenuNewBinding implements a_2 {
             LinearLayout idLlPopwinItem = (LinearLayout) rootView;
 
             id = R.id.id_tv_popwin_item_name;
-            TextView idTvPopwinItemName = (TextView) b_2.a(rootView, id);
+            TextView idTvPopwinItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (idTvPopwinItemName == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_popwin_select_work_status_icon. reWorkStatusIconItem is the root, so
  * ivWorkStatusIcon is the only view that can be missing.
  */
-public final class ItemPopwinSelectWorkStatusIconBinding implements a_2 {
+public final class ItemPopwinSelectWorkStatusIconBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView ivWorkStatusIcon;
@@ -38,7 +38,7 @@ public final class ItemPopwinSelectWorkStatusIconBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_work_status_icon;
-            ImageView ivWorkStatusIcon = (ImageView) b_2.a(rootView, id);
+            ImageView ivWorkStatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWorkStatusIcon == null) {
                 break missingId;
             }

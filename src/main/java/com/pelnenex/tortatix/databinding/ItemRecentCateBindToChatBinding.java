@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recent_cate_bind_to_chat. llBindCateItem is looked up by ID as a child, so it
  * is a different view from getRoot().
  */
-public final class ItemRecentCateBindToChatBinding implements a_2 {
+public final class ItemRecentCateBindToChatBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView ivCateSelect;
@@ -46,19 +46,19 @@ public final class ItemRecentCateBindToChatBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_cate_select;
-            ImageView ivCateSelect = (ImageView) b_2.a(rootView, id);
+            ImageView ivCateSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCateSelect == null) {
                 break missingId;
             }
 
             id = R.id.ll_bind_cate_item;
-            LinearLayout llBindCateItem = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llBindCateItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBindCateItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_cate_name;
-            TextView tvCateName = (TextView) b_2.a(rootView, id);
+            TextView tvCateName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCateName == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recent_cate_custom_member. bind either sets all three views or throws.
  */
-public final class ItemRecentCateCustomMemberBinding implements a_2 {
+public final class ItemRecentCateCustomMemberBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageButton ivDelLeft;
@@ -47,19 +47,19 @@ public final class ItemRecentCateCustomMemberBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_del_left;
-            ImageButton ivDelLeft = (ImageButton) b_2.a(rootView, id);
+            ImageButton ivDelLeft = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ivDelLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_head;
-            AvatarImageView ivHead = (AvatarImageView) b_2.a(rootView, id);
+            AvatarImageView ivHead = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHead == null) {
                 break missingId;
             }
 
             id = R.id.tv_cate_member_name;
-            TextView tvCateMemberName = (TextView) b_2.a(rootView, id);
+            TextView tvCateMemberName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCateMemberName == null) {
                 break missingId;
             }

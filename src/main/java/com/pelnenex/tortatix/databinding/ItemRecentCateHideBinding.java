@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recent_cate_hide. Both child views are required, and bind throws rather than
  * return a binding with a null field.
  */
-public final class ItemRecentCateHideBinding implements a_2 {
+public final class ItemRecentCateHideBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageButton ivAddLeft;
@@ -43,13 +43,13 @@ public final class ItemRecentCateHideBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_add_left;
-            ImageButton ivAddLeft = (ImageButton) b_2.a(rootView, id);
+            ImageButton ivAddLeft = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ivAddLeft == null) {
                 break missingId;
             }
 
             id = R.id.tv_cate_member_name;
-            TextView tvCateMemberName = (TextView) b_2.a(rootView, id);
+            TextView tvCateMemberName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCateMemberName == null) {
                 break missingId;
             }

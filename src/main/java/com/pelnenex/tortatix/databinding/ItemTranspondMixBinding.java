@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
@@ -18,7 +18,7 @@ import io.github.rockerhieu.emojicon.EmojiconTextView;
  * Binds item_transpond_mix. The root must be a LinearLayout, and all three views below are
  * required.
  */
-public final class ItemTranspondMixBinding implements a_2 {
+public final class ItemTranspondMixBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tipLoadFailed;
@@ -62,19 +62,19 @@ public final class ItemTranspondMixBinding implements a_2 {
     // in the order checked here.
     missingId: {
       id = R.id.tip_load_failed;
-      TextView tipLoadFailed = (TextView) b_2.a(rootView, id);
+      TextView tipLoadFailed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipLoadFailed == null) {
         break missingId;
       }
 
       id = R.id.transpond_mix_content;
-      EmojiconTextView transpondMixContent = (EmojiconTextView) b_2.a(rootView, id);
+      EmojiconTextView transpondMixContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (transpondMixContent == null) {
         break missingId;
       }
 
       id = R.id.transpond_mix_pic;
-      ImageView transpondMixPic = (ImageView) b_2.a(rootView, id);
+      ImageView transpondMixPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transpondMixPic == null) {
         break missingId;
       }

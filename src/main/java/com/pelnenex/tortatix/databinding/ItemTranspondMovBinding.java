@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_transpond_mov. The root is cast to RelativeLayout, so any other root type throws
  * ClassCastException.
  */
-public final class ItemTranspondMovBinding implements a_2 {
+public final class ItemTranspondMovBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView transpondMovPic;
@@ -55,13 +55,13 @@ public final class ItemTranspondMovBinding implements a_2 {
     // and the exception then names it.
     missingId: {
       id = R.id.transpond_mov_pic;
-      ImageView transpondMovPic = (ImageView) b_2.a(rootView, id);
+      ImageView transpondMovPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transpondMovPic == null) {
         break missingId;
       }
 
       id = R.id.transpond_mov_play;
-      ImageView transpondMovPlay = (ImageView) b_2.a(rootView, id);
+      ImageView transpondMovPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transpondMovPlay == null) {
         break missingId;
       }

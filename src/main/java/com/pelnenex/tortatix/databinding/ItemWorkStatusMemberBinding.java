@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_work_status_member. idWorkStatusItem and getRoot() are the same CardView object, so a
  * change made through either shows on both.
  */
-public final class ItemWorkStatusMemberBinding implements a_2 {
+public final class ItemWorkStatusMemberBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ImageView idWorkStatusIcon;
@@ -69,7 +69,7 @@ public final class ItemWorkStatusMemberBinding implements a_2 {
     // and named in the exception.
     missingId: {
       id = R.id.id_work_status_icon;
-      ImageView idWorkStatusIcon = (ImageView) b_2.a(rootView, id);
+      ImageView idWorkStatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idWorkStatusIcon == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class ItemWorkStatusMemberBinding implements a_2 {
       CardView idWorkStatusItem = (CardView) rootView;
 
       id = R.id.id_work_status_name;
-      TextView idWorkStatusName = (TextView) b_2.a(rootView, id);
+      TextView idWorkStatusName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idWorkStatusName == null) {
         break missingId;
       }
 
       id = R.id.ll_work_status_go_setting;
-      LinearLayout llWorkStatusGoSetting = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llWorkStatusGoSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWorkStatusGoSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_work_status_item;
-      LinearLayout llWorkStatusItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llWorkStatusItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWorkStatusItem == null) {
         break missingId;
       }

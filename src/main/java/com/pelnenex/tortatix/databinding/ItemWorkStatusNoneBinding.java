@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same card as the member item but without the icon and go-setting row. idWorkStatusItem is the
  * root CardView.
  */
-public final class ItemWorkStatusNoneBinding implements a_2 {
+public final class ItemWorkStatusNoneBinding implements ViewBinding {
   private final CardView rootView;
 
   public final CardView idWorkStatusItem;
@@ -61,13 +61,13 @@ public final class ItemWorkStatusNoneBinding implements a_2 {
       CardView idWorkStatusItem = (CardView) rootView;
 
       id = R.id.id_work_status_name;
-      TextView idWorkStatusName = (TextView) b_2.a(rootView, id);
+      TextView idWorkStatusName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idWorkStatusName == null) {
         break missingId;
       }
 
       id = R.id.ll_work_status_item;
-      LinearLayout llWorkStatusItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llWorkStatusItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWorkStatusItem == null) {
         break missingId;
       }

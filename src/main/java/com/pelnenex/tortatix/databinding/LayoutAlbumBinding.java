@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_album with five required views. layoutLeftLa is a RelativeLayout found under the
  * RelativeLayout root.
  */
-public final class LayoutAlbumBinding implements a_2 {
+public final class LayoutAlbumBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivAlbumLa;
@@ -64,31 +64,31 @@ public final class LayoutAlbumBinding implements a_2 {
     // view is reported even if several are absent.
     missingId: {
       id = R.id.iv_album_la;
-      ImageView ivAlbumLa = (ImageView) b_2.a(rootView, id);
+      ImageView ivAlbumLa = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlbumLa == null) {
         break missingId;
       }
 
       id = R.id.iv_index_la;
-      ImageView ivIndexLa = (ImageView) b_2.a(rootView, id);
+      ImageView ivIndexLa = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIndexLa == null) {
         break missingId;
       }
 
       id = R.id.layout_left_la;
-      RelativeLayout layoutLeftLa = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutLeftLa = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLeftLa == null) {
         break missingId;
       }
 
       id = R.id.tv_count_la;
-      TextView tvCountLa = (TextView) b_2.a(rootView, id);
+      TextView tvCountLa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountLa == null) {
         break missingId;
       }
 
       id = R.id.tv_name_la;
-      TextView tvNameLa = (TextView) b_2.a(rootView, id);
+      TextView tvNameLa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameLa == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_app_widget. Its only required view is ivDnd, under a LinearLayout root.
  */
-public final class LayoutAppWidgetBinding implements a_2 {
+public final class LayoutAppWidgetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivDnd;
@@ -48,7 +48,7 @@ public final class LayoutAppWidgetBinding implements a_2 {
     // With a single lookup, any exception from this block names iv_dnd.
     missingId: {
       id = R.id.iv_dnd;
-      ImageView ivDnd = (ImageView) b_2.a(rootView, id);
+      ImageView ivDnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDnd == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_base_calendar_event_page, which has no child ids, so only the root is kept.
  */
-public final class LayoutBaseCalendarEventPageBinding implements a_2 {
+public final class LayoutBaseCalendarEventPageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private LayoutBaseCalendarEventPageBinding(LinearLayout rootView) {

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_bind_cate_dialog. All six views are required, including the RecyclerView
  * idRvCateBindShowList, which is looked up like any other view.
  */
-public final class LayoutBindCateDialogBinding implements a_2 {
+public final class LayoutBindCateDialogBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView idIvCateBindBack;
@@ -69,37 +69,37 @@ public final class LayoutBindCateDialogBinding implements a_2 {
     // id is reported when several views are missing.
     missingId: {
       id = R.id.id_iv_cate_bind_back;
-      TextView idIvCateBindBack = (TextView) b_2.a(rootView, id);
+      TextView idIvCateBindBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idIvCateBindBack == null) {
         break missingId;
       }
 
       id = R.id.id_rl_cate_bind_top_bar;
-      RelativeLayout idRlCateBindTopBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout idRlCateBindTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (idRlCateBindTopBar == null) {
         break missingId;
       }
 
       id = R.id.id_rl_pop_progress;
-      RelativeLayout idRlPopProgress = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout idRlPopProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (idRlPopProgress == null) {
         break missingId;
       }
 
       id = R.id.id_rv_cate_bind_show_list;
-      RecyclerView idRvCateBindShowList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView idRvCateBindShowList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (idRvCateBindShowList == null) {
         break missingId;
       }
 
       id = R.id.id_tv_cate_bind_save;
-      TextView idTvCateBindSave = (TextView) b_2.a(rootView, id);
+      TextView idTvCateBindSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvCateBindSave == null) {
         break missingId;
       }
 
       id = R.id.id_tv_cate_bind_show_name;
-      TextView idTvCateBindShowName = (TextView) b_2.a(rootView, id);
+      TextView idTvCateBindShowName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvCateBindShowName == null) {
         break missingId;
       }

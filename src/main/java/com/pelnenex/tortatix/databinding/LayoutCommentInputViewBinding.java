@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.DrawableCompatTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the child views of R.layout.layout_comment_input_view that bind()

@@ -12,8 +12,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_default_user_avatar, which has a FrameLayout root.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself a TextView. The binding therefore has no child fields, and getRoot()

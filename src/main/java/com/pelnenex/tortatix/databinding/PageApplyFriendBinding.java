@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.SwipeRefreshLoadListview.xlistview.XListView;
 
-import g0.ViewBinding;
-import g0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of page_apply_friend. Instances come only from bind(), so

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import g0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * In this layout the root is the container itself. No child lookups are done, so no missing-view

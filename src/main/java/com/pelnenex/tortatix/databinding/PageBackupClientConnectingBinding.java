@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.backup.view.BackupProgressView;
 
-import g0.ViewBinding;
-import g0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This page has twenty-one required children under a LinearLayout root. Any single absent id makes

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import g0.ViewBinding;
-import g0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout has a single required child, id_tx_backup_continue, under a LinearLayout root.

@@ -12,14 +12,14 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.ScrollWebView;
 import com.pelnenex.tortatix.view.drag.DragLinearView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of page_create_note. The constructor is private, so instances come only from
  * bind, and bind either fills every field or throws.
  */
-public final class PageCreateNoteBinding implements LayoutBinding {
+public final class PageCreateNoteBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout idLlNoteContent;
@@ -129,91 +129,91 @@ public final class PageCreateNoteBinding implements LayoutBinding {
       id = R.id.id_ll_note_content;
       // A view found under the id but of another class fails the cast with ClassCastException, not
       // with the missing-view message.
-      LinearLayout idLlNoteContent = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout idLlNoteContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlNoteContent == null) {
         break missingId;
       }
 
       id = R.id.id_note_bold;
-      ImageView idNoteBold = (ImageView) ChildViews.find(rootView, id);
+      ImageView idNoteBold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idNoteBold == null) {
         break missingId;
       }
 
       id = R.id.id_note_camera;
-      ImageView idNoteCamera = (ImageView) ChildViews.find(rootView, id);
+      ImageView idNoteCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idNoteCamera == null) {
         break missingId;
       }
 
       id = R.id.id_note_cancel;
-      TextView idNoteCancel = (TextView) ChildViews.find(rootView, id);
+      TextView idNoteCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idNoteCancel == null) {
         break missingId;
       }
 
       id = R.id.id_note_finish;
-      TextView idNoteFinish = (TextView) ChildViews.find(rootView, id);
+      TextView idNoteFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idNoteFinish == null) {
         break missingId;
       }
 
       id = R.id.id_note_keyboard;
-      ImageView idNoteKeyboard = (ImageView) ChildViews.find(rootView, id);
+      ImageView idNoteKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idNoteKeyboard == null) {
         break missingId;
       }
 
       id = R.id.id_note_no_order;
-      ImageView idNoteNoOrder = (ImageView) ChildViews.find(rootView, id);
+      ImageView idNoteNoOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idNoteNoOrder == null) {
         break missingId;
       }
 
       id = R.id.id_note_order;
-      ImageView idNoteOrder = (ImageView) ChildViews.find(rootView, id);
+      ImageView idNoteOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idNoteOrder == null) {
         break missingId;
       }
 
       id = R.id.id_note_pic;
-      ImageView idNotePic = (ImageView) ChildViews.find(rootView, id);
+      ImageView idNotePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idNotePic == null) {
         break missingId;
       }
 
       id = R.id.id_note_share_state;
-      TextView idNoteShareState = (TextView) ChildViews.find(rootView, id);
+      TextView idNoteShareState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idNoteShareState == null) {
         break missingId;
       }
 
       id = R.id.id_note_voice_input;
-      ImageView idNoteVoiceInput = (ImageView) ChildViews.find(rootView, id);
+      ImageView idNoteVoiceInput = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idNoteVoiceInput == null) {
         break missingId;
       }
 
       id = R.id.id_rl_note_invisible;
-      RelativeLayout idRlNoteInvisible = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout idRlNoteInvisible = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (idRlNoteInvisible == null) {
         break missingId;
       }
 
       id = R.id.id_tv_note_invisible;
-      TextView idTvNoteInvisible = (TextView) ChildViews.find(rootView, id);
+      TextView idTvNoteInvisible = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvNoteInvisible == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom_bar;
-      LinearLayout layoutBottomBar = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout layoutBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomBar == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      LinearLayout layoutContent = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
@@ -223,13 +223,13 @@ public final class PageCreateNoteBinding implements LayoutBinding {
       LinearLayout llNoteRootContent = (LinearLayout) rootView;
 
       id = R.id.ll_note_top_bar;
-      DragLinearView llNoteTopBar = (DragLinearView) ChildViews.find(rootView, id);
+      DragLinearView llNoteTopBar = (DragLinearView) ViewBindings.findChildViewById(rootView, id);
       if (llNoteTopBar == null) {
         break missingId;
       }
 
       id = R.id.scroll_webView;
-      ScrollWebView scrollWebView = (ScrollWebView) ChildViews.find(rootView, id);
+      ScrollWebView scrollWebView = (ScrollWebView) ViewBindings.findChildViewById(rootView, id);
       if (scrollWebView == null) {
         break missingId;
       }

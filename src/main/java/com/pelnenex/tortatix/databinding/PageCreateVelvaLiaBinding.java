@@ -7,9 +7,9 @@ import android.widget.ScrollView;
 
 import com.pelnenex.tortatix.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class PageCreateVelvaLiaBinding implements LayoutBinding {
+public final class PageCreateVelvaLiaBinding implements ViewBinding {
   private final ScrollView rootView;
 
   private PageCreateVelvaLiaBinding(ScrollView rootView) {

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.SwitchView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of page_dark_mode_setting. bind either fills every field or throws, so no field
  * is ever null.
  */
-public final class PageDarkModeSettingBinding implements LayoutBinding {
+public final class PageDarkModeSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView darkModeAuto;
@@ -81,37 +81,37 @@ public final class PageDarkModeSettingBinding implements LayoutBinding {
     // run.
     missingId: {
       id = R.id.dark_mode_auto;
-      TextView darkModeAuto = (TextView) ChildViews.find(rootView, id);
+      TextView darkModeAuto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (darkModeAuto == null) {
         break missingId;
       }
 
       id = R.id.ll_dark_mode_auto;
-      LinearLayout llDarkModeAuto = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout llDarkModeAuto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDarkModeAuto == null) {
         break missingId;
       }
 
       id = R.id.ll_dark_mode_manual;
-      LinearLayout llDarkModeManual = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout llDarkModeManual = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDarkModeManual == null) {
         break missingId;
       }
 
       id = R.id.rb_setting_close;
-      RadioButton rbSettingClose = (RadioButton) ChildViews.find(rootView, id);
+      RadioButton rbSettingClose = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSettingClose == null) {
         break missingId;
       }
 
       id = R.id.rb_setting_open;
-      RadioButton rbSettingOpen = (RadioButton) ChildViews.find(rootView, id);
+      RadioButton rbSettingOpen = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSettingOpen == null) {
         break missingId;
       }
 
       id = R.id.rg_night_setting;
-      RadioGroup rgNightSetting = (RadioGroup) ChildViews.find(rootView, id);
+      RadioGroup rgNightSetting = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgNightSetting == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class PageDarkModeSettingBinding implements LayoutBinding {
       id = R.id.switchview_follow_system;
       // A view under this id that is not a SwitchView fails the cast before the null check is
       // reached.
-      SwitchView switchviewFollowSystem = (SwitchView) ChildViews.find(rootView, id);
+      SwitchView switchviewFollowSystem = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (switchviewFollowSystem == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.pelnenex.tortatix.view.LockableButton;
 import com.pelnenex.tortatix.view.SwitchView;
 import com.pelnenex.tortatix.view.radiogroup.FlowRadioGroup;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of page_debug_tool. bind either fills all 29 view fields or throws, so none is
  * null on a returned instance.
  */
-public final class PageDebugToolBinding implements LayoutBinding {
+public final class PageDebugToolBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final LockableButton btnExit;
@@ -168,127 +168,127 @@ public final class PageDebugToolBinding implements LayoutBinding {
       // btnExit and btnUnRegister are cast to LockableButton, so a plain Button under these ids
       // throws ClassCastException rather than the missing-view message. The same holds for
       // radioGroup and the SwitchView fields.
-      LockableButton btnExit = (LockableButton) ChildViews.find(rootView, id);
+      LockableButton btnExit = (LockableButton) ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btn_test_db_size;
-      Button btnTestDbSize = (Button) ChildViews.find(rootView, id);
+      Button btnTestDbSize = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTestDbSize == null) {
         break missingId;
       }
 
       id = R.id.btn_test_phone_info;
-      Button btnTestPhoneInfo = (Button) ChildViews.find(rootView, id);
+      Button btnTestPhoneInfo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTestPhoneInfo == null) {
         break missingId;
       }
 
       id = R.id.btn_test_uuid;
-      Button btnTestUuid = (Button) ChildViews.find(rootView, id);
+      Button btnTestUuid = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTestUuid == null) {
         break missingId;
       }
 
       id = R.id.btn_un_register;
-      LockableButton btnUnRegister = (LockableButton) ChildViews.find(rootView, id);
+      LockableButton btnUnRegister = (LockableButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUnRegister == null) {
         break missingId;
       }
 
       id = R.id.check_notification_button;
-      Button checkNotificationButton = (Button) ChildViews.find(rootView, id);
+      Button checkNotificationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (checkNotificationButton == null) {
         break missingId;
       }
 
       id = R.id.check_notification_show;
-      TextView checkNotificationShow = (TextView) ChildViews.find(rootView, id);
+      TextView checkNotificationShow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkNotificationShow == null) {
         break missingId;
       }
 
       id = R.id.clear_fts;
-      Button clearFts = (Button) ChildViews.find(rootView, id);
+      Button clearFts = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearFts == null) {
         break missingId;
       }
 
       id = R.id.dev_master;
-      RadioButton devMaster = (RadioButton) ChildViews.find(rootView, id);
+      RadioButton devMaster = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (devMaster == null) {
         break missingId;
       }
 
       id = R.id.layout_http_mode;
-      RelativeLayout layoutHttpMode = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout layoutHttpMode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHttpMode == null) {
         break missingId;
       }
 
       id = R.id.layout_open_log;
-      RelativeLayout layoutOpenLog = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout layoutOpenLog = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOpenLog == null) {
         break missingId;
       }
 
       id = R.id.layout_stetho;
-      RelativeLayout layoutStetho = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout layoutStetho = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutStetho == null) {
         break missingId;
       }
 
       id = R.id.layout_test_env;
-      RelativeLayout layoutTestEnv = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout layoutTestEnv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTestEnv == null) {
         break missingId;
       }
 
       id = R.id.layout_upload_log;
-      RelativeLayout layoutUploadLog = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout layoutUploadLog = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUploadLog == null) {
         break missingId;
       }
 
       id = R.id.layout_webview;
-      RelativeLayout layoutWebview = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout layoutWebview = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutWebview == null) {
         break missingId;
       }
 
       id = R.id.main;
-      RadioButton main = (RadioButton) ChildViews.find(rootView, id);
+      RadioButton main = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.main_old;
-      RadioButton mainOld = (RadioButton) ChildViews.find(rootView, id);
+      RadioButton mainOld = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (mainOld == null) {
         break missingId;
       }
 
       id = R.id.notification_intent_button;
-      Button notificationIntentButton = (Button) ChildViews.find(rootView, id);
+      Button notificationIntentButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (notificationIntentButton == null) {
         break missingId;
       }
 
       id = R.id.packageing_layout;
-      LinearLayout packageingLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout packageingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (packageingLayout == null) {
         break missingId;
       }
 
       id = R.id.packageing_time;
-      TextView packageingTime = (TextView) ChildViews.find(rootView, id);
+      TextView packageingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (packageingTime == null) {
         break missingId;
       }
 
       id = R.id.pre_release;
-      RadioButton preRelease = (RadioButton) ChildViews.find(rootView, id);
+      RadioButton preRelease = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (preRelease == null) {
         break missingId;
       }
@@ -296,49 +296,49 @@ public final class PageDebugToolBinding implements LayoutBinding {
       id = R.id.radio_group;
       // radio_group must be a FlowRadioGroup. The RadioButtons above are each looked up from the
       // root, not through this group.
-      FlowRadioGroup radioGroup = (FlowRadioGroup) ChildViews.find(rootView, id);
+      FlowRadioGroup radioGroup = (FlowRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.switchview_http_mode;
-      SwitchView switchviewHttpMode = (SwitchView) ChildViews.find(rootView, id);
+      SwitchView switchviewHttpMode = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (switchviewHttpMode == null) {
         break missingId;
       }
 
       id = R.id.switchview_open_log;
-      SwitchView switchviewOpenLog = (SwitchView) ChildViews.find(rootView, id);
+      SwitchView switchviewOpenLog = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (switchviewOpenLog == null) {
         break missingId;
       }
 
       id = R.id.switchview_stetho;
-      SwitchView switchviewStetho = (SwitchView) ChildViews.find(rootView, id);
+      SwitchView switchviewStetho = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (switchviewStetho == null) {
         break missingId;
       }
 
       id = R.id.switchview_test_env;
-      SwitchView switchviewTestEnv = (SwitchView) ChildViews.find(rootView, id);
+      SwitchView switchviewTestEnv = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (switchviewTestEnv == null) {
         break missingId;
       }
 
       id = R.id.switchview_webview;
-      SwitchView switchviewWebview = (SwitchView) ChildViews.find(rootView, id);
+      SwitchView switchviewWebview = (SwitchView) ViewBindings.findChildViewById(rootView, id);
       if (switchviewWebview == null) {
         break missingId;
       }
 
       id = R.id.test;
-      RadioButton test = (RadioButton) ChildViews.find(rootView, id);
+      RadioButton test = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (test == null) {
         break missingId;
       }
 
       id = R.id.test_ths;
-      RadioButton testThs = (RadioButton) ChildViews.find(rootView, id);
+      RadioButton testThs = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (testThs == null) {
         break missingId;
       }

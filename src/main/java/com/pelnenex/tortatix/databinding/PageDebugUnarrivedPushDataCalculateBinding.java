@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of page_debug_unarrived_push_data_calculate. All five are looked up once in

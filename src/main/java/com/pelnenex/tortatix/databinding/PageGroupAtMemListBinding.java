@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.ClearEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_group_at_mem_list, with three required children under a RelativeLayout root.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.pelnenex.tortatix.R;
 import com.wynsbin.vciv.VerificationCodeInputView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the page_login_verify_code layout. Each public field is non-null

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.ClearEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the two views of the page_modify_group_name layout. Both are non-null once

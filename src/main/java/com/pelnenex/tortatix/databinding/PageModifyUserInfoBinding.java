@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.ClearEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the page_modify_user_info layout, whose root is a RelativeLayout.

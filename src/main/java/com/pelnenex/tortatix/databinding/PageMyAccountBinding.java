@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of page_my_account. getRoot returns the LinearLayout root of that
  * layout.
  */
-public final class PageMyAccountBinding implements a_2 {
+public final class PageMyAccountBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivSetPswCastRight;
@@ -74,31 +74,31 @@ public final class PageMyAccountBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_set_psw_cast_right;
-      ImageView ivSetPswCastRight = (ImageView) b_2.a(rootView, id);
+      ImageView ivSetPswCastRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetPswCastRight == null) {
         break missingId;
       }
 
       id = R.id.layout_devices_manager;
-      RelativeLayout layoutDevicesManager = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutDevicesManager = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDevicesManager == null) {
         break missingId;
       }
 
       id = R.id.layout_logoff;
-      RelativeLayout layoutLogoff = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutLogoff = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLogoff == null) {
         break missingId;
       }
 
       id = R.id.layout_modify_pwd;
-      RelativeLayout layoutModifyPwd = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutModifyPwd = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutModifyPwd == null) {
         break missingId;
       }
 
       id = R.id.tv_set_psw_badge;
-      TextView tvSetPswBadge = (TextView) b_2.a(rootView, id);
+      TextView tvSetPswBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetPswBadge == null) {
         break missingId;
       }

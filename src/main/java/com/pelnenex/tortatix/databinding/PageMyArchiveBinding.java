@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.SwipeRefreshLoadListview.xlistview.XListView;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of page_my_archive. getRoot returns the RelativeLayout root of that
  * layout.
  */
-public final class PageMyArchiveBinding implements a_2 {
+public final class PageMyArchiveBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout layoutAddNote;
@@ -65,19 +65,19 @@ public final class PageMyArchiveBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.layout_add_note;
-      FrameLayout layoutAddNote = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutAddNote = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAddNote == null) {
         break missingId;
       }
 
       id = R.id.tv_archive_list_empty;
-      TextView tvArchiveListEmpty = (TextView) b_2.a(rootView, id);
+      TextView tvArchiveListEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArchiveListEmpty == null) {
         break missingId;
       }
 
       id = R.id.xlv_my_archive;
-      XListView xlvMyArchive = (XListView) b_2.a(rootView, id);
+      XListView xlvMyArchive = (XListView) ViewBindings.findChildViewById(rootView, id);
       if (xlvMyArchive == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.SwipeRefreshLoadListview.xlistview.XListView;
 import com.pelnenex.tortatix.view.contract.wight.SideBar;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of page_my_friends. getRoot returns the LinearLayout root of that
  * layout.
  */
-public final class PageMyFriendsBinding implements a_2 {
+public final class PageMyFriendsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final View idViewSearchDivider;
@@ -69,25 +69,25 @@ public final class PageMyFriendsBinding implements a_2 {
       id = R.id.id_view_search_divider;
       // There is no cast here, so a view of any type under this id is accepted. Only its absence
       // fails.
-      View idViewSearchDivider = b_2.a(rootView, id);
+      View idViewSearchDivider = ViewBindings.findChildViewById(rootView, id);
       if (idViewSearchDivider == null) {
         break missingId;
       }
 
       id = R.id.lv_contact;
-      XListView lvContact = (XListView) b_2.a(rootView, id);
+      XListView lvContact = (XListView) ViewBindings.findChildViewById(rootView, id);
       if (lvContact == null) {
         break missingId;
       }
 
       id = R.id.sidrbar;
-      SideBar sidrbar = (SideBar) b_2.a(rootView, id);
+      SideBar sidrbar = (SideBar) ViewBindings.findChildViewById(rootView, id);
       if (sidrbar == null) {
         break missingId;
       }
 
       id = R.id.tv_pinyin;
-      TextView tvPinyin = (TextView) b_2.a(rootView, id);
+      TextView tvPinyin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPinyin == null) {
         break missingId;
       }

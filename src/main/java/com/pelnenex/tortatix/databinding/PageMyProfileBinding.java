@@ -13,15 +13,15 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the forty required views of page_my_profile, whose root is a ScrollView. Every field is
  * final and is set once from lookups under that single root, so one binding never mixes views from
  * two inflations. Create a new binding for each inflated layout.
  */
-public final class PageMyProfileBinding implements a_2 {
+public final class PageMyProfileBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final ImageView idIvAvaterArrow;
@@ -209,25 +209,25 @@ public final class PageMyProfileBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.id_iv_avater_arrow;
-      ImageView idIvAvaterArrow = (ImageView) b_2.a(rootView, id);
+      ImageView idIvAvaterArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIvAvaterArrow == null) {
         break missingId;
       }
 
       id = R.id.id_rl_create_member_name;
-      RelativeLayout idRlCreateMemberName = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout idRlCreateMemberName = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (idRlCreateMemberName == null) {
         break missingId;
       }
 
       id = R.id.id_rl_my_profile_account;
-      RelativeLayout idRlMyProfileAccount = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout idRlMyProfileAccount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (idRlMyProfileAccount == null) {
         break missingId;
       }
 
       id = R.id.id_rl_set_logo;
-      RelativeLayout idRlSetLogo = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout idRlSetLogo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (idRlSetLogo == null) {
         break missingId;
       }
@@ -235,121 +235,121 @@ public final class PageMyProfileBinding implements a_2 {
       id = R.id.id_rv_user_head;
       // The cast requires the library AvatarImageView. A plain ImageView under this id would throw
       // ClassCastException instead of reaching the missing-id report.
-      AvatarImageView idRvUserHead = (AvatarImageView) b_2.a(rootView, id);
+      AvatarImageView idRvUserHead = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (idRvUserHead == null) {
         break missingId;
       }
 
       id = R.id.id_tv_create_member_email;
-      TextView idTvCreateMemberEmail = (TextView) b_2.a(rootView, id);
+      TextView idTvCreateMemberEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvCreateMemberEmail == null) {
         break missingId;
       }
 
       id = R.id.id_tv_create_member_phone;
-      TextView idTvCreateMemberPhone = (TextView) b_2.a(rootView, id);
+      TextView idTvCreateMemberPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvCreateMemberPhone == null) {
         break missingId;
       }
 
       id = R.id.id_tv_my_profile_account;
-      TextView idTvMyProfileAccount = (TextView) b_2.a(rootView, id);
+      TextView idTvMyProfileAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvMyProfileAccount == null) {
         break missingId;
       }
 
       id = R.id.id_tv_my_profile_account_name;
-      TextView idTvMyProfileAccountName = (TextView) b_2.a(rootView, id);
+      TextView idTvMyProfileAccountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvMyProfileAccountName == null) {
         break missingId;
       }
 
       id = R.id.id_tv_person_detail_name;
-      TextView idTvPersonDetailName = (TextView) b_2.a(rootView, id);
+      TextView idTvPersonDetailName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvPersonDetailName == null) {
         break missingId;
       }
 
       id = R.id.iv_email;
-      TextView ivEmail = (TextView) b_2.a(rootView, id);
+      TextView ivEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmail == null) {
         break missingId;
       }
 
       id = R.id.iv_job_number;
-      TextView ivJobNumber = (TextView) b_2.a(rootView, id);
+      TextView ivJobNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivJobNumber == null) {
         break missingId;
       }
 
       id = R.id.iv_job_number_name;
-      TextView ivJobNumberName = (TextView) b_2.a(rootView, id);
+      TextView ivJobNumberName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivJobNumberName == null) {
         break missingId;
       }
 
       id = R.id.iv_my_contact_card;
-      TextView ivMyContactCard = (TextView) b_2.a(rootView, id);
+      TextView ivMyContactCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivMyContactCard == null) {
         break missingId;
       }
 
       id = R.id.iv_my_contact_card_arrow;
-      ImageView ivMyContactCardArrow = (ImageView) b_2.a(rootView, id);
+      ImageView ivMyContactCardArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMyContactCardArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_name;
-      TextView ivName = (TextView) b_2.a(rootView, id);
+      TextView ivName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivName == null) {
         break missingId;
       }
 
       id = R.id.iv_nickname;
-      TextView ivNickname = (TextView) b_2.a(rootView, id);
+      TextView ivNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivNickname == null) {
         break missingId;
       }
 
       id = R.id.iv_nickname_arrow;
-      ImageView ivNicknameArrow = (ImageView) b_2.a(rootView, id);
+      ImageView ivNicknameArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNicknameArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_office_info;
-      TextView ivOfficeInfo = (TextView) b_2.a(rootView, id);
+      TextView ivOfficeInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivOfficeInfo == null) {
         break missingId;
       }
 
       id = R.id.iv_out_show_team;
-      TextView ivOutShowTeam = (TextView) b_2.a(rootView, id);
+      TextView ivOutShowTeam = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivOutShowTeam == null) {
         break missingId;
       }
 
       id = R.id.iv_out_show_team_arrow;
-      ImageView ivOutShowTeamArrow = (ImageView) b_2.a(rootView, id);
+      ImageView ivOutShowTeamArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOutShowTeamArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_phone;
-      TextView ivPhone = (TextView) b_2.a(rootView, id);
+      TextView ivPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_qrcode;
-      ImageView ivQrcode = (ImageView) b_2.a(rootView, id);
+      ImageView ivQrcode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
       id = R.id.iv_qrcode_right;
-      ImageView ivQrcodeRight = (ImageView) b_2.a(rootView, id);
+      ImageView ivQrcodeRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeRight == null) {
         break missingId;
       }
@@ -357,97 +357,97 @@ public final class PageMyProfileBinding implements a_2 {
       id = R.id.ll_my_profile_team_list;
       // Only this container is looked up. Anything placed inside it at runtime is not part of this
       // binding.
-      LinearLayout llMyProfileTeamList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llMyProfileTeamList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMyProfileTeamList == null) {
         break missingId;
       }
 
       id = R.id.rl_create_member_email;
-      RelativeLayout rlCreateMemberEmail = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlCreateMemberEmail = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCreateMemberEmail == null) {
         break missingId;
       }
 
       id = R.id.rl_create_member_phone;
-      RelativeLayout rlCreateMemberPhone = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlCreateMemberPhone = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCreateMemberPhone == null) {
         break missingId;
       }
 
       id = R.id.rl_create_nickname;
-      RelativeLayout rlCreateNickname = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlCreateNickname = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCreateNickname == null) {
         break missingId;
       }
 
       id = R.id.rl_job_name;
-      RelativeLayout rlJobName = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlJobName = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlJobName == null) {
         break missingId;
       }
 
       id = R.id.rl_job_number;
-      RelativeLayout rlJobNumber = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlJobNumber = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlJobNumber == null) {
         break missingId;
       }
 
       id = R.id.rl_my_contact_card;
-      RelativeLayout rlMyContactCard = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlMyContactCard = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMyContactCard == null) {
         break missingId;
       }
 
       id = R.id.rl_out_show_team;
-      RelativeLayout rlOutShowTeam = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlOutShowTeam = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlOutShowTeam == null) {
         break missingId;
       }
 
       id = R.id.rl_qrcode;
-      RelativeLayout rlQrcode = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlQrcode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlQrcode == null) {
         break missingId;
       }
 
       id = R.id.rl_sex;
-      RelativeLayout rlSex = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSex = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSex == null) {
         break missingId;
       }
 
       id = R.id.tv_job_name;
-      TextView tvJobName = (TextView) b_2.a(rootView, id);
+      TextView tvJobName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJobName == null) {
         break missingId;
       }
 
       id = R.id.tv_out_show_team_content;
-      TextView tvOutShowTeamContent = (TextView) b_2.a(rootView, id);
+      TextView tvOutShowTeamContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutShowTeamContent == null) {
         break missingId;
       }
 
       id = R.id.tv_person_nickname;
-      TextView tvPersonNickname = (TextView) b_2.a(rootView, id);
+      TextView tvPersonNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_qrcode;
-      TextView tvQrcode = (TextView) b_2.a(rootView, id);
+      TextView tvQrcode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQrcode == null) {
         break missingId;
       }
 
       id = R.id.tv_sex;
-      TextView tvSex = (TextView) b_2.a(rootView, id);
+      TextView tvSex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
       }
 
       id = R.id.tv_sex_title;
-      TextView tvSexTitle = (TextView) b_2.a(rootView, id);
+      TextView tvSexTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSexTitle == null) {
         break missingId;
       }

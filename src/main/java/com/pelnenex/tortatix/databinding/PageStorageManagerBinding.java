@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated page_storage_manager tree and one typed reference per child view with an id.
  * Every field is final and set only through bind, so once an instance exists none of them is null.
  */
-public final class PageStorageManagerBinding implements a_2 {
+public final class PageStorageManagerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -132,91 +132,91 @@ public final class PageStorageManagerBinding implements a_2 {
     // holding the lookup that failed.
     missingId: {
       id = R.id.id_ll_storage_detail;
-      LinearLayout idLlStorageDetail = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout idLlStorageDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlStorageDetail == null) {
         break missingId;
       }
 
       id = R.id.id_ll_storage_loading;
-      LinearLayout idLlStorageLoading = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout idLlStorageLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlStorageLoading == null) {
         break missingId;
       }
 
       id = R.id.id_pb_mid_progress_notice;
-      ProgressBar idPbMidProgressNotice = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar idPbMidProgressNotice = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (idPbMidProgressNotice == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_app_clean_all;
-      TextView idTvStorageAppCleanAll = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageAppCleanAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageAppCleanAll == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_app_used_cache_desc;
-      TextView idTvStorageAppUsedCacheDesc = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageAppUsedCacheDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageAppUsedCacheDesc == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_app_used_cache_manage;
-      TextView idTvStorageAppUsedCacheManage = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageAppUsedCacheManage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageAppUsedCacheManage == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_app_used_cache_size;
-      TextView idTvStorageAppUsedCacheSize = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageAppUsedCacheSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageAppUsedCacheSize == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_app_used_cache_title;
-      TextView idTvStorageAppUsedCacheTitle = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageAppUsedCacheTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageAppUsedCacheTitle == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_app_used_chat_desc;
-      TextView idTvStorageAppUsedChatDesc = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageAppUsedChatDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageAppUsedChatDesc == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_app_used_chat_manage;
-      TextView idTvStorageAppUsedChatManage = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageAppUsedChatManage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageAppUsedChatManage == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_app_used_chat_size;
-      TextView idTvStorageAppUsedChatSize = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageAppUsedChatSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageAppUsedChatSize == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_app_used_chat_title;
-      TextView idTvStorageAppUsedChatTitle = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageAppUsedChatTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageAppUsedChatTitle == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_left_title;
-      TextView idTvStorageLeftTitle = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageLeftTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageLeftTitle == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_used_size;
-      TextView idTvStorageUsedSize = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageUsedSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageUsedSize == null) {
         break missingId;
       }
 
       id = R.id.id_tv_storage_used_title;
-      TextView idTvStorageUsedTitle = (TextView) b_2.a(rootView, id);
+      TextView idTvStorageUsedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvStorageUsedTitle == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.SetTextSizeView;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_text_size_setting. All fields are final and non-null once construction
  * succeeds, because bind rejects a layout lacking any of them.
  */
-public final class PageTextSizeSettingBinding implements a_2 {
+public final class PageTextSizeSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -129,85 +129,85 @@ public final class PageTextSizeSettingBinding implements a_2 {
     // inside the block.
     missingId: {
       id = R.id.id_ll_show_text_size_content;
-      LinearLayout idLlShowTextSizeContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout idLlShowTextSizeContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlShowTextSizeContent == null) {
         break missingId;
       }
 
       id = R.id.id_set_size_view;
-      SetTextSizeView idSetSizeView = (SetTextSizeView) b_2.a(rootView, id);
+      SetTextSizeView idSetSizeView = (SetTextSizeView) ViewBindings.findChildViewById(rootView, id);
       if (idSetSizeView == null) {
         break missingId;
       }
 
       id = R.id.iv_head;
-      AvatarImageView ivHead = (AvatarImageView) b_2.a(rootView, id);
+      AvatarImageView ivHead = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.iv_head_right;
-      AvatarImageView ivHeadRight = (AvatarImageView) b_2.a(rootView, id);
+      AvatarImageView ivHeadRight = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeadRight == null) {
         break missingId;
       }
 
       id = R.id.layout_bubble;
-      RelativeLayout layoutBubble = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutBubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBubble == null) {
         break missingId;
       }
 
       id = R.id.layout_chat_item_left_text;
-      LinearLayout layoutChatItemLeftText = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutChatItemLeftText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChatItemLeftText == null) {
         break missingId;
       }
 
       id = R.id.layout_chat_item_right_text;
-      LinearLayout layoutChatItemRightText = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutChatItemRightText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChatItemRightText == null) {
         break missingId;
       }
 
       id = R.id.layout_right_text_bubble;
-      RelativeLayout layoutRightTextBubble = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutRightTextBubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRightTextBubble == null) {
         break missingId;
       }
 
       id = R.id.tv_left_content;
-      TextView tvLeftContent = (TextView) b_2.a(rootView, id);
+      TextView tvLeftContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_read_notice;
-      TextView tvReadNotice = (TextView) b_2.a(rootView, id);
+      TextView tvReadNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_right_text_content;
-      TextView tvRightTextContent = (TextView) b_2.a(rootView, id);
+      TextView tvRightTextContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightTextContent == null) {
         break missingId;
       }
 
       id = R.id.tv_right_text_time;
-      TextView tvRightTextTime = (TextView) b_2.a(rootView, id);
+      TextView tvRightTextTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightTextTime == null) {
         break missingId;
       }
 
       id = R.id.tv_time_left;
-      TextView tvTimeLeft = (TextView) b_2.a(rootView, id);
+      TextView tvTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLeft == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.page_todo_show_read_member_list. Each field is set once, in the

@@ -13,8 +13,8 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.SwitchImageView;
 import com.pelnenex.tortatix.view.keyboard.PasswordUnlockView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.page_unlock. unlockActivity and rootView both refer to the same

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_todo_flow_center, whose root is a ConstraintLayout rather than a LinearLayout.
  * Its six child fields are final and non-null once built.
  */
-public final class PageVelvaLiaCenterBinding implements a_2 {
+public final class PageVelvaLiaCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class PageVelvaLiaCenterBinding implements a_2 {
     // throws.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layout_add_todo_flow;
-      CardView layoutAddVelvaLia = (CardView) b_2.a(rootView, id);
+      CardView layoutAddVelvaLia = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutAddVelvaLia == null) {
         break missingId;
       }
 
       id = R.id.ll_todo_fragment_head_root;
-      ConstraintLayout llTodoFragmentHeadRoot = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout llTodoFragmentHeadRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTodoFragmentHeadRoot == null) {
         break missingId;
       }
 
       id = R.id.todo_flow_center_content;
-      FrameLayout velvaLiaCenterContent = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout velvaLiaCenterContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (velvaLiaCenterContent == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_fragment_switch;
-      TextView tvTodoFragmentSwitch = (TextView) b_2.a(rootView, id);
+      TextView tvTodoFragmentSwitch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoFragmentSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_todo_fragment_title;
-      TextView tvTodoFragmentTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTodoFragmentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodoFragmentTitle == null) {
         break missingId;
       }

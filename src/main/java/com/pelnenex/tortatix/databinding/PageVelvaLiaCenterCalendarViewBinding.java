@@ -17,14 +17,14 @@ import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for page_todo_flow_center_calendar_view, with calendar, week-view and stub children.
  * Fields are final and non-null after bind succeeds.
  */
-public final class PageVelvaLiaCenterCalendarViewBinding implements a_2 {
+public final class PageVelvaLiaCenterCalendarViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -117,55 +117,55 @@ public final class PageVelvaLiaCenterCalendarViewBinding implements a_2 {
     // the lookup that failed.
     missingId: {
       id = R.id.calendarLayout;
-      CalendarLayout calendarLayout = (CalendarLayout) b_2.a(rootView, id);
+      CalendarLayout calendarLayout = (CalendarLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = R.id.calendarView;
-      CalendarView calendarView = (CalendarView) b_2.a(rootView, id);
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.id_ll_calendar_top_bar;
-      LinearLayout idLlCalendarTopBar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout idLlCalendarTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idLlCalendarTopBar == null) {
         break missingId;
       }
 
       id = R.id.id_tv_calendar_current_date;
-      TextView idTvCalendarCurrentDate = (TextView) b_2.a(rootView, id);
+      TextView idTvCalendarCurrentDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvCalendarCurrentDate == null) {
         break missingId;
       }
 
       id = R.id.id_tv_calendar_to_today;
-      TextView idTvCalendarToToday = (TextView) b_2.a(rootView, id);
+      TextView idTvCalendarToToday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvCalendarToToday == null) {
         break missingId;
       }
 
       id = R.id.iv_expand_shrink;
-      ImageView ivExpandShrink = (ImageView) b_2.a(rootView, id);
+      ImageView ivExpandShrink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpandShrink == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom_content;
-      LinearLayout layoutBottomContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutBottomContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomContent == null) {
         break missingId;
       }
 
       id = R.id.ll_expand_shrink;
-      LinearLayout llExpandShrink = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llExpandShrink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExpandShrink == null) {
         break missingId;
       }
 
       id = R.id.rl_week_view_container;
-      RelativeLayout rlWeekViewContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlWeekViewContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlWeekViewContainer == null) {
         break missingId;
       }
@@ -173,13 +173,13 @@ public final class PageVelvaLiaCenterCalendarViewBinding implements a_2 {
       // The stub can be found only while it has not been inflated; after ViewStub.inflate() it is
       // no longer in the hierarchy, and binding that tree fails here.
       id = R.id.view_stub_todo_flow_full_day_bar;
-      ViewStub viewStubVelvaLiaFullDayBar = (ViewStub) b_2.a(rootView, id);
+      ViewStub viewStubVelvaLiaFullDayBar = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubVelvaLiaFullDayBar == null) {
         break missingId;
       }
 
       id = R.id.weekView;
-      WeekView weekView = (WeekView) b_2.a(rootView, id);
+      WeekView weekView = (WeekView) ViewBindings.findChildViewById(rootView, id);
       if (weekView == null) {
         break missingId;
       }

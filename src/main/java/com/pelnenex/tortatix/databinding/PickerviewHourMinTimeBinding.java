@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.contrarywind.view.WheelView;
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the hour, hour_mode and minite WheelViews and the ltimepicker LinearLayout of

@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import com.velrofen.widget.AccountTypeListView;
 import com.pelnenex.tortatix.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the AccountTypeListView and the NestedScrollView of R.layout.pop_change_account_type under

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.groupbulletin.ScrollTextView;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the bulletin scroll layout's root and its four required children. Instances come only from
  * inflate or bind, so every field is non-null once built.
  */
-public final class ViewGroupBulletinScrollBinding implements a_2 {
+public final class ViewGroupBulletinScrollBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ViewGroupBulletinScrollBinding implements a_2 {
       // id is overwritten before each lookup, so after a break it names the first missing child.
       // Reordering these steps changes which name is reported.
       id = R.id.id_iv_close_group_bulletin;
-      ImageView idIvCloseGroupBulletin = (ImageView) b_2.a(rootView, id);
+      ImageView idIvCloseGroupBulletin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIvCloseGroupBulletin == null) {
         break missingId;
       }
 
       id = R.id.id_iv_group_bulletin_laba;
-      ImageView idIvGroupBulletinLaba = (ImageView) b_2.a(rootView, id);
+      ImageView idIvGroupBulletinLaba = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idIvGroupBulletinLaba == null) {
         break missingId;
       }
 
       id = R.id.id_scroll_tv_bulletin;
-      ScrollTextView idScrollTvBulletin = (ScrollTextView) b_2.a(rootView, id);
+      ScrollTextView idScrollTvBulletin = (ScrollTextView) ViewBindings.findChildViewById(rootView, id);
       if (idScrollTvBulletin == null) {
         break missingId;
       }
 
       id = R.id.iv_group_bulletin_badge;
-      TextView ivGroupBulletinBadge = (TextView) b_2.a(rootView, id);
+      TextView ivGroupBulletinBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivGroupBulletinBadge == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.groupbulletin.GroupBulletinViewSwitcher;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bulletin top bar: a LinearLayout root with one required switcher child.
  */
-public final class ViewGroupBulletinTopBarBinding implements a_2 {
+public final class ViewGroupBulletinTopBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ViewGroupBulletinTopBarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.id_group_bulletin_switcher;
-      GroupBulletinViewSwitcher idGroupBulletinSwitcher = (GroupBulletinViewSwitcher) b_2.a(rootView, id);
+      GroupBulletinViewSwitcher idGroupBulletinSwitcher = (GroupBulletinViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (idGroupBulletinSwitcher == null) {
         break missingId;
       }

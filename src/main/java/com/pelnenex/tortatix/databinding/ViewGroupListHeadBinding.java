@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the list header, whose only child is an included filter layout held as its own binding.
  */
-public final class ViewGroupListHeadBinding implements a_2 {
+public final class ViewGroupListHeadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ViewGroupListHeadBinding implements a_2 {
       id = R.id.layout_group_create_type_filter;
       // Only presence is checked here. The included layout's contents are checked by the nested
       // bind.
-      View layoutGroupCreateTypeFilter = b_2.a(rootView, id);
+      View layoutGroupCreateTypeFilter = ViewBindings.findChildViewById(rootView, id);
       if (layoutGroupCreateTypeFilter == null) {
         break missingId;
       }

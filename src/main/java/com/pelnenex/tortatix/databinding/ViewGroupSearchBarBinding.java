@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.ClearEditText;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search bar layout, with editFilter as its sole required child.
  */
-public final class ViewGroupSearchBarBinding implements a_2 {
+public final class ViewGroupSearchBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ViewGroupSearchBarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.edit_filter;
-      ClearEditText editFilter = (ClearEditText) b_2.a(rootView, id);
+      ClearEditText editFilter = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (editFilter == null) {
         break missingId;
       }

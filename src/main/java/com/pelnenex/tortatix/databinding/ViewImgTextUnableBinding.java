@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * An ImageView and TextView pair under a LinearLayout root. Both must exist.
  */
-public final class ViewImgTextUnableBinding implements a_2 {
+public final class ViewImgTextUnableBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ViewImgTextUnableBinding implements a_2 {
     missingId: {
       // Checked in order, imageview then textview. If both are missing, only imageview is named.
       id = R.id.imageview;
-      ImageView imageview = (ImageView) b_2.a(rootView, id);
+      ImageView imageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
       id = R.id.textview;
-      TextView textview = (TextView) b_2.a(rootView, id);
+      TextView textview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.view.progress.ProgressPieView;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a RelativeLayout here, so getRoot returns that type and bind casts to it.
  */
-public final class ViewLargeProgressBinding implements a_2 {
+public final class ViewLargeProgressBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ViewLargeProgressBinding implements a_2 {
       id = R.id.pv_load;
       // A pv_load view that is not a ProgressPieView fails this cast with ClassCastException, not
       // the missing-view message.
-      ProgressPieView pvLoad = (ProgressPieView) b_2.a(rootView, id);
+      ProgressPieView pvLoad = (ProgressPieView) ViewBindings.findChildViewById(rootView, id);
       if (pvLoad == null) {
         break missingId;
       }

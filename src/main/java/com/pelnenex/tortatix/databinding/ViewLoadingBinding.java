@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Loading overlay binding. Two of its three children are typed only as View.
  */
-public final class ViewLoadingBinding implements a_2 {
+public final class ViewLoadingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,19 +68,19 @@ public final class ViewLoadingBinding implements a_2 {
       id = R.id.load_title_view;
       // There is no cast, so any view type under load_title_view is accepted. Only presence is
       // checked, as for view_state_bg below.
-      View loadTitleView = b_2.a(rootView, id);
+      View loadTitleView = ViewBindings.findChildViewById(rootView, id);
       if (loadTitleView == null) {
         break missingId;
       }
 
       id = R.id.tv_prompt;
-      TextView tvPrompt = (TextView) b_2.a(rootView, id);
+      TextView tvPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.view_state_bg;
-      View viewStateBg = b_2.a(rootView, id);
+      View viewStateBg = ViewBindings.findChildViewById(rootView, id);
       if (viewStateBg == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the history-message loading layout, requiring just tv_prompt under a RelativeLayout root.
  */
-public final class ViewLoadingHistoryMsgBinding implements a_2 {
+public final class ViewLoadingHistoryMsgBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ViewLoadingHistoryMsgBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_prompt;
-      TextView tvPrompt = (TextView) b_2.a(rootView, id);
+      TextView tvPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Error page binding with four required children under a RelativeLayout root.
  */
-public final class ViewPageErrorBinding implements a_2 {
+public final class ViewPageErrorBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,27 +74,27 @@ public final class ViewPageErrorBinding implements a_2 {
       // Looked up in order: btn_reload, errorLayout, layout_reload, load_title_view. The first
       // absent one is named in the exception.
       id = R.id.btn_reload;
-      Button btnReload = (Button) b_2.a(rootView, id);
+      Button btnReload = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReload == null) {
         break missingId;
       }
 
       id = R.id.errorLayout;
       // A view with this id that is not a RelativeLayout fails the cast before the null check.
-      RelativeLayout errorLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout errorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_reload;
-      LinearLayout layoutReload = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutReload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutReload == null) {
         break missingId;
       }
 
       id = R.id.load_title_view;
       // Kept as a plain View, so its type is never checked.
-      View loadTitleView = b_2.a(rootView, id);
+      View loadTitleView = ViewBindings.findChildViewById(rootView, id);
       if (loadTitleView == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Photo preview binding. Its layout field and its root are the same FrameLayout.
  */
-public final class ViewPhotopreviewBinding implements a_2 {
+public final class ViewPhotopreviewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ViewPhotopreviewBinding implements a_2 {
       id = R.id.iv_content_vpp;
       // A view with this id that is not a PhotoView fails the cast rather than reaching the null
       // check.
-      PhotoView ivContentVpp = (PhotoView) b_2.a(rootView, id);
+      PhotoView ivContentVpp = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (ivContentVpp == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Message center binding: two ImageViews and a RecyclerView, all required, under a LinearLayout
  * root.
  */
-public final class ViewPlatformMsgCenterBinding implements a_2 {
+public final class ViewPlatformMsgCenterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,20 +71,20 @@ public final class ViewPlatformMsgCenterBinding implements a_2 {
       // Checked in order: bt_manage_cate, pc_img, rv_recent_category. Only the first missing one
       // is reported.
       id = R.id.bt_manage_cate;
-      ImageView btManageCate = (ImageView) b_2.a(rootView, id);
+      ImageView btManageCate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btManageCate == null) {
         break missingId;
       }
 
       id = R.id.pc_img;
-      ImageView pcImg = (ImageView) b_2.a(rootView, id);
+      ImageView pcImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pcImg == null) {
         break missingId;
       }
 
       id = R.id.rv_recent_category;
       // A rv_recent_category view that is not a RecyclerView throws ClassCastException here.
-      RecyclerView rvRecentCategory = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvRecentCategory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecentCategory == null) {
         break missingId;
       }

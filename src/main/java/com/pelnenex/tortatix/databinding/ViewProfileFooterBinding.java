@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.pelnenex.tortatix.R;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Profile footer binding with three required children. btnRequest is typed as TextView.
  */
-public final class ViewProfileFooterBinding implements a_2 {
+public final class ViewProfileFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ViewProfileFooterBinding implements a_2 {
       id = R.id.btn_request;
       // Checked in order: btn_request, iv_tip_icon, tv_tip. The first missing one is named in the
       // exception.
-      TextView btnRequest = (TextView) b_2.a(rootView, id);
+      TextView btnRequest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRequest == null) {
         break missingId;
       }
 
       id = R.id.iv_tip_icon;
-      ImageView ivTipIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivTipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) b_2.a(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

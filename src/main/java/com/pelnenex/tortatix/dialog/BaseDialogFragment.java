@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.selrovel.core.utils.ViewExtensionsKt;

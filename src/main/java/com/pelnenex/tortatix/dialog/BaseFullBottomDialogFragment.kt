@@ -38,8 +38,8 @@ abstract class BaseFullBottomDialogFragment: BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // The sheet view is looked up in onStart, when the dialog is being shown.
-        dialog?.findViewById<View>(com.galrotor.tortatix.R.id.design_bottom_sheet)?.run {
-            setHeight(this, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog?.findViewById<View>(com.pelnenex.tortatix.R.id.design_bottom_sheet)?.run {
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             val behavior = BottomSheetBehavior.from(this)
             // Peek height equals the screen height, so even the collapsed state shows the whole
             // sheet.

@@ -12,8 +12,8 @@ import com.pelnenex.tortatix.memory.chat.BackendDownloadRecordMemory
 import com.pelnenex.tortatix.utils.FileUtils
 import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
-import j0.g_2
-import o8.c_2
+import bolts.Task
+import de.greenrobot.event.EventBus
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.Callable
@@ -50,7 +50,7 @@ object  BackendDownloadResumeManager {
      */
     private fun deleteDownloadMsg(msgId: String) {
         PalLog.d(TAG, "deleteDownloadMsg:entry! id=$msgId")
-        g_2.d(Callable<Any?> {
+        Task.call(Callable<Any?> {
             //先从缓存中取
             var recordList = BackendDownloadRecordMemory.getInstance().getRecordListFromCacheAndMemory(MemoryMgr.getInstance().selfCode)
             if (recordList == null) {
@@ -73,10 +73,10 @@ object  BackendDownloadResumeManager {
             BackendDownloadRecordMemory.getInstance().setRecordListAndCache(MemoryMgr.getInstance().selfCode,recordList)
             null
 
-        }, executor).j({
+        }, executor).continueWith({
             PalLog.d(TAG, "deleteDownloadMsg:finished! id=$msgId")
             null
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
 
     }
 
@@ -86,7 +86,7 @@ object  BackendDownloadResumeManager {
      */
     fun addDownloadingMsg(chatMsg: ChatMsg) {
         PalLog.d(TAG, "addDownloadingMsg:entry! id=" + chatMsg.id)
-        g_2.d(Callable<Any?> {
+        Task.call(Callable<Any?> {
             //先从缓存中取
             var recordList = BackendDownloadRecordMemory.getInstance().getRecordListFromCacheAndMemory(MemoryMgr.getInstance().selfCode)
             if (recordList == null) {
@@ -116,10 +116,10 @@ object  BackendDownloadResumeManager {
             BackendDownloadRecordMemory.getInstance().setRecordListAndCache(MemoryMgr.getInstance().selfCode,recordList)
             null
 
-        }, executor).j({
+        }, executor).continueWith({
             PalLog.d(TAG, "addDownloadingMsg:finished! id=" + chatMsg.id)
             null
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
 
     }
 
@@ -147,7 +147,7 @@ object  BackendDownloadResumeManager {
      */
     fun resumeAllDownloadTask() {
         PalLog.d(TAG, "resumeAllDownloadTask:entry!")
-        g_2.d(Callable<Any?> {
+        Task.call(Callable<Any?> {
             //先从缓存中取
             val recordList = BackendDownloadRecordMemory.getInstance().getRecordListFromCacheAndMemory(MemoryMgr.getInstance().selfCode)
             val size = ListUtil.listSize(recordList)
@@ -195,10 +195,10 @@ object  BackendDownloadResumeManager {
             }//end of for
             null
 
-        }, executor).j({
+        }, executor).continueWith({
             PalLog.d(TAG, "resumeAllDownloadTask:finished!")
             null
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
 
     }
 
@@ -262,15 +262,15 @@ object  BackendDownloadResumeManager {
     internal fun saveOrUpdateChatMsgAsync(msg: ChatMsg) {
         // The database save comes before the event is posted, so receivers see the updated
         // message.
-        g_2.d(Callable<Any?> {
+        Task.call(Callable<Any?> {
             //更新消息
             BizFactory.getBizImpl(ChatBizImpl::class.java).saveOrUpdateChatMsg(ChatMsg.isTroopMsg(msg),ChatMsg.getRemoteCode(msg), msg,false)
             //再次发送事件
             val ebReceiveMsg = EBReceiveMsg(ChatMsg.getRemoteCode(msg),2, msg)
             //指定只更新当前模块中的单条消息即可
             ebReceiveMsg.isNotifyDataSetChangedAll = false
-            c_2.c().j(ebReceiveMsg)
+            EventBus.getDefault().post(ebReceiveMsg)
             null
-        }, g_2.i)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 }

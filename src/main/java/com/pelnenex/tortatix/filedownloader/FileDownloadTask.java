@@ -12,8 +12,8 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import task.TaskContinuation;
-import task.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,8 +22,8 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 
-import assist.SpeedAssist;
-import speed.SpeedCalculator;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import com.liulishuo.okdownload.SpeedCalculator;
 
 /**
  * Wraps one DownloadTask, tracks its status and progress, and forwards updates to listeners
@@ -102,10 +102,10 @@ public  class FileDownloadTask{
         {
             return ;
         }
-        BackgroundTask.delay(2000).continueWith(new TaskContinuation<Void, Void>() {
+        Task.delay(2000).continueWith(new Continuation<Void, Void>() {
 
             @Override
-            public Void then(BackgroundTask<Void> task)
+            public Void then(Task<Void> task)
             {
                 File file = new File(path);
                 file.delete();
@@ -144,12 +144,12 @@ public  class FileDownloadTask{
             }
 
             @Override
-            public void infoReady( DownloadTask task,  com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info, boolean fromBreakpoint,  SpeedAssist.SpeedModel model)
+            public void infoReady( DownloadTask task,  com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info, boolean fromBreakpoint,  Listener4SpeedAssistExtend.Listener4SpeedModel model)
             {
-                PalLog.d(TAG,"DownloadListener4WithSpeed:->infoReady! total="+info.j()+" finishedLen="+info.k());
+                PalLog.d(TAG,"DownloadListener4WithSpeed:->infoReady! total="+info.getTotalLength()+" finishedLen="+info.getTotalOffset());
                 //to refresh!
-                progressData.setmTotalByteLen(info.j());
-                progressData.setmFinishedByteLen(info.k());
+                progressData.setmTotalByteLen(info.getTotalLength());
+                progressData.setmFinishedByteLen(info.getTotalOffset());
                 // Keeps a pause requested before the info arrived from being overwritten with
                 // ON_PROGRESS.
                 if(downloadStatus != DownLoadStatus.PAUSE)
@@ -157,7 +157,7 @@ public  class FileDownloadTask{
                     downloadStatus = DownLoadStatus.ON_PROGRESS;
                     callBack();
                 }
-                calculateProgressStep(info.j());
+                calculateProgressStep(info.getTotalLength());
             }
 
             @Override
@@ -185,13 +185,13 @@ public  class FileDownloadTask{
                 if(isNeedPause)
                 {
                     PalLog.d(TAG,"DownloadListener4WithSpeed:->progress! call cancel!");
-                    downloadTask.i();
+                    downloadTask.cancel();
                     isNeedPause = false;
                 }
             }
 
             @Override
-            public void blockEnd( DownloadTask task, int blockIndex,  block.BlockInfo info,  SpeedCalculator blockSpeed)
+            public void blockEnd( DownloadTask task, int blockIndex,  com.liulishuo.okdownload.core.breakpoint.BlockInfo info,  SpeedCalculator blockSpeed)
             {
 
             }
@@ -326,7 +326,7 @@ public  class FileDownloadTask{
         callBack();
         isNeedPause = false;
         initLibDownloadListener();
-        downloadTask.k(this.downloadListener);
+        downloadTask.enqueue(this.downloadListener);
     }
 
     /**
@@ -340,7 +340,7 @@ public  class FileDownloadTask{
         callBack();
         isNeedPause = true;
         //cancel
-        downloadTask.i();
+        downloadTask.cancel();
     }
 
     /**
@@ -352,7 +352,7 @@ public  class FileDownloadTask{
         callBack();
         isNeedPause = true;
         //cancel
-        downloadTask.i();
+        downloadTask.cancel();
     }
 
     /**

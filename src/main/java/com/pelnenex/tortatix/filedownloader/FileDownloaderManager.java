@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.retorfit.factory.ServiceFactory;
 import com.pelnenex.tortatix.utils.FileUtils;
@@ -17,7 +18,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import downloadlog.LogUtil;
+import com.liulishuo.okdownload.core.Util;
 
 /**
  * Registry of downloads keyed by the original url. Each url has one FileDownloadTask, and later
@@ -106,8 +107,8 @@ public class FileDownloaderManager {
                 urlProxy = url;
             }
             downloadTask = new DownloadTask.Builder(urlProxy, directory)
-                    .setFilename(fileName).c(100)
-                    .d(true)
+                    .setFilename(fileName).setMinIntervalMillisCallbackProcess(100)
+                    .setPassIfAlreadyCompleted(true)
                     .build();
             fileDownloadTask = new FileDownloadTask(url, localPath, downloadTask, listener);
             mTaskMap.put(url, fileDownloadTask);
@@ -208,16 +209,16 @@ public class FileDownloaderManager {
         // Routes OkDownload connections through the file OkHttp client and takes block counts from
         // MyDownloadStrategy.
         OkDownload.setSingletonInstance(new OkDownload.Builder(MyAppApplication.getContext())
-                .connectionFactory(new DownloadOkHttp3Connection.Factory(ServiceFactory.getFileOkHttpClient()))
+                .connectionFactory(new DownloadOkHttp3Connection.Factory().setBuilder(ServiceFactory.getFileOkHttpClient().newBuilder()))
                 .downloadStrategy(new MyDownloadStrategy())
                 .build());
         initLogger();
     }
 
     private void initLogger() {
-        // Forwards downloadlog.LogUtil output to PalLog under this class's tag, keeping the
+        // Forwards okdownload Util log output to PalLog under this class's tag, keeping the
         // caller's tag inside the message.
-        LogUtil.setLogger(new LogUtil.Logger() {
+        Util.setLogger(new Util.Logger() {
             @Override
             public void d(String tag, String msg) {
                 PalLog.d(TAG, tag + "--" + msg);

@@ -25,12 +25,12 @@ public class MyDownloadStrategy extends DownloadStrategy {
 
     @Override
     public int determineBlockCount(com.liulishuo.okdownload.DownloadTask task, long totalLength) {
-        // The block count comes from the task alone: task.v() when non-null, otherwise 1.
-        Integer blockCount = task.v();
+        // The block count comes from the task alone: task.getSetConnectionCount() when non-null, otherwise 1.
+        Integer blockCount = task.getSetConnectionCount();
         if (blockCount == null){
             blockCount = 1;
         }else {
-            blockCount = task.v();
+            blockCount = task.getSetConnectionCount();
         }
 
         return blockCount;

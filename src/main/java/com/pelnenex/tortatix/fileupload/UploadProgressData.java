@@ -2,7 +2,7 @@ package com.pelnenex.tortatix.fileupload;
 
 import com.pelnenex.tortatix.utils.PalLog;
 
-import task.BackgroundTask;
+import bolts.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class UploadProgressData {
             // The listener runs on MAIN_EXECUTOR. It is checked again there because it may be
             // cleared before the task runs. The totals are read at run time, so they may already
             // include later updates.
-            BackgroundTask.call(new Callable<Object>() {
+            Task.call(new Callable<Object>() {
                 @Override
                 public Object call() {
                     if (mUploadProgressListener != null) {
@@ -56,7 +56,7 @@ public class UploadProgressData {
                     }
                     return null;
                 }
-            }, BackgroundTask.MAIN_EXECUTOR);
+            }, Task.UI_THREAD_EXECUTOR);
         }
 
     }

@@ -32,7 +32,7 @@ import com.pelnenex.tortatix.utils.ViewUtil;
 import com.pelnenex.tortatix.view.LoadingPager;
 import com.pelnenex.tortatix.view.segmentcontrol.SegmentControl;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for pages built on page_base: a shared title bar, a content FrameLayout that subclasses
@@ -299,8 +299,8 @@ public abstract class BaseFragment extends FixOnDetachBugFragment implements Vie
     public void onDestroy() {
         super.onDestroy();
         PalLog.e(this.TAG, "onDestroy");
-        if (c_2.c().h(this)) {
-            c_2.c().q(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -16,7 +16,7 @@ import com.pelnenex.tortatix.view.SwipeRefreshLoadListview.xlistview.XListView;
 
 import java.util.List;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the members of one team category. Arguments supply the parent id, name and
@@ -78,8 +78,8 @@ public class BaseTeamMemberListFragment extends BaseFragment implements XListVie
      * Order matters: initIntent fills the fields that initData's request reads.
      */
     public void onCreate(View view, Bundle savedInstanceState) {
-        if (!c_2.c().h(this)) {
-            c_2.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initIntent();
         initView();
@@ -201,8 +201,8 @@ public class BaseTeamMemberListFragment extends BaseFragment implements XListVie
         if (basePresenter != null) {
             basePresenter.detach();
         }
-        if (c_2.c().h(this)) {
-            c_2.c().q(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -33,7 +33,7 @@ import com.pelnenex.tortatix.view.contract.wight.SideBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Contact picker page that lists all contacts, with group, public-service and company entries in
@@ -206,8 +206,8 @@ public class SelectUserAllContactsFragment extends BaseFragment {
     public void onCreate(View view, Bundle savedInstanceState) {
 
         // Register only once, because onCreate may run again for the same instance.
-        if (!c_2.c().h(this)) {
-            c_2.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Flag 5 tags this fragment so onEventMainThread can tell its own EBRefreshSelectUser
@@ -317,7 +317,7 @@ public class SelectUserAllContactsFragment extends BaseFragment {
             mAddGroupMemAdapter.setItemClickListener(new SelectUserAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, User user, String msg, String msgType) {
-                    c_2.c().j(new EBSingleSelectUserInFragmentClick());
+                    EventBus.getDefault().post(new EBSingleSelectUserInFragmentClick());
                 }
             });
         }

@@ -19,7 +19,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Recent-chat tab of the picker. Rows are matched by chatroom id, not user code.
@@ -66,8 +66,8 @@ public class SelectUserRecentMsgFragment extends BaseFragment {
 
     @Override
     public void onCreate(View view, Bundle savedInstanceState) {
-        if (!c_2.c().h(this)) {
-            c_2.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Flag 4 separates this tab's own events from the contacts tab, which uses 5.
         mActivityFlag = 4;
@@ -90,7 +90,7 @@ public class SelectUserRecentMsgFragment extends BaseFragment {
             mChatRoomListAdapter.setItemClickListener(new SelectUserRecentMsgAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int type, RecentMsgPojo recentMsgPojo, String c, String g) {
-                    c_2.c().j(new EBSingleSelectUserInFragmentClick());
+                    EventBus.getDefault().post(new EBSingleSelectUserInFragmentClick());
                 }
             });
         }

@@ -50,8 +50,8 @@ import com.pelnenex.tortatix.utils.RSACodeHelper;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 import com.pelnenex.tortatix.utils.VersionUtil;
 
-import j0.TaskContinuation;
-import j0.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.lang.reflect.Type;
 import java.net.URLDecoder;
@@ -61,7 +61,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
-import o8.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
@@ -349,7 +349,7 @@ public class JavaScriptBridge implements LifeCallback {
     @JavascriptInterface
     public String openMapLocation(String address, double latitude, double longitude) {
         SelectMapDialogFragment selectMapDialogFragment = new SelectMapDialogFragment(longitude,latitude,address);
-        ((BrowserWithVideoActivity)mWebViewPageInterface).getSupportFragmentManager().beginTransaction().add(selectMapDialogFragment,SelectMapDialogFragment.class.getSimpleName()).j();
+        ((BrowserWithVideoActivity)mWebViewPageInterface).getSupportFragmentManager().beginTransaction().add(selectMapDialogFragment,SelectMapDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
         return "";
     }
 
@@ -412,7 +412,7 @@ public class JavaScriptBridge implements LifeCallback {
             PalLog.d(TAG, "selectContactsWithCallback callback is null>error!");
             return;
         }
-        BackgroundTask.call(new Callable<List<User>>() {
+        Task.call(new Callable<List<User>>() {
             @Override
             public List<User> call() {
                 PalLog.d(TAG, "selectContactsWithCallback:getSimpleUserByCodeList entry!");
@@ -428,10 +428,10 @@ public class JavaScriptBridge implements LifeCallback {
                 PalLog.d(TAG, "selectContactsWithCallback:getSimpleUserByCodeList end");
                 return selectUserList;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR)
-                .continueWith(new TaskContinuation<List<User>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR)
+                .continueWith(new Continuation<List<User>, Void>() {
                     @Override
-                    public Void then(BackgroundTask<List<User>> task) {
+                    public Void then(Task<List<User>> task) {
                         if (task.isCancelled() || task.isFaulted()) {
                             PalLog.e(TAG, "selectContactsWithCallback errorMsg = " + StackTrace2StringUtil.getStackMsg(task.getError()));
                         } else {
@@ -443,7 +443,7 @@ public class JavaScriptBridge implements LifeCallback {
                         }
                         return null;
                     }
-                }, BackgroundTask.UI_THREAD_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
 

@@ -10,8 +10,8 @@ import com.pelnenex.tortatix.executor.ExecutorFactory;
 import com.pelnenex.tortatix.manager.AvatarUrlMgr;
 import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -47,7 +47,7 @@ public class AvatarLoader {
         }
 
         // Both loaders pass the same executor name and a size of 1.
-        BackgroundTask.call(new Callable<String>() {
+        Task.call(new Callable<String>() {
             @Override
             public String call() {
                 String avatarUrl = AvatarUrlMgr.loadUserAvatar(code);
@@ -57,10 +57,10 @@ public class AvatarLoader {
                 }
                 return avatarUrl;
             }
-        }, ExecutorFactory.getExecutor("excutor_load_recent_msg", 1)).continueWith(new TaskContinuation<String, Object>() {
+        }, ExecutorFactory.getExecutor("excutor_load_recent_msg", 1)).continueWith(new Continuation<String, Object>() {
 
             @Override
-            public Object then(BackgroundTask<String> task) {
+            public Object then(Task<String> task) {
                 int contactBgColor = ImageLoaderUtils.checkContactBgColorByCode(context, code);
                 String result = task.getResult();
                 // An error or a null result falls back to the caller's url. A good result is
@@ -75,7 +75,7 @@ public class AvatarLoader {
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -98,7 +98,7 @@ public class AvatarLoader {
             return;
         }
 
-        BackgroundTask.call(new Callable<AvatarData>() {
+        Task.call(new Callable<AvatarData>() {
             @Override
             public AvatarData call() {
                 AvatarData avatarData = new AvatarData();
@@ -110,10 +110,10 @@ public class AvatarLoader {
                 avatarData.setUrl(avatarUrl);
                 return avatarData;
             }
-        }, ExecutorFactory.getExecutor("excutor_load_recent_msg", 1)).continueWith(new TaskContinuation<AvatarData, Object>() {
+        }, ExecutorFactory.getExecutor("excutor_load_recent_msg", 1)).continueWith(new Continuation<AvatarData, Object>() {
 
             @Override
-            public Object then(BackgroundTask<AvatarData> task) {
+            public Object then(Task<AvatarData> task) {
                 if (task.getError() == null && task.getResult() != null) {
                     AvatarData result = task.getResult();
                     ImageLoaderUtils.withAvatarImageDefaultByImageResource(context, avatarImageView, result.getUrl(), defaultImageResourseID);
@@ -122,7 +122,7 @@ public class AvatarLoader {
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.pelnenex.tortatix.retorfit.service.FileService;
 import com.pelnenex.tortatix.utils.FileUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.BackgroundTask;
+import bolts.Task;
 
 import storage.SdCardUtil;
 
@@ -94,7 +94,7 @@ public class FileDownloader {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The disk write is moved off the Retrofit callback thread onto the background
                 // executor.
-                BackgroundTask.call(new Callable<Object>() {
+                Task.call(new Callable<Object>() {
                     @Override
                     public Object call() {
                         boolean bSuccess = false;
@@ -114,7 +114,7 @@ public class FileDownloader {
                         }
                         return null;
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR);
+                }, Task.BACKGROUND_EXECUTOR);
             }
         });
         return call;

@@ -2,8 +2,8 @@ package com.pelnenex.tortatix.loader;
 
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -68,19 +68,19 @@ public class FileReaderUtils {
 
         PalLog.d(TAG,"getContentFromFile read file data");
 
-        g_2.d(new Callable<String>() {
+        Task.call(new Callable<String>() {
             @Override
             public String call() {
                 String fileContent = readFileAllData(filePath,coding);
                 return fileContent;
             }
-        }, g_2.i)
-                .j(new f_2<String, Object>() {
+        }, Task.BACKGROUND_EXECUTOR)
+                .continueWith(new Continuation<String, Object>() {
                     @Override
-                    public Object then(g_2<String> task) {
+                    public Object then(Task<String> task) {
                         // A null or empty result reaches the listener as "", so listeners never
                         // get null.
-                        String result = task.s();
+                        String result = task.getResult();
                         if (null != listener) {
                             listener.onComplete(
                                     StringUtils.isEmpty(result) ?
@@ -89,7 +89,7 @@ public class FileReaderUtils {
                         return null;
                     }
 
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -168,17 +168,17 @@ public class FileReaderUtils {
 
         PalLog.d(TAG,"getContentFromFile read file data");
 
-        g_2.d(new Callable<String>() {
+        Task.call(new Callable<String>() {
             @Override
             public String call() {
                 String fileContent = readJsonFromFile(filePath, coding);
                 return fileContent;
             }
-        }, g_2.i)
-                .j(new f_2<String, Object>() {
+        }, Task.BACKGROUND_EXECUTOR)
+                .continueWith(new Continuation<String, Object>() {
                     @Override
-                    public Object then(g_2<String> task) {
-                        String result = task.s();
+                    public Object then(Task<String> task) {
+                        String result = task.getResult();
                         if (null != listener) {
                             listener.onComplete(
                                     StringUtils.isEmpty(result) ?
@@ -187,7 +187,7 @@ public class FileReaderUtils {
                         return null;
                     }
 
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
 

@@ -7,8 +7,8 @@ import com.pelnenex.tortatix.executor.ExecutorFactory;
 import com.pelnenex.tortatix.manager.MemoNameMgr;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -27,23 +27,23 @@ public class MemoNameLoader {
         }
         // Records which request owns the view, so a late result for a reused view is dropped.
         textView.setTag(MEMO_NAME_KEY,tag);
-        g_2.d(new Callable<String>() {
+        Task.call(new Callable<String>() {
             @Override
             public String call() {
                 String memoName = MemoNameMgr.getMemoName(code);
                 return memoName;
             }
         },ExecutorFactory.getExecutor("excutor_load_recent_msg",1)
-        ) .j(new f_2<String, Object>() {
+        ) .continueWith(new Continuation<String, Object>() {
             @Override
-            public Object then(g_2<String> task) {
+            public Object then(Task<String> task) {
                 // A missing tag becomes the string "null". That is not empty, but it never equals
                 // a non-empty tag, so the text is left alone.
                 String tags=String.valueOf(textView.getTag(MEMO_NAME_KEY));
                 if(!TextUtils.isEmpty(tags)){
                     if(tag.equals(tags)){
-                        if(task.r()==null&&!TextUtils.isEmpty(task.s()) ){
-                            textView.setText(task.s());
+                        if(task.getError()==null&&!TextUtils.isEmpty(task.getResult()) ){
+                            textView.setText(task.getResult());
                         }else{
                             // Used whenever the lookup gave an error or an empty name.
                             textView.setText(defaultName);
@@ -52,7 +52,7 @@ public class MemoNameLoader {
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 }

@@ -15,8 +15,8 @@ import com.pelnenex.tortatix.manager.AvatarUrlMgr;
 import com.pelnenex.tortatix.manager.MemoryMgr;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -274,7 +274,7 @@ public class RecentMsgDetailLoader {
 
         }
 
-        g_2.d(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 if(recentMsgMessage.getChatroomType()==0||2== recentMsgMessage.getChatroomType()) {
@@ -300,9 +300,9 @@ public class RecentMsgDetailLoader {
                 }
                 return null;
             }
-        },ExecutorFactory.getExecutor("excutor_load_recent_msg",1)).j(new f_2<Void, Object>() {
+        },ExecutorFactory.getExecutor("excutor_load_recent_msg",1)).continueWith(new Continuation<Void, Object>() {
             @Override
-            public Object then(g_2<Void> task) {
+            public Object then(Task<Void> task) {
                 // The callback fires only if the view still carries this chatroom id, so a reused
                 // view is not refreshed for an older message.
                 if(recentMsgMessage.getChatroomId().equals(view.getTag(RecentMsgDetailLoader.getDefaultKey()))){
@@ -312,7 +312,7 @@ public class RecentMsgDetailLoader {
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelnenex.tortatix.cache.model.ImageUrlCache;
 
-import MainThreadExecutor.BackgroundTask;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,13 +27,13 @@ public class AvatarUrlMgr {
                 return;
             }
             sAvatarUrlMap.put(getAvatarKey(groupCode, KEY_GROUP), avatar);
-            BackgroundTask.call(new Callable<Void>() {
+            Task.call(new Callable<Void>() {
                 @Override
                 public Void call() {
                     saveAvatarInBackground(KEY_GROUP, groupCode, avatar);
                     return null;
                 }
-            }, BackgroundTask.EXECUTOR);
+            }, Task.BACKGROUND_EXECUTOR);
 
         } else {
             saveAvatar(KEY_GROUP, groupCode, avatar);
@@ -47,13 +47,13 @@ public class AvatarUrlMgr {
                 return;
             }
             sAvatarUrlMap.put(getAvatarKey(userCode, KEY_USER), avatar);
-            BackgroundTask.call(new Callable<Void>() {
+            Task.call(new Callable<Void>() {
                 @Override
                 public Void call() {
                     saveAvatarInBackground(KEY_USER, userCode, avatar);
                     return null;
                 }
-            }, BackgroundTask.EXECUTOR);
+            }, Task.BACKGROUND_EXECUTOR);
         } else {
             saveAvatar(KEY_USER, userCode, avatar);
         }

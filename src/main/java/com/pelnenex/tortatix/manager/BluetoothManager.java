@@ -25,7 +25,7 @@ import com.pelnenex.tortatix.utils.WakeLock;
 import java.lang.reflect.Method;
 import java.util.Set;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Headset profile proxy, SCO routing and broadcast receiver in one object. The constructor
@@ -261,7 +261,7 @@ public class BluetoothManager extends BroadcastReceiver {
                             isBluetoothConnected    = false;
                             PalLog.d(TAG, "startBluetooth:Bluetooth headset disconnected");
 
-                            c_2.c().j(new EBChangeToBluetoothPlay(false, false));
+                            EventBus.getDefault().post(new EBChangeToBluetoothPlay(false, false));
                         }
                     }
                 };
@@ -568,7 +568,7 @@ public class BluetoothManager extends BroadcastReceiver {
                 // The adapter dropping its connection stops everything and posts a not-playing
                 // event.
                 stopBluetooth(false);
-                c_2.c().j(new EBChangeToBluetoothPlay(false, false));
+                EventBus.getDefault().post(new EBChangeToBluetoothPlay(false, false));
             } else if (isConnect == BluetoothAdapter.STATE_CONNECTED) {
                 PalLog.d(TAG, "onReceive->AudioManager else Bluetooth sco state => " + "STATE_CONNECTED");
                 // Registers the receiver again and requests the headset proxy again.
@@ -586,10 +586,10 @@ public class BluetoothManager extends BroadcastReceiver {
 
             if (isConnect == BluetoothHeadset.STATE_AUDIO_DISCONNECTED) {
                 isScoConnected = false;
-                c_2.c().j(new EBChangeToBluetoothPlay(false, false));
+                EventBus.getDefault().post(new EBChangeToBluetoothPlay(false, false));
             } else if (isConnect == BluetoothHeadset.STATE_AUDIO_CONNECTED) {
                 isScoConnected = true;
-                c_2.c().j(new EBChangeToBluetoothPlay(true, false));
+                EventBus.getDefault().post(new EBChangeToBluetoothPlay(true, false));
                 WakeLock.stopSensor();
             }
 

@@ -19,7 +19,7 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.MD5Util;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.BackgroundTask;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class ChatMsgFileUploadMgr {
             PalLog.d(TAG, "checkArchiveFile chatMsg->error");
             return;
         }
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 ArchiveDaoImp daoImpl = DaoFactory.getDaoImpl(ArchiveDaoImp.class);
@@ -81,7 +81,7 @@ public class ChatMsgFileUploadMgr {
                 return null;
             }
 
-        }, BackgroundTask.backgroundExecutor);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**

@@ -8,13 +8,13 @@ import com.pelnenex.tortatix.executor.ExecutorFactory;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import MainThreadExecutor.BackgroundTask;
+import bolts.Task;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
-import events.EventPoster;
+import de.greenrobot.event.EventBus;
 
 /**
  * EBus降频管理类
@@ -71,7 +71,7 @@ public class EBDownFrequencyManager {
 
     private void postByKey(String key) {
         try {
-            EventPoster.getDefault().post(Class.forName(key).newInstance());
+            EventBus.getDefault().post(Class.forName(key).newInstance());
         } catch (Exception e) {
             PalLog.e(TAG, StackTrace2StringUtil.getStackMsg(e));
         }
@@ -85,7 +85,7 @@ public class EBDownFrequencyManager {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(final Message msg) {
-            BackgroundTask.call(new Callable<Void>() {
+            Task.call(new Callable<Void>() {
                 @Override
                 public Void call() {
 
@@ -107,7 +107,7 @@ public class EBDownFrequencyManager {
     };
 
     public synchronized void postDownFrequency(final Object eventBus) {
-        BackgroundTask.call(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 mPostEBTimestampMap.put(getKeyByEventBusObject(eventBus), System.currentTimeMillis());
@@ -124,7 +124,7 @@ public class EBDownFrequencyManager {
      * at the next flush.
      */
     public void postImmediately(final Object eventBus) {
-        BackgroundTask.call(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 String key = getKeyByEventBusObject(eventBus);

@@ -15,7 +15,7 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import task.BackgroundTask;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Process-wide holder of historical contact codes, kept in an in-memory map and persisted through
@@ -267,7 +267,7 @@ public class HistoricalContactManager {
             return;
         }
 
-        BackgroundTask.call(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 saveOrUpdateHistoricalContactCode(remoteCode);
@@ -279,7 +279,7 @@ public class HistoricalContactManager {
                 EventBus.getDefault().post(new RefreshCustomContact());
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
 
     }
 

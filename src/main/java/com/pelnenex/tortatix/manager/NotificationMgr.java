@@ -43,16 +43,16 @@ import com.pelnenex.tortatix.utils.CommonUtil;
 import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
-import com.xiaomi.mipush.sdk.i_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
-import tasks.BackgroundTask;
-import tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import badge.BadgeUtils;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,7 +109,7 @@ public class NotificationMgr {
             mNotificationManager.cancel(requestCode);
         }
         try {
-            i_2.o(MyAppApplication.getContext());
+            MiPushClient.clearNotification(MyAppApplication.getContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,7 +171,7 @@ public class NotificationMgr {
         }
         PalLog.d(TAG, "clearAllNotification!");
         try {
-            i_2.o(MyAppApplication.getContext());
+            MiPushClient.clearNotification(MyAppApplication.getContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,9 +202,9 @@ public class NotificationMgr {
     private static void delayClearNotificationWhenInFrontGround(final Runnable runnable) {
         // The 500 ms wait and the hop to the UI thread let the foreground check run after a burst
         // of incoming messages has settled.
-        BackgroundTask.delay(500).continueWith(new TaskContinuation<Void, Object>() {
+        Task.delay(500).continueWith(new Continuation<Void, Object>() {
             @Override
-            public Object then(BackgroundTask<Void> task) {
+            public Object then(Task<Void> task) {
                 // The clear runs only while the app is in the foreground. In the background the
                 // notification stays for the user to see.
                 if (!AppUtil.isAppInBackgroundWhenReceiveMsg()) {
@@ -214,7 +214,7 @@ public class NotificationMgr {
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private static int getDefaultConfig(int defaults) {
@@ -524,16 +524,16 @@ public class NotificationMgr {
                         }
                         // The unread count is read on a background thread. The badge and
                         // notification are then posted on the UI thread.
-                        BackgroundTask.call(new Callable<Integer>() {
+                        Task.call(new Callable<Integer>() {
                             @Override
                             public Integer call() {
                                 return RecentMsgPresenter.getUnreadCountSync();
                             }
-                        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Integer, Void>() {
+                        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Integer, Void>() {
                             @Override
-                            public Void then(BackgroundTask<Integer> task) {
+                            public Void then(Task<Integer> task) {
                                 int unreadCount = task.getResult();
-                                BadgeUtils.setBadgeCount(MyAppApplication.getContext(), unreadCount);
+                                ShortcutBadger.applyCount(MyAppApplication.getContext(), unreadCount);
                                 String my_code = MyAppSetting.getMyCode();
                                 CharSequence text1;
                                 CharSequence content_text;
@@ -577,7 +577,7 @@ public class NotificationMgr {
                                 }
                                 return null;
                             }
-                        }, BackgroundTask.UI_THREAD_EXECUTOR);
+                        }, Task.UI_THREAD_EXECUTOR);
                     }
                 });
     }
@@ -614,7 +614,7 @@ public class NotificationMgr {
         final Intent intent = intent1;
         // Unlike the message path, the unread count is read synchronously on the calling thread.
         final int unreadCount = RecentMsgPresenter.getUnreadCountSync();
-        BadgeUtils.setBadgeCount(MyAppApplication.getContext(), unreadCount);
+        ShortcutBadger.applyCount(MyAppApplication.getContext(), unreadCount);
 
         String avatarUrl = AvatarUrlMgr.loadUserAvatar(todoPojo.getRemoteCode());
         Bitmap bitmap = null;
@@ -663,15 +663,15 @@ public class NotificationMgr {
         String channelId = NotificationChannelManager.initCallNotificationChannel(service);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(service, channelId);
-        mBuilder.g(ChannelSettings.getAppName())
-                .f(service.getString(R.string.restored))
-                .e(pendingIntent)
-                .r(System.currentTimeMillis())
-                .m(ChannelSettings.getSmallPushIcon())
+        mBuilder.setContentTitle(ChannelSettings.getAppName())
+                .setContentText(service.getString(R.string.restored))
+                .setContentIntent(pendingIntent)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(ChannelSettings.getSmallPushIcon())
                 .setLargeIcon(BitmapFactory.decodeResource(service.getResources(), ChannelSettings.getLargePushIcon()));
         // Must run soon after the service is started in the foreground, or the system stops the
         // service. The type passed must match the types declared for the service.
-        ServiceCompat.startForeground(service, serviceId, mBuilder.a(), foregroundServiceType);
+        ServiceCompat.startForeground(service, serviceId, mBuilder.build(), foregroundServiceType);
     }
 
     /**
@@ -700,27 +700,27 @@ public class NotificationMgr {
         String channelId = NotificationChannelManager.initNotificationChannel(context);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
         // 设置信息
-        mBuilder.g(contentTitle)
-                .f(contentText)
-                .o(new NotificationCompat.b_2().h(contentText))
-                .e(contentIntent)
-                .p(contentText)
-                .r(System.currentTimeMillis())
-                .d(true)
-                .m(ChannelSettings.getSmallPushIcon())
+        mBuilder.setContentTitle(contentTitle)
+                .setContentText(contentText)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
+                .setContentIntent(contentIntent)
+                .setTicker(contentText)
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true)
+                .setSmallIcon(ChannelSettings.getSmallPushIcon())
                 .setLights(Color.GREEN, 1000, 5000)
                 .setLargeIcon(bitmap);
         PalLog.d(TAG, "notifyNotification:default=" + defaults);
         // The user's sound and vibrate settings are applied here, after the caller's defaults, so
         // they always take effect.
-        mBuilder.h(getDefaultConfig(defaults));
-        mBuilder.l(2);
-        mBuilder.q(1);
+        mBuilder.setDefaults(getDefaultConfig(defaults));
+        mBuilder.setPriority(2);
+        mBuilder.setVisibility(1);
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         // The badge is attached to the notification before posting, because some launchers read
         // the count from it.
-        BadgeUtils.applyBadge(context, notification, unreadCount);
+        ShortcutBadger.applyNotification(context, notification, unreadCount);
         mNotificationManager.notify(notificationId, notification);
         PalLog.d(TAG, "notifyNotification：notify!");
     }

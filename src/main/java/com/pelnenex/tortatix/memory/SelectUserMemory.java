@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -777,7 +777,7 @@ public class SelectUserMemory {
         // The status is set before the event object is handed on, so anything that reads the mode
         // in response already sees multi.
         setsCurrentSelectStatus(SELECT_STATUS_MULTI);
-        c_2.c().j(new EBShowMultiSelect());
+        EventBus.getDefault().post(new EBShowMultiSelect());
     }
 
     public static boolean isSelectModeForwarding(){
@@ -800,7 +800,7 @@ public class SelectUserMemory {
             // With a limit of 1, the current pick is dropped so the next one replaces it, and this
             // never reports full.
             SelectUserMemory.clearSelectUser();
-            c_2.c().j(new EBSelectOnlyOneChanged());
+            EventBus.getDefault().post(new EBSelectOnlyOneChanged());
             return false;
         } else {
             PalLog.d(TAG, "checkSelectIsFull: selectNum:" + SelectUserMemory.getSelectNum()

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Holds the viewable team list and the pending selection state per dept id. Each put removes the
@@ -123,7 +123,7 @@ public class ViewableTeamMemory {
      */
     private void checkAddMapOrRemoveMapEmpty() {
         boolean isEmpty = mAddMap.isEmpty() && mRemoveMap.isEmpty() && mHalfMap.isEmpty();
-        c_2.c().j(new EBViewableAddRemoveMapEmpty(isEmpty));
+        EventBus.getDefault().post(new EBViewableAddRemoveMapEmpty(isEmpty));
     }
 
     private void removeFromAddMap(String deptId) {

@@ -3,7 +3,7 @@ package com.pelnenex.tortatix.nav;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.galrotor.tortatix.R;
+import com.pelnenex.tortatix.R;
 import com.core.network.ApiRequest;
 import com.velrofen.utils.UserSessionManager;
 import com.pelnenex.tortatix.config.MyAppSetting;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import v8.TimeUnitConverter;
+import com.pelnenex.tortatix.view.ConfirmDialog;
 
 /**
  * Builds one navigation around a single Intent and Bundle created once per instance. A second to()
@@ -53,7 +53,7 @@ public class Nav {
     private Nav(Context context) {
         // When an Activity comes back it replaces the given context, so startActivity() later
         // takes the startActivityForResult branch instead of adding FLAG_ACTIVITY_NEW_TASK.
-        Activity activity = ActivityUtils.TimeMaskRegistry(context);
+        Activity activity = ActivityUtils.getActivity(context);
 
         if (activity != null) {
             mContext = activity;
@@ -267,11 +267,11 @@ public class Nav {
         if (LinkControl.getInstance(context).isOuterBrowserOpen(uri)) {
             if (LinkControl.getInstance(context).isOpenAlert(uri)) {
                 // Navigation happens only on the positive button. Dismissing the dialog drops it.
-                new TimeUnitConverter.AlertBuilder(context)
+                new ConfirmDialog.Builder(context)
                         .setTitle("跳转提醒")
                         .setMessage("将要跳转到第三方应用站点")
                         .setPositiveText("跳转")
-                        .setPositiveListener(v -> startActivity(context, fragment, intent, requestCode))
+                        .setOnConfirmListener(v -> startActivity(context, fragment, intent, requestCode))
                         .build()
                         .show();
             } else {

@@ -7,7 +7,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import config.CacheProvider;
+import com.core.network.config.CacheProvider;
 
 /**
  * Maps a transport IOException to an error code. Every branch shows the same message to the user;

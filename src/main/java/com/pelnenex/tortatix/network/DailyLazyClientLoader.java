@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import config.ExceptionHandler;
+import com.core.network.config.ExceptionHandler;
 
 /**
  * Builds the OkHttp client. The log interceptor is added before header signing. Connect times out

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.net.TypeArgumentResolver;
 
-import call.TypeAwareCallback;
+import com.core.network.call.TypeAwareCallback;
 
 import com.core.network.ApiRequest;
 import com.core.network.HttpClientHolder;
@@ -24,9 +24,9 @@ import java.util.Map;
 
 import okhttp3.Response;
 
-import callback.ResponseCallback;
+import com.core.network.callback.ResponseCallback;
 
-import config.HeaderProvider;
+import com.core.network.config.HeaderProvider;
 
 /**
  * Turns an HTTP response into a callback result. A non-200 status, an unparsable body and a

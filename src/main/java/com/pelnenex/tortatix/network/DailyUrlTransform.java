@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.pelnenex.tortatix.nav.SettingManager;
 import com.pelnenex.tortatix.network.compatible.APIManager;
 
-import config.Serializer;
+import com.core.network.config.Serializer;
 
 public class DailyUrlTransform implements Serializer {
 

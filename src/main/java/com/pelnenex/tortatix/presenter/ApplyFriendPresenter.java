@@ -21,7 +21,7 @@ import bolts.Task;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.ApplyFriendView> {
     public ApplyFriendPresenter(ApplyFriendView applyFriendView) {
@@ -50,7 +50,7 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
                         // State 1 is written only after the server has accepted. If the request
                         // fails, the local invite keeps its previous state.
                         DaoFactory.getDaoImpl(InviteDaoImpl.class).updateInviteState(request_id, 1);
-                        EventBus.getDefault().j(new EBRefreshApplyFriend());
+                        EventBus.getDefault().post(new EBRefreshApplyFriend());
                         return null;
                     }
                 }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Void, Void>() {
@@ -58,7 +58,7 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
                         // Only the else branch shows the success toast and calls
                         // acceptAddFriendSuccess. Any other outcome reports the background task's
                         // error text.
-                        if (backgroundTask.u() || backgroundTask.w()) {
+                        if (backgroundTask.isCancelled() || backgroundTask.isFaulted()) {
                             IBaseView iBaseView = ApplyFriendPresenter.this.mView;
                             if (iBaseView != null) {
                                 ((ApplyFriendView) iBaseView).acceptAddFriendFailed(StackTrace2StringUtil.getStackMsg(backgroundTask.getError()));
@@ -89,7 +89,7 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
                 // Server code 2 raises EBApplyItemDelete for this invite. This method itself sends
                 // no failure to the view for any server code.
                 if (i == 2) {
-                    EventBus.getDefault().j(new EBApplyItemDelete(invite));
+                    EventBus.getDefault().post(new EBApplyItemDelete(invite));
                 }
             }
         };

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * This class acts as the view of HistoryMsgParsePresenter, which loads the history attached to a
@@ -67,7 +67,7 @@ public class ChatRecordsPresenter extends BasePresenter<ChatRecordsPresenter.Cha
     public static class ArchiveMsgEventImpl implements ChatRecordsMsgEvent {
         public void onSaveChatMsg(ChatMsg chatMsg) {
             BizFactory.getBizImpl(ArchiveBizImpl.class).saveorUpdateArchiveMsg(chatMsg);
-            EventBus.getDefault().j(new EBArchiveReceive(chatMsg, 2));
+            EventBus.getDefault().post(new EBArchiveReceive(chatMsg, 2));
         }
     }
 
@@ -75,7 +75,7 @@ public class ChatRecordsPresenter extends BasePresenter<ChatRecordsPresenter.Cha
         @Override
         public void onSaveChatMsg(ChatMsg chatMsg) {
             BizFactory.getBizImpl(ChatBizImpl.class).saveOrUpdateChatMsg(ChatMsg.isTroopMsg(chatMsg), ChatMsg.getRemoteCode(chatMsg), chatMsg, false);
-            EventBus.getDefault().j(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg), 2, chatMsg));
+            EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg), 2, chatMsg));
         }
     }
 

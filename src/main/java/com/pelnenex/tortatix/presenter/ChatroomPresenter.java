@@ -106,7 +106,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import org.apache.commons.lang3.StringUtils;
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Response;
 
@@ -2832,7 +2832,7 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
                 ChatMsgBuilder.addSourceTypeToAppData(chatMsg, sourceType);
                 return chatMsg;
             }
-        }, Task.BACKGROUND_EXECUTOR).i(new Continuation<ChatMsg, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<ChatMsg, Void>() {
             @Override
             public Void then(Task<ChatMsg> task) {
                 ChatMsg chatMsg = task.getResult();

@@ -16,7 +16,7 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import tasks.BackgroundTask;
+import bolts.Task;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -56,7 +56,7 @@ public class DevicesInfoPresenter extends BasePresenter<DevicesInfoPresenter.Dev
         }
         // The input checks run on the calling thread. Only the delete request is issued from the
         // background executor.
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 DeviceRequest.deleteDeviceInfo(new BusinessCallback<BaseEntity<Object>>(MyAppApplication.getContext(), false, true) {
@@ -80,7 +80,7 @@ public class DevicesInfoPresenter extends BasePresenter<DevicesInfoPresenter.Dev
                 }, deviceId, MyAppSetting.getMyCode());
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public void getDevicesList() {

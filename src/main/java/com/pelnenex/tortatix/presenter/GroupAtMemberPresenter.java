@@ -17,15 +17,15 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.GroupRequest;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import tasks.TaskContinuation;
-import tasks.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -51,22 +51,22 @@ public class GroupAtMemberPresenter extends BasePresenter<GroupAtMemberPresenter
         }
         // The database read runs on the background executor, and the result is delivered on the UI
         // thread.
-        BackgroundTask.call(new Callable<List<GroupUserRelate>>() {
+        Task.call(new Callable<List<GroupUserRelate>>() {
             @Override
             public List<GroupUserRelate> call() {
                 GroupUserRelateDaoImpl daoimpl = DaoFactory.getDaoImpl(GroupUserRelateDaoImpl.class);
                 return daoimpl.queryGroupUserRelateList(groupId);
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<GroupUserRelate>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupUserRelate>, Object>() {
             @Override
-            public Object then(BackgroundTask<List<GroupUserRelate>> task) {
+            public Object then(Task<List<GroupUserRelate>> task) {
                 List<GroupUserRelate> entities = task.getResult();
                 if (mView != null) {
                     mView.getGroupMemberSuccess(entities, false);
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -90,7 +90,7 @@ public class GroupAtMemberPresenter extends BasePresenter<GroupAtMemberPresenter
                 super.onSuccess(back);
                 final List<GroupUserRelate> list = back.getPayload();
                 // Database writes are moved off the response thread onto the background executor.
-                BackgroundTask.call(new Callable<List<GroupUserRelate>>() {
+                Task.call(new Callable<List<GroupUserRelate>>() {
                     @Override
                     public List<GroupUserRelate> call() {
                         // With no payload, stored relations are left untouched and null is passed
@@ -138,23 +138,23 @@ public class GroupAtMemberPresenter extends BasePresenter<GroupAtMemberPresenter
                         // A single event is posted after the loop, and only if some user was
                         // created or renamed.
                         if (refresh) {
-                            EventDispatcher.getDefault().post(new EBRefreshPersonMemoName());
+                            EventBus.getDefault().post(new EBRefreshPersonMemoName());
                         }
                         // Relations are saved after the users, then re-read so the view gets the
                         // stored rows rather than the raw payload.
                         DaoFactory.getDaoImpl(GroupUserRelateDaoImpl.class).saveOrUpdateGroupUserRelateList(groupId, list);
                         return DaoFactory.getDaoImpl(GroupUserRelateDaoImpl.class).queryGroupUserRelateList(groupId);
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR).onSuccess(new TaskContinuation<List<GroupUserRelate>, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).onSuccess(new Continuation<List<GroupUserRelate>, Void>() {
                     @Override
-                    public Void then(BackgroundTask<List<GroupUserRelate>> task) {
+                    public Void then(Task<List<GroupUserRelate>> task) {
                         final List<GroupUserRelate> entities = task.getResult();
                         if (mView != null) {
                             mView.getGroupMemberSuccess(entities, true);
                         }
                         return null;
                     }
-                }, BackgroundTask.UI_THREAD_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         };
         GroupRequest.createGetGroupMemberList(groupId, callback);

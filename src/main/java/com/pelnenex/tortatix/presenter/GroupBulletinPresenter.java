@@ -19,8 +19,8 @@ import com.pelnenex.tortatix.retorfit.request.GroupBulletinRequest;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +28,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
-import callbacks.Callback2;
-import callbacks.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads, deletes and reconfigures group bulletins for one view. The list results of the database
@@ -71,7 +71,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                 // The local table is touched only if the response has new items or deletions.
                 // Otherwise the view gets bulletinListNoModified and no list.
                 if ((bulletinItemList != null && bulletinItemList.size() > 0) || (deleteList != null && deleteList.size() > 0)) {
-                    BackgroundTask.call(new Callable<List<GroupBulletinContent>>() {
+                    Task.call(new Callable<List<GroupBulletinContent>>() {
                         @Override
                         public List<GroupBulletinContent> call() {
                             // buildBulletinList returns null when the response carries only
@@ -93,10 +93,10 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                             orderList(listAll);
                             return listAll;
                         }
-                    }, BackgroundTask.BACKGROUND_EXECUTOR)
-                            .continueWith(new TaskContinuation<List<GroupBulletinContent>, Void>() {
+                    }, Task.BACKGROUND_EXECUTOR)
+                            .continueWith(new Continuation<List<GroupBulletinContent>, Void>() {
                                 @Override
-                                public Void then(BackgroundTask<List<GroupBulletinContent>> backgroundTask) {
+                                public Void then(Task<List<GroupBulletinContent>> backgroundTask) {
                                     // The view may have been detached while the work ran, so every
                                     // callback checks for null before using it.
                                     IBaseView view = GroupBulletinPresenter.this.mView;
@@ -105,7 +105,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                                     }
                                     return null;
                                 }
-                            }, BackgroundTask.UI_THREAD_EXECUTOR);
+                            }, Task.UI_THREAD_EXECUTOR);
                 } else {
                     IBaseView view = GroupBulletinPresenter.this.mView;
                     if (view != null) {
@@ -223,23 +223,23 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                 super.onSuccess(responseEntity);
                 // The local row is removed only after the server confirms the delete. The view is
                 // told on the UI thread once that removal has finished.
-                BackgroundTask.call(new Callable<Void>() {
+                Task.call(new Callable<Void>() {
                     @Override
                     public Void call() {
                         deleteGroupBulletinList(gcode, msgIdList);
                         return null;
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR)
-                        .continueWith(new TaskContinuation<Void, Void>() {
+                }, Task.BACKGROUND_EXECUTOR)
+                        .continueWith(new Continuation<Void, Void>() {
                             @Override
-                            public Void then(BackgroundTask<Void> backgroundTask) {
+                            public Void then(Task<Void> backgroundTask) {
                                 IBaseView view = GroupBulletinPresenter.this.mView;
                                 if (view != null) {
                                     ((GroupBulletinView) view).deleteBulletinSuccessed(msgIdList);
                                 }
                                 return null;
                             }
-                        }, BackgroundTask.UI_THREAD_EXECUTOR);
+                        }, Task.UI_THREAD_EXECUTOR);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
      */
     public void getGroupBulletinListFromDB(final String gcode) {
         PalLog.d(TAG, "getGroupBulletinListFromDB gcode=" + gcode);
-        BackgroundTask.call(new Callable<List<GroupBulletinContent>>() {
+        Task.call(new Callable<List<GroupBulletinContent>>() {
             @Override
             public List<GroupBulletinContent> call() {
                 List<GroupBulletinContent> listAll = queryGroupBulletinListAll(gcode);
@@ -267,10 +267,10 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                 orderList(listAll);
                 return listAll;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR)
-                .continueWith(new TaskContinuation<List<GroupBulletinContent>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR)
+                .continueWith(new Continuation<List<GroupBulletinContent>, Void>() {
                     @Override
-                    public Void then(BackgroundTask<List<GroupBulletinContent>> backgroundTask) {
+                    public Void then(Task<List<GroupBulletinContent>> backgroundTask) {
                         IBaseView view = GroupBulletinPresenter.this.mView;
                         if (view != null) {
                             ((GroupBulletinView) view).showBulletinListFromDB(backgroundTask.getResult());
@@ -278,7 +278,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                         return null;
 
                     }
-                }, BackgroundTask.UI_THREAD_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
     public GroupBulletinPresenter(GroupBulletinView view) {
@@ -298,7 +298,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
         BuriedPointManger.report("tortatix_tortatix_Notice_GroupNotice_MustSee", BuriedPointAction.CLICK);
         // Toggles the value: 1 becomes 0, and any other value, such as 0 or 2, becomes 1.
         int notify = content.getNewUserNotice() == 1 ? 0 : 1;
-        GroupBulletinRepository.getInstance().updateNewUserNotify(context, gcode, content.getId(), notify, new Callback2<Unit>() {
+        GroupBulletinRepository.getInstance().updateNewUserNotify(context, gcode, content.getId(), notify, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 GroupBulletinPresenter presenter = GroupBulletinPresenter.this;
@@ -307,7 +307,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                 }
                 return null;
             }
-        }, new ValueCallback2<String, Unit>() {
+        }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
                 GroupBulletinPresenter presenter = GroupBulletinPresenter.this;
@@ -325,7 +325,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
         BuriedPointManger.report("tortatix_tortatix_Notice_GroupNotice_totop", BuriedPointAction.CLICK);
         // Toggles the value: 1 becomes 0, and any other value becomes 1.
         int pinTop = content.getPintop() == 1 ? 0 : 1;
-        GroupBulletinRepository.getInstance().updatePinTop(context, gcode, content.getId(), pinTop, new Callback2<Unit>() {
+        GroupBulletinRepository.getInstance().updatePinTop(context, gcode, content.getId(), pinTop, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 GroupBulletinPresenter presenter = GroupBulletinPresenter.this;
@@ -334,7 +334,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                 }
                 return null;
             }
-        }, new ValueCallback2<String, Unit>() {
+        }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
                 GroupBulletinPresenter presenter = GroupBulletinPresenter.this;

@@ -20,21 +20,21 @@ import com.pelnenex.tortatix.utils.CommonToast;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import tasks.TaskContinuation;
-import tasks.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Presenter for the group category tree: queries run on BackgroundTask.BACKGROUND_EXECUTOR and
- * results reach the view on BackgroundTask.UI_THREAD_EXECUTOR, dropped whenever mView is null.
+ * Presenter for the group category tree: queries run on Task.BACKGROUND_EXECUTOR and
+ * results reach the view on Task.UI_THREAD_EXECUTOR, dropped whenever mView is null.
  */
 public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter.GroupCategoryView>
 {
@@ -61,9 +61,9 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
             return;
         }
 
-        Executor executor = BackgroundTask.BACKGROUND_EXECUTOR;
+        Executor executor = Task.BACKGROUND_EXECUTOR;
 
-        BackgroundTask.call(new Callable<List<GroupCategoryCommonPojo>>()
+        Task.call(new Callable<List<GroupCategoryCommonPojo>>()
         {
             @Override
             public List<GroupCategoryCommonPojo> call() throws Exception
@@ -75,10 +75,10 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                 }
                 return getGroupCategoryBiz().queryGroupAndCategoryListByParentId(id);
             }
-        }, executor).continueWith(new TaskContinuation<List<GroupCategoryCommonPojo>, Object>()
+        }, executor).continueWith(new Continuation<List<GroupCategoryCommonPojo>, Object>()
         {
             @Override
-            public Object then(BackgroundTask<List<GroupCategoryCommonPojo>> task)
+            public Object then(Task<List<GroupCategoryCommonPojo>> task)
             {
                 List<GroupCategoryCommonPojo> groupCategoryAndGroupCommons = task.getResult();
                 if(mView != null)
@@ -87,7 +87,7 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -96,7 +96,7 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
     public void getLocalGroupCategoryList(boolean isExecuteNet, boolean nextIsExecuteNet, final String parentId)
     {
 
-        BackgroundTask.call(new Callable<List<GroupCategoryCommonPojo>>()
+        Task.call(new Callable<List<GroupCategoryCommonPojo>>()
         {
             @Override
             public List<GroupCategoryCommonPojo> call() throws Exception
@@ -122,10 +122,10 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                 }
                 return groups;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<GroupCategoryCommonPojo>, Void>()
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupCategoryCommonPojo>, Void>()
         {
             @Override
-            public Void then(BackgroundTask<List<GroupCategoryCommonPojo>> arg0)
+            public Void then(Task<List<GroupCategoryCommonPojo>> arg0)
             {
                 // With nextIsExecuteNet set, a null result is not shown because the network pass
                 // will call the view later; without it, the view can receive null.
@@ -141,7 +141,7 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -164,8 +164,8 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
     public void getNetGroupCategoryAndGroupList(final String parentId)
     {
         PalLog.d(TAG, "getNetGroupCategoryAndGroupList");
-        Executor executor = BackgroundTask.BACKGROUND_EXECUTOR;
-        BackgroundTask.call(new Callable<Integer>()
+        Executor executor = Task.BACKGROUND_EXECUTOR;
+        Task.call(new Callable<Integer>()
         {
             @Override
             public Integer call() throws Exception
@@ -233,17 +233,17 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
             PalLog.e(TAG, "queryGroupCAtegory cate_id->error");
             return;
         }
-        BackgroundTask.call(new Callable<GroupCategoryCommonPojo>()
+        Task.call(new Callable<GroupCategoryCommonPojo>()
         {
             @Override
             public GroupCategoryCommonPojo call() throws Exception
             {
                 return getGroupCategoryBiz().queryGroupCategory(cate_id);
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<GroupCategoryCommonPojo, Object>()
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<GroupCategoryCommonPojo, Object>()
         {
             @Override
-            public Object then(BackgroundTask<GroupCategoryCommonPojo> arg0)
+            public Object then(Task<GroupCategoryCommonPojo> arg0)
             {
                 GroupCategoryCommonPojo pojo = arg0.getResult();
                 if(pojo == null) {
@@ -254,7 +254,7 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void queryGroupCommonListByParentId(final String id, final boolean isIncludeGroupCate, final boolean isIncludeGroup){
@@ -264,9 +264,9 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
             return;
         }
 
-        Executor executor = BackgroundTask.BACKGROUND_EXECUTOR;
+        Executor executor = Task.BACKGROUND_EXECUTOR;
 
-        BackgroundTask.call(new Callable<List<GroupCategoryCommonPojo>>()
+        Task.call(new Callable<List<GroupCategoryCommonPojo>>()
         {
             @Override
             public List<GroupCategoryCommonPojo> call() throws Exception
@@ -281,10 +281,10 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                     return getGroupCategoryBiz().queryGroupCategoryListByParentId(id);
                 }
             }
-        }, executor).continueWith(new TaskContinuation<List<GroupCategoryCommonPojo>, Object>()
+        }, executor).continueWith(new Continuation<List<GroupCategoryCommonPojo>, Object>()
         {
             @Override
-            public Object then(BackgroundTask<List<GroupCategoryCommonPojo>> task)
+            public Object then(Task<List<GroupCategoryCommonPojo>> task)
             {
                 List<GroupCategoryCommonPojo> groupCategoryAndGroupCommons = task.getResult();
                 if(mView != null)
@@ -293,7 +293,7 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 

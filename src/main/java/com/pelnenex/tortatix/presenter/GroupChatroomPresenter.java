@@ -25,7 +25,7 @@ import bolts.Task;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 

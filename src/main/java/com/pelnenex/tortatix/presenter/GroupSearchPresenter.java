@@ -10,8 +10,8 @@ import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.SortUtils;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import tasks.BackgroundTask;
-import tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,7 +93,7 @@ public class GroupSearchPresenter extends BasePresenter<GroupSearchPresenter.Gro
             }
             return;
         }
-        BackgroundTask.execute(new Callable<List<GroupCategoryCommonPojo>>() {
+        Task.call(new Callable<List<GroupCategoryCommonPojo>>() {
             @Override
             public List<GroupCategoryCommonPojo> call() throws Exception {
 
@@ -117,9 +117,9 @@ public class GroupSearchPresenter extends BasePresenter<GroupSearchPresenter.Gro
                 }
                 return list;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<GroupCategoryCommonPojo>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupCategoryCommonPojo>, Void>() {
             @Override
-            public Void then(BackgroundTask<List<GroupCategoryCommonPojo>> task) {
+            public Void then(Task<List<GroupCategoryCommonPojo>> task) {
                 if (task.getError() == null) {
                     List<GroupCategoryCommonPojo> list = task.getResult();
                     if (mView != null) {
@@ -132,11 +132,11 @@ public class GroupSearchPresenter extends BasePresenter<GroupSearchPresenter.Gro
                 }
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void queryGroupList(final String cateid) {
-        BackgroundTask.execute(new Callable<List<GroupCategoryCommonPojo>>() {
+        Task.call(new Callable<List<GroupCategoryCommonPojo>>() {
             @Override
             public List<GroupCategoryCommonPojo> call() throws Exception {
                 GroupCategoryBizImpl groupCategoryBizImpl = BizFactory.getBizImpl(GroupCategoryBizImpl.class);
@@ -151,9 +151,9 @@ public class GroupSearchPresenter extends BasePresenter<GroupSearchPresenter.Gro
                 }
                 return list;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<GroupCategoryCommonPojo>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupCategoryCommonPojo>, Void>() {
             @Override
-            public Void then(BackgroundTask<List<GroupCategoryCommonPojo>> task) {
+            public Void then(Task<List<GroupCategoryCommonPojo>> task) {
                 Exception error = task.getError();
                 if (error == null) {
                     mCateId = cateid;
@@ -175,6 +175,6 @@ public class GroupSearchPresenter extends BasePresenter<GroupSearchPresenter.Gro
                 }
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

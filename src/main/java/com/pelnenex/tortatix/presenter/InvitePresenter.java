@@ -11,8 +11,8 @@ import com.pelnenex.tortatix.retorfit.request.FriendRequest;
 import com.pelnenex.tortatix.utils.ClipboardUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import tasks.BackgroundTask;
-import tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.concurrent.Callable;
 
@@ -36,12 +36,12 @@ public class InvitePresenter extends BasePresenter<InvitePresenter.InviteView> {
             PalLog.d(TAG, "requestInviteInfo activity->error");
             return;
         }
-        BackgroundTask.execute(new Callable<String>() {
+        Task.call(new Callable<String>() {
             public String call() throws Exception {
                 return MyAppSetting.getInviteToken();
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<String, Object>() {
-            public Object then(BackgroundTask<String> task) {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<String, Object>() {
+            public Object then(Task<String> task) {
                 String inviteToken = (String) task.getResult();
                 if (StringUtils.isEmpty(inviteToken)) {
                     PalLog.d(TAG, "getInviteToken inviteToken->error");
@@ -50,7 +50,7 @@ public class InvitePresenter extends BasePresenter<InvitePresenter.InviteView> {
                 request(inviteToken, activity, token);
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void request(final String inviteToken, BaseActivity activity, final String token) {

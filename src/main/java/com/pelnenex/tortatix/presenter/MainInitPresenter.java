@@ -28,8 +28,8 @@ import com.pelnenex.tortatix.retorfit.request.FileRequest;
 import com.pelnenex.tortatix.retorfit.request.PushRequest;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,7 +99,7 @@ public class MainInitPresenter extends BasePresenter<MainInitPresenter.MainInitV
     }
 
     private void requestWebViewWhiteUrlList() {
-        g_2.d(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 new WhiteUrlPresenter(null).getWhiteUrlListWithTimeLimit();
@@ -112,7 +112,7 @@ public class MainInitPresenter extends BasePresenter<MainInitPresenter.MainInitV
         PalLog.d(TAG, "checkHasShowSelfChatroomTip");
         // The task runs on the start-up executor and reads the stored activity through
         // getActivity().
-        g_2.d(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The flag is written before the message is saved, so the tip is tried at most
@@ -137,28 +137,28 @@ public class MainInitPresenter extends BasePresenter<MainInitPresenter.MainInitV
     }
 
     private void readDbRobotCode() {
-        g_2<List<String>> readCode = g_2.d(new Callable<List<String>>() {
+        Task<List<String>> readCode = Task.call(new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
                 return DaoFactory.getDaoImpl(UserDaoImpl.class).queryRobotCodeList();
             }
         }, getStartInitExecutor());
         // A null list leaves the robot codes already in MemoryMgr unchanged.
-        readCode.j(new f_2<List<String>, Object>() {
+        readCode.continueWith(new Continuation<List<String>, Object>() {
             @Override
-            public Object then(g_2<List<String>> task) {
-                List<String> codes = task.s();
+            public Object then(Task<List<String>> task) {
+                List<String> codes = task.getResult();
                 if (codes != null) {
                     MemoryMgr.getInstance().setRobotData(codes);
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void requestPushRegister() {
         PalLog.d(TAG, "requestPushRegister:entry!!");
-        g_2.d(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 //push 注册
@@ -177,7 +177,7 @@ public class MainInitPresenter extends BasePresenter<MainInitPresenter.MainInitV
     private void uploadCrashFile() {
         // The crash file and its zip are deleted only after a successful upload. After a failed
         // zip or upload both stay on disk, and the next start zips and sends them again.
-        g_2.d(new Callable<Boolean>() {
+        Task.call(new Callable<Boolean>() {
             @Override
             public Boolean call() throws IOException {
                 //log files
@@ -199,7 +199,7 @@ public class MainInitPresenter extends BasePresenter<MainInitPresenter.MainInitV
                             @Override
                             public void onSuccess(BaseEntity<Object> response) {
                                 super.onSuccess(response);
-                                g_2.d(new Callable<Void>() {
+                                Task.call(new Callable<Void>() {
                                     @Override
                                     public Void call() throws Exception {
                                         // Each file is checked again because the delete runs
@@ -212,7 +212,7 @@ public class MainInitPresenter extends BasePresenter<MainInitPresenter.MainInitV
                                         }
                                         return null;
                                     }
-                                }, g_2.i);
+                                }, Task.BACKGROUND_EXECUTOR);
                             }
 
                             @Override
@@ -224,7 +224,7 @@ public class MainInitPresenter extends BasePresenter<MainInitPresenter.MainInitV
 
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**

@@ -11,12 +11,12 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.FriendRequest;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -52,7 +52,7 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoPresent
             @Override
             public void onSuccess(BaseEntity<Object> response) {
                 super.onSuccess(response);
-                g_2.d(new Callable<Object>() {
+                Task.call(new Callable<Object>() {
                     @Override
                     public User call() throws Exception {
                         User user = DaoFactory.getDaoImpl(UserDaoImpl.class).queryUser(userId);
@@ -68,14 +68,14 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoPresent
 
                             DaoFactory.getDaoImpl(UserDaoImpl.class).saveOrUpdateUser(user);
                             if (refreshCustom) {
-                                c_2.c().j(new RefreshCustomContact());
+                                EventBus.getDefault().post(new RefreshCustomContact());
                             }
                         }
                         return user;
                     }
-                }, g_2.i).j(new f_2<Object, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Void>() {
                     @Override
-                    public Void then(g_2<Object> task) {
+                    public Void then(Task<Object> task) {
                         // This step does not look at the database task's result, so
                         // setUserInfoSuccess follows the server success even if the local write
                         // fails.
@@ -85,7 +85,7 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoPresent
                         }
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
 
             @Override

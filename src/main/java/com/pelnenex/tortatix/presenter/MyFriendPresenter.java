@@ -12,8 +12,8 @@ import com.pelnenex.tortatix.retorfit.request.FriendRequest;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -62,21 +62,21 @@ public class MyFriendPresenter extends BasePresenter<MyFriendPresenter.MyFriendV
             @Override
             public void onSuccess(final BaseEntity<UserListPayload> response) {
                 super.onSuccess(response);
-                g_2.d(new Callable<List<User>>() {
+                Task.call(new Callable<List<User>>() {
                     @Override
                     public List<User> call() throws Exception {
                         //更新联系人数据库并缓存
                         return new UserListPresenter(null).dealGetFriendsFromNet(response);
                     }
-                }, g_2.i).j(new f_2<List<User>, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<User>, Void>() {
                     @Override
-                    public Void then(g_2<List<User>> task) {
+                    public Void then(Task<List<User>> task) {
                         // The reload runs whatever dealGetFriendsFromNet returned, so the view
                         // gets the locally stored list even if storing the response failed.
                         getFrinedsFromLocal();
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         });
     }
@@ -88,27 +88,27 @@ public class MyFriendPresenter extends BasePresenter<MyFriendPresenter.MyFriendV
      */
     public void getFrinedsFromLocal() {
         PalLog.d(TAG, "getFrinedsFromLocal");
-        g_2.d(new Callable<List<User>>() {
+        Task.call(new Callable<List<User>>() {
             @Override
             public List<User> call() throws Exception {
                 List<User> userList = DaoFactory.getDaoImpl(UserDaoImpl.class).queryMyFriendContactsWithoutRobot();
                 new UserListPresenter(null).completeUserInfo(userList);
                 return userList;
             }
-        }, g_2.i).j(new f_2<List<User>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<User>, Void>() {
             @Override
-            public Void then(g_2<List<User>> task) {
-                if (task.u() || task.w()) {//如果获取本地数据发生错误
+            public Void then(Task<List<User>> task) {
+                if (task.isCancelled() || task.isFaulted()) {//如果获取本地数据发生错误
                     if (mView != null) {
-                        ((MyFriendView)mView).getFriendsFailed(StackTrace2StringUtil.getStackMsg(task.r()));
+                        ((MyFriendView)mView).getFriendsFailed(StackTrace2StringUtil.getStackMsg(task.getError()));
                     }
                 } else {//获取本地数据成功
                     if (mView != null) {
-                        ((MyFriendView)mView).getFriendsSuccess(task.s());
+                        ((MyFriendView)mView).getFriendsSuccess(task.getResult());
                     }
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -10,8 +10,8 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.CompanyRequest;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -43,7 +43,7 @@ public class NewInviteDeletePresenter extends BasePresenter<NewInviteDeletePrese
             @Override
             public void onSuccess(BaseEntity<Object> response) {
                 super.onSuccess(response);
-                g_2.d(new Callable<Object>() {
+                Task.call(new Callable<Object>() {
                     @Override
                     public Object call() throws Exception {
                         InviteDaoImpl inviteDao = DaoFactory.getDaoImpl(InviteDaoImpl.class);
@@ -51,15 +51,15 @@ public class NewInviteDeletePresenter extends BasePresenter<NewInviteDeletePrese
                         inviteDao.deleteAllInvite();
                         return null;
                     }
-                }, g_2.i).j(new f_2<Object, Object>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
                     @Override
-                    public Object then(g_2<Object> task) {
+                    public Object then(Task<Object> task) {
                         if (mView != null) {
                             ((DeleteNewRequestView) mView).deleteNewRequestSuccess("");
                         }
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
 
             @Override

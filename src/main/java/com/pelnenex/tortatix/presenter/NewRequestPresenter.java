@@ -17,8 +17,8 @@ import com.pelnenex.tortatix.utils.GsonUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class NewRequestPresenter extends BasePresenter<NewRequestPresenter.NewRe
      * which calls back here with false after saving, so the view is updated a second time.
      */
     public void getNewRequest(final boolean isCallNet) {
-        g_2.d(new Callable<List<Invite>>() {
+        Task.call(new Callable<List<Invite>>() {
             @Override
             public List<Invite> call() throws Exception {
                 PalLog.e(TAG, "getNewRequest:insert success!");
@@ -87,16 +87,16 @@ public class NewRequestPresenter extends BasePresenter<NewRequestPresenter.NewRe
                 }
                 return inviteList2;
             }
-        }, g_2.i).j(new f_2<List<Invite>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<Invite>, Void>() {
             @Override
-            public Void then(g_2<List<Invite>> task) {
+            public Void then(Task<List<Invite>> task) {
                 PalLog.e(TAG, "getNewRequest:insert :continueWith");
                 if (mView != null) {
-                    mView.showNewRequest(task.s());
+                    mView.showNewRequest(task.getResult());
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -111,7 +111,7 @@ public class NewRequestPresenter extends BasePresenter<NewRequestPresenter.NewRe
             @Override
             public void onSuccess(BaseEntity<List<Invite>> response) {
                 super.onSuccess(response);
-                g_2.d(new Callable<List<Invite>>() {
+                Task.call(new Callable<List<Invite>>() {
                     @Override
                     public List<Invite> call() throws Exception {
                         List<Invite> inviteList = response.getPayload();
@@ -161,12 +161,12 @@ public class NewRequestPresenter extends BasePresenter<NewRequestPresenter.NewRe
                         getNewRequest(false);
                         return inviteList;
                     }
-                }, g_2.i).j(new f_2<List<Invite>, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<Invite>, Void>() {
                     @Override
-                    public Void then(g_2<List<Invite>> task) {
+                    public Void then(Task<List<Invite>> task) {
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
 
             @Override

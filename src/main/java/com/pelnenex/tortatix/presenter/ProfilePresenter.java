@@ -8,7 +8,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 
 import kotlin.Unit;
 
-import callback.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The more-button codes (0 to 2) and the footer-bar codes (0, 3, 4) are separate sets that share 0
@@ -84,7 +84,7 @@ public class ProfilePresenter extends BasePresenter<ProfilePresenter.ProfileView
     public void saveUserInfo(String userName, String headerSignature, String brithDate, String gender) {
         UserInfoRepository.INSTANCE.saveUserInfo(
                 userName, headerSignature, brithDate, gender,
-                new Callback2<Unit>() {
+                new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (mView != null) {
@@ -92,7 +92,7 @@ public class ProfilePresenter extends BasePresenter<ProfilePresenter.ProfileView
                 }
                 return null;
             }
-        }, new Callback2<Unit>() {
+        }, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         if (mView != null) {

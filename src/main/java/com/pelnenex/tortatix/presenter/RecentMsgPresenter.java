@@ -20,8 +20,8 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import tasks.TaskContinuation;
-import tasks.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +103,7 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
             return;
         }
         PalLog.d(TAG, "getRecentMsgList:entry");
-        BackgroundTask.callInBackground(new Callable<List<RecentMsgPojo>>() {
+        Task.callInBackground(new Callable<List<RecentMsgPojo>>() {
             @Override
             public List<RecentMsgPojo> call() {
                 if (mChatFragmentRefreshManager != null) {
@@ -158,9 +158,9 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
                 }
                 return recentMsgList;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<RecentMsgPojo>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<RecentMsgPojo>, Void>() {
             @Override
-            public Void then(BackgroundTask<List<RecentMsgPojo>> task) {
+            public Void then(Task<List<RecentMsgPojo>> task) {
                 if (mChatFragmentRefreshManager != null) {
                     mChatFragmentRefreshManager.setmIsGettingRecentMsgList(false);
                 }
@@ -174,7 +174,7 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
                 }
                 return null;
             }
-        }, BackgroundTask.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void getRecentMsgListFromChatFragment(boolean showSysMessage) {
@@ -196,39 +196,39 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
     }
 
     public void clearAllUnread() {
-        BackgroundTask.callInBackground(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
                 DaoFactory.getDaoImpl(RecentMsgDaoImpl.class).clearAllUnReadMsg();
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Void, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Void, Void>() {
             @Override
-            public Void then(BackgroundTask<Void> task) {
+            public Void then(Task<Void> task) {
                 if (mView != null) {
                     mView.clearAllUnread();
                 }
                 return null;
             }
-        }, BackgroundTask.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void clearOneUnread(final int position, final String chatRoomId) {
-        BackgroundTask.callInBackground(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
                 DaoFactory.getDaoImpl(RecentMsgDaoImpl.class).clearUnReadMsg(chatRoomId);
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Void, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Void, Void>() {
             @Override
-            public Void then(BackgroundTask<Void> task) {
+            public Void then(Task<Void> task) {
                 if (mView != null) {
                     mView.clearOneUnread(position, chatRoomId);
                 }
                 return null;
             }
-        }, BackgroundTask.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -239,13 +239,13 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
             PalLog.d(TAG, "setDraft recentMsg is null");
             return;
         }
-        BackgroundTask.callInBackground(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
                 BizFactory.getBizImpl(RecentMsgBizImpl.class).setDraft(recentMsg);
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public void delOneRecord(final int position, final RecentMsgPojo recentMsg) {
@@ -253,18 +253,18 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
             PalLog.d(TAG, "delOneRecord msg is null");
             return;
         }
-        BackgroundTask.callInBackground(() -> {
+        Task.callInBackground(() -> {
             DaoFactory.getDaoImpl(RecentMsgDaoImpl.class).deleteRecentMsg(recentMsg.getChatroomId());
             // The recent entry is deleted first, then its message table is dropped; a nonzero
             // chatroom type is passed as true.
             BizFactory.getBizImpl(ChatBizImpl.class).dropChatMsgTable(recentMsg.getChatroomType() != 0, recentMsg.getChatroomId());
             return null;
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(task -> {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(task -> {
             if (mView != null) {
                 mView.deleteOneRecord(position, recentMsg.getChatroomId());
             }
             return null;
-        }, BackgroundTask.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

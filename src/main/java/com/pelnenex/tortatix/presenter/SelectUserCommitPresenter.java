@@ -59,8 +59,8 @@ import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 import com.pelnenex.tortatix.view.AlertDialog;
 import com.pelnenex.tortatix.view.TranspondDialog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 import okhttp3.HttpUrl;
 
@@ -103,8 +103,8 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
          /*
          添加更新到最近联系人
          */
-         c_2.c().j(event);
-        c_2.c().j(new EBSelectUserFinished());
+         EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new EBSelectUserFinished());
         SelectUserMemory.cleanSelectUserData();
     }
 
@@ -127,8 +127,8 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
          /*
          添加处理事件成功标记
          */
-         c_2.c().j(event);
-        c_2.c().j(new EBSelectUserFinished());
+         EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new EBSelectUserFinished());
         SelectUserMemory.cleanSelectUserData();
     }
 
@@ -184,7 +184,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
                     mView.commitListSuccess(2);
                 }
                 CommonToast.showToast(R.string.email_account_add_success);
-                c_2.c().j(new EBSelectUserFinished());
+                EventBus.getDefault().post(new EBSelectUserFinished());
                 SelectUserMemory.cleanSelectUserData();
 
             }
@@ -204,7 +204,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
                     PalLog.d(TAG, "createGroup->call commitListSuccess!");
                     mView.commitListSuccess(2);
                 }
-                c_2.c().j(new EBSelectUserFinished());
+                EventBus.getDefault().post(new EBSelectUserFinished());
                 SelectUserMemory.cleanSelectUserData();
             }
         });
@@ -230,7 +230,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
         }
         // The member map is assembled inside the Callable, including a database lookup, and the
         // page is opened in the continuation.
-        g_2.d(new Callable<HashMap<String, User>>() {
+        Task.call(new Callable<HashMap<String, User>>() {
             @Override
             public HashMap<String, User> call() throws Exception {
                 List<String> notCancelList = SelectUserMemory.getNotCancelList();
@@ -266,22 +266,22 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
                 }
                 return userList;
             }
-        }, g_2.i).j(new f_2<HashMap<String, User>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<HashMap<String, User>, Object>() {
             @Override
-            public Object then(g_2<HashMap<String, User>> task) {
+            public Object then(Task<HashMap<String, User>> task) {
                 if (mView != null) {
                     PalLog.d(TAG, "createGroup->call commitListSuccess!");
                     mView.commitListSuccess(2);
                 }
-                HashMap<String, User> userList = task.s();
+                HashMap<String, User> userList = task.getResult();
                 // The page is opened before cleanSelectUserData is called, so
                 // SelectUserMemory.sBundle is still set when it is read here.
                 GroupCreateActivity.gotoThisPage(context, SelectUserMemory.sBundle, userList);
-                c_2.c().j(new EBSelectUserFinished());
+                EventBus.getDefault().post(new EBSelectUserFinished());
                 SelectUserMemory.cleanSelectUserData();
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -303,8 +303,8 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
          /*
          添加处理事件成功标记
          */
-         c_2.c().j(event);
-        c_2.c().j(new EBSelectUserFinished());
+         EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new EBSelectUserFinished());
         SelectUserMemory.cleanSelectUserData();
     }
 
@@ -348,7 +348,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
             @Override
             public void onSuccess(BaseEntity<Object> entity) {
                 super.onSuccess(entity);
-                c_2.c().j(new EBSelectUserFinished());
+                EventBus.getDefault().post(new EBSelectUserFinished());
                 SelectUserMemory.cleanSelectUserData();
             }
         });
@@ -489,7 +489,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
                             mView.commitListSuccess(4);
                         }
                         EBDownFrequencyManager.getInstance().postDownFrequency(new EBRefreshChatFragment());
-                        c_2.c().j(new EBSelectUserFinished());
+                        EventBus.getDefault().post(new EBSelectUserFinished());
                         SelectUserMemory.cleanSelectUserData();
                     }
                 });
@@ -578,7 +578,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
         // The right-hand send replaces the whole selection with the single message the dialog
         // hands back, then forwards just that one with the current note.
         dialog.setOnRightSendClickListener(msg -> {
-            c_2.c().j(new EBCancelSelectMode());
+            EventBus.getDefault().post(new EBCancelSelectMode());
             chatMsgList.clear();
             chatMsgList.add(msg);
             forwarding(context, chatMsgList, getForwardMessage(message), users, SelectUserMemory.sFromType, fromType);
@@ -597,7 +597,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
          退出选择模式
          */
         EBCancelSelectMode event = new EBCancelSelectMode();
-        c_2.c().j(event);
+        EventBus.getDefault().post(event);
         commitPresenter.forwarding(context, chatMsgList, commitPresenter.getForwardMessage(message), users, SelectUserMemory.sFromType, fromType);
     }
 
@@ -675,7 +675,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
             public void onAllFinished(final List<String> successCodeList, final List<String> failCodeList) {
                 super.onAllFinished(successCodeList, failCodeList);
 
-                g_2.d(() -> {
+                Task.call(() -> {
                     // Both lists being null is treated as a failure. The listener's error message
                     // is shown if present, otherwise send_fail.
                     if (successCodeList == null && failCodeList == null) {
@@ -694,10 +694,10 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
                     // and the finished event are posted in between.
                     SelectUserMemory.onSelectFinished();
                     EBDownFrequencyManager.getInstance().postDownFrequency(new EBRefreshChatFragment());
-                    c_2.c().j(new EBSelectUserFinished());
+                    EventBus.getDefault().post(new EBSelectUserFinished());
                     SelectUserMemory.cleanSelectUserData();
                     return null;
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
 
             }
         };
@@ -735,8 +735,8 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
     private void groupSend(final Context context) {
         // Posts the mass-send list refresh before EBSelectUserFinished.
         EBRefreshMassSendUserList listEvent = new EBRefreshMassSendUserList();
-        c_2.c().j(listEvent);
-        c_2.c().j(new EBSelectUserFinished());
+        EventBus.getDefault().post(listEvent);
+        EventBus.getDefault().post(new EBSelectUserFinished());
     }
 
     /**
@@ -780,16 +780,16 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
                     mView.commitListSuccess(4);
                 }
                 EBDownFrequencyManager.getInstance().postDownFrequency(new EBRefreshChatFragment());
-                c_2.c().j(new EBSelectUserFinished());
+                EventBus.getDefault().post(new EBSelectUserFinished());
                 SelectUserMemory.cleanSelectUserData();
             }
 
             @Override
             public void commitError(final String error) {
 
-                // Errors are reported through g_2.d with g_2.k, the same way as the other send
+                // Errors are reported through Task.call with Task.UI_THREAD_EXECUTOR, the same way as the other send
                 // results in this class.
-                g_2.d(new Callable<Void>() {
+                Task.call(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
                         if (mView != null) {
@@ -798,7 +798,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
                         }
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         });
 
@@ -822,9 +822,9 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
         // At least one user is required; the selection is passed on as a list inside the event.
         ArrayList<User> userList = new ArrayList<>(SelectUserMemory.getSelectUserList().values());
         EBSelectNotDisturbWhiteListSendUserList listEvent = new EBSelectNotDisturbWhiteListSendUserList(userList);
-        c_2.c().j(listEvent);
+        EventBus.getDefault().post(listEvent);
 
-        c_2.c().j(new EBSelectUserFinished());
+        EventBus.getDefault().post(new EBSelectUserFinished());
         SelectUserMemory.cleanSelectUserData();
     }
 
@@ -855,9 +855,9 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
         // The JSON list goes back together with the callback function name taken from
         // SelectUserMemory.
         EBSelectContactsFromWebview listEvent = new EBSelectContactsFromWebview(false, SelectUserMemory.getCallbackFunction(), json);
-        c_2.c().j(listEvent);
+        EventBus.getDefault().post(listEvent);
 
-        c_2.c().j(new EBSelectUserFinished());
+        EventBus.getDefault().post(new EBSelectUserFinished());
         SelectUserMemory.cleanSelectUserData();
     }
 
@@ -967,7 +967,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
             @Override
             public void onAllFinished(List<String> successCodeList, List<String> failCodeList) {
                 super.onAllFinished(successCodeList, failCodeList);
-                g_2.d(new Callable<Void>() {
+                Task.call(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
                         // A jump to the chat page happens only with exactly one recipient, the
@@ -995,11 +995,11 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
                             mView.commitListSuccess(4);
                         }
                         EBDownFrequencyManager.getInstance().postDownFrequency(new EBRefreshChatFragment());
-                        c_2.c().j(new EBSelectUserFinished());
+                        EventBus.getDefault().post(new EBSelectUserFinished());
                         SelectUserMemory.cleanSelectUserData();
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         });
     }

@@ -19,12 +19,12 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.FriendRequest;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.BackgroundTask;
-import MainThreadExecutor.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.concurrent.Callable;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * 设置个人的好友与联系人状态 P
@@ -77,22 +77,22 @@ public class SetUserFavoritePresenter extends BasePresenter<SetUserFavoritePrese
 
         // The query runs on the background executor and the view is told on the main executor.
         // mView is checked again there because it can be cleared while the query runs.
-        BackgroundTask.call(new Callable<UserDeptRelate>() {
+        Task.call(new Callable<UserDeptRelate>() {
             @Override
             public UserDeptRelate call() {
                 return DaoFactory.getDaoImpl(UserDeptRelateDaoImpl.class)
                         .queryUserDeptRelateByUserCode(code);
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<UserDeptRelate, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<UserDeptRelate, Void>() {
             @Override
-            public Void then(BackgroundTask<UserDeptRelate> task) {
+            public Void then(Task<UserDeptRelate> task) {
                 UserDeptRelate relate = task.getResult();
                 if (mView != null) {
                     mView.isUserInTeam(code, relate != null);
                 }
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -208,7 +208,7 @@ public class SetUserFavoritePresenter extends BasePresenter<SetUserFavoritePrese
     private void addOrRemoveContactSuccess(final String  userId, final int isFavorite,
                                            final int type, final String  msg) {
         // 更新本地存储
-        BackgroundTask.call(new Callable<Boolean>() {
+        Task.call(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 // A user not in the database is created with only code and friendship set. The
@@ -231,7 +231,7 @@ public class SetUserFavoritePresenter extends BasePresenter<SetUserFavoritePrese
                 }
                 // Both refresh events are posted after the save and any history removal, so
                 // listeners see the new friendship.
-                EventDispatcher.getDefault().post(new RefreshCustomContact()); // 自定义通信录的刷新
+                EventBus.getDefault().post(new RefreshCustomContact()); // 自定义通信录的刷新
                 // 通知最近聊天列表刷新
                 EBDownFrequencyManager.getInstance().postImmediately(new EBRefreshChatFragment());
 
@@ -239,9 +239,9 @@ public class SetUserFavoritePresenter extends BasePresenter<SetUserFavoritePrese
                 // task yields no result.
                 return true;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Boolean, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Boolean, Void>() {
             @Override
-            public Void then(BackgroundTask<Boolean> task) {
+            public Void then(Task<Boolean> task) {
                 if (mView != null) {
                     Boolean isSuccess = task.getResult();
                     // Failures from the local update use the same type-based routing. msg reaches
@@ -264,6 +264,6 @@ public class SetUserFavoritePresenter extends BasePresenter<SetUserFavoritePrese
                 }
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

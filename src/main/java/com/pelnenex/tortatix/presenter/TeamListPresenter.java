@@ -9,15 +9,15 @@ import com.pelnenex.tortatix.presenter.view.IBaseView;
 import com.pelnenex.tortatix.repository.team.TeamRepository;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.BackgroundTask;
-import MainThreadExecutor.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The public loaders share one busy flag. A call made while it is set is dropped, not queued.
@@ -76,16 +76,16 @@ public class TeamListPresenter extends BasePresenter<TeamListPresenter.TeamListV
      */
     private void getLocalTeamList(final boolean useLocalCache, final boolean isCallNet) {
         // IO操作，读缓存
-        BackgroundTask.call(new Callable<List<TeamCategoryInfo>>() {
+        Task.call(new Callable<List<TeamCategoryInfo>>() {
             @Override
             public List<TeamCategoryInfo> call() throws Exception {
                 // The cache is keyed by the signed-in user's own code, so each account reads and
                 // writes its own list.
                 return TeamListCache.Companion.getInstance().read(AppContainer.appContext, MemoryMgr.getInstance().getSelfCode());
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<TeamCategoryInfo>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<TeamCategoryInfo>, Void>() {
             @Override
-            public Void then(BackgroundTask<List<TeamCategoryInfo>> task) {
+            public Void then(Task<List<TeamCategoryInfo>> task) {
                 // Busy is freed before the optional network call. Another load can therefore start
                 // while that fetch is still running.
                 setRequestStateFree();
@@ -99,7 +99,7 @@ public class TeamListPresenter extends BasePresenter<TeamListPresenter.TeamListV
                 }
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -108,26 +108,26 @@ public class TeamListPresenter extends BasePresenter<TeamListPresenter.TeamListV
      */
     private void getNetTeamList() {
         PalLog.d(TAG, "getNetTeamList:entry!");
-        TeamRepository.INSTANCE.getRootTeams(new ValueCallback2<List<TeamCategoryInfo>, Unit>() {
+        TeamRepository.INSTANCE.getRootTeams(new Function1<List<TeamCategoryInfo>, Unit>() {
             @Override
             public Unit invoke(List<TeamCategoryInfo> teamCategoryInfos) {
                 // The network result is shown at once. The cache write runs in the background with
                 // no continuation, so the view does not wait for it or learn if it fails.
                 setRequestStateFree();
                 // 缓存最新数据
-                BackgroundTask.call(new Callable<Void>() {
+                Task.call(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
                         TeamListCache.Companion.getInstance().save(AppContainer.appContext, MemoryMgr.getInstance().getSelfCode(), teamCategoryInfos);
                         return null;
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR);
+                }, Task.BACKGROUND_EXECUTOR);
                 if (mView != null) {
                     mView.showTeamList(teamCategoryInfos);
                 }
                 return null;
             }
-        }, new ValueCallback2<String, Unit>() {
+        }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
                 if (mView != null) {

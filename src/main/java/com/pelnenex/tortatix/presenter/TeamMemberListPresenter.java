@@ -9,8 +9,8 @@ import com.pelnenex.tortatix.repository.team.TeamRepository;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.BackgroundTask;
-import MainThreadExecutor.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 public class TeamMemberListPresenter extends BasePresenter<TeamMemberListPresenter.TeamMemberListView> {
 
@@ -34,11 +34,11 @@ public class TeamMemberListPresenter extends BasePresenter<TeamMemberListPresent
         PalLog.d(TAG, "getNetTeamCategoryList:entry!");
         // On success, merging runs off the main thread and the merged list is shown on the main
         // thread.
-        TeamRepository.INSTANCE.getTeamCategoryInId(code, categoryId, new ValueCallback2<TeamCategoryData, Unit>() {
+        TeamRepository.INSTANCE.getTeamCategoryInId(code, categoryId, new Function1<TeamCategoryData, Unit>() {
             @Override
             public Unit invoke(final TeamCategoryData teamCategoryInfos) {
                 // 数据整理
-                BackgroundTask.call(new Callable<List<Object>>() {
+                Task.call(new Callable<List<Object>>() {
                     @Override
                     public List<Object> call() {
                         // Sub-categories come first, then users. A null category list or an
@@ -54,9 +54,9 @@ public class TeamMemberListPresenter extends BasePresenter<TeamMemberListPresent
                         }
                         return teamList;
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<Object>, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<Object>, Void>() {
                     @Override
-                    public Void then(BackgroundTask<List<Object>> task) {
+                    public Void then(Task<List<Object>> task) {
                         if (mView != null) {
                             // The parent list is handed to the view exactly as the repository
                             // returned it, unmerged and unfiltered.
@@ -64,10 +64,10 @@ public class TeamMemberListPresenter extends BasePresenter<TeamMemberListPresent
                         }
                         return null;
                     }
-                }, BackgroundTask.MAIN_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
                 return null;
             }
-        }, new ValueCallback2<String, Unit>() {
+        }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
                 if (mView != null) {

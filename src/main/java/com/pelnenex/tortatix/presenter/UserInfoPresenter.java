@@ -21,17 +21,17 @@ import com.pelnenex.tortatix.retorfit.request.FriendRequest;
 import com.pelnenex.tortatix.utils.CommonToast;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
-import r9.a_2;
-import r9.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Presenter that loads one user by code from the local table, from the server, or both. Results
@@ -54,7 +54,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
      */
     private void getNetUserInfo(int requestMode,String userCode,int isNetDeleteAndInsert){
         this.requestMode=requestMode;
-        UserInfoRepository.INSTANCE.getNetUserInfo(userCode, isNetDeleteAndInsert, new l_2<User, Unit>() {
+        UserInfoRepository.INSTANCE.getNetUserInfo(userCode, isNetDeleteAndInsert, new Function1<User, Unit>() {
             @Override
             public Unit invoke(User user) {
                 if(mView!=null){
@@ -63,7 +63,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
                 requestState=2;
                 return null;
             }
-        }, new a_2<Unit>() {
+        }, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if(mView!=null){
@@ -71,11 +71,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
                 }
                 return null;
             }
-        }, new a_2<Unit>() {
+        }, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 CommonToast.showToast(R.string.user_does_not_exist);
-                c_2.c().j(new EBUserNotExist());
+                EventBus.getDefault().post(new EBUserNotExist());
                 return null;
             }
         });
@@ -83,7 +83,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
     
     public void getLocalUserInfo(final int requestMode, final String userCode){
         this.requestMode=requestMode;
-        g_2.d(new Callable<User>() {
+        Task.call(new Callable<User>() {
             public User call() {
                 // No matching row yields null, which the continuation turns into
                 // getUserInfoError(1).
@@ -94,11 +94,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
                 }
                 return user;
             }
-        },g_2.i).j(new f_2<User, Void>() {
+        },Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<User, Void>() {
                     @Override
-                    public Void then(g_2<User> task) {
+                    public Void then(Task<User> task) {
                         if(mView!=null) {
-                            if (task.s() != null) {
+                            if (task.getResult() != null) {
                                 PalLog.d(TAG, "getLocalUserInfo: call getUserInfoSuccess!");
                                 // Returning here also skips the follow-up network fetch below. So
                                 // in mode 3, a local result held back means no network request
@@ -107,7 +107,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
                                     PalLog.d(TAG,"getLocalUserInfo: isLocalDataCanCallBack false!");
                                     return null;
                                 }
-                                mView.getUserInfoSuccess(task.s(),1);
+                                mView.getUserInfoSuccess(task.getResult(),1);
                             } else {
                                 PalLog.d(TAG, "getLocalUserInfo: call getUserInfoError!");
                                 mView.getUserInfoError(1);
@@ -122,7 +122,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
                         }
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
     public UserInfoPresenter(UserInfoView view) {
@@ -156,7 +156,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
             public void onSuccess(final BaseEntity<User> entity) {
                 super.onSuccess(entity);
 
-                g_2.d(new Callable<User>() {
+                Task.call(new Callable<User>() {
                             public User call() {
                                 final User userinfo = entity.getPayload();
 
@@ -188,7 +188,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
                                 MemoNameMgr.modifyUserInfo(userinfo);
 
                                 if (isNicknameChanged) {
-                                    c_2.c().j(new EBRefreshPersonMemoName(userCode, userinfo.getShowName()));
+                                    EventBus.getDefault().post(new EBRefreshPersonMemoName(userCode, userinfo.getShowName()));
                                 }
                                 
                                 // This local shadows the method parameter. From here on the code
@@ -201,16 +201,16 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
                                 if(!TextUtils.isEmpty(userCode)&&!TextUtils.isEmpty(headerUrl)){
                                     AvatarUrlMgr.saveUserAvatar(userCode, headerUrl);
                                 }
-                                c_2.c().j(new RefreshCustomContact());
+                                EventBus.getDefault().post(new RefreshCustomContact());
                                 return userinfo;
                             }
-                        },g_2.i).j(new f_2<User, Void>() {
+                        },Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<User, Void>() {
                             @Override
-                            public Void then(g_2<User> task) {
+                            public Void then(Task<User> task) {
                                 if(mView!=null) {
-                                    if (task.s()!=null) {
+                                    if (task.getResult()!=null) {
                                         PalLog.d("NetworkCallback","getNetUserInfo->continueWith: call getUserInfoSuccess!");
-                                        mView.getUserInfoSuccess(task.s(),2);
+                                        mView.getUserInfoSuccess(task.getResult(),2);
                                         requestState=2;
                                     }else{
                                         PalLog.d("NetworkCallback","getNetUserInfo->continueWith : call getUserInfoError!");
@@ -219,7 +219,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
                                 }
                                 return null;
                             }
-                        },g_2.k);
+                        },Task.UI_THREAD_EXECUTOR);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.UserInfoV
                 if (2 == respCode) {
                     UserNotExistRepository.getInstance().deleteNotExistUserInfoInDb(userCode);
                     CommonToast.showToast(R.string.user_does_not_exist);
-                    c_2.c().j(new EBUserNotExist());
+                    EventBus.getDefault().post(new EBUserNotExist());
                 }
             }
         });

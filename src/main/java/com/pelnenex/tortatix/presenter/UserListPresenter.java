@@ -24,8 +24,8 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.SortUtils;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,12 +78,12 @@ public class UserListPresenter extends BasePresenter<UserListPresenter.UserListV
 
     private void dealFirstRobotSayHello() {
         PalLog.d(TAG, "dealFirstRobotSayHello");
-        g_2.d(new Callable<Boolean>() {
+        Task.call(new Callable<Boolean>() {
             public Boolean call() {
                 startRobotSay();
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**
@@ -216,12 +216,12 @@ public class UserListPresenter extends BasePresenter<UserListPresenter.UserListV
     }
 
     private void updateMemoName() {
-        g_2.d(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             public Object call() {
                 MemoNameMgr.refreshCacheUserListFromDB();
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public void completeUserInfo(List<User> userList) {
@@ -283,41 +283,41 @@ public class UserListPresenter extends BasePresenter<UserListPresenter.UserListV
 
     public void getLocalHistoricalContactList(boolean isShowRobot, boolean isAddFriend, boolean isAddOutAppUser) {
         PalLog.d(TAG, "getLocalHistoricalContactList:entry!");
-        g_2.d(new Callable<List<User>>() {
+        Task.call(new Callable<List<User>>() {
             public List<User> call() {
                 List<User> allUserList = DaoFactory.getDaoImpl(UserDaoImpl.class).queryAllUserList();
                 List<User> needShowUserList = dealGetHistoricalContactFromLocal(allUserList, isShowRobot, isAddFriend, isAddOutAppUser);
                 return needShowUserList;
             }
-        }, g_2.i).j(new f_2<List<User>, Void>() {
-            public Void then(g_2<List<User>> task) {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<User>, Void>() {
+            public Void then(Task<List<User>> task) {
                 if(mView != null) {
                     PalLog.d(TAG, "getLocalHistoricalContactList: call showUserList!");
-                    mView.showUserList(task.s());
+                    mView.showUserList(task.getResult());
                 }
 
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void getLocalRobotContactList() {
-        g_2.d(new Callable<List<User>>() {
+        Task.call(new Callable<List<User>>() {
             public List<User> call() {
                 List<User> allUserList = DaoFactory.getDaoImpl(UserDaoImpl.class).queryAllUserList();
                 List<User> needShowUserList = dealRobotOnlyList(allUserList);
                 return needShowUserList;
             }
-        }, g_2.i).j(new f_2<List<User>, Void>() {
-            public Void then(g_2<List<User>> task) {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<User>, Void>() {
+            public Void then(Task<List<User>> task) {
                 if(mView != null) {
                     PalLog.d(TAG, "getLocalHistoricalContactList: call showUserList!");
-                    mView.showUserList(task.s());
+                    mView.showUserList(task.getResult());
                 }
 
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void getNetHistoricalContactList(final boolean isShowRobot, final boolean isAddFriend, final boolean isAddOutAppUser) {
@@ -326,19 +326,19 @@ public class UserListPresenter extends BasePresenter<UserListPresenter.UserListV
             @Override
             public void onSuccess(final BaseEntity<UserListPayload> entity) {
                 super.onSuccess(entity);
-                g_2.d(new Callable<List<User>>() {
+                Task.call(new Callable<List<User>>() {
                     public List<User> call() {
                         return UserListPresenter.this.dealGetFriendsFromNet(entity);
                     }
-                }, g_2.i).j(new f_2<List<User>, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<User>, Void>() {
                     // The list returned by dealGetFriendsFromNet is not used here. The view is
                     // refreshed by reading the table again, which also happens when the reply had
                     // no payload.
-                    public Void then(g_2<List<User>> task) {
+                    public Void then(Task<List<User>> task) {
                         UserListPresenter.this.getLocalHistoricalContactList(isShowRobot, isAddFriend, isAddOutAppUser);
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
 
             @Override

@@ -9,8 +9,8 @@ import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.presenter.view.IBaseView;
 import com.pelnenex.tortatix.watermark.WaterMarkCreator;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -80,7 +80,7 @@ public class WaterMarkPresenter extends BasePresenter<WaterMarkPresenter.WaterMa
             return;
         }
 
-        g_2.d(new Callable<Bitmap>() {
+        Task.call(new Callable<Bitmap>() {
             @Override
             public Bitmap call() {
                 // The same text hands the same cached Bitmap instance to every caller.
@@ -93,21 +93,21 @@ public class WaterMarkPresenter extends BasePresenter<WaterMarkPresenter.WaterMa
                 sWaterMarkCache.put(waterString, waterMarkBitmap);
                 return waterMarkBitmap;
             }
-        }, g_2.i).j(new f_2<Bitmap, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Bitmap, Object>() {
             @Override
-            public Object then(g_2<Bitmap> task) {
-                // When task.r() is non-null, the view gets neither success nor failure.
-                if (task.r() != null) {
+            public Object then(Task<Bitmap> task) {
+                // When task.getError() is non-null, the view gets neither success nor failure.
+                if (task.getError() != null) {
                     return null;
                 }
 
                 if(mView != null) {
-                    mView.createWaterMarkSuccess(task.s());
+                    mView.createWaterMarkSuccess(task.getResult());
                 }
 
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public interface WaterMarkView extends IBaseView {

@@ -16,8 +16,8 @@ import com.pelnenex.tortatix.utils.DataTypeConvertUtils;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 工作台团队列表与应用列表的Presenter
@@ -69,14 +69,14 @@ public class WebAppPresenter extends BasePresenter<WebAppPresenter.WebAppView> {
     public void getTeamListFromCache(Context context, boolean isForceCallNet, boolean callNetWhenCacheNull) {
         // The cache read runs on the background executor, and the result is handled on the UI
         // executor.
-        BackgroundTask.call(new Callable<List<TeamInfoShowInUser>>() {
+        Task.call(new Callable<List<TeamInfoShowInUser>>() {
             @Override
             public List<TeamInfoShowInUser> call() {
                 return AppsRepository.INSTANCE.getTeamListInCache();
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<TeamInfoShowInUser>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<TeamInfoShowInUser>, Void>() {
            @Override
-           public Void then(BackgroundTask<List<TeamInfoShowInUser>> teamListTask) {
+           public Void then(Task<List<TeamInfoShowInUser>> teamListTask) {
                if(mView != null) {
                    List<TeamInfoShowInUser> teamList = teamListTask.getResult();
                    // With callNetWhenCacheNull false, the view is updated even when the cached
@@ -100,7 +100,7 @@ public class WebAppPresenter extends BasePresenter<WebAppPresenter.WebAppView> {
                }
                return null;
            }
-       }, BackgroundTask.UI_THREAD_EXECUTOR);
+       }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -109,7 +109,7 @@ public class WebAppPresenter extends BasePresenter<WebAppPresenter.WebAppView> {
      */
     public void getTeamListFromNet(Context context){
         // A null list on success changes nothing.
-        AppsRepository.INSTANCE.getTeamInfoListInUserProfile(new ValueCallback2<List<TeamInfoShowInUser>, Unit>() {
+        AppsRepository.INSTANCE.getTeamInfoListInUserProfile(new Function1<List<TeamInfoShowInUser>, Unit>() {
             @Override
             public Unit invoke(List<TeamInfoShowInUser> teamInfoShowInUsers) {
                 if(teamInfoShowInUsers != null){
@@ -122,7 +122,7 @@ public class WebAppPresenter extends BasePresenter<WebAppPresenter.WebAppView> {
                 }
                 return null;
             }
-        }, new ValueCallback2<String, Unit>() {
+        }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
                 // Network errors are dropped here, and the view is not notified.
@@ -145,11 +145,11 @@ public class WebAppPresenter extends BasePresenter<WebAppPresenter.WebAppView> {
             return;
         }
 
-        AppsRepository.INSTANCE.getCurrentAppsFromNet(currentTeamInfo.getCompanyId(), true, new ValueCallback2<AppBlock, Unit>() {
+        AppsRepository.INSTANCE.getCurrentAppsFromNet(currentTeamInfo.getCompanyId(), true, new Function1<AppBlock, Unit>() {
             @Override
             public Unit invoke(AppBlock appBlocks) {
                 // The block is modified in place off the UI thread before it reaches the view.
-                BackgroundTask.call(new Callable<AppBlock>() {
+                Task.call(new Callable<AppBlock>() {
                     @Override
                     public AppBlock call() {
                         //1.cloud disk特殊处理
@@ -162,19 +162,19 @@ public class WebAppPresenter extends BasePresenter<WebAppPresenter.WebAppView> {
                         //返回新的数据
                         return appBlocks;
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<AppBlock, Object>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<AppBlock, Object>() {
                     @Override
-                    public Object then(BackgroundTask<AppBlock> appBlockTask) {
+                    public Object then(Task<AppBlock> appBlockTask) {
                         if (mView!=null) {
                             //3.回调view
                             mView.getWebAppList(appBlockTask.getResult(), false, System.currentTimeMillis());
                             mView.getSegmentList(SegmentPojo.Companion.appendAllAppSegment(appBlockTask.getResult().getSegmentList(),appBlockTask.getResult().getTopTableTitle()));
                         }return null;
                     }
-                }, BackgroundTask.UI_THREAD_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
                 return null;
             }
-        }, new ValueCallback2<String, Unit>() {
+        }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
                 // Same message as the missing-team case, so the view cannot tell the two failures
@@ -199,16 +199,16 @@ public class WebAppPresenter extends BasePresenter<WebAppPresenter.WebAppView> {
             PalLog.e(TAG, "getWebAppListFromCache:currentTeamInfo is null!");
             return;
         }
-        BackgroundTask.call(new Callable<AppBlock>() {
+        Task.call(new Callable<AppBlock>() {
             @Override
             public AppBlock call() {
                 AppBlock appCache = getAppListInCacheBySync(context,currentTeamInfo.getCompanyId());
                 return appCache;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<AppBlock, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<AppBlock, Void>() {
 
             @Override
-            public Void then(BackgroundTask<AppBlock> appBlocBackgroundTask) {
+            public Void then(Task<AppBlock> appBlocBackgroundTask) {
                 if(mView!=null){
                     AppBlock appBlock=appBlocBackgroundTask.getResult();
                     try{
@@ -238,7 +238,7 @@ public class WebAppPresenter extends BasePresenter<WebAppPresenter.WebAppView> {
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 

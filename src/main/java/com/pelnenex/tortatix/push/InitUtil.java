@@ -11,7 +11,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.PhoneUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -19,7 +19,7 @@ public class InitUtil {
     private static final String TAG = "InitUtil";
 
     /**
-     * runInMainThread only picks the executor: g_2.k when true, g_2.i otherwise.
+     * runInMainThread only picks the executor: Task.UI_THREAD_EXECUTOR when true, Task.BACKGROUND_EXECUTOR otherwise.
      */
     public static void initPush(final Context context, boolean runInMainThread) {
 
@@ -61,9 +61,9 @@ public class InitUtil {
             }
         };
         if (runInMainThread) {
-            g_2.d(register_push_task, g_2.k);
+            Task.call(register_push_task, Task.UI_THREAD_EXECUTOR);
         } else {
-            g_2.d(register_push_task, g_2.i);
+            Task.call(register_push_task, Task.BACKGROUND_EXECUTOR);
         }
 
     }

@@ -17,7 +17,7 @@ import com.pelnenex.tortatix.retorfit.bnr.BaseNRRManager;
 import com.pelnenex.tortatix.utils.NetWorkStateUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * @Description: 监听网络变化的广播
@@ -58,7 +58,7 @@ public class ConnectionChangeManager implements NetChangeListener, NetChangeRegi
         PalLog.d(TAG, "onReceive:netWorkType=" + netWorkType);
         // The network-type event is posted before the login check, so subscribers hear of every
         // change even when logged out.
-        c_2.c().j(new EBNetChanged(netWorkType));
+        EventBus.getDefault().post(new EBNetChanged(netWorkType));
 
 
         if (!MyAppSetting.getHasLogined(context)) {

@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.utils.AudioModeUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.view.recordAndPlay.MediaManager;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 public class HeadsetReceiver extends BroadcastReceiver {
     private  static  final String TAG ="HeadsetReceiver";
@@ -28,10 +28,10 @@ public class HeadsetReceiver extends BroadcastReceiver {
                     //有耳机插入时强制切换
                     MediaManager.getInstance().changeToHeadset();
                     AudioModeUtils.changeToHeadset();
-                    c_2.c().j(new EBHeadsetState(true));
+                    EventBus.getDefault().post(new EBHeadsetState(true));
 
                 } else if (state == 0) {
-                    c_2.c().j(new EBHeadsetState(false));
+                    EventBus.getDefault().post(new EBHeadsetState(false));
                 }
                 break;
         }

@@ -14,7 +14,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.i_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         String content = message.getContent();
         PalLog.d(TAG ,  "onNotificationMessageClicked");
         // 手动调用一次
-        i_2.o(context);
+        MiPushClient.clearNotification(context);
         PushReceiveMsg pushMsg = GsonUtil.getInstance().getEncryptChatMsgGson().fromJson(content, PushReceiveMsg.class);
         if (pushMsg == null) {
             PalLog.d(TAG, "onPushMsg push消息解析失败");

@@ -32,7 +32,7 @@ import com.pelnenex.tortatix.utils.GotoUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.selrovel.core.utils.AppHelper
 
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 object LoginRepository {
 
@@ -429,10 +429,10 @@ object LoginRepository {
             // Order of priority: user-info input, then welcome, then the main page.
             if (showUserInfoInput) {
                 // 是否要显示用户信息输入界面
-                Nav.with(activity).to(activity.getString(com.galrotor.tortatix.R.string.router_path_register_input_user_info))
+                Nav.with(activity).to(activity.getString(com.pelnenex.tortatix.R.string.router_path_register_input_user_info))
             } else if (showWelcome) {
                 // 跳转显示欢迎界面
-                Nav.with(activity).to(activity.getString(com.galrotor.tortatix.R.string.router_path_welcome))
+                Nav.with(activity).to(activity.getString(com.pelnenex.tortatix.R.string.router_path_welcome))
             } else {
                 // 启动：主页面 判断主页是否已经存在
                 if (ActivityMgr.getInstance().hasActi(MainActivity::class.java)) {

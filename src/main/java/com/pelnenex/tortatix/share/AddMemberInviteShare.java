@@ -20,7 +20,7 @@ import com.pelnenex.tortatix.retorfit.request.FriendRequest;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.ShareUtils;
 
-import task.BackgroundTask;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -207,7 +207,7 @@ public class AddMemberInviteShare {
                 }
                 // The group lookup reads the database, so it runs on the background pool rather
                 // than in the callback. When the group is not found, the preview image stays "".
-                BackgroundTask.execute(new Callable<Object>() {
+                Task.call(new Callable<Object>() {
                     @Override
                     public Object call() {
                         String previewimageurl = "";
@@ -228,7 +228,7 @@ public class AddMemberInviteShare {
                         new ChatroomPresenter(null).transpondGotoSelectUserActivity(context, chatMsg);
                         return null;
                     }
-                }, BackgroundTask.THREAD_POOL);
+                }, Task.BACKGROUND_EXECUTOR);
             }
 
             @Override

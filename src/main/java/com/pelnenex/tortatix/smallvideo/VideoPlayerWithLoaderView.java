@@ -22,11 +22,11 @@ import com.pelnenex.tortatix.view.progress.ProgressPieView;
 import com.pelnenex.tortatix.view.smallvideo.VideoPlayerView;
 import com.pelnenex.tortatix.view.touchgallery.OnViewPagerSelectCurrentItemListener;
 
-import tasks.BackgroundTask;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
-import messagebus.MessageBus;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -194,7 +194,7 @@ public class VideoPlayerWithLoaderView extends VideoPlayerView implements OnView
             progressData.setUrl(videoUrl);
             progressData.setLocalPath(localPath);
             mCurrentChatMsg.getBody().setProgressData(progressData);
-            MessageBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(mCurrentChatMsg), 2, mCurrentChatMsg));//通知刷新下载状态
+            EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(mCurrentChatMsg), 2, mCurrentChatMsg));//通知刷新下载状态
         }
 
         // The listener is built only once per view. Its tag and the captured chatMsg come from the
@@ -382,7 +382,7 @@ public class VideoPlayerWithLoaderView extends VideoPlayerView implements OnView
                     checkLocalFileAndPlay();
                 }
                 // A refresh event is posted after every click, even when no branch matched.
-                MessageBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(getCurrentChatMsg()), 2, getCurrentChatMsg()));//通知刷新下载状态
+                EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(getCurrentChatMsg()), 2, getCurrentChatMsg()));//通知刷新下载状态
             }
         });
     }
@@ -421,16 +421,16 @@ public class VideoPlayerWithLoaderView extends VideoPlayerView implements OnView
         }
         // The database write runs on the background executor. The refresh event below is posted
         // right away and does not wait for the write to finish.
-        BackgroundTask.call(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 DaoFactory.getDaoImpl(ChatDaoImpl.class).updateChatMsg(isGroup, ChatMsg.getRemoteCode(chatMsg), chatMsg);
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
 
 
-        MessageBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg), 2, chatMsg));//通知刷新下载状态
+        EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg), 2, chatMsg));//通知刷新下载状态
 
     }
 
@@ -443,7 +443,7 @@ public class VideoPlayerWithLoaderView extends VideoPlayerView implements OnView
         mProgressPieView.setBackground(MyAppApplication.getContext().getResources().getDrawable(R.drawable.bg_progress));
         downloadVideo(mCurrentChatMsg, false);
         mCurrentChatMsg.getBody().setSmallVideoPreStatus(1);
-        MessageBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(mCurrentChatMsg), 2, mCurrentChatMsg));//通知刷新下载状态
+        EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(mCurrentChatMsg), 2, mCurrentChatMsg));//通知刷新下载状态
     }
 
 

@@ -28,14 +28,14 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.GroupRequest;
 import com.pelnenex.tortatix.retorfit.request.PushRequest;
 
-import j0.Continuation;
-import j0.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
-import l7.ResetUtil;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
-import o8.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -63,7 +63,7 @@ public class AppBusinessCommonUtils {
             }
         });
 
-        ResetUtil.reset(MyAppApplication.getContext(), 0);
+        ShortcutBadger.applyCount(MyAppApplication.getContext(), 0);
 
         //5. 清除登录状态
         MyAppSetting.setHasLogined(context.getApplicationContext(),false);
@@ -91,7 +91,7 @@ public class AppBusinessCommonUtils {
         }
         //12、销毁除了登录页面以外的所有界面
         ActivityMgr.getInstance().finishAllActiExcept(loginClass);
-        EventBus.c().j(new EBLogoutSuccess());
+        EventBus.getDefault().post(new EBLogoutSuccess());
     }
 
 
@@ -122,7 +122,7 @@ public class AppBusinessCommonUtils {
                 public Group call() throws Exception {
                     return DaoFactory.getDaoImpl(GroupDaoImpl.class).queryGroupInfo(gcode);
                 }
-            }, Task.i).j(new Continuation<Group, Void>() {
+            }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Group, Void>() {
                 @Override
                 public Void then(Task<Group> task) {
                     Group group = task.getResult();
@@ -148,7 +148,7 @@ public class AppBusinessCommonUtils {
                                         DaoFactory.getDaoImpl(GroupDaoImpl.class).saveOrUpdateGroupInfo(group);
                                         return null;
                                     }
-                                }, Task.i);
+                                }, Task.BACKGROUND_EXECUTOR);
                             }
 
                             @Override
@@ -163,7 +163,7 @@ public class AppBusinessCommonUtils {
                     }
                     return null;
                 }
-            }, Task.k);
+            }, Task.UI_THREAD_EXECUTOR);
         }else{
             PalLog.d(TAG, "getGroupInfo 入参为空gcode->" + gcode + ", listener->" + listener);
         }

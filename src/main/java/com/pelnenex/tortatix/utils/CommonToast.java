@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.pelnenex.tortatix.MyAppApplication;
 
-import MainThreadExecutor.BackgroundTask;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -73,18 +73,18 @@ public class CommonToast {
     private static void showToastInMainThread(final Context context, final String msg,
                                               final int len) {
         // On the main thread the toast is shown at once; from any other thread the call is handed
-        // to BackgroundTask with its executor.
+        // to Task with its executor.
         if (ThreadUtil.isMainThread()) {
             finalShowToast(context, msg, len);
         } else {
-            BackgroundTask.execute(new Callable<Object>() {
+            Task.call(new Callable<Object>() {
 
                 @Override
                 public Object call() {
                     showToastFromTask(context, msg, len);
                     return null;
                 }
-            }, BackgroundTask.executor);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 

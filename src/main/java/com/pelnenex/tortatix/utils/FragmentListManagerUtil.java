@@ -123,14 +123,14 @@ public class FragmentListManagerUtil
     //push Fragment
     public void addFragment(int framelayoutId, Fragment fragment,boolean isAnimation)
     {
-        FragmentTransaction fragmentTransaction = mFragmentManager.p();
+        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 
         if(isAnimation) {
             setEnterAnimation(fragmentTransaction);
         }
 
-        fragmentTransaction.b(framelayoutId, fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.add(framelayoutId, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -154,10 +154,10 @@ public class FragmentListManagerUtil
             return false;
         }
 
-        FragmentTransaction fragmentTransaction = ((FragmentActivity) mContext).getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
         setPopAnimation(fragmentTransaction);
-        fragmentTransaction.r(fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.remove(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         return true;
     }
@@ -200,11 +200,11 @@ public class FragmentListManagerUtil
             return false;
         }
 
-        FragmentTransaction fragmentTransaction = ((FragmentActivity) mContext).getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
         // Hiding happens while pushing a new fragment, so it uses the enter animation.
         setEnterAnimation(fragmentTransaction);
-        fragmentTransaction.p(fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.hide(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         return true;
     }
@@ -229,11 +229,11 @@ public class FragmentListManagerUtil
             return false;
         }
 
-        FragmentTransaction fragmentTransaction = ((FragmentActivity) mContext).getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
         // Showing happens when returning to an earlier fragment, so it uses the pop animation.
         setPopAnimation(fragmentTransaction);
-        fragmentTransaction.x(fragment);
-        fragmentTransaction.j();
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         return true;
     }

@@ -10,8 +10,8 @@ import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.FileRequest;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import analysis.AnalysisManager;
 import analysis.AnalysisWriter;
@@ -127,14 +127,14 @@ public class GetAnalyUtil implements AnalysisManager.OnWriteFileListener {
         }
 
         //在后台把参数转成json,再记录事件
-        BackgroundTask.call(new Callable<String>() {
+        Task.call(new Callable<String>() {
             @Override
             public String call() {
                 return mapToJson(map);
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<String, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<String, Object>() {
             @Override
-            public Object then(BackgroundTask<String> task) {
+            public Object then(Task<String> task) {
                 String params =  task.getResult();
                 // An empty map also becomes "" in getStringFromMap, so it is dropped here as well.
                 if(StringUtils.isEmpty(params)){
@@ -151,7 +151,7 @@ public class GetAnalyUtil implements AnalysisManager.OnWriteFileListener {
                 sendActionEvent(context,type,string,content);
                 return null;
             }
-        }, BackgroundTask.MAIN_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     static String mapToJson(HashMap map) {
@@ -182,7 +182,7 @@ public class GetAnalyUtil implements AnalysisManager.OnWriteFileListener {
             return;
         }
 
-        BackgroundTask.call(new Callable<HashMap<Integer,String>>() {
+        Task.call(new Callable<HashMap<Integer,String>>() {
             @Override
             public HashMap<Integer,String> call() {
                 HashMap<Integer,String> mmaps = BuildMapUtil.buildActionMap(
@@ -194,9 +194,9 @@ public class GetAnalyUtil implements AnalysisManager.OnWriteFileListener {
                 );
                 return mmaps;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).onSuccess(new TaskContinuation<HashMap<Integer,String>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).onSuccess(new Continuation<HashMap<Integer,String>, Object>() {
             @Override
-            public Object then(BackgroundTask<HashMap<Integer,String>> task) {
+            public Object then(Task<HashMap<Integer,String>> task) {
                 HashMap<Integer,String> map =  task.getResult();
 
                 if(map!=null){
@@ -273,12 +273,12 @@ public class GetAnalyUtil implements AnalysisManager.OnWriteFileListener {
             return;
         }
 
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**

@@ -28,8 +28,8 @@ import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.advbanner.GlideRoundTransform;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -648,7 +648,7 @@ public class ImageLoaderUtils {
      * @param downloadCallback
      */
     public static void downloadFile(final String fileUrl, final DownloadCallback downloadCallback) {
-        BackgroundTask.call(new Callable<String>() {
+        Task.call(new Callable<String>() {
                     @Override
                     public String call() {
                         File resource = null;
@@ -666,10 +666,10 @@ public class ImageLoaderUtils {
                         }
                         return filePath;
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR)
-                .continueWith(new TaskContinuation<String, Object>() {
+                }, Task.BACKGROUND_EXECUTOR)
+                .continueWith(new Continuation<String, Object>() {
                     @Override
-                    public Object then(BackgroundTask<String> task) {
+                    public Object then(Task<String> task) {
                         downloadCallback.onDownloadFinished(task.getResult());
                         return null;
                     }
@@ -992,7 +992,7 @@ public class ImageLoaderUtils {
      * 清除图片缓存
      */
     public static void cleanImageCache() {
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 // Glide requires clearDiskCache to run off the main thread, so this runs on the
@@ -1001,7 +1001,7 @@ public class ImageLoaderUtils {
                 Glide.get(MyAppApplication.getContext()).clearMemory();
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     static int getKey() {

@@ -116,7 +116,7 @@ public class StringUtil {
     public static int[] getByteLenArraysWithEmoji(String text) throws UnsupportedEncodingException {
         // Each matched emoji becomes a single entry, so the array can be shorter than
         // text.length(). For example, "a😀" gives [1, 4].
-        if (!EmojiUtils.hasEmoji(text)) {
+        if (!CheckUtil.hasEmoji(text)) {
             return StringUtil.getByteLenArrays(text);
         } else {
             List<Integer> byteLenList = new ArrayList<>();

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
-import com.pelnenex.tortatix.utils.CharUtils;
+import org.apache.commons.lang3.CharUtils;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
 

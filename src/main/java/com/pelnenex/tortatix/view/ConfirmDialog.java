@@ -213,4 +213,66 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         mTitle.setVisibility(visibility);
     }
 
+    /**
+     * Builds a two-button confirm dialog:
+     * new ConfirmDialog.Builder(ctx).setTitle(..).setMessage(..).setOnConfirmListener(..).build().show().
+     * A title or message left unset is hidden. Confirming dismisses the dialog, then calls the
+     * listener; the negative button only dismisses.
+     */
+    public static class Builder {
+        private final Context mContext;
+        private CharSequence mTitleText;
+        private CharSequence mMessage;
+        private CharSequence mPositiveText;
+        private View.OnClickListener mConfirmListener;
+
+        public Builder(Context context) {
+            mContext = context;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            mTitleText = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            mMessage = message;
+            return this;
+        }
+
+        public Builder setPositiveText(CharSequence text) {
+            mPositiveText = text;
+            return this;
+        }
+
+        public Builder setOnConfirmListener(View.OnClickListener listener) {
+            mConfirmListener = listener;
+            return this;
+        }
+
+        public ConfirmDialog build() {
+            final ConfirmDialog dialog = new ConfirmDialog(mContext, false);
+            if (mTitleText != null) {
+                dialog.mTitle.setText(mTitleText);
+            } else {
+                dialog.mTitle.setVisibility(View.GONE);
+            }
+            if (mMessage != null) {
+                dialog.mContent.setText(mMessage);
+            } else {
+                dialog.mContent.setVisibility(View.GONE);
+            }
+            dialog.mPositiveButton.setText(mPositiveText != null ? mPositiveText : mContext.getString(R.string.ok));
+            dialog.mNegativeButton.setText(R.string.cancel);
+            final View.OnClickListener listener = mConfirmListener;
+            dialog.mPositiveListener = v -> {
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            };
+            return dialog;
+        }
+    }
+
 }

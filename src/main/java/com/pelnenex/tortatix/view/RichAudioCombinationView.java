@@ -124,7 +124,7 @@ public class RichAudioCombinationView extends RelativeLayout implements View.OnC
         mAllTime = findViewById(R.id.tv_video_all_time);
         mSeekBar = findViewById(R.id.rich_play_seekbar);
         mSeekBar.setEnabled(false);
-        mSeekBar.A(true);
+        mSeekBar.hideThumb(true);
         setSeekBarDragListener();
     }
 
@@ -239,19 +239,19 @@ public class RichAudioCombinationView extends RelativeLayout implements View.OnC
             if (play_state == PLAY_STATE_STOPED){
                 mPlay_button.setBackgroundResource(mPlayButtonRes);
                 mSeekBar.setEnabled(false);
-                mSeekBar.A(true);
+                mSeekBar.hideThumb(true);
                 stopTimer();
             } else if (play_state == PLAY_STATE_PAUSE) {
                 mPlay_button.setBackgroundResource(mPlayButtonRes);
                 mSeekBar.setEnabled(true);
-                mSeekBar.A(false);
+                mSeekBar.hideThumb(false);
                 mProgressBar.setVisibility(GONE);
                 stopTimer();
             } else if (play_state == PLAY_STATE_PALYING) {
                 mPlay_button.setBackgroundResource(mPauseButtonRes);
                 mProgressBar.setVisibility(GONE);
                 mSeekBar.setEnabled(true);
-                mSeekBar.A(false);
+                mSeekBar.hideThumb(false);
                 startProgressTimer();
             } else if (play_state == PLAY_STATE_STARTPALY) {
                 mSeekBar.setEnabled(false);

@@ -72,7 +72,7 @@ public class StickyFooterRecyclerViewDivider  extends RecyclerViewDivider{
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int count = parent.getAdapter().getItemCount();
         if (isFooter(parent, view, count)) {
-            if (view.getHeight() == 0 && state.b()) {
+            if (view.getHeight() == 0 && state.didStructureChange()) {
                 // Footer has no height yet, hide it and refresh the adapter.
                 hideFooterAndUpdate(outRect, view, parent);
                 return;

@@ -45,12 +45,12 @@ import com.pelnenex.tortatix.utils.PreviewUtil;
 
 import app.ui.ViewAnimator2;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
 
-import task.BackgroundTask;
-import task.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.io.IOException;
 import java.util.List;
@@ -511,7 +511,7 @@ public class TranspondDialog {
                         right.useLinearInterpolator().playOn(layout_first);
                         right_second.useLinearInterpolator().playOn(layout_second);
                         layout_second.setVisibility(View.GONE);
-                        EventDispatcher.getInstance().post(new EBHideSoftkeyboard(txt_edit));
+                        EventBus.getDefault().post(new EBHideSoftkeyboard(txt_edit));
                     }
                 }
             });
@@ -527,16 +527,16 @@ public class TranspondDialog {
                         // The message is copied by a JSON round-trip off the main thread so that
                         // setting the edited text changes only the copy, never the chatMsg held by
                         // this dialog.
-                        BackgroundTask.callAsync(new Callable<ChatMsg>() {
+                        Task.call(new Callable<ChatMsg>() {
                             @Override
                             public ChatMsg call() {
                                 Gson gson = GsonUtil.getInstance().getEncryptChatMsgGson();
                                 String json = gson.toJson(chatMsg);
                                 return gson.fromJson(json, ChatMsg.class);
                             }
-                        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<ChatMsg, Object>() {
+                        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<ChatMsg, Object>() {
                             @Override
-                            public Object then(BackgroundTask<ChatMsg> task) {
+                            public Object then(Task<ChatMsg> task) {
                                 ChatMsg cloneChatMsg = task.getResult();
                                 if (cloneChatMsg != null) {
                                     cloneChatMsg.getBody().setContent(data);
@@ -544,7 +544,7 @@ public class TranspondDialog {
                                 onRightSendClickListener.onRightSendClick(cloneChatMsg);
                                 return null;
                             }
-                        }, BackgroundTask.MAIN_EXECUTOR);
+                        }, Task.UI_THREAD_EXECUTOR);
                     }
                 }
             });

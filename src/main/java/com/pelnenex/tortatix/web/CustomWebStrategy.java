@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import strategy.WebStrategy;
+import app.bridge.WebStrategy;
 
 /**
  * WebStrategy for a CommonWebView. Only the user agent and URL routing do anything; the other

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.e1_2
-import androidx.core.view.s1_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import com.selrovel.core.utils.LocaleContextUtils
 import com.selrovel.core.utils.WindowInsetsMonitor
 import insets.OnWindowInsetsListener
@@ -56,16 +56,16 @@ abstract class CommonBaseActivity : AppCompatActivity(), OnWindowInsetsListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1_2.b(window, isImmersive())
+        WindowCompat.setDecorFitsSystemWindows(window, isImmersive())
         // 设置状态栏颜色
-        e1_2.a(
+        WindowCompat.getInsetsController(
             window,
             findViewById(android.R.id.content)
         ).apply {
-            val types = s1_2.m_2.e()
-            f(types)
+            val types = WindowInsetsCompat.Type.statusBars()
+            show(types)
             // 设置状态栏颜色类型
-            d(this@CommonBaseActivity.isAppearanceLightStatusBars)
+            setAppearanceLightStatusBars(this@CommonBaseActivity.isAppearanceLightStatusBars)
         }
     }
 

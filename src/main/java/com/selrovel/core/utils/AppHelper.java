@@ -171,7 +171,7 @@ public class AppHelper {
         if (rootWindowInsets == null) {
             return 0;
         }
-        return rootWindowInsets.f(WindowInsetsCompat.Type.e()).b;
+        return rootWindowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
     }
 
     /**

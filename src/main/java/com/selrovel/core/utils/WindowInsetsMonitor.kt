@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.view.Window
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import listener.OnWindowInsetsListener
+import insets.OnWindowInsetsListener
 
 /**
  * Reports IME visibility and height plus status and navigation bar heights to listener, only when

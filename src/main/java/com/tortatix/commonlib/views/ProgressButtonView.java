@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.tortatix.commonlib.R;
 
-import util.LogUtil;
+import app.log.LogUtil;
 
 /**
  * 圆形按钮，带progress
@@ -103,7 +103,7 @@ public class ProgressButtonView extends View {
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // Without attributes the field defaults stay in place.
         if (attrs == null) {
-            LogUtil.log("ProgressButtonView", "initByAttributes: attributes is null>error!");
+            LogUtil.error("ProgressButtonView", "initByAttributes: attributes is null>error!");
             return;
         }
         TypedArray a = context.getTheme().obtainStyledAttributes(
@@ -223,7 +223,7 @@ public class ProgressButtonView extends View {
     public void setProgress(int progress, int resId) {
         // Out-of-range values change nothing: no new progress, no image change and no redraw.
         if (progress < 0 || progress > 100) {
-            LogUtil.log("ProgressButtonView", "setProgress:progress is invalid progress=" + progress);
+            LogUtil.error("ProgressButtonView", "setProgress:progress is invalid progress=" + progress);
         } else {
             this.progress = progress;
             initCenterImage(resId);

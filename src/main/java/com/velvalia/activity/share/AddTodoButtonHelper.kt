@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 
 /**
  * Keeps at most one hint view in a layout; each show replaces the previous one.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 
@@ -44,7 +44,7 @@ class CalendarSelectPopup(
     // month is passed 1-based to the calendar view
     private fun selectDate() {
         // ymd.month is taken as 0-based, so 0 is passed as 1.
-        calendarView.i(ymd.year,
+        calendarView.scrollToCalendar(ymd.year,
             ymd.month + 1, ymd.day, true)
     }
 

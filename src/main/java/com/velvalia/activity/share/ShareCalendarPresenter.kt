@@ -1,13 +1,13 @@
 package com.velvalia.activity.share
 
-import com.gcalendar.weekview.CalendarEvent
+import com.gcalendar.weekview.WeekViewEvent
 import com.velvalia.model.ShareUserTodoPojo
 import com.pelnenex.tortatix.calendar.tools.CalendarTools
 import com.pelnenex.tortatix.presenter.BasePresenter
 import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.utils.PalLog
 import java.util.Calendar
-import tasks.BackgroundTask
+import bolts.Task
 import app.todo.TodoRepository
 import app.todo.util.VelvaLiaEventUtil
 
@@ -28,8 +28,8 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
      * Written on the background executor and read from other threads, always under the lock on
      * this.
      */
-    @Volatile private var selfEvents: MutableMap<String, MutableList<CalendarEvent>> = HashMap()
-    @Volatile private var targetEvents: MutableMap<String, MutableList<CalendarEvent>> = HashMap()
+    @Volatile private var selfEvents: MutableMap<String, MutableList<WeekViewEvent>> = HashMap()
+    @Volatile private var targetEvents: MutableMap<String, MutableList<WeekViewEvent>> = HashMap()
 
     /**
      * month is 0-based, as in java.util.Calendar. The range runs from 00:00 on the 1st up to 1 ms
@@ -59,14 +59,14 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
                                 day: Int,
                                 pojo: ShareUserTodoPojo?) {
         // Events are built off the UI thread, then the view is notified on the UI thread.
-        BackgroundTask.call({
+        Task.call({
            buildMonthEvents(pojo, monthStartTimeMill, monthEndTimeMill, year, month)
            null
-        }, BackgroundTask.BACKGROUND_EXECUTOR )
+        }, Task.BACKGROUND_EXECUTOR )
             .continueWith({
                 onMonthEventsLoaded(year, month, day, it)
                 null
-            }, BackgroundTask.UI_THREAD_EXECUTOR)
+            }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun buildMonthEvents(pojo: ShareUserTodoPojo?,
@@ -116,7 +116,7 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
         }
     }
 
-    private fun onMonthEventsLoaded(year: Int, month: Int, day: Int, task:BackgroundTask<*>) {
+    private fun onMonthEventsLoaded(year: Int, month: Int, day: Int, task:Task<*>) {
         if (task.result == null) {
             PalLog.d(TAG, "getDataInThisMonth:no data in server!!!")
         }
@@ -130,10 +130,10 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
         PalLog.d(TAG, "getDataInThisMonth:error! year=$year month=$month")
     }
 
-    class StartTimeComparator : Comparator<CalendarEvent> {
+    class StartTimeComparator : Comparator<WeekViewEvent> {
 
-        override fun compare(model1: CalendarEvent,
-                             model2: CalendarEvent): Int {
+        override fun compare(model1: WeekViewEvent,
+                             model2: WeekViewEvent): Int {
             return compareValues(
                 model1.startTime.timeInMillis,
                 model2.startTime.timeInMillis)
@@ -142,7 +142,7 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
     }
 
     // expects the list sorted by start time; an event starting before the previous one ends is merged into it
-    private fun mergeOverlapEvents(list: MutableList<CalendarEvent>): MutableList<CalendarEvent> {
+    private fun mergeOverlapEvents(list: MutableList<WeekViewEvent>): MutableList<WeekViewEvent> {
         val size = list.size
         for (i in 0 until size) {
             if (i >= size - 1) {
@@ -166,7 +166,7 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
         return list
     }
 
-    fun getEventsForMonth(year:Int, month: Int, isSelf:Boolean): List<CalendarEvent> {
+    fun getEventsForMonth(year:Int, month: Int, isSelf:Boolean): List<WeekViewEvent> {
         synchronized(this) {
             val map = if (isSelf) selfEvents else targetEvents
             // A month not loaded yet gives an empty list.

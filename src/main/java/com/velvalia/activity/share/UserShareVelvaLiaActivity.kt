@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.todo.util.TodoCommonUtil
 import cn.carbs.android.avatarimageview.library.AvatarImageView
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.gcalendar.weekview.WeekView
 import com.gcalendar.weekview.MonthLoader
 import com.gcalendar.weekview.WeekViewEvent

@@ -8,7 +8,7 @@ class ChineseTimeExtractor {
 
     private fun extractDates(time: String) : List<Date> {
         val dates = mutableListOf<Date>()
-        val patternToCheck = TimeMaskRegistry.ensureMaskRegex()
+        val patternToCheck = DateMaskStore.ensureMaskRegex()
         var slicedTime = time
         val allMatches = patternToCheck.findAll(time)
         if (allMatches.count() == 0) return dates
@@ -25,7 +25,7 @@ class ChineseTimeExtractor {
 
         val now = ChineseTimeRules.now()
         val whenTime = ChineseTimeRules.DateTime(-1, -1, 0, 0, 0, 0)
-        val baseTimeMasks = TimeMaskRegistry.getBaseTimeMasks()
+        val baseTimeMasks = DateMaskStore.baseTimeMasks
         var hasAbsDate = false
         var hasAbsTime = false
         var hasRelTime = false
@@ -55,8 +55,8 @@ class ChineseTimeExtractor {
                     }
                 }
             }
-            else if (TimeMaskRegistry.getStdTimeMasks().containsKey(it)) {
-                val value = TimeMaskRegistry.getStdTimeMasks()[it]!!.value ?:
+            else if (DateMaskStore.stdTimeMasks.containsKey(it)) {
+                val value = DateMaskStore.stdTimeMasks[it]!!.value ?:
                     continue
                 val hh = value.hour
                 val hh2 = value.hour + 12
@@ -71,8 +71,8 @@ class ChineseTimeExtractor {
                 whenTime.minute = value.minute
                 hasAbsTime = true
             }
-            else if (TimeMaskRegistry.getStdDateMasks().containsKey(it)) {
-                val value = TimeMaskRegistry.getStdDateMasks()[it]!!.value ?: continue
+            else if (DateMaskStore.stdDateMasks.containsKey(it)) {
+                val value = DateMaskStore.stdDateMasks[it]!!.value ?: continue
                 whenTime.year = value.year
                 whenTime.month = value.month
                 whenTime.date = value.day

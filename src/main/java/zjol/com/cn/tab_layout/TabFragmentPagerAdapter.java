@@ -27,17 +27,17 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
         // The transaction field is filled lazily and reused by every call until finishUpdate
         // clears it.
         if (this.mCurTransaction == null) {
-            this.mCurTransaction = this.mFragmentManager.p();
+            this.mCurTransaction = this.mFragmentManager.beginTransaction();
         }
         String key = getKey(i);
         // A fragment already held under this tag is reused, so getItem runs only for pages that
         // have no fragment yet.
         Fragment fragment = this.mFragmentManager.findFragmentByTag(key);
         if (fragment != null) {
-            this.mCurTransaction.h(fragment);
+            this.mCurTransaction.attach(fragment);
         } else {
             fragment = getItem(i);
-            this.mCurTransaction.c(viewGroup.getId(), fragment, key);
+            this.mCurTransaction.add(viewGroup.getId(), fragment, key);
         }
         // Pages other than the primary one start with their menu and user-visible hint off. Only
         // setPrimaryItem turns them on.
@@ -55,9 +55,9 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
     @Override // androidx.viewpager.widget.PagerAdapter
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         if (this.mCurTransaction == null) {
-            this.mCurTransaction = this.mFragmentManager.p();
+            this.mCurTransaction = this.mFragmentManager.beginTransaction();
         }
-        this.mCurTransaction.m((Fragment) obj);
+        this.mCurTransaction.detach((Fragment) obj);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
@@ -80,7 +80,7 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
         try {
             FragmentTransaction transaction = this.mCurTransaction;
             if (transaction != null) {
-                transaction.l();
+                transaction.commitNowAllowingStateLoss();
                 // Clearing the field makes the next update round start with a fresh transaction.
                 this.mCurTransaction = null;
             }

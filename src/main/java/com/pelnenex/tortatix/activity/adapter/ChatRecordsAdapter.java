@@ -51,8 +51,8 @@ import com.pelnenex.tortatix.utils.PreviewUtil;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -821,20 +821,20 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
             // exists.
             if (ImageLoaderUtils.isGif(finalFilePath)) {
                 // 后台解码 GIF，主线程显示
-                g_2.d(new Callable<GifDrawable>() {
+                Task.call(new Callable<GifDrawable>() {
                     @Override
                     public GifDrawable call() throws Exception {
                         GifDrawable gifDrawable = new GifDrawable(finalFilePath);
-                        gifDrawable.h(0);
+                        gifDrawable.setLoopCount(0);
                         return gifDrawable;
                     }
-                }, g_2.i).j(new f_2<GifDrawable, Object>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<GifDrawable, Object>() {
                     @Override
-                    public Object then(g_2<GifDrawable> task) {
-                        mContentImageView.setImageDrawable(task.s());
+                    public Object then(Task<GifDrawable> task) {
+                        mContentImageView.setImageDrawable(task.getResult());
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
             else {
                 ImageLoaderUtils.loadMessageImage(mContext, finalFilePath, mContentImageView, R.drawable.ic_picture_loading, true);

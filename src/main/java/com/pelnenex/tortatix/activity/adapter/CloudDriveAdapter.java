@@ -27,8 +27,8 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.view.ViewHolder.AbstractViewHolder;
 
-import tasks.BackgroundTask;
-import tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.HashMap;
 import java.util.List;
@@ -163,15 +163,15 @@ public class CloudDriveAdapter extends MyBaseAdapter<CloudDrivePojo> {
                 return;
             }
             final String finalScode = scode;
-            BackgroundTask.call(new Callable<User>() {
+            Task.call(new Callable<User>() {
                 @Override
                 public User call() {
                     UserDaoImpl userDaoImpl = DaoFactory.getDaoImpl(UserDaoImpl.class);
                     return userDaoImpl.queryUserMemoAndNameBySql(finalScode);
                 }
-            }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<User, Object>() {
+            }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<User, Object>() {
                 @Override
-                public Object then(BackgroundTask<User> task) {
+                public Object then(Task<User> task) {
                     User user = task.getResult();
                     if (user != null) {
                         String showName = user.getShowName3();
@@ -196,7 +196,7 @@ public class CloudDriveAdapter extends MyBaseAdapter<CloudDrivePojo> {
                     }
                     return null;
                 }
-            }, BackgroundTask.UI_THREAD_EXECUTOR);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 

@@ -27,7 +27,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * RecyclerView adapter for group search results. Outside select mode a tap goes to the listener.

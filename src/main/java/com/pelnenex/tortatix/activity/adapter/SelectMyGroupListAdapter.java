@@ -24,7 +24,7 @@ import com.pelnenex.tortatix.presenter.SelectUserDealCheckedPresenter;
 import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists groups and group categories together, and isGroup() decides a row's kind. Category rows
@@ -217,7 +217,7 @@ public class SelectMyGroupListAdapter extends MyBaseAdapter<GroupCategoryCommonP
                         public void onChecked(boolean isChecked) {
                             setChecked(holder.addMember, isChecked, data.isCanSendMsg());
 
-                            c_2.c().j(new EBRefreshSelectUser(3,
+                            EventBus.getDefault().post(new EBRefreshSelectUser(3,
                                     data.getId(), isChecked));
                         }
                     });

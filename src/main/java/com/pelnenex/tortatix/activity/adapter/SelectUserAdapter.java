@@ -27,7 +27,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 
 import java.util.List;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Adapter for users with alphabetical section letters from sortLetters. It can also show a title
@@ -227,7 +227,7 @@ public class SelectUserAdapter extends BaseAdapter {
                     public void onChecked(boolean isChecked) {
                         setChecked(viewHolder, isChecked);
 
-                        c_2.c().j(new EBRefreshSelectUser(5,
+                        EventBus.getDefault().post(new EBRefreshSelectUser(5,
                                 user.getCode(), isChecked));
                     }
                 });

@@ -105,9 +105,9 @@ public class AutoStartGuideCommonActivity extends AppCompatActivity {
             return;
         }
 
-        FragmentTransaction transact = mFragmentManager.p();
-        transact.s(R.id.layout_content, fragment);
-        transact.j();
+        FragmentTransaction transact = mFragmentManager.beginTransaction();
+        transact.replace(R.id.layout_content, fragment);
+        transact.commitAllowingStateLoss();
     }
 
 

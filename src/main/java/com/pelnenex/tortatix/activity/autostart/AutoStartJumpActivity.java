@@ -29,7 +29,7 @@ import com.pelnenex.tortatix.view.RecyclerViewNoBugLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventHub;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the intent wrappers passed to gotoThisPage, adds an app widget entry on zh-CN devices, and
@@ -103,7 +103,7 @@ public class AutoStartJumpActivity extends BaseActivity {
         // The badge is cleared whether or not the list is empty. The stored flag covers later
         // launches, and the event tells screens already showing the badge to hide it.
         MyAppSettingNoClear.setShowAutoStartRedBadge(false);
-        EventHub.getDefault().post(new EBAutoStartRedBadge(false));
+        EventBus.getDefault().post(new EBAutoStartRedBadge(false));
     }
 
     private void initListener(){

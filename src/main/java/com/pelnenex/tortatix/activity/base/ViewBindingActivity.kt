@@ -2,10 +2,11 @@ package com.pelnenex.tortatix.activity.base
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import g0.ViewBinding
+import androidx.viewbinding.ViewBinding
+import com.selrovel.core.base.CommonBaseActivity
 import java.lang.reflect.ParameterizedType
 
-abstract class ViewBindingActivity<VB : ViewBinding> : LifecycleActivity() {
+abstract class ViewBindingActivity<VB : ViewBinding> : CommonBaseActivity() {
 
     protected lateinit var mBinding: VB
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.selrovel.core.base.BaseFragment
-import g0.ViewBinding
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 abstract class ViewBindingFragment<VB : ViewBinding>: BaseFragment() {

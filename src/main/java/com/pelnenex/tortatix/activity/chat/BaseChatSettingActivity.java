@@ -5,7 +5,7 @@ import com.pelnenex.tortatix.activity.BaseActivity;
 import com.pelnenex.tortatix.eventbus.EBRefreshChatRoom;
 import com.pelnenex.tortatix.view.dialog.ClearMsgRecordDialog;
 
-import events.EventHub;
+import de.greenrobot.event.EventBus;
 
 public class BaseChatSettingActivity extends BaseActivity {
 
@@ -22,7 +22,7 @@ public class BaseChatSettingActivity extends BaseActivity {
                 },
                 () -> {
                     dismissProgressDialog();
-                    EventHub.getDefault().post(new EBRefreshChatRoom());
+                    EventBus.getDefault().post(new EBRefreshChatRoom());
                     toast(R.string.toast_clear_chat_hist_succ);
                     return null;
                 }

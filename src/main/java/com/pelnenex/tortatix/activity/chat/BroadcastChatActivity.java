@@ -476,7 +476,7 @@ public class BroadcastChatActivity extends BaseActivity implements AudioRecorder
 				super.onAllFinished(failUserCodeList, muteNotSendCodeList);
 				// Dismissing the dialog and the finish below run through this call rather than
 				// directly in the callback.
-				j0.g_2.d(new Callable<Void>() {
+				bolts.Task.call(new Callable<Void>() {
 					@Override
 					public Void call() throws Exception {
 						dismissProgressDialog();
@@ -492,7 +492,7 @@ public class BroadcastChatActivity extends BaseActivity implements AudioRecorder
 						}
 						return null;
 					}
-				}, j0.g_2.k);
+				}, bolts.Task.UI_THREAD_EXECUTOR);
 			}
 		}, true);
 

@@ -360,10 +360,10 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
         mBottomInputContainerFragment.bindToContentView(mContentLayout);
         mBottomInputContainerFragment.setmBottomInputEventListener(this);
         mBottomInputContainerFragment.ifShowSoftKeyBoardWhenSwitchPanel(false);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
-        fragmentTransaction.s(R.id.fl_bottom_input_container, mBottomInputContainerFragment);
-        fragmentTransaction.g(null);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fl_bottom_input_container, mBottomInputContainerFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
@@ -1020,7 +1020,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
                     PalLog.d(TAG, "onActivityResult:uri=" + uri.toString());
                     // The picked Uri is copied into this room's directory inside the Callable.
                     // Nothing is sent if the resulting file does not exist.
-                    j0.g_2.d(new Callable<Void>() {
+                    bolts.Task.call(new Callable<Void>() {
                         @Override
                         public Void call() {
                             File file = UriUtils.uri2File(uri, FileUtils.getChatRoomDirFile(ChatActivity.this, mRemoteCode));
@@ -1031,7 +1031,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
                             }
                             return null;
                         }
-                    }, j0.g_2.i);
+                    }, bolts.Task.BACKGROUND_EXECUTOR);
                 }
             }
         } else if (1002 == resultCode) {//拍摄视频返回
@@ -1422,7 +1422,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
             mDraft = mBottomInputContainerFragment.getEditTextContent();
         }
 
-        j0.g_2.d(new Callable<Object>() {
+        bolts.Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 RecentMsgBizImpl recentMsgBiz = BizFactory.getBizImpl(RecentMsgBizImpl.class);
@@ -1441,7 +1441,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
                 EBDownFrequencyManager.getInstance().postDownFrequency(new EBRefreshChatFragment());
                 return null;
             }
-        }, j0.g_2.i);
+        }, bolts.Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
@@ -1989,7 +1989,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
                 HandlerManager.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        o8.c_2.c().j(new EBReceiveMsgReject(eventBean.getRemoteCode(),eventBean.getChatMsg()));
+                        de.greenrobot.event.EventBus.getDefault().post(new EBReceiveMsgReject(eventBean.getRemoteCode(),eventBean.getChatMsg()));
                     }
                 },300L);
 
@@ -2149,7 +2149,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
         String curChatMsgId = GalleryUrlActivity.getCurChatMsgId();
         if (!TextUtils.isEmpty(curChatMsgId) && curChatMsgId.equals(chatMsg.getId())) {
             PalLog.d(TAG, "对方撤回了消息，关闭GalleryUrlActivity预览页面");
-            o8.c_2.c().j(new EBFinishGalleryUrlActivity());
+            de.greenrobot.event.EventBus.getDefault().post(new EBFinishGalleryUrlActivity());
         }
         // If the message is not in the list, updateChatMsg adds it.
         updateChatMsg(chatMsg, isNotifyDataSetChangedAll, false);
@@ -2311,9 +2311,9 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
                 public void run() {
                     try {
                         if (CloudPiercingArrowFloatManager.getInstance().isTopFloatShowOnThisPage(ChatActivity.this)) {
-                            mSwipeBackHelper.u(false);
+                            mSwipeBackHelper.setSwipeBackEnable(false);
                         } else {
-                            mSwipeBackHelper.u(mIsCanSwipeBack);
+                            mSwipeBackHelper.setSwipeBackEnable(mIsCanSwipeBack);
                         }
                     } catch (Exception e) {
 
@@ -2721,7 +2721,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
                         public void saveEmotionFileSuccess(Emotion selfDefEmotion) {
                             dismissProgressDialog();
                             TipDialogUtil.showSuccess(ChatActivity.this, getHandler(), getResources().getString(R.string.added));
-                            o8.c_2.c().j(new EBAddSelfDefEmotion(selfDefEmotion));
+                            de.greenrobot.event.EventBus.getDefault().post(new EBAddSelfDefEmotion(selfDefEmotion));
                         }
 
                         @Override
@@ -2748,7 +2748,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
         TipDialogUtil.showArchiveSuccess(ChatActivity.this, getHandler());
         // Leaving select mode goes through an event so that every listener sees it.
         if (mChatMsgAdapter.getSelectMode()) {
-            o8.c_2.c().j(new EBCancelSelectMode());
+            de.greenrobot.event.EventBus.getDefault().post(new EBCancelSelectMode());
         }
     }
 

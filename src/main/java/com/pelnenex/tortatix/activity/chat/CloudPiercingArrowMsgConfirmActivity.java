@@ -324,9 +324,9 @@ public class CloudPiercingArrowMsgConfirmActivity extends BaseActivity {
     }
 
     private void setFragment(BaseCloudPiercingArrowMsgFragment fragment) {
-        getSupportFragmentManager().p()
-                .s(R.id.fl_msg_container, fragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_msg_container, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**

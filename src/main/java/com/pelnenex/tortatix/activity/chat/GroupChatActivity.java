@@ -52,9 +52,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import com.pelnenex.tortatix.activity.chat.KeyboardStateHolder;
 import org.apache.commons.lang3.StringUtils;
-import com.pelnenex.tortatix.activity.chat.BackgroundExecutors;
+import bolts.Task;
 
 /**
  * 功能描述: 群聊
@@ -375,15 +374,15 @@ public class GroupChatActivity extends ChatActivity {
 				}
 
 				if (requestType == 2) {
-					// The recent-message name is written on a background executor with a delay, so
-					// the database write stays off the main thread.
-					BackgroundExecutors.call(new Callable<Void>() {
+					// The recent-message name is written on the background executor, so the
+					// database write stays off the main thread.
+					Task.call(new Callable<Void>() {
 						@Override
 						public Void call() {
 							BizFactory.getBizImpl(RecentMsgBizImpl.class).updateRecentGroupName(group.getGroupId(),group.getGroupName());
 							return null;
 						}
-					}, BackgroundExecutors.delay);
+					}, Task.BACKGROUND_EXECUTOR);
 				}
 				if (requestType == 2) { // 如果是读的网络
 					Group.SyncVersion syncVersion = group.getSyncVersion();
@@ -788,7 +787,7 @@ public class GroupChatActivity extends ChatActivity {
 			if (chatRoomMute) {//全体禁言且自己不是管理员或群主
 				PalLog.d(TAG, "group mute");
             }else{
-                if (KeyboardStateHolder.isKeyboardShowing()) {
+                if (isKeyboardShowing()) {
 					PalLog.d(TAG, "\u6709\u952e\u76d8");
 					hideSoftInputFromWindow();
 				} else {

@@ -51,9 +51,9 @@ import kotlin.Unit;
 
 import org.apache.commons.lang3.StringUtils;
 
-import callback.ValueCallback2;
-import task.BackgroundTask;
-import task.TaskContinuation;
+import kotlin.jvm.functions.Function1;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * One-to-one chat screen on top of ChatActivity. It loads the peer's User from the database and
@@ -381,22 +381,22 @@ public class SingleChatActivity extends ChatActivity implements UserWorkStatusPr
     protected void getMemberFromDb() {
         // The database read runs on the background executor and the result is applied on the main
         // executor. A null result changes nothing.
-        BackgroundTask.call(new Callable<User>() {
+        Task.call(new Callable<User>() {
             @Override
             public User call() {
                 User userInfo = DaoFactory.getDaoImpl(UserDaoImpl.class).queryUser(mRemoteCode);
                 return userInfo;
             }
-        }, BackgroundTask.backgroundExecutor).continueWith(new TaskContinuation<User, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<User, Object>() {
             @Override
-            public Object then(BackgroundTask<User> task) {
+            public Object then(Task<User> task) {
                 final User userInfo = task.getResult();
                 if (userInfo != null) {
                     setUserInfo(userInfo, false);
                 }
                 return null;
             }
-        }, BackgroundTask.mainExecutor);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 
@@ -413,7 +413,7 @@ public class SingleChatActivity extends ChatActivity implements UserWorkStatusPr
                 super.onSuccess(userBaseEntity);
                 // The payload is processed off the main thread. A missing payload or an empty code
                 // returns null, and then the screen is left as is.
-                BackgroundTask.call(new Callable<User>() {
+                Task.call(new Callable<User>() {
                     @Override
                     public User call() {
 
@@ -430,7 +430,7 @@ public class SingleChatActivity extends ChatActivity implements UserWorkStatusPr
                         // 头像更换刷新
                         if (!TextUtils.equals(remoteAvatar, userInfo.getAvatar())) {
                             AvatarUrlMgr.saveUserAvatar(userInfo.getCode(), userInfo.getAvatar(), true);
-                            o8.c_2.c().j(new EBNotifyRefreshAvatar());
+                            de.greenrobot.event.EventBus.getDefault().post(new EBNotifyRefreshAvatar());
                         }
 
                         //机器人
@@ -439,19 +439,19 @@ public class SingleChatActivity extends ChatActivity implements UserWorkStatusPr
                         DaoFactory.getDaoImpl(UserDaoImpl.class).saveOrUpdateUser(userInfo);
                         // 清除会话并刷新会话
                         RecentMsgDetailLoader.cleanUser(userInfo.getCode());
-                        o8.c_2.c().j(new RefreshCustomContact());
+                        de.greenrobot.event.EventBus.getDefault().post(new RefreshCustomContact());
                         return userInfo;
                     }
-                }, BackgroundTask.backgroundExecutor).continueWith(new TaskContinuation<User, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<User, Void>() {
                     @Override
-                    public Void then(BackgroundTask<User> task) {
+                    public Void then(Task<User> task) {
                         if (task.getResult() != null) {
                             setUserInfo(task.getResult(), true);
                         }
 
                         return null;
                     }
-                }, BackgroundTask.mainExecutor);
+                }, Task.UI_THREAD_EXECUTOR);
 
 
             }
@@ -467,14 +467,14 @@ public class SingleChatActivity extends ChatActivity implements UserWorkStatusPr
                 // Code 2: the local record is deleted in the background while the screen is marked
                 // deleted at once on the main thread. Any other code is only logged.
                 if (2 == resultCode) {
-                    BackgroundTask.call(new Callable<Object>() {
+                    Task.call(new Callable<Object>() {
                         @Override
                         public Object call() {
                             UserNotExistRepository.getInstance().deleteNotExistUserInfoInDb(mRemoteCode);
-                            o8.c_2.c().j(new EBUserNotExist());
+                            de.greenrobot.event.EventBus.getDefault().post(new EBUserNotExist());
                             return null;
                         }
-                    }, BackgroundTask.backgroundExecutor);
+                    }, Task.BACKGROUND_EXECUTOR);
                     updateDeleteUserStatus();
                 } else {
                     PalLog.d("NetworkCallback", "getMemberFromNetwork:serverResultCode=" + resultCode);
@@ -761,7 +761,7 @@ public class SingleChatActivity extends ChatActivity implements UserWorkStatusPr
                 if (isUserDelete) {
                     showProgressDialog(getString(R.string.in_processing));
                     UserNotExistRepository.getInstance()
-                            .cleanUserWithEnsureDialog(this, mRemoteCode, new ValueCallback2<Boolean, Unit>() {
+                            .cleanUserWithEnsureDialog(this, mRemoteCode, new Function1<Boolean, Unit>() {
 
                                 @Override
                                 public Unit invoke(Boolean param) {

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import task.BackgroundTask;
+import bolts.Task;
 
 /**
  * Picks files from the personal drive, either to send as messages or to add as attachments.
@@ -147,14 +147,14 @@ public class SelectMyCoudDriveActivity extends MyCloudDriveActivity {
                 public void commitError(final String msg) {
                     // The error is posted to the UI thread before the dialog and toast are
                     // touched.
-                    BackgroundTask.call(new Callable<Void>() {
+                    Task.call(new Callable<Void>() {
                         @Override
                         public Void call() {
                             dismissProgressDialog();
                             CommonToast.showToast(msg);
                             return null;
                         }
-                    }, BackgroundTask.UI_THREAD_EXECUTOR);
+                    }, Task.UI_THREAD_EXECUTOR);
                 }
 
                 @Override

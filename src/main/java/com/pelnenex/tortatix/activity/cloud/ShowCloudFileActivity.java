@@ -88,7 +88,7 @@ public class ShowCloudFileActivity extends BaseShowFileActivity {
                         @Override
                         public void deleteCloudDriveFileSuccess(String msg) {
                             dismissProgressDialog();
-                            o8.c_2.c().j(new EBDeleteCloudDriveFile(mCloudDrivePojo.getFile_id()));
+                            de.greenrobot.event.EventBus.getDefault().post(new EBDeleteCloudDriveFile(mCloudDrivePojo.getFile_id()));
                             finish();
 
                         }

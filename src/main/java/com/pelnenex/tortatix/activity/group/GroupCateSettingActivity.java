@@ -68,7 +68,7 @@ public class GroupCateSettingActivity extends BaseActivity {
                 int groupCateSelectedId = mGroupCateAdapter.getSelectedId();
                 // Unlike the local-only path, this event carries the group id, after the server
                 // update succeeded.
-                o8.c_2.c().j(new EBGroupCate(mGroupId, groupCateSelectedId));
+                de.greenrobot.event.EventBus.getDefault().post(new EBGroupCate(mGroupId, groupCateSelectedId));
                 finish();
             }
 
@@ -158,7 +158,7 @@ public class GroupCateSettingActivity extends BaseActivity {
         // Local-only mode: the event has a null group id, nothing is sent to the server, and the
         // page closes at once.
         if (GROUP_CATE_SETTING_FROM_GROUP == mGroupCateSettingFrom) {
-            o8.c_2.c().j(new EBGroupCate(null, groupCateId));
+            de.greenrobot.event.EventBus.getDefault().post(new EBGroupCate(null, groupCateId));
             finish();
         } else if (GROUP_CATE_SETTING_FROM_GROUP_PROFILE == mGroupCateSettingFrom) {
             // Profile mode: the page closes only in updateGroupTypeSuccess. The dialog is

@@ -32,7 +32,7 @@ import com.pelnenex.tortatix.view.dialog.RenameDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 public class GroupCategoryActivity extends BaseGroupCategoryActivity implements GroupCategoryPopwindow.OnClickPopWinItem {
 	private GroupCategoryPopwindow mGroupCategoryPopwindow;
@@ -447,7 +447,7 @@ public class GroupCategoryActivity extends BaseGroupCategoryActivity implements 
 					dismissNewGroupCategoryRenameDialog();
 					// Posted with the new category's parent id so views showing that parent can
 					// refresh.
-					EventDispatcher.getInstance().post(new EBRefreshBaseGroupCategory(4, pojo.getParentId()));
+					EventBus.getDefault().post(new EBRefreshBaseGroupCategory(4, pojo.getParentId()));
 
 				}
 
@@ -481,7 +481,7 @@ public class GroupCategoryActivity extends BaseGroupCategoryActivity implements 
 				@Override
 				public void removeGroupCategorySuceess() {
 					dismissProgressDialog();
-					EventDispatcher.getInstance().post(new EBRefreshGroupList(1));
+					EventBus.getDefault().post(new EBRefreshGroupList(1));
 					// Leaves the removed category's level: the previous fragment is shown, or the
 					// activity closes if there is none.
 					clickBack();
@@ -504,8 +504,8 @@ public class GroupCategoryActivity extends BaseGroupCategoryActivity implements 
 					}
 					mGroupCategoryName = pojo.getName();
 					GroupCategoryActivity.this.setMidText(mGroupCategoryName);
-					EventDispatcher.getInstance().post(new EBRefreshBaseGroupCategory(5, pojo));
-					EventDispatcher.getInstance().post(new EBRefreshGroupList(1));
+					EventBus.getDefault().post(new EBRefreshBaseGroupCategory(5, pojo));
+					EventBus.getDefault().post(new EBRefreshGroupList(1));
 				}
 
 				@Override

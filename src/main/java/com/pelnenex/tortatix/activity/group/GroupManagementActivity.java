@@ -444,7 +444,7 @@ public class GroupManagementActivity extends BaseActivity {
                     public void onSuccess(BaseEntity<Object> objectBaseEntity) {
                         super.onSuccess(objectBaseEntity);
                         GroupManagementActivity.this.dismissProgressDialog();
-                        o8.c_2.c().j(new EBUpdateGroupConfig(newGroupConfig));
+                        de.greenrobot.event.EventBus.getDefault().post(new EBUpdateGroupConfig(newGroupConfig));
                         mLockGroupSwitchView.setOpened(newLockStatus);
                         // Stored only on success, so a failed request leaves the previous config
                         // as the base for later toggles.
@@ -479,7 +479,7 @@ public class GroupManagementActivity extends BaseActivity {
                     public void onSuccess(BaseEntity<Object> objectBaseEntity) {
                         super.onSuccess(objectBaseEntity);
                         GroupManagementActivity.this.dismissProgressDialog();
-                        o8.c_2.c().j(new EBUpdateGroupConfig(newGroupConfig));
+                        de.greenrobot.event.EventBus.getDefault().post(new EBUpdateGroupConfig(newGroupConfig));
                         // Reports 1 for on and 0 for off.
                         GetAnalyUtil.eventAction("cGrfScreen", BuildMapUtil.getResultMap(flag ? 1 : 0));
                         mGroupScreenshotSwitchView.setOpened(flag);
@@ -539,7 +539,7 @@ public class GroupManagementActivity extends BaseActivity {
                     public void onSuccess(BaseEntity<Object> objectBaseEntity) {
                         super.onSuccess(objectBaseEntity);
                         GroupManagementActivity.this.dismissProgressDialog();
-                        o8.c_2.c().j(new EBUpdateGroupConfig(newGroupConfig));
+                        de.greenrobot.event.EventBus.getDefault().post(new EBUpdateGroupConfig(newGroupConfig));
                         GetAnalyUtil.eventAction("cGrfScreen", BuildMapUtil.getResultMap(flag ? 1 : 0));
                         mNewAddMemberNeedVerify.setOpened(flag);
                         mGroupConfig = newGroupConfig;

@@ -193,7 +193,7 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 			public void onSuccess(BaseEntity<GroupOperateResult> result) {
 				super.onSuccess(result);
 				GroupMemberListActivity.this.dismissProgressDialog();
-				j0.g_2.d(new Callable<Void>() {
+				bolts.Task.call(new Callable<Void>() {
 					@Override
 					public Void call() throws Exception {
 						// Local member rows are removed only after the server reports success. On
@@ -201,16 +201,16 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 						DaoFactory.getDaoImpl(GroupUserRelateDaoImpl.class).deleteGroupUserRelate(mGroupId, code_list);
 						return null;
 					}
-				}, j0.g_2.i)
-						.j(new j0.f_2<Void, Void>() {
+				}, bolts.Task.BACKGROUND_EXECUTOR)
+						.continueWith(new bolts.Continuation<Void, Void>() {
 							@Override
-							public Void then(j0.g_2<Void> task) {
+							public Void then(bolts.Task<Void> task) {
 								resetSearchTextView();
-								o8.c_2.c().j(new EBRefreshGroupMember(2,
+								de.greenrobot.event.EventBus.getDefault().post(new EBRefreshGroupMember(2,
 										mGroupId, code_list));
 								return null;
 							}
-						}, j0.g_2.k);
+						}, bolts.Task.UI_THREAD_EXECUTOR);
 			}
 
 			@Override
@@ -385,7 +385,7 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 			public void onSuccess(BaseEntity<Object> result) {
 				super.onSuccess(result);
 				GroupMemberListActivity.this.dismissProgressDialog();
-				j0.g_2.d(new Callable<Object>() {
+				bolts.Task.call(new Callable<Object>() {
 					@Override
 					public Object call() throws Exception {
 						//更新数据库
@@ -409,15 +409,15 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 
 						return null;
 					}
-				}, j0.g_2.i)
-						.j(new j0.f_2<Object, Object>() {
+				}, bolts.Task.BACKGROUND_EXECUTOR)
+						.continueWith(new bolts.Continuation<Object, Object>() {
 							@Override
-							public Object then(j0.g_2<Object> task) {
+							public Object then(bolts.Task<Object> task) {
 								getDb();
 								resetSearchTextView();
 								return null;
 							}
-						}, j0.g_2.k);
+						}, bolts.Task.UI_THREAD_EXECUTOR);
 			}
 
 			@Override
@@ -603,7 +603,7 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 	 */
 	public void filterGroupMemberList(final String filterStr) {
 		PalLog.d(TAG, "filterGroupMemberList filter = " + filterStr);
-		j0.g_2.d(new Callable<List<GroupUserRelate>>() {
+		bolts.Task.call(new Callable<List<GroupUserRelate>>() {
 			@Override
 			public List<GroupUserRelate> call() throws Exception {
 				// The filter is upper-cased before matching. A member matches if its show name,
@@ -627,15 +627,15 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 				}
 				return filterList;
 			}
-		}, j0.g_2.i)
-				.j(new j0.f_2<List<GroupUserRelate>, Object>() {
+		}, bolts.Task.BACKGROUND_EXECUTOR)
+				.continueWith(new bolts.Continuation<List<GroupUserRelate>, Object>() {
 
-					public Object then(j0.g_2<List<GroupUserRelate>> task) {
-						List<GroupUserRelate> filterList = task.s();
+					public Object then(bolts.Task<List<GroupUserRelate>> task) {
+						List<GroupUserRelate> filterList = task.getResult();
 						addData(filterList);
 						return null;
 					}
-				}, j0.g_2.k);
+				}, bolts.Task.UI_THREAD_EXECUTOR);
 	}
 
 	@Override
@@ -660,7 +660,7 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 			groupUserRelates.addAll(groupUserRelateList);
 		}
 
-		j0.g_2.d(new Callable<List<GroupUserRelate>>() {
+		bolts.Task.call(new Callable<List<GroupUserRelate>>() {
 			@Override
 			public List<GroupUserRelate> call() throws Exception {
 				if (!ListUtil.isListAvailable(groupUserRelates)) {
@@ -681,12 +681,12 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 				Collections.sort(groupUserRelates, new GroupSettingActivity.AdminLevelComparator());
 				return groupUserRelates;
 			}
-		}, j0.g_2.i)
-				.j(new j0.f_2<List<GroupUserRelate>, Object>() {
+		}, bolts.Task.BACKGROUND_EXECUTOR)
+				.continueWith(new bolts.Continuation<List<GroupUserRelate>, Object>() {
 
-					public Object then(j0.g_2<List<GroupUserRelate>> task) {
+					public Object then(bolts.Task<List<GroupUserRelate>> task) {
 						dismissProgressDialog();
-						List<GroupUserRelate> groupUserRelateList = task.s();
+						List<GroupUserRelate> groupUserRelateList = task.getResult();
 						// The adapter is created and attached on the first result only. Later
 						// results reuse it.
 						if (mGroupMemberListAdapter == null) {
@@ -716,7 +716,7 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 						addData(mGroupUserRelateList);
 						return null;
 					}
-				}, j0.g_2.k);
+				}, bolts.Task.UI_THREAD_EXECUTOR);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class MoveGroupToCategoryActivity extends BaseGroupCategoryActivity {
 
     private void cleanDataAndFinishSelect(){
         // posts to the event bus's default instance
-        o8.c_2.c().j(new EBSelectUserFinished());
+        de.greenrobot.event.EventBus.getDefault().post(new EBSelectUserFinished());
         SelectUserMemory.cleanSelectUserData();
     }
 

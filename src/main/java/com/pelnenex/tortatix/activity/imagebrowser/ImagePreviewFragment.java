@@ -33,8 +33,8 @@ import java.io.File;
 
 import kotlin.Pair;
 
-import app.net.tls.ImageLoader2;
-import app.net.tls.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * The fragment for showing image that used in {@link ImageBrowseActivity}
@@ -189,7 +189,7 @@ public class ImagePreviewFragment extends Fragment implements View.OnClickListen
                     }
                     byte[] bytes = (byte[]) pair.getFirst();
                     Boolean isGif = (Boolean) pair.getSecond();
-                    ImageRequest request = ImageLoader2.with(mPhotoView);
+                    RequestManager request = Glide.with(mPhotoView);
                     // GIF bytes are loaded as a GIF so they animate instead of showing one frame.
                     if (isGif) {
                         request.asGif();
@@ -248,7 +248,7 @@ public class ImagePreviewFragment extends Fragment implements View.OnClickListen
      * Content URIs are handed to the loader as a Uri rather than as a string.
      */
     private void loadUri(Uri uri) {
-        ImageLoader2.with(mPhotoView)
+        Glide.with(mPhotoView)
                 .load(uri)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -278,7 +278,7 @@ public class ImagePreviewFragment extends Fragment implements View.OnClickListen
      * Used for http URLs and for local files, which are passed as absolute paths.
      */
     private void loadNetOrLocalImage(String url) {
-        ImageLoader2.with(mPhotoView)
+        Glide.with(mPhotoView)
                 .load(url)
                 .listener(new RequestListener<Drawable>() {
                     @Override

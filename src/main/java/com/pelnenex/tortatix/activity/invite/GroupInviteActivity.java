@@ -120,7 +120,7 @@ public class GroupInviteActivity extends BaseActivity {
                         mInvite = invite;
                         showData();
                     }
-                    o8.c_2.c().j(new EBRefreshApplyFriend());
+                    de.greenrobot.event.EventBus.getDefault().post(new EBRefreshApplyFriend());
 
                     HashMap map = BuildMapUtil.buildFromMap("1");
                     // type is 1 when the accepted invite carries appdata, otherwise 0, including
@@ -141,7 +141,7 @@ public class GroupInviteActivity extends BaseActivity {
                     dismissProgressDialog();
                     // The request is gone, so the delete event carries its id; the page itself is
                     // not changed.
-                    o8.c_2.c().j(new EBApplyItemDelete(requestId));
+                    de.greenrobot.event.EventBus.getDefault().post(new EBApplyItemDelete(requestId));
                 }
             });
         }

@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.utils.DateUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.view.SwitchView;
 
-import j0.g_2;
+import bolts.Task;
 
 /**
  * 置顶复用模块
@@ -34,7 +34,7 @@ public class PinToTopModule {
      * Loads the stored pin state and applies it to the switch.
      */
     private void initPinStatus() {
-        g_2.d(() -> {
+        Task.call(() -> {
             //置顶复用模块，查看聊天室是否置顶
             PinTopDaoImpl pinTopDao = BizFactory.getBizImpl(PinTopDaoImpl.class);
             // A missing DAO or record counts as not pinned.
@@ -49,11 +49,11 @@ public class PinToTopModule {
                 return false;
             }
 
-        }, g_2.i).j(task -> {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(task -> {
             // mSwitchView is assigned in initView before this call, so it is set here.
-            mSwitchView.setOpened(task.s());
+            mSwitchView.setOpened(task.getResult());
             return null;
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 

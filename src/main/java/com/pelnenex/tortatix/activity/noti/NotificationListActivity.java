@@ -116,9 +116,9 @@ public class NotificationListActivity extends BaseActivity {
                 bundle.putBoolean(IS_MESSAGE_ONLY_IN_INTERNAL, isMessageOnlyInInternal);
 
                 fragment.setArguments(bundle);
-                FragmentTransaction ft = mFragmentManager.p();
-                ft.s(R.id.layout_content, fragment);
-                ft.j();
+                FragmentTransaction ft = mFragmentManager.beginTransaction();
+                ft.replace(R.id.layout_content, fragment);
+                ft.commitAllowingStateLoss();
                 break;
             }
             default:

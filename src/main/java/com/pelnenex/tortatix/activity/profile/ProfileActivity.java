@@ -40,7 +40,7 @@ import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.view.dialog.InputDialog;
 
-import helper.PreCreateHelper;
+import statusbar.StatusBarHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -696,7 +696,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Pr
         // onCreate runs.
         mIsFullScreen = true;
         mIsFixbug5497 = false;
-        PreCreateHelper.prepare(this);
+        StatusBarHelper.setupWindow(this);
         super.onCreate(savedInstanceState);
         // The order matters. The extras must be read before initView, which hands mCode to
         // ProfileDynamicInfoModule. initView must run before initData, whose callbacks touch the

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import task.BackgroundTask;
-import task.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * Base QR screen. It lays out the card and saves or shares a cropped screenshot of it. Subclasses
@@ -266,7 +266,7 @@ public class ShowQrCodeActivity extends KeyBoardControlActi {
 
         showProgressDialog("");
 
-        BackgroundTask
+        Task
                 .call(new Callable<File>() {
                     @Override
                     public File call() {
@@ -283,10 +283,10 @@ public class ShowQrCodeActivity extends KeyBoardControlActi {
                         getShareQrCodeList().add(outputFile);
                         return outputFile;
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR)
-                .continueWith(new TaskContinuation<File, Object>() {
+                }, Task.BACKGROUND_EXECUTOR)
+                .continueWith(new Continuation<File, Object>() {
                     @Override
-                    public Object then(BackgroundTask<File> task) {
+                    public Object then(Task<File> task) {
                         // The dialog is dismissed before the result check, so it also closes when
                         // there is no file.
                         dismissProgressDialog();
@@ -306,7 +306,7 @@ public class ShowQrCodeActivity extends KeyBoardControlActi {
                         }
                         return null;
                     }
-                }, BackgroundTask.UI_THREAD_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
 
     }
 

@@ -16,9 +16,9 @@ import com.pelnenex.tortatix.retorfit.entity.BaseEntity
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.utils.PalLog
 
-import task.Task
+import bolts.Task
 
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Binds categories to a chat. The server call comes first; the local database and the member cache

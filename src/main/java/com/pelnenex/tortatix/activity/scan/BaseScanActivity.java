@@ -113,12 +113,12 @@ public class BaseScanActivity extends BaseActivity {
         }
         mCurFragment = currentFragment;
 
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.s(R.id.layout_fragment_container, currentFragment);
-        transaction.j();
+        transaction.replace(R.id.layout_fragment_container, currentFragment);
+        transaction.commitAllowingStateLoss();
 
-        getSupportFragmentManager().f0();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     private void showQrCodeScanFragment() {

@@ -50,16 +50,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import j0.BackgroundTask;
-import j0.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
-import kotlin.n_2;
+import kotlin.Unit;
 
-import o8.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
-import r9.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 public class BaseSearchActivity extends KeyBoardControlActi implements SearchGroupAdapter.OnHeadClickListener,
         SearchGroupAdapter.OnSearchItemClickListener, SearchResultCallback, SearchPresenter.SearchView {
@@ -119,20 +119,20 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
             PalLog.e(this.TAG, "gotoGroupChatRoom clickMsg RemoteCode ->error");
         } else {
             // Look the group up off the main thread, then open the chat on the UI thread
-            BackgroundTask.call(new Callable<Group>() {
+            Task.call(new Callable<Group>() {
                 @Override
                 public Group call() {
                     return DaoFactory.getDaoImpl(GroupDaoImpl.class).queryGroupInfo(tfsMsg.getRemoteCode());
                 }
-            }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Group, Object>() {
+            }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Group, Object>() {
                 @Override
-                public Object then(BackgroundTask<Group> backgroundTask) {
+                public Object then(Task<Group> backgroundTask) {
                     if (((Group) backgroundTask.getResult()) != null) {
                         GroupChatActivity.searchGotoThisPage(BaseSearchActivity.this, tfsMsg);
                     }
                     return null;
                 }
-            }, BackgroundTask.UI_THREAD_EXECUTOR);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -197,7 +197,7 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
             public void onClick(View view) {
                 // Closing goes through the event bus instead of calling finish directly. This
                 // activity finishes when it receives the event in onEventMainThread.
-                EventCenter.getInstance().post(new EBCloseSearchPage());
+                EventBus.getDefault().post(new EBCloseSearchPage());
             }
         });
         inflate.findViewById(R.id.leftLayout).setOnClickListener(this);
@@ -451,9 +451,9 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         // callback reports true.
         showProgressDialog(getString(R.string.in_processing));
         UserNotExistRepository.getInstance().cleanUserWithEnsureDialog(this, searchEntityContact.getCode(),
-                new ValueCallback2<Boolean, n_2>() {
+                new Function1<Boolean, Unit>() {
                     @Override
-                    public n_2 invoke(Boolean bool) {
+                    public Unit invoke(Boolean bool) {
                         BaseSearchActivity.this.dismissProgressDialog();
                         if (bool != null && bool.booleanValue()) {
                             BaseSearchActivity.doSearchData(BaseSearchActivity.this);
@@ -478,14 +478,14 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         if (searchEntityGroupName == null) {
             PalLog.e(this.TAG, "onGroupItemLayoutClick searchEntityGroupName->null");
         } else {
-            BackgroundTask.call(new Callable<Group>() {
+            Task.call(new Callable<Group>() {
                 @Override
                 public Group call() {
                     return DaoFactory.getDaoImpl(GroupDaoImpl.class).queryGroupInfo(searchEntityGroupName.getCode());
                 }
-            }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Group, Object>() {
+            }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Group, Object>() {
                 @Override
-                public Object then(BackgroundTask<Group> backgroundTask) {
+                public Object then(Task<Group> backgroundTask) {
                     Group group = backgroundTask.getResult();
                     // The action is recorded and the chat opened only if the group is found
                     // locally, using the found group's id and name.
@@ -496,7 +496,7 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
                     }
                     return null;
                 }
-            }, BackgroundTask.UI_THREAD_EXECUTOR);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 

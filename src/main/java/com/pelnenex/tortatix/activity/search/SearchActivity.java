@@ -36,8 +36,8 @@ import com.pelnenex.tortatix.utils.PinyinTool;
 import com.pelnenex.tortatix.utils.SortUtils;
 import com.pelnenex.tortatix.view.ClearEditText;
 
-import com.pelnenex.common.lib.adapter.SearchAdapter;
-import com.pelnenex.common.lib.adapter.SearchItem;
+import com.pelnenex.common.lib.adapter.SuperListAdapter;
+import com.pelnenex.common.lib.adapter.AdapterItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ public class SearchActivity extends KeyBoardControlActi {
      */
     protected static final String SHOW_RECENT = "SHOW_RECENT";
     private ClearEditText mFilterEditText;// 输入搜索框
-    private SearchAdapter mSearchAdapter = null;// 搜索适配器
+    private SuperListAdapter mSearchAdapter = null;// 搜索适配器
     private ListView mSearchListView;//搜索交互列表
     private TextView mNoResultTextView;
     private boolean showRecent = false;
@@ -260,7 +260,7 @@ public class SearchActivity extends KeyBoardControlActi {
         mSearchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-                SearchItem searchItem = mSearchAdapter.getItem(position);
+                AdapterItem searchItem = mSearchAdapter.getItem(position);
 
                 // 最近有关的信息点击
                 if (searchItem instanceof RecentMsgItem) {
@@ -301,7 +301,7 @@ public class SearchActivity extends KeyBoardControlActi {
             }
         });
         // 设置搜索列表
-        mSearchAdapter = new SearchAdapter();
+        mSearchAdapter = new SuperListAdapter();
         mSearchListView.setAdapter(mSearchAdapter);
         // 默认弹出软键盘
         showSoftKeyBoard(mFilterEditText);

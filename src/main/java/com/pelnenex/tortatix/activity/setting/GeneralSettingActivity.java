@@ -53,10 +53,10 @@ import com.selrovel.core.utils.DialogManager;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import badge.BadgeHelper;
-import event.EventDispatcher;
-import task.BackgroundTask;
-import task.TaskContinuation;
+import me.leolin.shortcutbadger.ShortcutBadger;
+import de.greenrobot.event.EventBus;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * 类说明:系统通用设置页面
@@ -152,14 +152,14 @@ public class GeneralSettingActivity extends KeyBoardControlActi implements Uploa
     private void checkAutoStart() {
         // The intent lookup runs on the background executor. The continuation runs on the UI
         // thread because it changes view visibility.
-        BackgroundTask.call(new Callable<List<IntentWrapper>>() {
+        Task.call(new Callable<List<IntentWrapper>>() {
             @Override
             public List<IntentWrapper> call() {
                 return AutoStartCheckManager.getExistIntentWrapperList(GeneralSettingActivity.this);
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<IntentWrapper>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<IntentWrapper>, Void>() {
             @Override
-            public Void then(BackgroundTask<List<IntentWrapper>> task) {
+            public Void then(Task<List<IntentWrapper>> task) {
                 Exception e = task.getError();
                 if (e == null) {
                     mExistIntentWrapperList = task.getResult();
@@ -178,7 +178,7 @@ public class GeneralSettingActivity extends KeyBoardControlActi implements Uploa
 
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void initView() {
@@ -322,7 +322,7 @@ public class GeneralSettingActivity extends KeyBoardControlActi implements Uploa
                                         PushUtil.unRegisterPushServer();
 
                                         //清空应用图标上的未读数
-                                        BadgeHelper.setBadgeCount(MyAppApplication.getContext(), 0);
+                                        ShortcutBadger.applyCount(MyAppApplication.getContext(), 0);
 
                                         MyAppSetting.setHasLogined(getApplicationContext(), false);//退出
                                         UserSessionManager.getInstance().clearAll();
@@ -347,7 +347,7 @@ public class GeneralSettingActivity extends KeyBoardControlActi implements Uploa
 
                                         // Listeners hear about logout only after every local clear
                                         // above has run.
-                                        EventDispatcher.getInstance().post(new EBLogoutSuccess());
+                                        EventBus.getDefault().post(new EBLogoutSuccess());
                                     }
                                 });
 

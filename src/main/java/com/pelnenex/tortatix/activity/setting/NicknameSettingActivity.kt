@@ -20,7 +20,7 @@ import com.pelnenex.tortatix.view.ByteLengthInputFilter
 import java.nio.charset.Charset
 import java.util.regex.Pattern
 
-import o8.c_2
+import de.greenrobot.event.EventBus
 
 class NicknameSettingActivity : KeyBoardControlActi(), NicknameSettingPresenter.NicknameSettingView {
     companion object {
@@ -169,7 +169,7 @@ class NicknameSettingActivity : KeyBoardControlActi(), NicknameSettingPresenter.
         // Carries the trimmed nickname that was saved, not the original extra.
         eb.mUserCode = mUsercode
         eb.mNickname = nickname
-        c_2.c().j(eb)
+        EventBus.getDefault().post(eb)
         clickBack()
     }
 

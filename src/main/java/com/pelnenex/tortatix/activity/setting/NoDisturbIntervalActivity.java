@@ -22,9 +22,9 @@ import com.pelnenex.tortatix.view.pickerview.distrub.HourMinTimePickerView;
 import java.util.Calendar;
 import java.util.Date;
 
-import pickerlistener.OnCancelClickListener;
-import pickerlistener.OnTimeSelectChangeListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnCancelClickListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 /**
  * Screen for the scheduled no-disturb window. When the all-day switch is on, the from/to rows are

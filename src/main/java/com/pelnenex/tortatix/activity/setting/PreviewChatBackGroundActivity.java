@@ -111,7 +111,7 @@ public class PreviewChatBackGroundActivity extends BaseActivity {
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            o8.c_2.c().j(new EBChatBackGroundChange(chatBackGround));
+                            de.greenrobot.event.EventBus.getDefault().post(new EBChatBackGroundChange(chatBackGround));
                         }
                     });
                 }

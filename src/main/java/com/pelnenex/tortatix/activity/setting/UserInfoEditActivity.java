@@ -20,7 +20,7 @@ import com.pelnenex.tortatix.view.ClearEditText;
 
 import org.apache.commons.lang3.StringUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Edits one text value (user name, phone or team name) in a single field; the request code picks

@@ -81,7 +81,7 @@ public class RecordVideoActivity extends BaseActivity implements VideoPlayFragme
 	}
 
 	private void initData() {
-		getSupportFragmentManager().p().s(R.id.fragment_container, new RecordVideoFragment(maxSize, maxTime, this)).i();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new RecordVideoFragment(maxSize, maxTime, this)).commit();
 	}
 
 	public static int getDuration() {
@@ -89,7 +89,7 @@ public class RecordVideoActivity extends BaseActivity implements VideoPlayFragme
 	}
 
 	public void popBackStack() {
-		getSupportFragmentManager().d1();
+		getSupportFragmentManager().popBackStack();
 	}
 
 

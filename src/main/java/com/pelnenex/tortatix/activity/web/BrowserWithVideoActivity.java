@@ -1438,7 +1438,7 @@ public class BrowserWithVideoActivity extends GSYBaseActivityDetailExp
                             .appendQueryParameter("token", MyAppSetting.getToken(this))
                             .appendQueryParameter("useragent", BaseRequest.getUa())
                             .toString());
-            Nav.with(this).setExtras(b).to(getString(com.galrotor.tortatix.R.string.router_path_app_apply_use));
+            Nav.with(this).setExtras(b).to(getString(com.pelnenex.tortatix.R.string.router_path_app_apply_use));
         }
     }
 

@@ -9,8 +9,8 @@ import com.pelnenex.tortatix.eventbus.archive.EBArchiveDownload
 import com.pelnenex.tortatix.filedownloader.DownLoadStatus
 import com.pelnenex.tortatix.filedownloader.FileDownloaderManager
 import com.pelnenex.tortatix.utils.PalLog
-import j0.g_2
-import o8.c_2
+import bolts.Task
+import de.greenrobot.event.EventBus
 
 /**
  * Tracks downloads in progress per message and mode, so the same file is never fetched twice at
@@ -104,7 +104,7 @@ object ArchiveFileDownloadManager {
         val msgId = chatMsg.id
         mArchiveDownMap.remove(getKey(msgId, isPreview))
         //打印通知下载结束了，可以认为下载结束
-        c_2.c().j(EBArchiveDownload(chatMsg,0))
+        EventBus.getDefault().post(EBArchiveDownload(chatMsg,0))
     }
 
     private fun getKey(msgId: String, isPreview: Boolean): String {
@@ -120,21 +120,21 @@ object ArchiveFileDownloadManager {
         }
 
         // update the archive in the background, then post the events on the UI thread
-        g_2.d<ChatMsg?>(
+        Task.call<ChatMsg?>(
             {
                 val archiveDaoImp = BizFactory.getBizImpl(ArchiveDaoImp::class.java)
                 archiveDaoImp.updateArchive(chatMsg)
                 null
             },
-            g_2.i
+            Task.BACKGROUND_EXECUTOR
         )
-            .j(
+            .continueWith(
                 { _ ->
                     //打印通知下载结束了
-                    c_2.c().j(EBArchiveDownload(chatMsg,1))
+                    EventBus.getDefault().post(EBArchiveDownload(chatMsg,1))
                     //打印通知存档更新了
-                    c_2.c().j(EBArchiveReceive(chatMsg,2))
-                }, g_2.k
+                    EventBus.getDefault().post(EBArchiveReceive(chatMsg,2))
+                }, Task.UI_THREAD_EXECUTOR
             )
 
     }

@@ -24,8 +24,8 @@ import com.pelnenex.tortatix.utils.GetAnalyUtil
 import com.pelnenex.tortatix.utils.GsonUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.view.AlertDialog
-import background.BackgroundTask
-import eventbus.EventBus
+import bolts.Task
+import de.greenrobot.event.EventBus
 
 object ArchiveRepository {
 
@@ -62,7 +62,7 @@ object ArchiveRepository {
             listener.onArchiveFail(null)
             return
         }
-        BackgroundTask.call({
+        Task.call({
             if (!checkMsgCanArchive(msg)) {
                 // Throwing here ends the task with an error, which reaches onArchiveFail with the
                 // tip text as its message.
@@ -115,7 +115,7 @@ object ArchiveRepository {
             }
             bizImpl.saveorUpdateArchiveMsg(newMsg)
             newMsg
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith({ task ->
+        }, Task.BACKGROUND_EXECUTOR).continueWith({ task ->
             if (task.error == null) {
                 listener.onArchiveSuccess()
                 // Upload and the event happen only after the local save has succeeded.
@@ -125,7 +125,7 @@ object ArchiveRepository {
                 listener.onArchiveFail(task.error.message)
             }
             return@continueWith null
-        }, BackgroundTask.UI_THREAD_EXECUTOR)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     @JvmStatic
@@ -135,7 +135,7 @@ object ArchiveRepository {
         listener: ChatroomPresenter.ArchiveResultListener,
     ) {
         if (showFirstArchiveNotice(context) { archiveChatMsgList(context, chatMsgList, listener) }) return
-        BackgroundTask.call({ 
+        Task.call({ 
             val gson = GsonUtil.getInstance().encryptChatMsgGson
             val chatMsgCopyList = ArrayList<ChatMsg>()
             chatMsgList.forEach { archiveMsg->
@@ -162,7 +162,7 @@ object ArchiveRepository {
                     }
                     return@call it
                 }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith({ task ->
+        }, Task.BACKGROUND_EXECUTOR).continueWith({ task ->
             if (task.error == null) {
                 // The merged message goes through archiveChatMsg, so it is size-checked, stored
                 // and uploaded as one message.
@@ -171,7 +171,7 @@ object ArchiveRepository {
                 listener.onArchiveFail(task.error.message)
             }
             return@continueWith null
-        }, BackgroundTask.UI_THREAD_EXECUTOR)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun checkMsgCanArchive(msg: ChatMsg): Boolean{
@@ -192,14 +192,14 @@ object ArchiveRepository {
         ArchiveRequest.deleteArchives(arrayOf(chatMsg.id), noteIds, object : BusinessCallback<BaseEntity<Any>>(context, false, true) {
             override fun onSuccess(entity: BaseEntity<Any>?) {
                 super.onSuccess(entity)
-                BackgroundTask.call({
+                Task.call({
                     deleteArchiveInDb(chatMsg.id, chatMsg.body.type)
                     EventBus.getDefault().post(EBArchiveReceive(chatMsg, 3))
                     return@call
-                }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith({
+                }, Task.BACKGROUND_EXECUTOR).continueWith({
                     success.invoke()
                     return@continueWith null
-                }, BackgroundTask.UI_THREAD_EXECUTOR)
+                }, Task.UI_THREAD_EXECUTOR)
             }
 
             override fun onFail() {

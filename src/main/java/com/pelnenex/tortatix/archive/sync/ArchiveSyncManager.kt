@@ -20,8 +20,8 @@ import com.pelnenex.tortatix.retorfit.request.ArchiveRequest
 import com.pelnenex.tortatix.utils.GsonUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
-import task.BackgroundTask
-import eventbus.EventBus
+import bolts.Task
+import de.greenrobot.event.EventBus
 
 @SuppressLint("StaticFieldLeak")
 object ArchiveSyncManager {
@@ -152,7 +152,7 @@ object ArchiveSyncManager {
                     //解析存档对象,后台处理
                     val archiveList = entity?.payload?.archive_infos ?: return
 
-                    BackgroundTask.execute({
+                    Task.call({
                         try {
                             //存储到db中
                             val chatMsgs = parseArchiveList(archiveList)
@@ -162,7 +162,7 @@ object ArchiveSyncManager {
                         } catch (e: Exception) {
                             syncFinished()
                         }
-                    }, BackgroundTask.executor)
+                    }, Task.BACKGROUND_EXECUTOR)
 
                 }
 
@@ -179,7 +179,7 @@ object ArchiveSyncManager {
                 super.onSuccess(entity)
                 val infos = entity?.payload ?: arrayOf(ArchiveIdInfo())
 
-                BackgroundTask.execute({
+                Task.call({
                     try {
                         //和本地数据进行比较，分析是否需要更新本地数据
                         val isSame = compareArchiveList(infos)
@@ -191,7 +191,7 @@ object ArchiveSyncManager {
                         PalLog.e("NetworkCallback", "getArchiveIds:exception! ${StackTrace2StringUtil.getStackMsg(e)}")
                         syncFinished()
                     }
-                }, BackgroundTask.executor)
+                }, Task.BACKGROUND_EXECUTOR)
 
             }
 

@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.presenter.chat.HistoryMsgParsePresenter
 import com.pelnenex.tortatix.presenter.message.impl.HistoryMessageTypeUploadImpl
 import com.pelnenex.tortatix.utils.PalLog
 
-import MainThreadExecutor.BackgroundTask
+import bolts.Task
 
 /**
  * At the first floor this parses the embedded message list, transfers each attachment in turn,
@@ -65,14 +65,14 @@ internal class HistoryMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseF
                     PalLog.d(TAG, "parseToChatMsgListFromFile:getChatRecordsSuccess!")
                     // Continues on the archive upload executor rather than on the thread that
                     // delivered the view callback.
-                    BackgroundTask.execute({
+                    Task.call({
                         callback.invoke(chatMsgList)
                     }, ArchiveUploadManager.getInstance().mExecutorService)
                 }
 
                 override fun getChatRecordsFailed() {
                     PalLog.d(TAG, "parseToChatMsgListFromFile:getChatRecordsFailed!")
-                    BackgroundTask.execute({
+                    Task.call({
                         callback.invoke(null)
                     }, ArchiveUploadManager.getInstance().mExecutorService)
                 }

@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.eventbus.archive.EBArchiveRefreshList
 import com.pelnenex.tortatix.executor.ExecutorFactory
 import com.pelnenex.tortatix.utils.PalLog
 
-import MainThreadExecutor.BackgroundTask
+import bolts.Task
 
 import java.util.HashMap
 import java.util.concurrent.Callable
@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService
 
 import kotlin.LazyThreadSafetyMode
 
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Holds one upload task per message id and hands each task to a shared executor. A task is reused
@@ -64,10 +64,10 @@ class ArchiveUploadManager private constructor() {
             val impl = BizFactory.getBizImpl(ArchiveBizImpl::class.java)
             impl.queryExceptThisState(UploadState.UPLOAD_STATE_SUCCESS.state)
         }
-        val realExecutor = executor ?: BackgroundTask.BACKGROUND_EXECUTOR
+        val realExecutor = executor ?: Task.BACKGROUND_EXECUTOR
         // The continuation runs on the UI thread executor. The lookups and submits below therefore
         // happen there, not on the query executor.
-        BackgroundTask.call(querytask,realExecutor).continueWith({
+        Task.call(querytask,realExecutor).continueWith({
             val list = it.result as List<ChatMsg>?
             PalLog.d(TAG,"checkDbAndUpload:left "+list?.size+" task to upload!!!")
             if(list != null && !list.isEmpty()){
@@ -92,7 +92,7 @@ class ArchiveUploadManager private constructor() {
                 }
             }
             null
-        },BackgroundTask.UI_THREAD_EXECUTOR)
+        },Task.UI_THREAD_EXECUTOR)
     }
 
     fun uploadOneMessageToArchive(context: Context, chatMsg: ChatMsg) {

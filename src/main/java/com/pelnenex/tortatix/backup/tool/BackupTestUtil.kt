@@ -5,7 +5,7 @@ import com.pelnenex.tortatix.database.BizFactory
 import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl
 import com.pelnenex.tortatix.presenter.group.GroupStaticPresenter
 import com.pelnenex.tortatix.utils.PalLog
-import j0.g_2
+import bolts.Task
 import java.util.concurrent.Callable
 
 object  BackupTestUtil{
@@ -26,7 +26,7 @@ object  BackupTestUtil{
         // Called on the calling thread before the work is submitted, so it fires even when the
         // group lookup later fails.
         taskStartListener() // 通知耗时任务开启
-        g_2.d(Callable {
+        Task.call(Callable {
             val startCreateTime = System.currentTimeMillis()
             // A missing group returns false before any message is written.
             val group = GroupStaticPresenter.syncGetGroupInfo(remoteCode) ?: return@Callable false
@@ -53,11 +53,11 @@ object  BackupTestUtil{
             )
             return@Callable true
 
-        }, g_2.i).j(
+        }, Task.BACKGROUND_EXECUTOR).continueWith(
             { task ->
-                if (task == null) return@j
-                if (task.v()) {
-                    if(task.s()) {
+                if (task == null) return@continueWith
+                if (task.isCompleted()) {
+                    if(task.getResult()) {
                         taskEndListener(true, null) // 通知结束
                     } else {
                         taskEndListener(false, "群不存在！！") // 群不存在
@@ -65,7 +65,7 @@ object  BackupTestUtil{
                 } else {
                     taskEndListener(false, "生成数据异常！！") // 生成异常
                 }
-            }, g_2.k
+            }, Task.UI_THREAD_EXECUTOR
         )
 
     }

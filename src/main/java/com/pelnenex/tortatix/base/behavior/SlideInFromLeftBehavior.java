@@ -6,6 +6,8 @@ import com.pelnenex.tortatix.base.behavior.base.FloatValueBaseBehavior;
 import com.pelnenex.tortatix.base.behavior.base.IBehavior;
 import com.pelnenex.tortatix.utils.MarginUtil;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 public class SlideInFromLeftBehavior extends FloatValueBaseBehavior {
     private View mTargetView;
     private int mInitLeftMargin;

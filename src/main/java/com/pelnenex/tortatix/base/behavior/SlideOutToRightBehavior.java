@@ -6,6 +6,8 @@ import com.pelnenex.tortatix.base.behavior.base.FloatValueBaseBehavior;
 import com.pelnenex.tortatix.base.behavior.base.IBehavior;
 import com.pelnenex.tortatix.utils.MarginUtil;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 public class SlideOutToRightBehavior extends FloatValueBaseBehavior{
     private View mTargetView;
     public SlideOutToRightBehavior(View targetView, IBehavior.ExecuteParams params){

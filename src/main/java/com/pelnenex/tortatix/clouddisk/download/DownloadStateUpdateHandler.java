@@ -6,7 +6,7 @@ import com.pelnenex.tortatix.database.biz.pojo.CloudDrivePojo;
 import com.pelnenex.tortatix.eventbus.EBCloudDiskDownload;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * @desc 下载状态更新管理
@@ -21,16 +21,16 @@ public class DownloadStateUpdateHandler {
         saveOrUpdateCloudDrivePojo(mCloudDrivePojo, state);
         if (6 == state && mCloudDrivePojo != null) {
             String decryptUri = mCloudDrivePojo.getReplacedLocal_decrypt_uri();
-            c_2.c().j(new EBCloudDiskDownload(mFileId, decryptUri, state));
+            EventBus.getDefault().post(new EBCloudDiskDownload(mFileId, decryptUri, state));
         } else {
-            c_2.c().j(new EBCloudDiskDownload(mFileId, state));
+            EventBus.getDefault().post(new EBCloudDiskDownload(mFileId, state));
         }
     }
 
 
     public static void updateDownloadState(CloudDrivePojo mCloudDrivePojo, String mFileId, int state, String localEncryptUri) {
         saveOrUpdateCloudDrivePojo(mCloudDrivePojo, state);
-        c_2.c().j(new EBCloudDiskDownload(mFileId, state, localEncryptUri));
+        EventBus.getDefault().post(new EBCloudDiskDownload(mFileId, state, localEncryptUri));
     }
 
     /**
@@ -44,7 +44,7 @@ public class DownloadStateUpdateHandler {
             PalLog.d(TAG, "updateDownloadState ifSaveOrUpdateDB=true");
             saveOrUpdateCloudDrivePojo(mCloudDrivePojo, state);
         }
-        c_2.c().j(new EBCloudDiskDownload(mFileId, state, nowFinishedSize, encrpyt_total_size));
+        EventBus.getDefault().post(new EBCloudDiskDownload(mFileId, state, nowFinishedSize, encrpyt_total_size));
     }
 
 

@@ -14,8 +14,8 @@ import com.pelnenex.tortatix.utils.FileTypeCheckUtil;
 import com.pelnenex.tortatix.utils.FileUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 public class UploadManager {
 	private static final String TAG = "UpdateManager";
@@ -257,18 +257,18 @@ public class UploadManager {
 		}
 
 		// 后台线程建库，主线程分发上传任务
-		g_2.d(new Callable<List<CloudDrivePojo>>() {
+		Task.call(new Callable<List<CloudDrivePojo>>() {
 			@Override
 			public List<CloudDrivePojo> call() throws Exception {
 				return createCloudDrivePojoListIfNotExistsInDB(cloudDiskUploadParamsEntityList);
 			}
-		}, g_2.i).j(new f_2<List<CloudDrivePojo>, Void>() {
+		}, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<CloudDrivePojo>, Void>() {
 			@Override
-			public Void then(g_2<List<CloudDrivePojo>> task) {
+			public Void then(Task<List<CloudDrivePojo>> task) {
 				// 刷新界面显示
-				c_2.c().j(new EBRefreshCloudDiskUploadFileList());
+				EventBus.getDefault().post(new EBRefreshCloudDiskUploadFileList());
 				// 并发更新
-				List<CloudDrivePojo> cloudDrivePojoList = task.s();
+				List<CloudDrivePojo> cloudDrivePojoList = task.getResult();
 				if (null == cloudDrivePojoList || 0 == cloudDrivePojoList.size()) {
 					PalLog.d(TAG, "batchUpdate cloudDrivePojoList is null");
 					return null;
@@ -297,7 +297,7 @@ public class UploadManager {
 				}
 				return null;
 			}
-		}, g_2.k);
+		}, Task.UI_THREAD_EXECUTOR);
 
 	}
 

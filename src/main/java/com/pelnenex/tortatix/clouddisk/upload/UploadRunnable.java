@@ -16,7 +16,7 @@ import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 import java.io.File;
 import java.io.IOException;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Response;

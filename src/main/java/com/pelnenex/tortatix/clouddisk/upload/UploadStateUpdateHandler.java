@@ -6,7 +6,7 @@ import com.pelnenex.tortatix.database.biz.pojo.CloudDrivePojo;
 import com.pelnenex.tortatix.eventbus.EBCloudDiskUpload;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Static helpers that update the pojo, write it to the database where noted, and post an

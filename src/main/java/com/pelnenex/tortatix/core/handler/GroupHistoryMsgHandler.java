@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pulls a group's history and hands it to the message processor. Both sets are static, so state
@@ -79,7 +79,7 @@ public class GroupHistoryMsgHandler extends BaseMemory
         // until this pull is released.
         isPullingHistoryMsgGroupSet.add(groupId);
         EventBus.getDefault()
-                .j(new EBGetGroupHistoryMsgState(0, groupId, false));
+                .post(new EBGetGroupHistoryMsgState(0, groupId, false));
 
         PushRequest.getGroupHistoryMsg(groupId,
                 new BusinessCallback<BaseEntity<List<ChatMsg>>>(MyAppApplication.getContext(), false, true)
@@ -100,7 +100,7 @@ public class GroupHistoryMsgHandler extends BaseMemory
                             PalLog.d("NetworkCallback",
                                     "pullGroupHistoryMsg groupHistoryMsg is null>error! groupId="
                                             + groupId);
-                            EventBus.getDefault().j(new EBGetGroupHistoryMsgState(
+                            EventBus.getDefault().post(new EBGetGroupHistoryMsgState(
                                     1, groupId, false));
                             isPullingHistoryMsgGroupSet.remove(groupId);
 
@@ -129,7 +129,7 @@ public class GroupHistoryMsgHandler extends BaseMemory
 
                                 return null;
                             }
-                        }, Task.i).j(new Continuation<Void, Void>()
+                        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Void, Void>()
                         {
                             // The group is released only after every message has been handled, not
                             // when the response arrives, so a new pull cannot overlap processing.
@@ -138,12 +138,12 @@ public class GroupHistoryMsgHandler extends BaseMemory
                             {
                                 // 处理完成后置位
                                 isPullingHistoryMsgGroupSet.remove(groupId);
-                                EventBus.getDefault().j(new EBGetGroupHistoryMsgState(
+                                EventBus.getDefault().post(new EBGetGroupHistoryMsgState(
                                         1, groupId, true));
 
                                 return null;
                             }
-                        }, Task.k);
+                        }, Task.UI_THREAD_EXECUTOR);
 
                     }
 
@@ -181,7 +181,7 @@ public class GroupHistoryMsgHandler extends BaseMemory
                                 failedPullHistoryMsgGroupSet.add(groupId);
                             }
 
-                            EventBus.getDefault().j(new EBGetGroupHistoryMsgState(
+                            EventBus.getDefault().post(new EBGetGroupHistoryMsgState(
                                     1, groupId, false));
                         }
                     }

@@ -33,11 +33,11 @@ import com.pelnenex.tortatix.utils.DateUtil;
 import com.pelnenex.tortatix.utils.GetAnalyUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -243,7 +243,7 @@ public class OfflineMsgRequestHandler implements LifeCallback {
             // onlineStatus must be numeric text; Integer.parseInt throws NumberFormatException
             // otherwise.
             MyAppSetting.setOnlineStatus(Integer.parseInt(onlineStatus));
-            c_2.c().j(new EBCheckIfShowOnlineView());
+            EventBus.getDefault().post(new EBCheckIfShowOnlineView());
         }
 
         // 处理多终端免打扰
@@ -254,7 +254,7 @@ public class OfflineMsgRequestHandler implements LifeCallback {
         }
 
         // 通知刷新头像
-        c_2.c().j(new EBRefreshAvatar());
+        EventBus.getDefault().post(new EBRefreshAvatar());
     }
 
     /**
@@ -314,22 +314,22 @@ public class OfflineMsgRequestHandler implements LifeCallback {
                 // 联系人版本变化时刷新联系人
                 if (null != self && !TextUtils.isEmpty(self.getSyncVersionList())) {
                     if (!self.getSyncVersionList().equals(MyAppSetting.getContactVersion())) {
-                        c_2.c().j(new RefreshCustomContact(true));
+                        EventBus.getDefault().post(new RefreshCustomContact(true));
                         EBDownFrequencyManager.getInstance().postDownFrequency(new EBRefreshChatFragment());
                     }
                 }
                 if (getData.getForce_update() == 1) {
-                    c_2.c().j(new EBForceUpdateMsg());
+                    EventBus.getDefault().post(new EBForceUpdateMsg());
                 }
                 // 离线消息数据在后台线程解析和存储
                 // Async To Handle Task
-                g_2.d(new Callable<Void>() {
+                Task.call(new Callable<Void>() {
                     @Override
                     public Void call() {
                         processOfflineMsgNew(context, getData, getDataRequestStartTime, getDataRequestEndTime);
                         return null;
                     }
-                }, g_2.i);
+                }, Task.BACKGROUND_EXECUTOR);
             }
 
             @Override
@@ -469,7 +469,7 @@ public class OfflineMsgRequestHandler implements LifeCallback {
         PalLog.d(TAG, "doGetPushData:entry!!");
 
         // 在后台线程发起请求
-        g_2.d(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 // The application context is passed so the asynchronous callbacks do not hold the
@@ -477,7 +477,7 @@ public class OfflineMsgRequestHandler implements LifeCallback {
                 doGetPushDataBack(context.getApplicationContext());
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
 
     }
 

@@ -20,17 +20,17 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.MessageRequest
 import com.pelnenex.tortatix.utils.NetWorkStateUtil
 import com.pelnenex.tortatix.utils.PalLog
-import eventbus.EventBus
-import imconnect.ImConnectConfig
-import imconnect.ImConnectionListener
-import imconnect.TimeUnitConverter
+import de.greenrobot.event.EventBus
+import com.tortatix.app.connectlib.imconnect.ImConnectConfig
+import com.tortatix.app.connectlib.imconnect.ImConnectionListener
+import com.tortatix.app.connectlib.imconnect.ImConnectService
 
 /**
  * Connects through connectService and keeps mConnectState in step with its callbacks. Failed
  * registrations are retried only while the app is in front and within the retry budget.
  */
 class HXImSdk : ImSdk(), ImConnectionListener, LifeCallback {
-    private var connectService: TimeUnitConverter = TimeUnitConverter()
+    private var connectService: ImConnectService = ImConnectService()
     private lateinit var config: ImConnectConfig
     private var isKicked: Boolean = false
     private var retryCount: Int = 0

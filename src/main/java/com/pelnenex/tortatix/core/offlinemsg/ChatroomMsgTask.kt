@@ -7,7 +7,7 @@ import com.pelnenex.tortatix.manager.HistoricalContactManager
 import com.pelnenex.tortatix.manager.MsgRecordManager
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -9,8 +9,8 @@ import com.pelnenex.tortatix.database.fts.dao.impl.FtsMsgDaoImpl;
 import com.pelnenex.tortatix.database.fts.entity.TfsMsg;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.BackgroundTask;
-import MainThreadExecutor.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,15 +60,15 @@ public class FtsTest {
         };
         // The work runs on the background executor, and the success callback then runs on the main
         // executor.
-        BackgroundTask.execute(callable, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Object, Object>() {
+        Task.call(callable, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
 
             @Override
-            public Object then(BackgroundTask<Object> task) {
+            public Object then(Task<Object> task) {
                 PalLog.d(TAG, "addFtsLog:success");
                 success.run();
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private static final void addTestMessage() {
@@ -111,14 +111,14 @@ public class FtsTest {
                 return null;
             }
         };
-        BackgroundTask.execute(callable, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Object, Object>() {
+        Task.call(callable, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
 
             @Override
-            public Object then(BackgroundTask<Object> task) {
+            public Object then(Task<Object> task) {
                 PalLog.d(TAG, "deleteFtsLog:success");
                 success.run();
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

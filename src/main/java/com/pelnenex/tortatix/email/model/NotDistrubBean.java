@@ -2,7 +2,7 @@ package com.pelnenex.tortatix.email.model;
 
 import com.pelnenex.tortatix.cache.notdisturb.NotDisturbWhiteListCache;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.io.Serializable;
 import java.util.List;
@@ -65,13 +65,13 @@ public class NotDistrubBean implements Serializable {
      */
     public void saveNotDisturbBean(boolean isSave) {
         if (isSave) {
-            g_2.d(new Callable<Void>() {
+            Task.call(new Callable<Void>() {
                 @Override
                 public Void call() {
                     NotDisturbWhiteListCache.save(NotDistrubBean.this);
                     return null;
                 }
-            }, g_2.i);
+            }, Task.BACKGROUND_EXECUTOR);
         }
     }
 

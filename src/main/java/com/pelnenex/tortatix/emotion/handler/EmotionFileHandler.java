@@ -11,8 +11,8 @@ import com.pelnenex.tortatix.utils.MD5Util;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.util.List;
@@ -131,7 +131,7 @@ public class EmotionFileHandler {
      * Delete the specified expression path file
      */
     public static void deleteFile(final List<String> filePathList, final EmotionFileHandlerCallback callback) {
-        g_2.d(new Callable<Boolean>() {
+        Task.call(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 if (filePathList == null || filePathList.size() == 0) {
@@ -144,23 +144,23 @@ public class EmotionFileHandler {
                 }
                 return true;
             }
-        }, g_2.i).j(new f_2<Boolean, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Boolean, Void>() {
             @Override
-            public Void then(g_2<Boolean> task) {
-                // A non-null task.r() takes the else branch, so the callback then gets false.
-                if (task.r() == null) {
+            public Void then(Task<Boolean> task) {
+                // A non-null task.getError() takes the else branch, so the callback then gets false.
+                if (task.getError() == null) {
                     if (callback != null) {
-                        callback.deleteFileResult(task.s());
+                        callback.deleteFileResult(task.getResult());
                     }
                 } else {
-                    PalLog.d(TAG, StackTrace2StringUtil.getStackMsg(task.r()));
+                    PalLog.d(TAG, StackTrace2StringUtil.getStackMsg(task.getError()));
                     if (callback != null) {
                         callback.deleteFileResult(false);
                     }
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -191,7 +191,7 @@ public class EmotionFileHandler {
         // MD5 set inside the task.
         final EmotionFileInfo emotionFileInfo = new EmotionFileInfo(context, oldFilePath, newFileNameRemoveSuffix, EmotionConstant.EMOTION_PACKAGE_IDENTIFIER_SELF_DEF).createFileInfo();
         final String fullFilePath = emotionFileInfo.getFullFilePath();
-        g_2.d(new Callable<Boolean>() {
+        Task.call(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 //Check storage expression directory exists
@@ -236,22 +236,22 @@ public class EmotionFileHandler {
                     }
                 }
             }
-        }, g_2.i).j(new f_2<Boolean, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Boolean, Void>() {
             @Override
-            public Void then(g_2<Boolean> task) {
+            public Void then(Task<Boolean> task) {
                 //save file success
-                if (task.r() == null && task.s()) {
+                if (task.getError() == null && task.getResult()) {
                     if (callback != null) {
                         callback.saveFileResult(emotionFileInfo);
                     }
                 } else {//failed
-                    PalLog.d(TAG, StackTrace2StringUtil.getStackMsg(task.r()));
+                    PalLog.d(TAG, StackTrace2StringUtil.getStackMsg(task.getError()));
                     if (callback != null) {
                         callback.saveFileResult(null);
                     }
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

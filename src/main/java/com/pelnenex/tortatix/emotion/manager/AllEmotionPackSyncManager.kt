@@ -11,7 +11,7 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.EmotionRequest
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
-import tasks.BackgroundTask
+import bolts.Task
 import java.util.HashMap
 import java.util.concurrent.Callable
 
@@ -66,7 +66,7 @@ object AllEmotionPackSyncManager {
 
                 //2.做网络数据和本地数据的比对和处理，并下载更新后的素材包所包含的表情数据
                 //所有跟远程表情库交互的代码逻辑必须跑在异步线程中,这里放到了BackgroundTask的全局异步线程池里
-                BackgroundTask.call<Any>(Callable {
+                Task.call<Any>(Callable {
                     try {
                         //获取服务器数据
                         val netMaps: HashMap<String, EmotionPackageDbInfo> = HashMap()
@@ -136,9 +136,9 @@ object AllEmotionPackSyncManager {
                         PalLog.e("NetworkCallback", "startSync:error! ${StackTrace2StringUtil.getStackMsg(e)}")
                     }
                     true
-                }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith({
+                }, Task.BACKGROUND_EXECUTOR).continueWith({
                     resetSyncState()
-                }, BackgroundTask.MAIN_THREAD_EXECUTOR)
+                }, Task.UI_THREAD_EXECUTOR)
             }
             // No background task runs on failure, so the flag must be cleared here.
             override fun onFail() {

@@ -30,8 +30,8 @@ import com.pelnenex.tortatix.utils.MD5Util;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import tasks.TaskContinuation;
-import tasks.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class EmotionManager {
 
@@ -167,7 +167,7 @@ public class EmotionManager {
      */
     public void checkAssetsCopy(final Context context, final AssetsCopyStateListener listener){
 
-        BackgroundTask.call(new Callable<Integer>() {
+        Task.call(new Callable<Integer>() {
             @Override
             public Integer call() {
 
@@ -186,9 +186,9 @@ public class EmotionManager {
 
                 return state;
             }
-        },BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Integer, Void>() {
+        },Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Integer, Void>() {
             @Override
-            public Void then(BackgroundTask<Integer> task) {
+            public Void then(Task<Integer> task) {
                 if (task.getError()!=null){
                     StackTrace2StringUtil.getStackMsg(task.getError());
                     if (listener!=null){
@@ -203,7 +203,7 @@ public class EmotionManager {
                 }
                 return null;
             }
-        },BackgroundTask.UI_THREAD_EXECUTOR);
+        },Task.UI_THREAD_EXECUTOR);
 
     }
 
@@ -231,7 +231,7 @@ public class EmotionManager {
                         return;
                     }
 
-                    BackgroundTask.call(new Callable<Emotion>() {
+                    Task.call(new Callable<Emotion>() {
 
                         @Override
                         public Emotion call() {
@@ -269,9 +269,9 @@ public class EmotionManager {
 
                             return emotionDbInfo.toEmotion();
                         }
-                    },BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Emotion, Void>() {
+                    },Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Emotion, Void>() {
                         @Override
-                        public Void then(BackgroundTask<Emotion> task) {
+                        public Void then(Task<Emotion> task) {
                             if (task.getError()==null){
                                 // Drops the cached list of package "2" and posts a refresh event,
                                 // so listeners reload and include the new sticker.
@@ -287,7 +287,7 @@ public class EmotionManager {
                             }
                             return null;
                         }
-                    },BackgroundTask.UI_THREAD_EXECUTOR);
+                    },Task.UI_THREAD_EXECUTOR);
 
                 }else{
                     if (saveEmotionFileResult!=null){
@@ -326,7 +326,7 @@ public class EmotionManager {
             return;
         }
 
-        BackgroundTask.call(new Callable<Boolean>() {
+        Task.call(new Callable<Boolean>() {
             @Override
             public Boolean call() throws InterruptedException {
 
@@ -364,9 +364,9 @@ public class EmotionManager {
 
                 return result;
             }
-        },BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Boolean, Void>() {
+        },Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Boolean, Void>() {
             @Override
-            public Void then(BackgroundTask<Boolean> task) {
+            public Void then(Task<Boolean> task) {
 
                 if (task.getError()==null){
                     if (task.getResult()!=null && task.getResult()){
@@ -387,7 +387,7 @@ public class EmotionManager {
                 }
                 return null;
             }
-        },BackgroundTask.UI_THREAD_EXECUTOR);
+        },Task.UI_THREAD_EXECUTOR);
 
     }
 
@@ -405,7 +405,7 @@ public class EmotionManager {
             return;
         }
 
-        BackgroundTask.call(new Callable<String>() {
+        Task.call(new Callable<String>() {
             @Override
             public String call() {
 
@@ -429,9 +429,9 @@ public class EmotionManager {
 
                 return md5;
             }
-        },BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<String, Void>() {
+        },Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<String, Void>() {
             @Override
-            public Void then(BackgroundTask<String> task) {
+            public Void then(Task<String> task) {
 
                 // The lookup runs from the UI thread because getEmotionListByPackageId and its
                 // cache are used there.
@@ -477,7 +477,7 @@ public class EmotionManager {
 
                 return null;
             }
-        },BackgroundTask.UI_THREAD_EXECUTOR);
+        },Task.UI_THREAD_EXECUTOR);
 
     }
 
@@ -679,7 +679,7 @@ public class EmotionManager {
             loadEmotionListFromConfigResult.loadingEmotionListFromConfig();
         }
 
-        BackgroundTask.call(new Callable<List<Emotion>>() {
+        Task.call(new Callable<List<Emotion>>() {
             @Override
             public List<Emotion> call() throws IOException {
 
@@ -692,9 +692,9 @@ public class EmotionManager {
                 }
                 return emotionList;
             }
-        },BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<Emotion>, Void>() {
+        },Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<Emotion>, Void>() {
             @Override
-            public Void then(BackgroundTask<List<Emotion>> task) {
+            public Void then(Task<List<Emotion>> task) {
 
                 if (task.getError()!=null){
                     if (loadEmotionListFromConfigResult!=null){
@@ -712,7 +712,7 @@ public class EmotionManager {
 
                 return null;
             }
-        },BackgroundTask.UI_THREAD_EXECUTOR);
+        },Task.UI_THREAD_EXECUTOR);
 
     }
 
@@ -726,7 +726,7 @@ public class EmotionManager {
             loadEmotionPackageConfigResult.loadingEmotionPackageConfig();
         }
 
-        BackgroundTask.call(new Callable<List<EmotionPackage>>() {
+        Task.call(new Callable<List<EmotionPackage>>() {
             @Override
             public List<EmotionPackage> call() throws IOException {
 
@@ -740,9 +740,9 @@ public class EmotionManager {
 
                 return emotionPackageList;
             }
-        },BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<EmotionPackage>, Void>() {
+        },Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<EmotionPackage>, Void>() {
             @Override
-            public Void then(BackgroundTask<List<EmotionPackage>> task) {
+            public Void then(Task<List<EmotionPackage>> task) {
 
                 if (task.getError()!=null){
                     if (loadEmotionPackageConfigResult!=null){
@@ -759,7 +759,7 @@ public class EmotionManager {
 
                 return null;
             }
-        },BackgroundTask.UI_THREAD_EXECUTOR);
+        },Task.UI_THREAD_EXECUTOR);
 
     }
 

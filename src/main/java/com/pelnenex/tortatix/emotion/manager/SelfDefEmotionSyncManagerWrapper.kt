@@ -8,7 +8,7 @@ import com.pelnenex.tortatix.database.dao.domain.chat.EmotionPackageDbInfo
 import com.pelnenex.tortatix.emotion.manager.downloader.SelfDefEmotionListSyncManager
 import com.pelnenex.tortatix.utils.DateUtil
 import com.pelnenex.tortatix.utils.PalLog
-import tasks.BackgroundTask
+import bolts.Task
 import java.util.concurrent.Callable
 
 /**
@@ -61,7 +61,7 @@ object SelfDefEmotionSyncManagerWrapper {
         }
         setSyncing()
 
-        BackgroundTask.call<Any>(Callable {
+        Task.call<Any>(Callable {
             // 全量同步时间
             val timeval: Long = EmotionConfig.getFullSyncTime()
             // The flag is cleared before this early return. Otherwise every later fullSync and
@@ -76,7 +76,7 @@ object SelfDefEmotionSyncManagerWrapper {
             SelfDefEmotionListSyncManager(emotionPackageId, null, 0).sync()
             resetSyncState()
             return@Callable true
-        }, BackgroundTask.BACKGROUND_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 
     /**

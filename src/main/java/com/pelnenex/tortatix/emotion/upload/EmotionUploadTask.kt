@@ -11,7 +11,7 @@ import com.pelnenex.tortatix.retorfit.request.EmotionRequest
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
 
-import MainThreadExecutor.BackgroundTask
+import bolts.Task
 
 import java.io.IOException
 
@@ -35,14 +35,14 @@ class EmotionUploadTask(
     var state = UploadState.UPLOAD_STATE_INIT
 
     private fun callBack() {
-        // The listener is invoked through BackgroundTask, not inline. state is read when the
+        // The listener is invoked through Task, not inline. state is read when the
         // posted block runs.
-        BackgroundTask.execute({
+        Task.call({
             callback.onUploadResult(
                 emotionDbInfo,
                 state
             )
-        }, BackgroundTask.DEFAULT_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 
     /**

@@ -15,9 +15,9 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import transform.BackgroundTask;
-import transform.TaskCancellationSource;
-import transform.TaskContinuation;
+import bolts.Task;
+import bolts.CancellationTokenSource;
+import bolts.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class BreakUploadTaskManager implements OnUploadProgressUpdateListener {
     private Map<String, MessageTask> messageTaskMap = new ConcurrentHashMap<>();
 
     // 预处理阶段的取消令牌
-    private Map<String, TaskCancellationSource> mPreDealDataCancelTokenMap = new ConcurrentHashMap<>();
+    private Map<String, CancellationTokenSource> mPreDealDataCancelTokenMap = new ConcurrentHashMap<>();
 
     /**
      * Double-checked locking. It depends on instance being volatile so that no thread sees a
@@ -92,7 +92,7 @@ public class BreakUploadTaskManager implements OnUploadProgressUpdateListener {
         } else {
             task.stopTasks();
         }
-        TaskCancellationSource cancellationTokenSource = mPreDealDataCancelTokenMap.remove(uploadId);
+        CancellationTokenSource cancellationTokenSource = mPreDealDataCancelTokenMap.remove(uploadId);
         if (cancellationTokenSource != null) {
             try {
                 PalLog.e(TAG, "cancelTask:has cancellationTokenSource and cancel it!");
@@ -126,11 +126,11 @@ public class BreakUploadTaskManager implements OnUploadProgressUpdateListener {
         }
         // Registered before the background work starts, so cancelTask or resetTask can stop
         // preprocessing while it is still running.
-        final TaskCancellationSource cancellationTokenSource = new TaskCancellationSource();
+        final CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
         mPreDealDataCancelTokenMap.put(chatMsg.getUploadId(), cancellationTokenSource);
 
         // 在后台对数据进行预处理（加密文件并申请fileId）
-        BackgroundTask.callAsync(new Callable<MessageInfo>() {
+        Task.call(new Callable<MessageInfo>() {
             @Override
             public MessageInfo call() throws Exception {
                 MessageInfo resultMessageInfo = BreakPointCache.getInstance().getMessageInfo(chatMsg.getUploadId());
@@ -181,10 +181,10 @@ public class BreakUploadTaskManager implements OnUploadProgressUpdateListener {
                 }
                 return resultMessageInfo;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR, cancellationTokenSource.getToken()).continueWith(new TaskContinuation<MessageInfo, Object>() {
+        }, Task.BACKGROUND_EXECUTOR, cancellationTokenSource.getToken()).continueWith(new Continuation<MessageInfo, Object>() {
 
             @Override
-            public Object then(BackgroundTask<MessageInfo> messageInfoBackgroundTask) {
+            public Object then(Task<MessageInfo> messageInfoBackgroundTask) {
                 // Any exception thrown in call ends up here and is reported as onUploadResult(0,
                 // null). The token is removed only when a listener exists.
                 if (messageInfoBackgroundTask.getError() != null) {
@@ -206,7 +206,7 @@ public class BreakUploadTaskManager implements OnUploadProgressUpdateListener {
                     return null;
                 }
             }
-        }, BackgroundTask.MAIN_THREAD_EXECUTOR, cancellationTokenSource.getToken());
+        }, Task.UI_THREAD_EXECUTOR, cancellationTokenSource.getToken());
     }
 
     /**
@@ -325,13 +325,13 @@ public class BreakUploadTaskManager implements OnUploadProgressUpdateListener {
         // with no subscribed listener is dropped.
         final UploadProgressListener uploadProgressListener = mProgressMap.get(uploadId);
         if (uploadProgressListener != null) {
-            BackgroundTask.runAsync(new Callable<Object>() {
+            Task.call(new Callable<Object>() {
                 @Override
                 public Object call() {// 放在回掉线程中 执行
                     uploadProgressListener.onProgress(finished, total);
                     return null;
                 }
-            }, BackgroundTask.MAIN_THREAD_EXECUTOR);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -365,7 +365,7 @@ public class BreakUploadTaskManager implements OnUploadProgressUpdateListener {
         } else {
             onChatFileUploadListener.onUploadResult(3, null);
         }
-        TaskCancellationSource cancellationTokenSource = mPreDealDataCancelTokenMap.remove(uploadId);
+        CancellationTokenSource cancellationTokenSource = mPreDealDataCancelTokenMap.remove(uploadId);
         if (cancellationTokenSource != null) {
             try {
                 PalLog.e(TAG, "resetTask:has cancellationTokenSource and cancel it!");

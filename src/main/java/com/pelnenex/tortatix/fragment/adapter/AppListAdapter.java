@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.net.tls.ImageLoader2;
+import com.bumptech.glide.Glide;
 import app.net.tls.ImageOptions;
 
 /**
@@ -254,7 +254,7 @@ public class AppListAdapter extends DragMoveAdapter {
 		@Override
 		public void bindHolder(final App app, List<App> append, int position) {
 			String appName = app.getName();
-			ImageLoader2.with(this.ivIcon).load(app.getAvatar()).apply(ImageOptions.placeholderAndError(R.drawable.ic_webapp_default, R.drawable.ic_webapp_default)).into(ivIcon);
+			Glide.with(this.ivIcon).load(app.getAvatar()).apply(ImageOptions.placeholderAndError(R.drawable.ic_webapp_default, R.drawable.ic_webapp_default)).into(ivIcon);
 			if (appName == null) {
 				appName = "";
 			}
@@ -321,7 +321,7 @@ public class AppListAdapter extends DragMoveAdapter {
 		@Override
 		public void bindHolder(final App app, List<App> append, int position) {
 			String appName = app.getName();
-			ImageLoader2.with(this.ivIcon).load(app.getAvatar()).into(ivIcon);
+			Glide.with(this.ivIcon).load(app.getAvatar()).into(ivIcon);
 			if (!TextUtils.isEmpty(appName)) {
 				tvAppName.setText(appName);
 			}

@@ -25,7 +25,7 @@ import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.view.ViewHolder.AbstractViewHolder;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 群组通讯录
@@ -298,7 +298,7 @@ public class SelectTeamMemberAdapter extends MyBaseAdapter<Object> {
                                 getAdapter().setChecked(cbAddmember, llItem, flag);
                                 // The event carries the user code, the new state and parentDeptID
                                 // of this list.
-                                c_2.c().j(new EBRefreshSelectUser(2, dataModel.getCode(), flag, parentDeptID));
+                                EventBus.getDefault().post(new EBRefreshSelectUser(2, dataModel.getCode(), flag, parentDeptID));
                             }
                         });
                         presenter.dealItemSelect(isCheck, user);

@@ -27,7 +27,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 
 import java.util.List;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 最近聊天消息的adapter
@@ -304,7 +304,7 @@ public class SelectUserRecentMsgAdapter extends BaseAdapter {
                                 // already checked before the click got this far.
                                 setChecked(finalViewHolder, flag, checkSendPermission(user));
                                 // Unlike the team list event, this event carries no department id.
-                                c_2.c().j(new EBRefreshSelectUser(4, user.getChatroomId(), flag));
+                                EventBus.getDefault().post(new EBRefreshSelectUser(4, user.getChatroomId(), flag));
                             }
                         });
                         presenter.dealItemSelect(isCheck, item);

@@ -14,7 +14,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 
 import java.util.List;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * This is the browse variant. It loads the app list from the network and is not in edit mode.
@@ -67,8 +67,8 @@ public class AppsGroupFragment extends BaseAppsGroupFragment implements AppsCate
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (!c_2.c().h(this)) {
-			c_2.c().n(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 

@@ -43,14 +43,14 @@ import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 import com.pelnenex.tortatix.view.appscompanyselect.AppsCompanySelectDialog;
 import com.pelnenex.tortatix.view.decoration.GridSpacingItemDecoration;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for the apps page: loads an AppBlock through WebAppPresenter, fills the company, recent and
@@ -131,8 +131,8 @@ public abstract class BaseAppsGroupFragment extends FixOnDetachBugFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(c_2.c().h(this)){
-            c_2.c().q(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -221,13 +221,13 @@ public abstract class BaseAppsGroupFragment extends FixOnDetachBugFragment{
                 PalLog.d(TAG, "saveWebAppSuccess");
                 // The saved company becomes the current one.
                 mCurrentCompanyId = companyId;
-                c_2.c().j(new EBSaveWebAppResult(true));
+                EventBus.getDefault().post(new EBSaveWebAppResult(true));
             }
 
             @Override
             public void saveWebAppFailed(String message) {
                 PalLog.d(TAG, "saveWebAppFailed msg=" + message);
-                c_2.c().j(new EBSaveWebAppResult(false));
+                EventBus.getDefault().post(new EBSaveWebAppResult(false));
             }
         });
     }
@@ -256,7 +256,7 @@ public abstract class BaseAppsGroupFragment extends FixOnDetachBugFragment{
                 // Any result that is not from the cache is reported as a success event before the
                 // block is looked at, even when appBlock is null.
                 if(!isFromCache) {
-                    c_2.c().j(new EBGetAppListFromNetResult(true));
+                    EventBus.getDefault().post(new EBGetAppListFromNetResult(true));
                 }
                 if(appBlock != null) {
                     // Edit mode works on a fresh AppBlock filled by copyDataTo, because
@@ -293,7 +293,7 @@ public abstract class BaseAppsGroupFragment extends FixOnDetachBugFragment{
                     mEmptyViewLayout.setVisibility(View.VISIBLE);
                     mCompanyAppsRecyclerView.setVisibility(View.GONE);
                 }
-                c_2.c().j(new EBGetAppListFromNetResult(false));
+                EventBus.getDefault().post(new EBGetAppListFromNetResult(false));
             }
 
             @Override
@@ -538,13 +538,13 @@ public abstract class BaseAppsGroupFragment extends FixOnDetachBugFragment{
         }
         // The app is recorded as recently used under companyId before navigating, even when its id
         // has no page below.
-        g_2.d(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 RecentUseWebAppMemory.getInstance().addOneApp(companyId, app.getId() + "");
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
         // Only the cloud disk id opens a page. Other internal ids are logged and nothing opens.
         if(App.SYS_APP_ID_CLOUD_DISK.equals(app.getId())){
             MyCloudDriveActivity.gotoThisPage(context);
@@ -558,13 +558,13 @@ public abstract class BaseAppsGroupFragment extends FixOnDetachBugFragment{
             PalLog.d(TAG, "clickWebAppItem app is null>error!");
             return;
         }
-        g_2.d(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 RecentUseWebAppMemory.getInstance().addOneApp(companyId, app.getId() + "");
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
         String appName = app.getName();
         String uri = app.getLink();
         String applyUrl = app.getAppOrderApplyUrl();
@@ -603,7 +603,7 @@ public abstract class BaseAppsGroupFragment extends FixOnDetachBugFragment{
             request.putString("appName", appName);
             Nav.with(context)
                     .setExtras(request)
-                    .to(context.getString(com.galrotor.tortatix.R.string.router_path_app_welcome));
+                    .to(context.getString(com.pelnenex.tortatix.R.string.router_path_app_welcome));
         }
     }
 
@@ -688,7 +688,7 @@ public abstract class BaseAppsGroupFragment extends FixOnDetachBugFragment{
     public void saveWebAppList() {
         PalLog.d(TAG, "saveWebAppList");
         // Returns null when no company adapter was ever created, that is, no apps were shown.
-        g_2.d(new Callable<AppBlock>() {
+        Task.call(new Callable<AppBlock>() {
             @Override
             public AppBlock call() {
                 if (mShowAppAdapter != null) {
@@ -698,22 +698,22 @@ public abstract class BaseAppsGroupFragment extends FixOnDetachBugFragment{
                 }
                 return null;
             }
-        }, g_2.i).j(new f_2<AppBlock, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<AppBlock, Void>() {
             @Override
-            public Void then(g_2<AppBlock> task) {
+            public Void then(Task<AppBlock> task) {
                 // The block built above is passed on for saving with the current company only on
                 // this branch. The other branch logs the stack message and posts a failed
                 // EBSaveWebAppResult, so a save attempt always ends in a result event here or in
                 // the presenter callbacks.
-                if (task.r() == null) {
-                    mOperateWebAppPresenter.saveWebAppList(getActivity(), task.s(), mCurrentCompanyId);
+                if (task.getError() == null) {
+                    mOperateWebAppPresenter.saveWebAppList(getActivity(), task.getResult(), mCurrentCompanyId);
                 } else {
-                    PalLog.d(TAG, StackTrace2StringUtil.getStackMsg(task.r()));
-                    c_2.c().j(new EBSaveWebAppResult(false));
+                    PalLog.d(TAG, StackTrace2StringUtil.getStackMsg(task.getError()));
+                    EventBus.getDefault().post(new EBSaveWebAppResult(false));
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -31,12 +31,12 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
-import callback.Callback2;
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public class BaseArchiveDetailFragment extends BaseFragment {
     protected ChatMsg mChatMsg;
@@ -493,7 +493,7 @@ public class BaseArchiveDetailFragment extends BaseFragment {
      * returned string is not displayed.
      */
     private void deleteArchive(ChatMsg chatMsg) {
-        ArchiveRepository.deleteArchive(getContext(), chatMsg, new Callback2<Unit>() {
+        ArchiveRepository.deleteArchive(getContext(), chatMsg, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ChatMsg deleteChatMsg = mChatMsg;
@@ -501,7 +501,7 @@ public class BaseArchiveDetailFragment extends BaseFragment {
                 getActivity().finish();
                 return null;
             }
-        }, new ValueCallback2<String, Unit>() {
+        }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
                 CommonToast.showToast(R.string.operate_failed);

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.pelnenex.tortatix.emotion.model.Emotion;
 import com.pelnenex.tortatix.fragment.FixOnDetachBugFragment;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 public class BaseEmotionFragment extends FixOnDetachBugFragment {
     public static final String EMOTION_PACKAGE_ID = "emotion_package_id";
@@ -53,8 +53,8 @@ public class BaseEmotionFragment extends FixOnDetachBugFragment {
         super.onDestroy();
         // The h guard means fragments that never called n, as SelfDefEmotionFragment does in
         // onCreate, skip q.
-        if (c_2.c().h(this)) {
-            c_2.c().q(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

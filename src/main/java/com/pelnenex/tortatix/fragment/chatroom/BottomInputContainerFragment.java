@@ -56,7 +56,7 @@ import com.pelnenex.tortatix.view.functionmenuview.bean.FunctionMenuItem;
 import com.pelnenex.tortatix.view.functionmenuview.presenter.ChatFunctionPresenter;
 import com.pelnenex.tortatix.view.recordAndPlay.AudioRecorderButton;
 
-import executor.BackgroundTask;
+import bolts.Task;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +65,7 @@ import java.util.concurrent.Callable;
 
 import app.ui.ViewAnimator2;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 聊天页面
@@ -716,12 +716,12 @@ public class BottomInputContainerFragment extends FixOnDetachBugFragment impleme
     private void initView(View v) {
         mBottomInputContainerLayout = v.findViewById(R.id.fl_bottom_input_bar);
         initSingleBottomInputBar(v);
-        // The stub bar is inflated synchronously above, and the rest runs through BackgroundTask.
+        // The stub bar is inflated synchronously above, and the rest runs through Task.
         // Order matters here. initBottomPanel must come before initKeyboardPanelSwitchHelper
         // because the panel maps read the panel and button fields at call time.
         // initScreenShotHelpModule needs mAddFileLayout. initData needs mFunctionMenuPanelLayout.
         // isInitFinished is set only after every step has run.
-        BackgroundTask.call(new Callable() {
+        Task.call(new Callable() {
             @Override
             public Object call() throws Exception {
                 initBottomPanel(v);
@@ -732,7 +732,7 @@ public class BottomInputContainerFragment extends FixOnDetachBugFragment impleme
                 isInitFinished = true;
                 return null;
             }
-        }, BackgroundTask.EXECUTOR_TYPE);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

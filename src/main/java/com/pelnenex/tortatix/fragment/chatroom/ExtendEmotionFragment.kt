@@ -21,7 +21,7 @@ import com.pelnenex.tortatix.utils.GetAnalyUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
 
-import o8.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  *

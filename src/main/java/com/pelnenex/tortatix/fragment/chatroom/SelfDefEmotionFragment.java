@@ -26,7 +26,7 @@ import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Panel of the user's own emotions for one package. Position 0 is always a settings entry that
@@ -205,8 +205,8 @@ public class SelfDefEmotionFragment extends BaseEmotionFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The h check prevents calling n twice. BaseEmotionFragment.onDestroy reverses it with q.
-        if(!c_2.c().h(this)) {
-            c_2.c().n(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

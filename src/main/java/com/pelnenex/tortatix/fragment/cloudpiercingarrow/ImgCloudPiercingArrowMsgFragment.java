@@ -10,8 +10,8 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
 import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 
-import task.BackgroundTask;
-import task.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.concurrent.Callable;
 
@@ -89,21 +89,21 @@ public class ImgCloudPiercingArrowMsgFragment extends BaseCloudPiercingArrowMsgF
             final String finalFilePath1 = filePath;
             // The GIF is decoded on the background executor, and the drawable is set on
             // UI_EXECUTOR because view calls must stay on the UI thread.
-            BackgroundTask.call(new Callable<GifDrawable>() {
+            Task.call(new Callable<GifDrawable>() {
 
                 @Override
                 public GifDrawable call() throws Exception {
                     GifDrawable gifDrawable = new GifDrawable(finalFilePath1);
-                    gifDrawable.h(0);
+                    gifDrawable.setLoopCount(0);
                     return gifDrawable;
                 }
-            }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<GifDrawable, Object>() {
+            }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<GifDrawable, Object>() {
                 @Override
-                public Object then(BackgroundTask<GifDrawable> task) {
+                public Object then(Task<GifDrawable> task) {
                     mChatImgImageView.setImageDrawable(task.getResult());
                     return null;
                 }
-            }, BackgroundTask.UI_EXECUTOR);
+            }, Task.UI_THREAD_EXECUTOR);
 
         } else {
             // Gets the unscaled box size from iosLogicSizeToTruthSize, not the adjusted layout

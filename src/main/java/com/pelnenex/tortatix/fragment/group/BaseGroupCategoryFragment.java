@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 
 import java.util.List;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for group and category list pages. It reads the category pojo from the arguments and
@@ -49,8 +49,8 @@ public class BaseGroupCategoryFragment extends BaseFragment {
     @Override
     public void onCreate(View view, Bundle savedInstanceState) {
         // event bus registration
-        if (!c_2.c().h(this)) {
-            c_2.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Arguments are read before initView, initPresenter and initData, so subclasses can use
         // mGroupCategoryCommonPojo in all three.
@@ -65,8 +65,8 @@ public class BaseGroupCategoryFragment extends BaseFragment {
         super.onDestroy();
 
         // Uses the same h check as onCreate, so q runs only when h reports true.
-        if (c_2.c().h(this)) {
-            c_2.c().q(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -32,7 +32,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import o8.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 主页"应用"fragment
@@ -77,8 +77,8 @@ public class AppsFragment extends BaseMainFragment implements BaseAppsGroupFragm
 
     @Override
     public void onCreate(View rootView, Bundle savedInstanceState) {
-        if (!EventBus.c().h(this)) {
-            EventBus.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         fitLightTheme = true;
@@ -166,10 +166,10 @@ public class AppsFragment extends BaseMainFragment implements BaseAppsGroupFragm
         // reach this page.
         mAppsGroupFragment.setParentPageListener(this);
 
-        FragmentTransaction ft = getChildFragmentManager().p();
-        ft.s(R.id.fl_app_list_container, mAppsGroupFragment);
-        ft.g(null);
-        ft.j();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_app_list_container, mAppsGroupFragment);
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 
     private void initData() {

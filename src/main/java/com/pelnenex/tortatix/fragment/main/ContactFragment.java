@@ -51,7 +51,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Contacts tab. A header holds the search, apply-friend, group, friends and public-service entries
@@ -461,8 +461,8 @@ public class ContactFragment extends BaseMainFragment implements XListView.IXLis
   @Override
   public void onCreate(View parentView, Bundle savedInstanceState) {
     // The h check keeps n from running twice for this fragment, and onDestroy does the same for q.
-    if (!c_2.c().h(this)) {
-      c_2.c().n(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     initView();
     initPresenter();
@@ -478,8 +478,8 @@ public class ContactFragment extends BaseMainFragment implements XListView.IXLis
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (c_2.c().h(this)) {
-      c_2.c().q(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     detachPresenter();
   }

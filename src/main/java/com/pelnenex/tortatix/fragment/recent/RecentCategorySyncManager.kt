@@ -13,8 +13,8 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.RecentCategoryRequest
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
-import j0.BackgroundTask
-import o8.EventBus
+import bolts.Task
+import de.greenrobot.event.EventBus
 
 /**
  * 最近分组信息同步请求的管理类
@@ -82,7 +82,7 @@ object RecentCategorySyncManager {
     fun checkLocalAndServerData(serverDataArray: Array<RecentCategory>) {
         // Exceptions are caught inside the task, so continueWith always runs and clears the flag
         // on the UI executor. That also happens when this method is called outside sync().
-        BackgroundTask.call({
+        Task.call({
             try {
                 val recentCategoryBiz = BizFactory.getBizImpl(RecentCategoryBizImpl::class.java)
                 val localDataList = recentCategoryBiz.queryAllCate()
@@ -136,9 +136,9 @@ object RecentCategorySyncManager {
                 PalLog.e(TAG, "checkLocalAndServerData:error! ${StackTrace2StringUtil.getStackMsg(e)}")
             }
             null
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith({
+        }, Task.BACKGROUND_EXECUTOR).continueWith({
             resetSyncState()
-        }, BackgroundTask.UI_EXECUTOR)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     /**

@@ -23,8 +23,8 @@ import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.VibratorUtils;
 import com.pelnenex.tortatix.zxing.decoding.QRCodeDecodUtil;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -37,7 +37,7 @@ import org.apache.commons.lang3.StringUtils;
  * nothing is recognised within CHECK_NOT_GET_QRCODE_TIME. Album images are decoded off the UI
  * thread.
  */
-public class QrCodeScanFragment extends BaseScanFragment implements QRCodeDealManager.QRCodeDealResultListener, QRCodeView.Delegate, ZXingView.a_2 {
+public class QrCodeScanFragment extends BaseScanFragment implements QRCodeDealManager.QRCodeDealResultListener, QRCodeView.Delegate, ZXingView.NoDataCallBack {
 
     /**
      * 1000 * 10 ms = 10 s before the "no QR code" hint is shown.
@@ -136,9 +136,9 @@ public class QrCodeScanFragment extends BaseScanFragment implements QRCodeDealMa
             isOn = !isOn;
             setFlashlightBtnOn(isOn);
             if (isOn) {
-                mZXingView.o();
+                mZXingView.openFlashlight();
             } else {
-                mZXingView.c();
+                mZXingView.closeFlashlight();
             }
         });
 
@@ -230,7 +230,7 @@ public class QrCodeScanFragment extends BaseScanFragment implements QRCodeDealMa
     public void onDestroy() {
         // The view and the ZBar scanner are released before the base teardown.
         if (mZXingView != null) {
-            mZXingView.k();
+            mZXingView.onDestroy();
         }
         if (mZBarScanner != null) {
             mZBarScanner.destroy();
@@ -270,8 +270,8 @@ public class QrCodeScanFragment extends BaseScanFragment implements QRCodeDealMa
     @Override
     public void onStart() {
         super.onStart();
-        mZXingView.v();
-        mZXingView.z();
+        mZXingView.startCamera();
+        mZXingView.startSpotAndShowRect();
         // Each time the screen starts, the hint is cleared and the 10 s check begins again.
         mTvCenterNotice.setText("");
         delayCheckNotRecognizeCode();
@@ -279,7 +279,7 @@ public class QrCodeScanFragment extends BaseScanFragment implements QRCodeDealMa
 
     @Override
     public void onStop() {
-        mZXingView.A();
+        mZXingView.stopCamera();
         // Drops the pending hint check so it cannot fire while stopped.
         cleanHandlerMessages();
         super.onStop();
@@ -307,14 +307,14 @@ public class QrCodeScanFragment extends BaseScanFragment implements QRCodeDealMa
             return QRCodeDecodUtil.syncDecodeQRCode(path);
         };
 
-        Executor executor = g_2.k;
+        Executor executor = Task.UI_THREAD_EXECUTOR;
 
-        g_2.d(callable, executor).j(new f_2<String, Object>() {
+        Task.call(callable, executor).continueWith(new Continuation<String, Object>() {
             @Override
-            public Object then(g_2<String> task) {
+            public Object then(Task<String> task) {
                 // The dialog is dismissed whether decoding succeeded or not.
                 dismissProgressDialog();
-                String result = task.s();
+                String result = task.getResult();
                 // A null or empty result shows the "cannot recognise" toast.
                 if (!StringUtils.isEmpty(result)) {
                     QRCodeDealManager.get().dealResult(result, getActivity(), QrCodeScanFragment.this);

@@ -29,7 +29,7 @@ import com.pelnenex.tortatix.utils.FileUtils;
 import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.BackgroundTask;
+import bolts.Task;
 
 import ui.imageedit.ImageEditorLauncher;
 
@@ -259,7 +259,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener 
     private void onCancel() {
         // Both the original and the edited file are deleted off the main thread. The listener
         // below is told at once and does not wait for the deletion.
-        BackgroundTask.call(
+        Task.call(
                 new Callable<Object>() {
                     @Override
                     public Object call() {
@@ -268,7 +268,7 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener 
                         return null;
                     }
                 },
-                BackgroundTask.BACKGROUND_EXECUTOR
+                Task.BACKGROUND_EXECUTOR
         );
         if (mVideoRecordListener != null) {
             //回调取消选择

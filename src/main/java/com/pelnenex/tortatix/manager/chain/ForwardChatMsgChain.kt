@@ -1,7 +1,7 @@
 package com.pelnenex.tortatix.manager.chain
 
-import app.range.NumberUtils
-import task.BackgroundTask
+
+import bolts.Task
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg
 import com.pelnenex.tortatix.database.dao.domain.User
 
@@ -23,8 +23,8 @@ class ForwardChatMsgChain : IChatMsgChain {
         // Spaces sends at least PROCESS_INTERVAL apart: if the previous node ran 50 ms ago, this
         // waits 150 ms. With no previous node the gap is negative, so the floor below makes it 0.
         val keepProcessTime: Long = PROCESS_INTERVAL - (System.currentTimeMillis() - (previous?.processTime ?: 0L))
-        val keepProcessTimeAdjust = (NumberUtils.atLeast(keepProcessTime, 0L))
-        BackgroundTask
+        val keepProcessTimeAdjust = (keepProcessTime.coerceAtLeast(0L))
+        Task
             .delay(keepProcessTimeAdjust)
             .continueWith({
                 this.processTime = System.currentTimeMillis()
@@ -32,7 +32,7 @@ class ForwardChatMsgChain : IChatMsgChain {
                 // Each node triggers its successor, so one call walks the chain until it reaches a
                 // node that is not ready.
                 next?.process(back)
-            }, BackgroundTask.callbackExecutor)
+            }, Task.UI_THREAD_EXECUTOR)
     }
 
     companion object {

@@ -21,7 +21,7 @@ import com.pelnenex.tortatix.retorfit.request.PinTopRequest
 import com.pelnenex.tortatix.utils.DateUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
-import j0.g_2
+import bolts.Task
 
 object PinTopManager : BaseMemory() {
 
@@ -167,7 +167,7 @@ object PinTopManager : BaseMemory() {
             override fun onSuccess(entity: BaseEntity<PinTopResponseBean>?) {
                 super.onSuccess(entity)
 
-                g_2.d({
+                Task.call({
                     // A null list treats every local row as missing on the server.
                     val pinTopList = checkPinTopListAndUpdateDB(entity?.payload?.pin_top_list)
                     //前台回显
@@ -180,7 +180,7 @@ object PinTopManager : BaseMemory() {
                         mInSyncProgress = false
                     }
                     null
-                }, g_2.i)
+                }, Task.BACKGROUND_EXECUTOR)
 
             }
 
@@ -195,7 +195,7 @@ object PinTopManager : BaseMemory() {
 
     private fun simpleSync(pinTopInfo: PinTopInfo, type: Int) {
         PalLog.d(TAG, "simpleSync: type = $type, source = ${pinTopInfo.source}")
-        g_2.d({
+        Task.call({
 
             val dao = BizFactory.getBizImpl(PinTopDaoImpl::class.java)
 
@@ -241,7 +241,7 @@ object PinTopManager : BaseMemory() {
                 mInSyncProgress = false
             }
             null
-        }, g_2.i)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 
 
@@ -359,7 +359,7 @@ object PinTopManager : BaseMemory() {
     @JvmStatic
     fun commonSyncTrigger(hasDelay: Boolean, type: Int, pinTopInfo: PinTopInfo?) {
         PalLog.d(TAG, "commonSyncTrigger hasDelay:$hasDelay, type=$type")
-        g_2.d({
+        Task.call({
             when (type) {
                 // A full sync never touches the pending list and only posts a message.
                 TYPE_FULL -> {}
@@ -374,7 +374,7 @@ object PinTopManager : BaseMemory() {
                             if (pinTopInfo.time > info.time) {
                                 mPendingPinTopList[mPendingPinTopList.indexOf(it)] = it
                             }
-                            return@d null
+                            return@call null
                         } else {
                             mPendingPinTopList.add(it)
                         }
@@ -389,7 +389,7 @@ object PinTopManager : BaseMemory() {
                 pinTopInfo?.let { obj = it }
             })
             null
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
 
@@ -407,7 +407,7 @@ object PinTopManager : BaseMemory() {
      * 上传成功后更新缓存与数据库中的置顶状态
      */
     private fun setPinTopStatusOnUploadSuccess(uploadList: List<PinTopRequestBean>) {
-        g_2.d({ // 举手之劳 顺便理一下数据
+        Task.call({ // 举手之劳 顺便理一下数据
             val dao = DaoFactory.getDaoImpl(PinTopDaoImpl::class.java)
             PinTopInfo().apply {
                 uploadList.forEach {
@@ -434,10 +434,10 @@ object PinTopManager : BaseMemory() {
             // The flag is cleared on both the success and error paths.
             mInSyncProgress = false
             
-        }, g_2.i).j({
-            if (it.r() != null) PalLog.e(TAG, "setPinTopStatusOnUploadSuccess:error! ${StackTrace2StringUtil.getStackMsg(it.r())}")
+        }, Task.BACKGROUND_EXECUTOR).continueWith({
+            if (it.getError() != null) PalLog.e(TAG, "setPinTopStatusOnUploadSuccess:error! ${StackTrace2StringUtil.getStackMsg(it.getError())}")
             mInSyncProgress = false
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
 

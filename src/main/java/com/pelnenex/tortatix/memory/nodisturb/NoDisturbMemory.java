@@ -4,7 +4,7 @@ import com.pelnenex.tortatix.cache.notdisturb.NotDisturbWhiteListCache;
 import com.pelnenex.tortatix.email.model.NotDistrubBean;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -66,13 +66,13 @@ public class NoDisturbMemory {
         // saves whatever mWhiteListBean holds when it runs, so a later save before then is what
         // gets written.
         if (isAsync)
-            g_2.d(new Callable<Void>() {
+            Task.call(new Callable<Void>() {
                 @Override
                 public Void call() {
                     NotDisturbWhiteListCache.save(mWhiteListBean);
                     return null;
                 }
-            }, g_2.i);
+            }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.pelnenex.tortatix.network.compatible;
 
 import okhttp3.Call;
 
-import call.RequestCall;
+import com.core.network.task.RequestCall;
 
 /**
  * Exists so calls can be registered per tag through APICallManager.

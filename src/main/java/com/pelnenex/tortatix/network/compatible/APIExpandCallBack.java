@@ -1,6 +1,6 @@
 package com.pelnenex.tortatix.network.compatible;
 
-import callback.LifecycleCallback;
+import com.core.network.callback.LifecycleCallback;
 
 /**
  * 扩展的callback  重写Core的接口,并不需要回调所有方法
@@ -28,5 +28,5 @@ public abstract class APIExpandCallBack<T> implements LifecycleCallback<T> {
     }
 
     @Override
-    public abstract void onSuccess(Object data);
+    public abstract void onSuccess(T data);
 }

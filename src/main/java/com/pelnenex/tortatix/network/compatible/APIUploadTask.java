@@ -3,7 +3,7 @@ package com.pelnenex.tortatix.network.compatible;
 import com.core.network.ApiRequest;
 import com.core.network.api.ApiType;
 
-import callback.ResponseCallback;
+import com.core.network.callback.ResponseCallback;
 
 public abstract class APIUploadTask extends ApiRequest {
 

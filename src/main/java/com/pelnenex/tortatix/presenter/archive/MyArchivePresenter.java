@@ -18,8 +18,8 @@ import com.pelnenex.tortatix.presenter.view.IBaseView;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,8 +28,8 @@ import kotlin.Unit;
 
 import org.apache.commons.lang3.StringUtils;
 
-import callback.Callback2;
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pages archived messages. The cursor is the time of the last row returned, so queryPage must
@@ -61,7 +61,7 @@ public class MyArchivePresenter extends BasePresenter<MyArchivePresenter.MyArchi
         }
 
         // Only success or failure reaches the view. The failure string is ignored.
-        ArchiveRepository.deleteArchive(context, chatMsg, new Callback2<Unit>() {
+        ArchiveRepository.deleteArchive(context, chatMsg, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (null != mView) {
@@ -70,7 +70,7 @@ public class MyArchivePresenter extends BasePresenter<MyArchivePresenter.MyArchi
 
                 return null;
             }
-        }, new ValueCallback2<String, Unit>() {
+        }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String NNull) {
                 if (null != mView) {
@@ -105,7 +105,7 @@ public class MyArchivePresenter extends BasePresenter<MyArchivePresenter.MyArchi
             return;
         }
 
-        BackgroundTask.call(new Callable<List<ChatMsg>>() {
+        Task.call(new Callable<List<ChatMsg>>() {
             @Override
             public List<ChatMsg> call() {
                 ArchiveBizImpl archiveBizImpl = BizFactory.getBizImpl(ArchiveBizImpl.class);
@@ -120,9 +120,9 @@ public class MyArchivePresenter extends BasePresenter<MyArchivePresenter.MyArchi
                 checkOrUpdateInfo(archiveList);
                 return archiveList;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<ChatMsg>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<ChatMsg>, Object>() {
             @Override
-            public Object then(BackgroundTask<List<ChatMsg>> task) {
+            public Object then(Task<List<ChatMsg>> task) {
                 List<ChatMsg> list = task.getResult();
                 // If the view is gone, the page state is not advanced either.
                 if (null != mView) {
@@ -152,7 +152,7 @@ public class MyArchivePresenter extends BasePresenter<MyArchivePresenter.MyArchi
 
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public boolean isSyncing() {

@@ -16,8 +16,8 @@ import com.pelnenex.tortatix.utils.FileUtils;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class ChatHistoryPresenter extends
         // further call returns at the check above, unless a first-page load replaces mPage.
         mPage.setRequesting(true);
 
-        g_2.d(new Callable<List<ChatMsg>>() {
+        Task.call(new Callable<List<ChatMsg>>() {
             @Override
             public List<ChatMsg> call() {
                 long startTime = System.currentTimeMillis();
@@ -235,11 +235,11 @@ public class ChatHistoryPresenter extends
                         + " time2=" + (System.currentTimeMillis() - time2));
                 return chatMsgList;
             }
-        }, g_2.i).j(new f_2<List<ChatMsg>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<ChatMsg>, Void>() {
             @Override
-            public Void then(g_2<List<ChatMsg>> task) {
+            public Void then(Task<List<ChatMsg>> task) {
                 mPage.setRequesting(false);
-                List<ChatMsg> chatMsgList = task.s();
+                List<ChatMsg> chatMsgList = task.getResult();
                 IBaseView view = mView;
                 if (view != null) {
                     // The first page replaces the list. Later pages are handed over together with
@@ -282,7 +282,7 @@ public class ChatHistoryPresenter extends
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -294,7 +294,7 @@ public class ChatHistoryPresenter extends
         // must therefore already exist when rows come back.
         PalLog.d(TAG, "getChatMsgHistoryJumpToUnreadNum");
 
-        g_2.d(new Callable<List<ChatMsg>>() {
+        Task.call(new Callable<List<ChatMsg>>() {
             @Override
             public List<ChatMsg> call() {
                 ChatBizImpl chatDaoImpl = BizFactory.getBizImpl(ChatBizImpl.class);
@@ -310,10 +310,10 @@ public class ChatHistoryPresenter extends
                 PalLog.d(TAG, "getChatMsgHistoryJumpToUnreadNum: getMemoNameStartTime=" + (System.currentTimeMillis() - time2));
                 return chatMsgList;
             }
-        }, g_2.i).j(new f_2<List<ChatMsg>, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<ChatMsg>, Void>() {
             @Override
-            public Void then(g_2<List<ChatMsg>> task) {
-                List<ChatMsg> chatMsgList = task.s();
+            public Void then(Task<List<ChatMsg>> task) {
+                List<ChatMsg> chatMsgList = task.getResult();
                 IBaseView view = mView;
                 if (view != null) {
                     ((ChatHistoryView) view).showHistoryChatMsgClickJumpToUnreadNum(chatMsgList);
@@ -337,7 +337,7 @@ public class ChatHistoryPresenter extends
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -355,7 +355,7 @@ public class ChatHistoryPresenter extends
         }
         mPage.setRequesting(true);
 
-        g_2.d(new Callable<SearchChatMsg>() {
+        Task.call(new Callable<SearchChatMsg>() {
             @Override
             public SearchChatMsg call() {
                 ChatBizImpl chatDaoImpl = BizFactory.getBizImpl(ChatBizImpl.class);
@@ -389,11 +389,11 @@ public class ChatHistoryPresenter extends
                 PalLog.d(TAG, "getChatMsgHistoryJumpToUnreadNum: getMemoNameStartTime=" + (System.currentTimeMillis() - time2));
                 return searchChatMsg;
             }
-        }, g_2.i).j(new f_2<SearchChatMsg, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<SearchChatMsg, Void>() {
 
             @Override
-            public Void then(g_2<SearchChatMsg> task) {
-                SearchChatMsg searchChatMsg = task.s();
+            public Void then(Task<SearchChatMsg> task) {
+                SearchChatMsg searchChatMsg = task.getResult();
                 if (searchChatMsg == null) {
                     mPage.setRequesting(false);
                     ((ChatHistoryView) mView).showSearchMsgInMiddle(null, 0);
@@ -432,7 +432,7 @@ public class ChatHistoryPresenter extends
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.pelnenex.tortatix.presenter.view.IBaseView;
 import com.pelnenex.tortatix.utils.FileUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles one download at a time. The message and URL fields always refer to the most recent
@@ -61,7 +61,7 @@ public class ChatRoomFileDownLoadPresenter extends
         // The path is set before the event is posted and the message is saved, so both see the new
         // path.
         body.setFilePath(filePath);
-        c_2.c().j(new EBReceiveMsg(ChatMsg.getRemoteCode(mChatMsg), 2, mChatMsg));
+        EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(mChatMsg), 2, mChatMsg));
         // 对下载完成的聊天文件进行本地持久化
         ChatMsgAdapter.saveOrUpdateChatMsg(mChatMsg);
     }

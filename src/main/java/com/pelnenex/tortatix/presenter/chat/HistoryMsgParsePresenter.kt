@@ -20,7 +20,7 @@ import com.pelnenex.tortatix.utils.GsonUtil
 import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
 
-import j0.g_2
+import bolts.Task
 
 import java.io.File
 
@@ -86,7 +86,7 @@ class HistoryMsgParsePresenter(var mTierIndex: Int = 0, cateView: HistoryMsgPars
     }
 
     private fun getInnerChatMsg(content: String, chatroomCode: String) {
-        g_2.d({
+        Task.call({
             val list: MutableList<ChatMsg> = mutableListOf()
             val gson = GsonUtil.getInstance().gson
             var rawChatMsgList: List<String> = arrayListOf()
@@ -97,7 +97,7 @@ class HistoryMsgParsePresenter(var mTierIndex: Int = 0, cateView: HistoryMsgPars
             }
             // A malformed outer JSON leaves the list empty, and returning null makes the second
             // block report failure.
-            if (!ListUtil.isListAvailable(rawChatMsgList)) return@d null
+            if (!ListUtil.isListAvailable(rawChatMsgList)) return@call null
             val encryptGson = GsonUtil.getInstance().encryptChatMsgGson
             for (rawChatMsg in rawChatMsgList) {
                 var chatMsg: ChatMsg? = null
@@ -153,11 +153,11 @@ class HistoryMsgParsePresenter(var mTierIndex: Int = 0, cateView: HistoryMsgPars
                 list.add(chatMsg)
             }
             list
-        }, g_2.i).j({
+        }, Task.BACKGROUND_EXECUTOR).continueWith({
 
             // A null result from the first block, or an empty list, reports failure rather than
             // success.
-            val chatMsgList: List<ChatMsg>? = it.s() as List<ChatMsg>?
+            val chatMsgList: List<ChatMsg>? = it.getResult() as List<ChatMsg>?
             mView?.apply {
                 if (ListUtil.isListAvailable(chatMsgList)) {
                     this.getChatRecordsSuccess(chatMsgList!!)
@@ -167,7 +167,7 @@ class HistoryMsgParsePresenter(var mTierIndex: Int = 0, cateView: HistoryMsgPars
             }
             null
 
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun getContentFromFile(filePath: String, chatroomCode: String) {
@@ -245,10 +245,10 @@ class HistoryMsgParsePresenter(var mTierIndex: Int = 0, cateView: HistoryMsgPars
             PalLog.d(tag, "saveOrUpdateChatMsg chatMsg为空")
             return
         }
-        g_2.d({
+        Task.call({
             mView?.updateMessage(chatMsg)
             null
-        }, g_2.i)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 
 

@@ -31,7 +31,7 @@ import bolts.Task;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.todo.TodoRepository;
 

@@ -13,7 +13,7 @@ import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
 
-import o8.c_2
+import de.greenrobot.event.EventBus
 
 class ClearOneChatRoomPresenter(view: ClearOneChatRoomPresenter.ClearDataView?) : BasePresenter<ClearOneChatRoomPresenter.ClearDataView>(view) {
     companion object {
@@ -31,7 +31,7 @@ class ClearOneChatRoomPresenter(view: ClearOneChatRoomPresenter.ClearDataView?) 
         PalLog.d(tag, "refreshChatRoom code=$code")
         val chatBiz: ChatBizImpl = BizFactory.getBizImpl(ChatBizImpl::class.java)
         // This is posted on every call, even when the recent entry is kept.
-        c_2.c().j(EBRefreshChatRoom(code))
+        EventBus.getDefault().post(EBRefreshChatRoom(code))
 
         val imMessageBizImpl = BizFactory.getBizImpl(RecentMsgBizImpl::class.java)
 

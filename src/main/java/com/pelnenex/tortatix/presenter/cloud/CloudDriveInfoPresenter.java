@@ -13,8 +13,8 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.CloudDriveRequest;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -40,7 +40,7 @@ public class CloudDriveInfoPresenter extends BasePresenter<CloudDriveInfoPresent
     //groupID 为分组ID 如果为空 标示自己的 非空为组的
     private void getCloudDriveInfo(final String groupId, final int requestMode) {
         PalLog.d(TAG,"getCloudDriveInfo:entry!");
-        g_2.d(new Callable<CloudDriveInfoPojo>() {
+        Task.call(new Callable<CloudDriveInfoPojo>() {
             @Override
             public CloudDriveInfoPojo call() {
                 CloudDriveInfoPojo cloudDrivePojo = getDBCloudDriveInfo(groupId);
@@ -51,16 +51,16 @@ public class CloudDriveInfoPresenter extends BasePresenter<CloudDriveInfoPresent
                 }
                 return cloudDrivePojo;
             }
-        }, g_2.i).j(new f_2<CloudDriveInfoPojo, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<CloudDriveInfoPojo, Void>() {
             @Override
-            public Void then(g_2<CloudDriveInfoPojo> task) {
-                if (mView != null && task.s() != null) {
+            public Void then(Task<CloudDriveInfoPojo> task) {
+                if (mView != null && task.getResult() != null) {
                     PalLog.d(TAG,"getCloudDriveInfo:call showCloudDriveInfo!");
-                    mView.showCloudDriveInfo(task.s());
+                    mView.showCloudDriveInfo(task.getResult());
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -91,7 +91,7 @@ public class CloudDriveInfoPresenter extends BasePresenter<CloudDriveInfoPresent
             @Override
             public void onSuccess(final BaseEntity<CloudDriveInfoPojo> entity) {
                 super.onSuccess(entity);
-                g_2.d(new Callable<CloudDriveInfoPojo>() {
+                Task.call(new Callable<CloudDriveInfoPojo>() {
                     @Override
                     public CloudDriveInfoPojo call() {
                         CloudDriveInfoPojo cloudDrivePojo = entity.getPayload();
@@ -112,12 +112,12 @@ public class CloudDriveInfoPresenter extends BasePresenter<CloudDriveInfoPresent
                         getLocalDriveInfo(groupId);
                         return cloudDrivePojo;
                     }
-                }, g_2.i).j(new f_2<CloudDriveInfoPojo, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<CloudDriveInfoPojo, Void>() {
                     @Override
-                    public Void then(g_2<CloudDriveInfoPojo> task) {
+                    public Void then(Task<CloudDriveInfoPojo> task) {
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class CloudDriveInfoPresenter extends BasePresenter<CloudDriveInfoPresent
             @Override
             public void onSuccess(final BaseEntity<CloudDriveInfoPojo> entity) {
                 super.onSuccess(entity);
-                g_2.d(new Callable<CloudDriveInfoPojo>() {
+                Task.call(new Callable<CloudDriveInfoPojo>() {
                     @Override
                     public CloudDriveInfoPojo call() {
                         CloudDriveInfoPojo cloudDrivePojo = entity.getPayload();
@@ -153,12 +153,12 @@ public class CloudDriveInfoPresenter extends BasePresenter<CloudDriveInfoPresent
                         getLocalDriveInfo("");
                         return cloudDrivePojo;
                     }
-                }, g_2.i).j(new f_2<CloudDriveInfoPojo, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<CloudDriveInfoPojo, Void>() {
                     @Override
-                    public Void then(g_2<CloudDriveInfoPojo> task) {
+                    public Void then(Task<CloudDriveInfoPojo> task) {
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
 
             @Override

@@ -13,8 +13,8 @@ import com.pelnenex.tortatix.retorfit.request.CloudDriveRequest;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,12 +64,12 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
     /**
      * requestMode 1 is local only. Mode 2 is network only and never shows the local list. Modes 3
      * and 4 show the local list if it has rows, otherwise they show progress; both then request
-     * the network. isRunUIThread chooses g_2.k or g_2.i for the read. isSelect drops unfinished
+     * the network. isRunUIThread chooses Task.UI_THREAD_EXECUTOR or Task.BACKGROUND_EXECUTOR for the read. isSelect drops unfinished
      * uploads first.
      */
     private void getLocalCloudDriveList(final int requestType, final String groupId,  final int requestMode, boolean isRunUIThread, boolean isSelect) {
         PalLog.d(TAG,"getLocalCloudDriveList:entry -> requestType=" + requestType + "  groupId=" + groupId + " requestMode=" + requestMode);
-        g_2.d(new Callable<List<CloudDrivePojo>>() {
+        Task.call(new Callable<List<CloudDrivePojo>>() {
             @Override
             public List<CloudDrivePojo> call() {
                 long bengin = System.currentTimeMillis();
@@ -110,12 +110,12 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
                 }
                 return cloudDrivePojoList;
             }
-        }, isRunUIThread ? g_2.k : g_2.i).j(new f_2<List<CloudDrivePojo>, Void>() {
+        }, isRunUIThread ? Task.UI_THREAD_EXECUTOR : Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<CloudDrivePojo>, Void>() {
             @Override
-            public Void then(g_2<List<CloudDrivePojo>> task) {
-                if (mView != null && task.s() != null) {
+            public Void then(Task<List<CloudDrivePojo>> task) {
+                if (mView != null && task.getResult() != null) {
                     PalLog.d(TAG,"getLocalCloudDriveList:call showTeamMemberList!");
-                    mView.showCloudDriveList(task.s());
+                    mView.showCloudDriveList(task.getResult());
                 }
                 // Every mode except 1 goes on to the network after the local step, whether or not
                 // rows were shown.
@@ -130,7 +130,7 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -147,7 +147,7 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
             return;
         }
 
-        g_2.d(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 if (isGetGroupCloudDriveListState == STATE_FAILED) {
@@ -177,9 +177,9 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
                 }
                 return null;
             }
-        }, g_2.i).j(new f_2<Void, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Void, Void>() {
             @Override
-            public Void then(g_2<Void> task) {
+            public Void then(Task<Void> task) {
                 getLocalCloudDriveList(requestType, groupId, 1, false, isSelect);
                 if (isGetGroupCloudDriveListState == STATE_FAILED) {
                     PalLog.d(TAG,"isGetGroupCloudDriveListState=" + isGetGroupCloudDriveListState);
@@ -190,7 +190,7 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -266,7 +266,7 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
             @Override
             public void onSuccess(final BaseEntity<List<CloudDrivePojo>> entity) {
                 super.onSuccess(entity);
-                g_2.d(new Callable<List<CloudDrivePojo>>() {
+                Task.call(new Callable<List<CloudDrivePojo>>() {
                     @Override
                     public List<CloudDrivePojo> call() {
                         List<CloudDrivePojo> cloudDrivePojoList = entity.getPayload();
@@ -295,14 +295,14 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
 
                         return cloudDrivePojoList;
                     }
-                }, g_2.i).j(new f_2<List<CloudDrivePojo>, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<CloudDrivePojo>, Void>() {
                     @Override
-                    public Void then(g_2<List<CloudDrivePojo>> task) {
+                    public Void then(Task<List<CloudDrivePojo>> task) {
                         isGetGroupCloudDriveListState = STATE_SUCCESS;//请求成功置位
                         checkGroupCloudFileAndOfficeFileReqeustResult(requestType, groupId, isSelect);
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
 
             @Override
@@ -320,7 +320,7 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
             @Override
             public void onSuccess(final BaseEntity<List<CloudDrivePojo>> entity) {
                 super.onSuccess(entity);
-                g_2.d(new Callable<List<CloudDrivePojo>>() {
+                Task.call(new Callable<List<CloudDrivePojo>>() {
                     @Override
                     public List<CloudDrivePojo> call() {
                         List<CloudDrivePojo> cloudDrivePojoList = entity.getPayload();
@@ -346,12 +346,12 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
 
                         return cloudDrivePojoList;
                     }
-                }, g_2.i).j(new f_2<List<CloudDrivePojo>, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<CloudDrivePojo>, Void>() {
                     @Override
-                    public Void then(g_2<List<CloudDrivePojo>> task) {
+                    public Void then(Task<List<CloudDrivePojo>> task) {
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
 
             }
 
@@ -367,7 +367,7 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
     }
 
     private void showProgressViewInMainThread() {
-        g_2.d(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 IBaseView view = mView;
@@ -376,7 +376,7 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void getLoacalAndNetCloudDriveList(int requestType, String groupId,  boolean isRunUIThread, boolean isSelect) {

@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.CloudDriveRequest;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -26,14 +26,14 @@ public class CloudFileRenamePresenter extends BasePresenter<CloudFileRenamePrese
 	 * Saves the renamed pojo through CloudFileBizImpl. Callers do not wait on or check the result.
 	 */
 	private void updateCloudFile(final CloudDrivePojo cloudDrivePojo){
-		g_2.d(new Callable<Object>() {
+		Task.call(new Callable<Object>() {
 			@Override
 			public Object call() {
 				CloudFileBizImpl fileBizImpl = BizFactory.getBizImpl(CloudFileBizImpl.class);
 				fileBizImpl.saveorUpdateCloudFile(cloudDrivePojo);
 				return null;
 			}
-		}, g_2.i);
+		}, Task.BACKGROUND_EXECUTOR);
 
 	}
 

@@ -25,8 +25,8 @@ import com.pelnenex.tortatix.utils.FileUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.view.AlertDialog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -72,7 +72,7 @@ public class DeleteCloudDriveFilePresenter extends BasePresenter<DeleteCloudDriv
 	 */
 	private void checkGroupInfoAndDeleteGroupDriveFile(final String groupId, final String fileId){
 		PalLog.d(TAG,"checkGroupInfoAndDeleteGroupDriveFile:entry!");
-		g_2.d(new Callable<String>() {
+		Task.call(new Callable<String>() {
 			@Override
 			public String call() {
 				GroupBizImpl groupBiz = BizFactory.getBizImpl(GroupBizImpl.class);
@@ -83,34 +83,34 @@ public class DeleteCloudDriveFilePresenter extends BasePresenter<DeleteCloudDriv
 					return "";
 				return group.getGroup_sign();
 			}
-		}, g_2.i).j(new f_2<String, Object>() {
+		}, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<String, Object>() {
 			@Override
-			public Object then(g_2<String> task) {
-				delGroupDriveFile(groupId,task.s(),fileId);
+			public Object then(Task<String> task) {
+				delGroupDriveFile(groupId,task.getResult(),fileId);
 				return null;
 			}
-		}, g_2.k);
+		}, Task.UI_THREAD_EXECUTOR);
 	}
 
 	/**
 	 * Success is always reported to the view, whatever deleteCloudFile did.
 	 */
 	private void delLocalCloudDriveFile(final CloudDrivePojo cloudDrivePojo) {
-		g_2.d(new Callable<Object>() {
+		Task.call(new Callable<Object>() {
 			@Override
 			public Object call() {
 				CloudFileBizImpl cloudFileBiz = BizFactory.getBizImpl(CloudFileBizImpl.class);
 				cloudFileBiz.deleteCloudFile(cloudDrivePojo);
 				return null;
 			}
-		}, g_2.i).j(new f_2<Object, Void>() {
+		}, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Void>() {
 			@Override
-			public Void then(g_2<Object> task) {
+			public Void then(Task<Object> task) {
 				if(null != mView)
 					mView.deleteCloudDriveFileSuccess(cloudDrivePojo.getFile_id());
 				return null;
 			}
-		}, g_2.k);
+		}, Task.UI_THREAD_EXECUTOR);
 	}
 
 	private void delGroupDriveFile(final String groupId, String group_sign, final String fileId) {
@@ -124,7 +124,7 @@ public class DeleteCloudDriveFilePresenter extends BasePresenter<DeleteCloudDriv
 						// The server copy is already gone here, so the local cleanup below runs in
 						// every case.
 						CommonToast.showToast(R.string.deleted_successfully);
-						g_2.d(new Callable<Object>() {
+						Task.call(new Callable<Object>() {
 							@Override
 							public Object call() {
 								// The row is keyed by ids built here, because the caller's pojo is
@@ -138,14 +138,14 @@ public class DeleteCloudDriveFilePresenter extends BasePresenter<DeleteCloudDriv
 								deleteUploadFileTask(fileId);//同时删除上传当中当前文件任务
 								return null;
 							}
-						}, g_2.i).j(new f_2<Object, Void>() {
+						}, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Void>() {
 							@Override
-							public Void then(g_2<Object> task) {
+							public Void then(Task<Object> task) {
 								if(null != mView)
 									mView.deleteCloudDriveFileSuccess(fileId);
 								return null;
 							}
-						}, g_2.k);
+						}, Task.UI_THREAD_EXECUTOR);
 
 					}
 
@@ -168,7 +168,7 @@ public class DeleteCloudDriveFilePresenter extends BasePresenter<DeleteCloudDriv
 			public void onSuccess(BaseEntity<Object> result) {
 				super.onSuccess(result);
 				CommonToast.showToast(R.string.deleted_successfully);
-				g_2.d(new Callable<Object>() {
+				Task.call(new Callable<Object>() {
 					@Override
 					public Object call() {
 						// No group id is set, which matches a personal drive row.
@@ -180,14 +180,14 @@ public class DeleteCloudDriveFilePresenter extends BasePresenter<DeleteCloudDriv
 						deleteUploadFileTask(fileId);
 						return null;
 					}
-				}, g_2.i).j(new f_2<Object, Void>() {
+				}, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Void>() {
 					@Override
-					public Void then(g_2<Object> task) {
+					public Void then(Task<Object> task) {
 						if(null != mView)
 							mView.deleteCloudDriveFileSuccess(fileId);
 						return null;
 					}
-				}, g_2.k);
+				}, Task.UI_THREAD_EXECUTOR);
 
 			}
 
@@ -209,7 +209,7 @@ public class DeleteCloudDriveFilePresenter extends BasePresenter<DeleteCloudDriv
 	 * left in place.
 	 */
 	private void deleteDownloadFile(final String fileId) {
-		g_2.d(new Callable<Object>() {
+		Task.call(new Callable<Object>() {
 			@Override
 			public Object call() {
 				CloudDownloadDaoImpl cloudDownloadDao = DaoFactory.getDaoImpl(CloudDownloadDaoImpl.class);
@@ -230,7 +230,7 @@ public class DeleteCloudDriveFilePresenter extends BasePresenter<DeleteCloudDriv
 				}
 				return null;
 			}
-		}, g_2.i);
+		}, Task.BACKGROUND_EXECUTOR);
 	}
 
 	private void deleteUploadFileTask(final String fileId){

@@ -37,8 +37,8 @@ import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 import com.pelnenex.tortatix.utils.storage.CompatAndroidQStorageUtil;
 import com.pelnenex.tortatix.view.AlertDialog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class SaveCloudFilePresenter extends BasePresenter<SaveCloudFilePresenter
     private void callError(final int stringId) {
         // mView is checked when the callable runs, not when it is posted, so a view detached in
         // between gets no call.
-        g_2.d(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if (mView != null) {
@@ -88,7 +88,7 @@ public class SaveCloudFilePresenter extends BasePresenter<SaveCloudFilePresenter
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -206,7 +206,7 @@ public class SaveCloudFilePresenter extends BasePresenter<SaveCloudFilePresenter
             return;
         }
 
-        g_2.d(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // Inside this callable, failures go through callError rather than calling mView
@@ -247,7 +247,7 @@ public class SaveCloudFilePresenter extends BasePresenter<SaveCloudFilePresenter
                 saveFileToMyCloudDrive(filePojo.getFile_name(), filePojo.getOrigin_file_size(), downloadFileInfo.getMd5(), downloadFileInfo.getPath());
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**
@@ -406,7 +406,7 @@ public class SaveCloudFilePresenter extends BasePresenter<SaveCloudFilePresenter
                 }
 
                 //开始存储
-                g_2.d(new Callable<String>() {
+                Task.call(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         File outFile = null;
@@ -448,10 +448,10 @@ public class SaveCloudFilePresenter extends BasePresenter<SaveCloudFilePresenter
                         PalLog.d(TAG, "saveFileToLocal:fileAbsolutePath= " + fileAbsolutePath);
                         return fileAbsolutePath;
                     }
-                }, g_2.i).j(new f_2<String, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<String, Void>() {
                     @Override
-                    public Void then(g_2<String> task) {
-                        String filePath = task.s();
+                    public Void then(Task<String> task) {
+                        String filePath = task.getResult();
                         // The empty string set at the top of the callable is the only failure
                         // signal. A null outFile or a failed Android 10 save both arrive here as
                         // "".
@@ -462,14 +462,14 @@ public class SaveCloudFilePresenter extends BasePresenter<SaveCloudFilePresenter
                         } else {
                             CommonToast.showToast(getString(R.string.cloud_drive_file_save_success) + " " + filePath);
                             // The saved file is passed to FileUtils.scanFile only on success.
-                            FileUtils.scanFile(MyAppApplication.getContext(), task.s());
+                            FileUtils.scanFile(MyAppApplication.getContext(), task.getResult());
                             if (callback != null) {
                                 callback.saveFileSuccess(filePath);
                             }
                         }
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
 
             @Override

@@ -17,7 +17,7 @@ import com.pelnenex.tortatix.retorfit.request.CloudDiskDownloadRequest;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import tasks.BackgroundTask;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
         PalLog.d(TAG, "sendOneCloudFileToMultiUser: entry!");
 
 
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
 
@@ -89,7 +89,7 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
                     public void onAllFinished(List<String> sendList, List<String> failList) {
                         super.onAllFinished(sendList, failList);
 
-                        BackgroundTask.call(new Callable<Void>() {
+                        Task.call(new Callable<Void>() {
                             @Override
                             public Void call() throws Exception {
                                 if (mView != null) {
@@ -97,7 +97,7 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
                                 }
                                 return null;
                             }
-                        }, BackgroundTask.MAIN_EXECUTOR);
+                        }, Task.UI_THREAD_EXECUTOR);
 
                     }
                 });
@@ -105,7 +105,7 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
 
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
 
     }
 
@@ -125,7 +125,7 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
         // Reset before any task starts, so counts from an earlier batch do not carry over.
         resetCount();
 
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
 
@@ -175,7 +175,7 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
                 // finish in any order.
                 for (String fileId : fileMap.keySet()) {
                     final CloudDrivePojo filePojo = fileMap.get(fileId);
-                    BackgroundTask.call(new Callable<Void>() {
+                    Task.call(new Callable<Void>() {
                         @Override
                         public Void call() throws Exception {
 
@@ -196,7 +196,7 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
                                         return;
 
                                     //发送完毕
-                                    BackgroundTask.call(new Callable<Void>() {
+                                    Task.call(new Callable<Void>() {
                                         @Override
                                         public Void call() throws Exception {
 
@@ -206,20 +206,20 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
 
                                             return null;
                                         }
-                                    }, BackgroundTask.MAIN_EXECUTOR);
+                                    }, Task.UI_THREAD_EXECUTOR);
 
                                 }
                             });
 
                             return null;
                         }
-                    }, BackgroundTask.BACKGROUND_EXECUTOR);
+                    }, Task.BACKGROUND_EXECUTOR);
                 }
 
 
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**
@@ -240,7 +240,7 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
      * Can be called from any thread; the error reaches the view on the main executor.
      */
     private void callError() {
-        BackgroundTask.call(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
 
@@ -249,7 +249,7 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
 
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -13,14 +13,14 @@ import com.pelnenex.tortatix.retorfit.request.GroupRequest;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import tasks.TaskContinuation;
-import tasks.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -56,15 +56,15 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
             public void onSuccess(BaseEntity<Object> response) {
                 super.onSuccess(response);
 
-                BackgroundTask.call(new Callable<Integer>() {
+                Task.call(new Callable<Integer>() {
                     @Override
                     public Integer call() throws Exception {
                         return getGroupCategoryBiz().addGroupListToCategory(cate_id, getGroupidList(groupids));
 
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Integer, Object>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Integer, Object>() {
                     @Override
-                    public Object then(BackgroundTask<Integer> task) throws Exception {
+                    public Object then(Task<Integer> task) throws Exception {
 
 
                         // Refresh events fire only when the result is 0. The view is told of
@@ -84,7 +84,7 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
 
                         return null;
                     }
-                }, BackgroundTask.MAIN_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
 
             }
 
@@ -163,14 +163,14 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
         EventBus.getDefault().post(new EBRefreshBaseGroupCategory(groupId, 3));
 
         final String finalGroupId = groupId;
-        BackgroundTask.call(new Callable<Integer>() {
+        Task.call(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 return getGroupCategoryBiz().groupMoveOutFromCategory(finalGroupId);
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Integer, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Integer, Object>() {
             @Override
-            public Object then(BackgroundTask<Integer> task) throws Exception {
+            public Object then(Task<Integer> task) throws Exception {
 
                 int result = task.getResult();
 
@@ -189,20 +189,20 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
 
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 
     private void removeGroupListFromCategory(final List<String> groupIdList, final String cate_id) {
-        BackgroundTask.call(new Callable<Integer>() {
+        Task.call(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
 
                 return getGroupCategoryBiz().groupListMoveOutFromCategory(groupIdList);
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Integer, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Integer, Object>() {
             @Override
-            public Object then(BackgroundTask<Integer> task) throws Exception {
+            public Object then(Task<Integer> task) throws Exception {
                 int result = task.getResult();
 
                 if (result == 0) {
@@ -219,7 +219,7 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
 
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 

@@ -14,7 +14,7 @@ import com.pelnenex.tortatix.database.fts.biz.impl.FtsMsgBizImpl;
 import com.pelnenex.tortatix.retorfit.request.GroupRequest;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import tasks.BackgroundTask;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -46,13 +46,13 @@ public class GroupStaticPresenter {
      * Runs the deletion on the background executor and returns immediately.
      */
     public static void asyncDeleteNativeDataAfterExitGroup(final String groupId) {
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 deleteNativeDataAfterExitGroup(groupId);
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**

@@ -11,8 +11,8 @@ import com.pelnenex.tortatix.presenter.NewRequestPresenter
 import com.pelnenex.tortatix.utils.DateUtil
 import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
-import j0.g_2
-import o8.c_2
+import bolts.Task
+import de.greenrobot.event.EventBus
 
 /*
  **刷新邀请相关信息，并存储到数据库
@@ -48,12 +48,12 @@ object RefreshInviteInfoPresenter {
                 override fun showNewRequest(list: List<Invite>?) {
                     refreshing = false
                     // 在后台线程统计并保存邀请信息
-                    g_2.d({
+                    Task.call({
                         // A null or empty list exits without saving, without storing a refresh
                         // time and without calling refreshComplete.
                         if (!ListUtil.isListAvailable(list)) {
                             PalLog.w(TAG, "refreshRecentInviteInfo:data is null>error!")
-                            return@d
+                            return@call
                         }
                         //最新一条邀请消息时间
                         val entryTime = ContactSettingSp.getAppFriendEntryTime()
@@ -84,11 +84,11 @@ object RefreshInviteInfoPresenter {
                         if (refreshComplete != null) {
                             refreshComplete.invoke()
                         } else {
-                            c_2.c().j(EBRefreshApplyFriend())
-                            c_2.c().j(EBRefreshUnReadApplyFriend())
+                            EventBus.getDefault().post(EBRefreshApplyFriend())
+                            EventBus.getDefault().post(EBRefreshUnReadApplyFriend())
                         }
 
-                    }, g_2.i)
+                    }, Task.BACKGROUND_EXECUTOR)
                 }
             })
         presenter.netNewRequest

@@ -17,7 +17,7 @@ import com.pelnenex.tortatix.repository.team.AppsRepository
 import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.view.appscompanyselect.AppsCompanySelectDialog
-import o8.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Holds the user's team list and the selected team, and drives the header name and the team-switch
@@ -61,7 +61,7 @@ class MainPageBaseInfoPresenter(view: MainPageBaseInfoView) :
         }
         //更换选中task
         AppsRepository.changeCurrentTeam(currentTeamId) {
-            c_2.c().j(EBRefreshWebAppList())
+            EventBus.getDefault().post(EBRefreshWebAppList())
         }
         showTeamName()
     }

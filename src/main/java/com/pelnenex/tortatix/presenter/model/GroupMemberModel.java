@@ -15,8 +15,8 @@ import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.PinyinTool;
 import com.pelnenex.tortatix.utils.SortUtils;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,7 +97,7 @@ public class GroupMemberModel {
             }
             return;
         }
-        g_2.d(new Callable<List<GroupUserRelate>>() {
+        Task.call(new Callable<List<GroupUserRelate>>() {
             @Override
             public List<GroupUserRelate> call() {
                 GroupUserRelateDaoImpl groupUserRelateDaoImpl = DaoFactory.getDaoImpl(GroupUserRelateDaoImpl.class);
@@ -105,12 +105,12 @@ public class GroupMemberModel {
                 dealGroupMemberList(groupUserRelateList,isDelSelf,isSortByPinyin);
                 return groupUserRelateList;
             }
-        }, g_2.i).y(new f_2<List<GroupUserRelate>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).onSuccess(new Continuation<List<GroupUserRelate>, Object>() {
             @Override
-            public Object then(g_2<List<GroupUserRelate>> task) {
+            public Object then(Task<List<GroupUserRelate>> task) {
                 // Stored before the callback so getDataInMemory and filterGroupMemberList see the
                 // same list the caller just received.
-                mGroupUserRelateList = task.s();
+                mGroupUserRelateList = task.getResult();
                 if (groupMemberModelCallback != null) {
                     groupMemberModelCallback.getGroupMemberSuccess(mGroupUserRelateList);
                 }
@@ -121,7 +121,7 @@ public class GroupMemberModel {
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -150,7 +150,7 @@ public class GroupMemberModel {
                     PalLog.d("NetworkCallback", "getNetGroupMemberListWithoutSelf:请求群信息成功，但内容为空");
                 } else {
                     //适当为了优化可以不用分线程保存
-                    g_2.d(new Callable<List<GroupUserRelate>>() {
+                    Task.call(new Callable<List<GroupUserRelate>>() {
                         @Override
                         public List<GroupUserRelate> call() {
                             GroupUserRelateDaoImpl groupUserRelateDaoImpl = DaoFactory.getDaoImpl(GroupUserRelateDaoImpl.class);
@@ -160,15 +160,15 @@ public class GroupMemberModel {
                             groupUserRelateDaoImpl.saveOrUpdateGroupUserRelateList(groupId,entity.getPayload());
                             return null;
                         }
-                    }, g_2.i).j(new f_2<List<GroupUserRelate>, Void>() {
+                    }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupUserRelate>, Void>() {
                         @Override
-                        public Void then(g_2<List<GroupUserRelate>> task) {
+                        public Void then(Task<List<GroupUserRelate>> task) {
                             // checkNet is false here so the reload does not start another network
                             // request.
                             getDBGroupMemberListWithoutSelf(groupId,isDelSelf,isSortByPinyin,groupMemberModelCallback,false);
                             return null;
                         }
-                    },g_2.k);
+                    },Task.UI_THREAD_EXECUTOR);
                 }
             }
 
@@ -266,7 +266,7 @@ public class GroupMemberModel {
         // The search keeps using this reference even if a later load replaces
         // mGroupUserRelateList.
         final List<GroupUserRelate> tempGroupUserRelateList = mGroupUserRelateList;
-        g_2.d(new Callable<List<GroupUserRelate>>() {
+        Task.call(new Callable<List<GroupUserRelate>>() {
             @Override
             public List<GroupUserRelate> call() {
                 String queryText = filter.toUpperCase();
@@ -289,13 +289,13 @@ public class GroupMemberModel {
                 }
                 return list;
             }
-        }, g_2.i).j(new f_2<List<GroupUserRelate>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupUserRelate>, Object>() {
             @Override
-            public Object then(g_2<List<GroupUserRelate>> task) {
+            public Object then(Task<List<GroupUserRelate>> task) {
                 // Results from superseded filters are dropped. If the user types "a" and then
                 // "ab", only the "ab" list is delivered, even when the "a" search finishes later.
                 if (filter.equals(mLastFilter)) {
-                    List<GroupUserRelate> list = task.s();
+                    List<GroupUserRelate> list = task.getResult();
                     if (groupMemberModelCallback != null) {
                         groupMemberModelCallback.getGroupMemberSuccess(list);
                     }
@@ -304,7 +304,7 @@ public class GroupMemberModel {
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 }

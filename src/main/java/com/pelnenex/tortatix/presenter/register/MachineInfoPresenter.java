@@ -14,7 +14,7 @@ import com.pelnenex.tortatix.utils.GsonUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.VersionUtil;
 
-import task.BackgroundTask;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -130,7 +130,7 @@ public class MachineInfoPresenter extends BasePresenter<MachineInfoPresenter.Mac
      * uploadMachineInfoWithCheck reads back.
      */
     private void saveDeviceInfo(String deviceId, String deviceName, String deviceOs) {
-        BackgroundTask.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 DeviceInfo deviceInfo = new DeviceInfo();
@@ -140,7 +140,7 @@ public class MachineInfoPresenter extends BasePresenter<MachineInfoPresenter.Mac
                 MachineInfoConfig.saveMachineInfo(GsonUtil.getInstance().getGson().toJson(deviceInfo));
                 return null;
             }
-        }, BackgroundTask.TYPE_WORK);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**
@@ -154,7 +154,7 @@ public class MachineInfoPresenter extends BasePresenter<MachineInfoPresenter.Mac
             return;
         }
 
-        BackgroundTask.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 boolean isNeedUpload = MachineInfoConfig.getNeedUploadMachineInfo();
@@ -207,7 +207,7 @@ public class MachineInfoPresenter extends BasePresenter<MachineInfoPresenter.Mac
 
                 return null;
             }
-        }, BackgroundTask.TYPE_WORK);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.PinyinTool;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import task.BackgroundTask;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class SearchPresenter extends BasePresenter<SearchPresenter.SearchView> {
     private void callbackData(final String key, final List<SearchGroup> data) {
         // The cache is assigned inside the TYPE_UI task, so it matches the list the view last
         // received. Null data is passed on unchanged.
-        BackgroundTask.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 cacheSearchGroupList = data;
@@ -113,7 +113,7 @@ public class SearchPresenter extends BasePresenter<SearchPresenter.SearchView> {
                 }
                 return null;
             }
-        }, BackgroundTask.TYPE_UI);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private <T extends BaseSearchEntity> void callbackDealSearchResult(String key, SearchGroup<T> entity, String searchGroupName) {
@@ -164,13 +164,13 @@ public class SearchPresenter extends BasePresenter<SearchPresenter.SearchView> {
     }
 
     public void initPinyinTools() {
-        BackgroundTask.execute(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 PinyinTool.initPinyinHelper();
                 return null;
             }
-        }, BackgroundTask.TYPE_WORK);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public void searchAll(String key, SearchGroup<SearchEntityContact> searchEntityContact, SearchGroup<SearchEntityGroupName> searchEntityGroupName, SearchGroup<SearchEntityMsg> searchEntityMsg) {

@@ -15,7 +15,7 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.TodoRequest
 import com.pelnenex.tortatix.utils.GsonUtil
 import com.pelnenex.tortatix.utils.PalLog
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import retrofit2.Response
 import java.util.ArrayList
 

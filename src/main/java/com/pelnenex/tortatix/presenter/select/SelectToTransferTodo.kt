@@ -16,7 +16,7 @@ import com.pelnenex.tortatix.retorfit.request.TodoRequest
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.TipDialogUtil
 import com.pelnenex.tortatix.view.AlertDialog
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import retrofit2.Response
 
 class SelectToTransferTodo {

@@ -11,8 +11,8 @@ import com.pelnenex.tortatix.presenter.BasePresenter;
 import com.pelnenex.tortatix.presenter.view.IBaseView;
 import com.pelnenex.tortatix.utils.FileUtils;
 
-import j0.BackgroundTask;
-import j0.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -86,14 +86,14 @@ public class ChatBackGroundPresenter extends BasePresenter<ChatBackGroundPresent
         // The query runs on the background executor and the view is called on the main executor. A
         // null result is passed to getChatBackGroundSuccess as is; getChatBackGroundError is never
         // called from here.
-        BackgroundTask.call(new Callable<ChatBackGround>() {
+        Task.call(new Callable<ChatBackGround>() {
             @Override
             public ChatBackGround call() {
                 return queryBackGround(code, codeType);
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<ChatBackGround, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<ChatBackGround, Object>() {
             @Override
-            public Object then(BackgroundTask<ChatBackGround> task) {
+            public Object then(Task<ChatBackGround> task) {
                 ChatBackGround result = task.getResult();
                 // The view is checked when the task completes, not when it is posted.
                 if (null != mView) {
@@ -101,7 +101,7 @@ public class ChatBackGroundPresenter extends BasePresenter<ChatBackGroundPresent
                 }
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ChatBackGroundPresenter extends BasePresenter<ChatBackGroundPresent
      * @param code 某个设备的code
      */
     public void setChatBgToAllCode(final String code, final int codeType) {
-        BackgroundTask.call(new Callable<ChatBackGround>() {
+        Task.call(new Callable<ChatBackGround>() {
             @Override
             public ChatBackGround call() {
                 // This reuses the current setting for this code, or the "all" fallback, and
@@ -130,9 +130,9 @@ public class ChatBackGroundPresenter extends BasePresenter<ChatBackGroundPresent
                 chatBackGroundBiz.setChatBackGround(chatBackGround);
                 return chatBackGround;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<ChatBackGround, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<ChatBackGround, Object>() {
             @Override
-            public Object then(BackgroundTask<ChatBackGround> task) {
+            public Object then(Task<ChatBackGround> task) {
                 ChatBackGround result = task.getResult();
                 if (null != mView) {
                     if (result == null) {
@@ -143,7 +143,7 @@ public class ChatBackGroundPresenter extends BasePresenter<ChatBackGroundPresent
                 }
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ChatBackGroundPresenter extends BasePresenter<ChatBackGroundPresent
      * @param chatBackGround 新的背景
      */
     public void setChatBgToNotSetCode(final ChatBackGround chatBackGround) {
-        BackgroundTask.call(new Callable<ChatBackGround>() {
+        Task.call(new Callable<ChatBackGround>() {
             @Override
             public ChatBackGround call() {
                 // Null input ends in setChatBackGroundError.
@@ -164,9 +164,9 @@ public class ChatBackGroundPresenter extends BasePresenter<ChatBackGroundPresent
                 chatBackGroundBiz.setChatBackGround(chatBackGround);
                 return chatBackGround;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<ChatBackGround, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<ChatBackGround, Object>() {
             @Override
-            public Object then(BackgroundTask<ChatBackGround> task) {
+            public Object then(Task<ChatBackGround> task) {
                 ChatBackGround result = task.getResult();
                 if (null != mView) {
                     if (result == null) {
@@ -177,7 +177,7 @@ public class ChatBackGroundPresenter extends BasePresenter<ChatBackGroundPresent
                 }
                 return null;
             }
-        }, BackgroundTask.MAIN_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public interface ChatBackGroundView extends IBaseView {

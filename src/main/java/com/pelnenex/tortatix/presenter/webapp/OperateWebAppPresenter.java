@@ -10,8 +10,8 @@ import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.SettingRequest;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -36,11 +36,11 @@ public class OperateWebAppPresenter extends BasePresenter<OperateWebAppPresenter
             @Override
             public void onSuccess(BaseEntity<Object> entity) {
                 super.onSuccess(entity);
-                // The view hears of success before the cache write below is handed to g_2.d.
+                // The view hears of success before the cache write below is handed to Task.call.
                 if (mView != null) {
                     mView.saveWebAppSuccess(currentCompanyId);
                 }
-                g_2.d(new Callable<Void>() {
+                Task.call(new Callable<Void>() {
                     @Override
                     public Void call() {
                         // Reads the cached block for the same company id and stores it again under
@@ -49,7 +49,7 @@ public class OperateWebAppPresenter extends BasePresenter<OperateWebAppPresenter
                         AppsRepository.INSTANCE.saveWebAppCache(currentCompanyId, cacheAppBlock);
                         return null;
                     }
-                }, g_2.i);
+                }, Task.BACKGROUND_EXECUTOR);
             }
 
             @Override
@@ -65,29 +65,29 @@ public class OperateWebAppPresenter extends BasePresenter<OperateWebAppPresenter
 
     /**
      * Unlike saveWebAppList, the view is told only after changeCurrentTeamAndSave has run, through
-     * the continuation on g_2.k.
+     * the continuation on Task.UI_THREAD_EXECUTOR.
      */
     public void changeCurrentTeam(Context context, final String teamId) {
         SettingRequest.setCurrentTeamInWebApp(new BusinessCallback<BaseEntity<Object>>(context, false, false) {
             @Override
             public void onSuccess(BaseEntity<Object> entity) {
                 super.onSuccess(entity);
-                g_2.d(new Callable<Void>() {
+                Task.call(new Callable<Void>() {
                     @Override
                     public Void call() {
                         AppsRepository.INSTANCE.changeCurrentTeamAndSave(teamId);
                         return null;
                     }
-                }, g_2.i).j(new f_2<Void, Object>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Void, Object>() {
                     @Override
-                    public Object then(g_2<Void> task) {
+                    public Object then(Task<Void> task) {
                         // Each callback checks mView, so a null view only skips the notification.
                         if (mView != null) {
                             mView.saveWebAppSuccess(teamId);
                         }
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
 
             }
 

@@ -16,7 +16,7 @@ import com.pelnenex.tortatix.retorfit.request.SettingRequest;
 import com.pelnenex.tortatix.utils.GsonUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -100,13 +100,13 @@ public class WhiteUrlPresenter extends BasePresenter<WhiteUrlPresenter.WhiteUrlV
                 if (mView != null) {
                     mView.getWhiteUrlListSuccess(entity.getPayload());
                 }
-                g_2.d(new Callable<Object>() {
+                Task.call(new Callable<Object>() {
                     @Override
                     public Object call() {
                         cacheWhiteList(entity.getPayload());
                         return null;
                     }
-                }, g_2.i);
+                }, Task.BACKGROUND_EXECUTOR);
             }
 
             @Override

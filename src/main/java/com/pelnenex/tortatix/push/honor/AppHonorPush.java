@@ -7,7 +7,7 @@ import com.hihonor.push.sdk.HonorPushClient;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -45,7 +45,7 @@ public class AppHonorPush {
         if (!initAlready) {
             HonorPushClient.getInstance().init(context.getApplicationContext(), false);
         }
-        g_2.d(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 HonorPushClient.getInstance().deletePushToken(new HonorPushCallback<Void>() {
@@ -61,7 +61,7 @@ public class AppHonorPush {
                 });
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.PhoneUtil;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -34,8 +34,8 @@ public class AppHuaweiPush {
         }
 
         // Reading the app id, fetching the token, comparing it and registering all happen inside
-        // the Callable handed to g_2.d, not in the caller.
-        g_2.d(new Callable<Void>() {
+        // the Callable handed to Task.call, not in the caller.
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 PalLog.d(TAG, "initHuaweiPush:entry!");
@@ -76,11 +76,11 @@ public class AppHuaweiPush {
                 }
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public static void deleteToken(){
-        g_2.d(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws ApiException {
                 // Deletes the token last stored by initHuaweiPush. The stored value is not cleared
@@ -90,6 +90,6 @@ public class AppHuaweiPush {
                 HmsInstanceId.getInstance(MyAppApplication.getContext()).deleteToken(oldToken);
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 }

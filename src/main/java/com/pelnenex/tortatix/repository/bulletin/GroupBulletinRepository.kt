@@ -9,12 +9,12 @@ import com.pelnenex.tortatix.database.biz.impl.GroupBulletinBizImpl
 import com.pelnenex.tortatix.database.dao.domain.chat.group.GroupBulletinContent
 import com.pelnenex.tortatix.retorfit.request.GroupBulletinRequest
 import com.pelnenex.tortatix.view.AlertDialog
-import tasks.BackgroundTask
+import bolts.Task
 import com.pelnenex.tortatix.eventbus.EBNewOrUpdateBulletin
 import com.pelnenex.tortatix.manager.MemoryMgr
 import com.pelnenex.tortatix.retorfit.entity.BaseEntity
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 
 /**
  * Stateless wrapper around the bulletin config requests and the local bulletin table. The single
@@ -40,12 +40,12 @@ class GroupBulletinRepository {
     private fun checkHasAppointBulletin(gcode : String , map : Map<String , Int> , callback : (GroupBulletinContent?) -> Unit){
         // The query runs on the IO executor. The callback gets the match, or null when none
         // exists, on the main thread, so it may show a dialog.
-        BackgroundTask.create<GroupBulletinContent > ({
+        Task.call<GroupBulletinContent > ({
             BizFactory.getBizImpl(GroupBulletinBizImpl::class.java).queryOnGroupBulletin(gcode ,map)
-        },BackgroundTask.ioExecutor).then({
+        },Task.BACKGROUND_EXECUTOR).continueWith({
             callback.invoke(it.result)
             null
-        },BackgroundTask.mainExecutor)
+        },Task.UI_THREAD_EXECUTOR)
     }
 
     private fun updateConfig(gcode: String,
@@ -61,7 +61,7 @@ class GroupBulletinRepository {
                     super.onSuccess(data)
                     // The local table is changed only after the server accepted the config, so a
                     // failed request leaves local rows untouched.
-                    BackgroundTask.create({
+                    Task.call({
                         // The old bulletin is cleared before the new one is set, so after both
                         // writes only the new bulletin holds the flag.
                         if(oldBulletinId!=null){
@@ -71,14 +71,14 @@ class GroupBulletinRepository {
                         // Posted only after both writes, so listeners see the updated rows.
                         var ebNewOrUpdateBulletin = EBNewOrUpdateBulletin(gcode, MemoryMgr.getInstance().selfCode, 0)
                         ebNewOrUpdateBulletin.isRequestLocal = true
-                        EventDispatcher.getDefault().post(ebNewOrUpdateBulletin)
+                        EventBus.getDefault().post(ebNewOrUpdateBulletin)
                         null
-                    },BackgroundTask.ioExecutor).then({
+                    },Task.BACKGROUND_EXECUTOR).continueWith({
                         // success runs on the main thread, and only once the writes and the event
                         // post are done.
                         success.invoke()
                         null
-                    },BackgroundTask.mainExecutor)
+                    },Task.UI_THREAD_EXECUTOR)
 
                 }
                 override fun onFail() {

@@ -12,8 +12,8 @@ import com.pelnenex.tortatix.retorfit.entity.BaseEntity
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.WorkStatusRequest
 import com.pelnenex.tortatix.utils.PalLog
-import j0.g_2
-import o8.c_2
+import bolts.Task
+import de.greenrobot.event.EventBus
 
 object WorkStatusRepository : BaseMemory() {
 
@@ -71,7 +71,7 @@ object WorkStatusRepository : BaseMemory() {
                 mineWorkStatus = response?.payload
 
                 //存储本地
-                g_2.d({
+                Task.call({
                     PalLog.d(
                         tag,
                         "modifyWorkStatusDetail: success!"
@@ -83,12 +83,12 @@ object WorkStatusRepository : BaseMemory() {
                         response?.payload
                     )
                     null
-                }, g_2.i).j(
+                }, Task.BACKGROUND_EXECUTOR).continueWith(
                     {
                         // success runs after the save block and may receive null.
                         success.invoke(response?.payload)
                         null
-                    }, g_2.k
+                    }, Task.UI_THREAD_EXECUTOR
                 )
             }
 
@@ -184,19 +184,19 @@ object WorkStatusRepository : BaseMemory() {
                 if (statusId == mineWorkStatus?.id) {
                     mineWorkStatus = null
                 }
-                g_2.d({
+                Task.call({
                     PalLog.d(
                         tag,
                         "deleteWorkStatus: success!"
                     )
                     BizFactory.getBizImpl(WorkStatusBizImpl::class.java).delMyStatus(statusId)
                     null
-                }, g_2.i).j(
+                }, Task.BACKGROUND_EXECUTOR).continueWith(
                     {
                         success.invoke(true)
-                        c_2.c().j(EBWorkStatusDelete(statusId))
+                        EventBus.getDefault().post(EBWorkStatusDelete(statusId))
                         null
-                    }, g_2.k
+                    }, Task.UI_THREAD_EXECUTOR
                 )
             }
 
@@ -226,7 +226,7 @@ object WorkStatusRepository : BaseMemory() {
                     mineWorkStatus = null
                 }
 
-                g_2.d({
+                Task.call({
                     PalLog.d(
                         tag,
                         "modifyWorkStatusDetail: success!"
@@ -235,12 +235,12 @@ object WorkStatusRepository : BaseMemory() {
                         status
                     )
                     null
-                }, g_2.i).j({
+                }, Task.BACKGROUND_EXECUTOR).continueWith({
                     success.invoke(true)
                     // Modify sends false; newWorkStatus sends true with the new id.
-                    c_2.c().j(EBWorkStatusListRefresh(false))
+                    EventBus.getDefault().post(EBWorkStatusListRefresh(false))
                     null
-                }, g_2.k)
+                }, Task.UI_THREAD_EXECUTOR)
             }
 
             override fun onFail() {
@@ -266,7 +266,7 @@ object WorkStatusRepository : BaseMemory() {
                 super.onSuccess(response)
 
                 //存储本地
-                g_2.d({
+                Task.call({
                     PalLog.d(
                         tag,
                         "newWorkStatus: success!"
@@ -275,11 +275,11 @@ object WorkStatusRepository : BaseMemory() {
                         response?.payload
                     )
                     null
-                }, g_2.i).j({
+                }, Task.BACKGROUND_EXECUTOR).continueWith({
                     success.invoke(response?.payload)
-                    c_2.c().j(EBWorkStatusListRefresh(true, response?.payload?.id))
+                    EventBus.getDefault().post(EBWorkStatusListRefresh(true, response?.payload?.id))
                     null
-                }, g_2.k)
+                }, Task.UI_THREAD_EXECUTOR)
             }
 
             override fun onFail() {

@@ -17,7 +17,7 @@ import com.pelnenex.tortatix.retorfit.entity.webapp.WebAppListPojo
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.SettingRequest
 import com.pelnenex.tortatix.retorfit.request.TeamRequest
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.util.concurrent.Callable
 
 object AppsRepository : BaseMemory() {

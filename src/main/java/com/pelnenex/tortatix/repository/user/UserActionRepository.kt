@@ -4,13 +4,13 @@ import com.pelnenex.tortatix.database.BizFactory
 import com.pelnenex.tortatix.database.biz.impl.user.UserActionBizImpl
 import com.pelnenex.tortatix.database.dao.domain.user.UserActionRecord
 import com.pelnenex.tortatix.utils.PalLog
-import tasks.TaskRunner
+import bolts.Task
 
 object UserActionRepository {
     private const val tag:String = "UserActionRepository"
     fun addUserAction(chatRoomCode: String, chatroomType: Int, chatRoomName: String, robot: Int) {
         // Saves the record off the calling thread
-        TaskRunner.call( {
+        Task.call( {
             UserActionRecord().apply {
                 chatRoomId = chatRoomCode
                 this.chatRoomType = chatroomType
@@ -24,6 +24,6 @@ object UserActionRepository {
             }
             // The task's result is unused, so it returns null.
             null
-        }, TaskRunner.BACKGROUND_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 }

@@ -15,8 +15,8 @@ import com.pelnenex.tortatix.manager.EBDownFrequencyManager
 import com.pelnenex.tortatix.search.SearchManager
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.view.AlertDialog
-import j0.g_2
-import o8.c_2
+import bolts.Task
+import de.greenrobot.event.EventBus
 import java.util.HashSet
 
 /**
@@ -49,7 +49,7 @@ class UserNotExistRepository {
 
     private fun clearNotExistUserData(context: Context, userId: String, callback: (Boolean) -> Unit) {
         // Clear the local data on a background thread, then notify listeners on the UI thread
-        g_2.d({
+        Task.call({
             PalLog.d(TAG, "clearNotExistUserData->start!")
             // The id is recorded before the rows are deleted, so isUserDeleted already answers
             // true during the deletes.
@@ -57,13 +57,13 @@ class UserNotExistRepository {
             BizFactory.getBizImpl(ChatBizImpl::class.java).dropChatMsgTable(false, userId)
             BizFactory.getBizImpl(RecentMsgBizImpl::class.java).deleteRecentMsg(userId)
             PalLog.d(TAG, "clearNotExistUserData->clear:end!")
-        }, g_2.i).j({
+        }, Task.BACKGROUND_EXECUTOR).continueWith({
             SearchManager.getInstance().clearSearchCache()
-            c_2.c().j(EBUserNotExist(userId))
+            EventBus.getDefault().post(EBUserNotExist(userId))
             EBDownFrequencyManager.getInstance()
                     .postImmediately(EBRefreshChatFragment())
             callback(true)
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     @Synchronized

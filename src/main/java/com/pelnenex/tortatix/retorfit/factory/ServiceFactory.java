@@ -17,7 +17,7 @@ import com.pelnenex.tortatix.utils.GsonUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import net.ssl.SocketFactoryCreator;
+import app.net.ssl.SocketFactoryCreator;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +26,7 @@ import okhttp3.ConnectionPool;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -538,7 +539,7 @@ public class ServiceFactory {
 
         // The interceptor is added even at NONE, so the network exception callback is attached in
         // every case.
-        loggingInterceptor.setNetExceptionCallback(new AnalysisNetExceptionHandler());
+        builder.addInterceptor(new NetExceptionInterceptor(new AnalysisNetExceptionHandler()));
 
         builder.addInterceptor(loggingInterceptor);
     }

@@ -24,13 +24,13 @@ import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 import com.pelnenex.tortatix.view.AlertDialog;
 
-import task.BackgroundTask;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
-import notification.NotificationUtil;
+import com.pelnenex.tortatix.manager.NotificationMgr;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Response;
 
@@ -82,7 +82,7 @@ public class BusinessCallback<T> extends NetworkCallback<T> {
         //用户退出登录或登录状态失效后 执行统计分析上传操作
         GetAnalyUtil.analysisUpload();
         // 清楚通知栏，未读消息提示等
-        NotificationUtil.clearNotify(MyAppApplication.getContext(), 0);
+        NotificationMgr.clearAllNotification();
         MyAppSetting.setHasLogined(context, false);
         UserSessionManager.getInstance().clearAll();
         ImSdkManager.getInstance().logOut();
@@ -128,7 +128,7 @@ public class BusinessCallback<T> extends NetworkCallback<T> {
      * 跳去首页
      */
     public static void gotoMainPage() {
-        EventDispatcher.getDefault().post(new EBLogoutSuccess());
+        EventBus.getDefault().post(new EBLogoutSuccess());
         ActivityMgr.getInstance().finishAllActiExcept(MainActivity.class);
     }
 
@@ -144,7 +144,7 @@ public class BusinessCallback<T> extends NetworkCallback<T> {
         PalLog.d(TAG, "handleNotLogin:entry!");
         // The full cleanup and UI work run on the UI executor, whatever thread delivered the
         // response.
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
 
 
             @Override
@@ -173,7 +173,7 @@ public class BusinessCallback<T> extends NetworkCallback<T> {
 
                 return null;
             }
-        }, BackgroundTask.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 

@@ -27,7 +27,7 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,13 +103,13 @@ public class SettingRequest extends BaseRequest{
 
         PalLog.e("SettingRequest", "onFailure: index=" + index + " currentTryTime=" + currentTryTime);
 
-        g_2.d(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 getServerIp(ipList);
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**
@@ -144,7 +144,7 @@ public class SettingRequest extends BaseRequest{
             public void onResponse(Call<ServersConfig> call, final Response<ServersConfig> response) {
                 PalLog.d("SettingRequest", "onResponse: index=" + index + " currentTryTime=" + currentTryTime);
 
-                g_2.d(new Callable<Object>() {
+                Task.call(new Callable<Object>() {
                     @Override
                     public Object call() {
                         ServersConfig serversConfig = response.body();
@@ -185,7 +185,7 @@ public class SettingRequest extends BaseRequest{
 
                         return null;
                     }
-                }, g_2.i);
+                }, Task.BACKGROUND_EXECUTOR);
 
             }
 
@@ -254,13 +254,13 @@ public class SettingRequest extends BaseRequest{
         // counted.
         index = 0;
         currentTryTime = 0;
-        g_2.d(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 loopGetServerIpSync();
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl
 import com.pelnenex.tortatix.database.biz.impl.RecentMsgBizImpl
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.view.ActionSheetDialog
-import j0.g_2
+import bolts.Task
 
 /**
  * 清空消息记录弹出框
@@ -38,15 +38,15 @@ class ClearMsgRecordDialog(
                 // so the caller can show progress first.
                 onClearStart?.invoke()
                 // 异步执行清空数据操作
-                g_2.d(
+                Task.call(
                     { clearMsgRecord() },
-                    g_2.i
-                ).j(
+                    Task.BACKGROUND_EXECUTOR
+                ).continueWith(
                     {
                     // 清空完成后回调
                     onClearEnd?.invoke()
                 },
-                    g_2.k)
+                    Task.UI_THREAD_EXECUTOR)
             }
     }
 

@@ -14,8 +14,8 @@ import com.pelnenex.tortatix.utils.BitmapHelper;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import binarizer.FallbackBinarizer;
-import binarizer.PrimaryBinarizer;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -127,17 +127,17 @@ public class QRCodeDecodUtil {
         int[] pixels = new int[width * height];
         scanBitmap.getPixels(pixels, 0, scanBitmap.getWidth(), 0, 0, width, height);
         source = new RGBLuminanceSource(width, height, pixels);
-        // PrimaryBinarizer is tried first. Any exception retries once with FallbackBinarizer on
+        // HybridBinarizer is tried first. Any exception retries once with GlobalHistogramBinarizer on
         // the same luminance source.
-        BinaryBitmap bitmap = new BinaryBitmap(new PrimaryBinarizer(source));
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
 
         try {
-            return reader.c(bitmap);
+            return reader.decode(bitmap);
         } catch (Exception e) {
             try {
                 // 换用另一种二值化方式再解析一次
-                bitmap = new BinaryBitmap(new FallbackBinarizer(source));
-                return reader.c(bitmap);
+                bitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+                return reader.decode(bitmap);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

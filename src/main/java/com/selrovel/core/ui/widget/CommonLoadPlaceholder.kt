@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.net.tls.ImageLoader2
+import com.bumptech.glide.Glide
 import com.tortatix.commonlib.R
 import com.tortatix.commonlib.databinding.ModuleCoreLayoutLoadPlaceholderBinding
 import com.selrovel.core.utils.ActivityUtils
@@ -199,7 +199,7 @@ class CommonLoadPlaceholder @JvmOverloads constructor(context: Context, attrs: A
         } else {
             // With no custom loading icon, the bundled animated GIF is loaded into the loading
             // view instead.
-            ImageLoader2.with(binding.moduleCoreCpIvLoading)
+            Glide.with(binding.moduleCoreCpIvLoading)
                 .asGif()
                 .load(R.mipmap.module_core_ic_loading)
                 .into(binding.moduleCoreCpIvLoading)

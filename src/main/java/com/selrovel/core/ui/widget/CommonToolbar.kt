@@ -157,7 +157,7 @@ class CommonToolbar @JvmOverloads constructor(
     }
 
     fun setDividerHeight(height: Int) {
-        setHeight(mBinding.moduleCoreCtViewDivider, height)
+        mBinding.moduleCoreCtViewDivider.setHeight(height)
     }
 
     fun setLeftImg(@DrawableRes res: Int) {

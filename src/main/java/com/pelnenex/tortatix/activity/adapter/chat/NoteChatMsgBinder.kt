@@ -20,7 +20,7 @@ import com.pelnenex.tortatix.model.msg.AppData
 import com.pelnenex.tortatix.utils.FileUtils
 import com.pelnenex.tortatix.utils.ImageLoaderUtils
 import com.pelnenex.tortatix.utils.PalLog
-import MainThreadExecutor.BackgroundTask
+import bolts.Task
 import java.io.File
 import org.json.JSONObject
 
@@ -268,7 +268,7 @@ object NoteChatMsgBinder {
         }
         // The database write runs on the save executor. The lambda returns null because nothing is
         // read back.
-        BackgroundTask.call({
+        Task.call({
             BizFactory.getBizImpl(ChatBizImpl::class.java).saveOrUpdateChatMsg(
                 ChatMsg.isTroopMsg(chatMsg),
                 ChatMsg.getRemoteCode(chatMsg),
@@ -276,6 +276,6 @@ object NoteChatMsgBinder {
                 false
             )
             null
-        }, BackgroundTask.mExecutorSaveChatMsg)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 }

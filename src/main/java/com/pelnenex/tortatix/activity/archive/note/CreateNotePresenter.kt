@@ -36,8 +36,8 @@ import com.pelnenex.tortatix.utils.FileWRUtil
 import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
 import app.todo.TodoRepository
-import j0.g_2
-import o8.c_2
+import bolts.Task
+import de.greenrobot.event.EventBus
 
 import java.io.File
 import java.util.concurrent.Executor
@@ -150,10 +150,10 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
      * @param completeAction 结束后的动作
      */
     private fun wrapperSelectImgInAsync(task: () -> Unit, completeAction: (() -> Unit)?) {
-        g_2.d({ task.invoke() }, notePicExecutor).j({ _ ->
+        Task.call({ task.invoke() }, notePicExecutor).continueWith({ _ ->
             if (completeAction != null) completeAction.invoke()
             null
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun addAttachment(relateId: String, localPath: String) {
@@ -349,7 +349,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
             archiveBiz.saveorUpdateArchiveMsg(chatMsg)
 
             //通知UI更新了！
-            c_2.c().j(EBArchiveReceive(chatMsg, checkMsgType))
+            EventBus.getDefault().post(EBArchiveReceive(chatMsg, checkMsgType))
         }
 
         return noteInfo
@@ -399,15 +399,15 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
         // written to the database includes them.
         noteInfo!!.appendAttachList(ArrayList(newAttachMap.values))
 
-        g_2.d(
+        Task.call(
             {
                 saveContentToLocal(content, true, noteInfo!!)
-            }, g_2.i
-        ).j(
+            }, Task.BACKGROUND_EXECUTOR
+        ).continueWith(
             { task ->
-                mView?.saveDraftSuccess(task.s() != null)
+                mView?.saveDraftSuccess(task.getResult() != null)
                 null
-            }, g_2.k
+            }, Task.UI_THREAD_EXECUTOR
         )
     }
 
@@ -445,13 +445,13 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
         else noteInfo!!.firstImgId = ""
 
         //更新本地笔记数据，网络上传
-        g_2.d({
+        Task.call({
             PalLog.d(Tag, "saveContentAndUpload: entry 111!")
 
             saveContentToLocal(content, false, noteInfo!!)
-        }, g_2.i)
-            .j({ task ->
-                val savedNoteInfo = task.s()
+        }, Task.BACKGROUND_EXECUTOR)
+            .continueWith({ task ->
+                val savedNoteInfo = task.getResult()
                 mView?.showLoading(false)
                 // The upload is committed only after the local file and the database row were
                 // written.
@@ -465,7 +465,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
                     mView?.saveSuccess(false)
                 }
                 null
-            }, g_2.k
+            }, Task.UI_THREAD_EXECUTOR
             )
     }
 
@@ -534,14 +534,14 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
         mView?.showLoading(true)
 
         //从列表中查看已有笔记，先拿本地
-        val task = g_2.d(
+        val task = Task.call(
             {
                 //本地找找看有无数据
                 queryLocalNoteInfo()
-            }, g_2.i
+            }, Task.BACKGROUND_EXECUTOR
         )
-        task.j({ completedTask ->
-            val result = completedTask.s()
+        task.continueWith({ completedTask ->
+            val result = completedTask.getResult()
             // When the note cannot be edited, share state 0 is shown, whatever the stored value
             // is.
             mView?.showShareState(if (editable) result?.shareState ?: 0 else 0)
@@ -561,14 +561,14 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
 
                         mView?.showLoading(false)
                     })
-                    return@j null
+                    return@continueWith null
                 }
             }
 
             //本地找不到想要的数据，从网络获取
             getDetailInfoFromNet()
             null
-        }, g_2.k
+        }, Task.UI_THREAD_EXECUTOR
         )
     }
 
@@ -605,7 +605,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
             this@CreateNotePresenter.mView?.showNoteViewable(true)
             this@CreateNotePresenter.mView?.showShareState(if (this@CreateNotePresenter.editable) info.shareState else 0)
 
-            g_2.d({
+            Task.call({
                 //本地无笔记内容数据--操作 下载 & 更新
                 if (noteInfo == null) {
                     PalLog.w(Tag, "getDetailInfoFromNet:need download, when local is null 1!")
@@ -617,7 +617,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
                     saveNoteInfoToDb(noteInfo!!)
 
                     downloadNoteContentFile()
-                    return@d null
+                    return@call null
                 }
 
                 //本地存在，检测时间是否最新
@@ -640,7 +640,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
 
                     //从网络下载最新
                     downloadNoteContentFile()
-                    return@d null
+                    return@call null
                 }
 
                 //如果本地没有HTML文件存储，则需要从网络下载
@@ -656,7 +656,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
 
                     //从网络下载
                     downloadNoteContentFile()
-                    return@d null
+                    return@call null
                 }
 
                 //数据最新，直接显示
@@ -668,7 +668,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
                     this@CreateNotePresenter.mView?.showLoading(false)
                 })
                 null
-            }, g_2.i)
+            }, Task.BACKGROUND_EXECUTOR)
         }, { _ ->
             //获取失败
             this@CreateNotePresenter.mView?.showLoading(false)
@@ -728,12 +728,12 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
 
             // Local data is changed only after the server accepts the new share state.
             noteInfo?.shareState = shareState
-            g_2.d({
+            Task.call({
                 if (noteInfo != null) saveNoteInfoToDb(
                     noteInfo!!
                 )
                 null
-            }, g_2.i)
+            }, Task.BACKGROUND_EXECUTOR)
         }, { _ ->
             mView?.showLoading(false)
 
@@ -753,7 +753,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
      */
     private fun loadDraft() {
         mView?.showLoading(true)
-        g_2.d({ //本地找找看有无草稿
+        Task.call({ //本地找找看有无草稿
             PalLog.d(Tag, "loadDraft: entry!")
             val noteInfoBiz = BizFactory.getBizImpl(NoteInfoBizImpl::class.java)
 
@@ -769,9 +769,9 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
             }
             PalLog.d(Tag, "loadDraft: draft size=" + ListUtil.listSize(drafrts))
             noteInfo
-        }, g_2.i).j(
+        }, Task.BACKGROUND_EXECUTOR).continueWith(
             { task ->
-                val noteInfo1 = task.s()
+                val noteInfo1 = task.getResult()
                 if (noteInfo1 != null && !TextUtils.isEmpty(noteInfo1.contentFilePath)) {
                     //select html file，本地获取
                     loadDataFromLocal(
@@ -786,7 +786,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
                     mView?.showLoading(false)
                 }
                 null
-            }, g_2.k
+            }, Task.UI_THREAD_EXECUTOR
         )
     }
 
@@ -813,7 +813,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
         if (noteId != null) {
             // The database row is deleted on a background task, while the note's files are deleted
             // right away on the calling thread.
-            g_2.d(
+            Task.call(
                 {
                     PalLog.d(Tag, "deleteLocalNote: entry 111!")
                     val noteInfoBiz = BizFactory.getBizImpl(
@@ -822,7 +822,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
                     noteInfoBiz.delete(noteId)
                     null
                 },
-                g_2.i
+                Task.BACKGROUND_EXECUTOR
             )
         }
         if (noteInfo != null) {

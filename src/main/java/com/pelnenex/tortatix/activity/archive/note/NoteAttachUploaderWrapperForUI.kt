@@ -6,7 +6,7 @@ import com.pelnenex.tortatix.activity.archive.note.upload.NoteAttachUploaderMana
 import com.pelnenex.tortatix.database.dao.domain.note.NoteInfo
 import com.pelnenex.tortatix.utils.PalLog
 
-import task.BackgroundTask
+import bolts.Task
 
 class NoteAttachUploaderWrapperForUI(var noteId: String, var webView: WebView) {
 
@@ -37,7 +37,7 @@ class NoteAttachUploaderWrapperForUI(var noteId: String, var webView: WebView) {
             PalLog.d(TAG, "upload: upload already!")
             callToWeb(path, UPLOAD_STATE_SUCCESS, 0, 0, callbackFun)
         } else {
-            BackgroundTask.execute({
+            Task.call({
                 PalLog.d(TAG, "loadDraft: entry!")
                 val uploader = NoteAttachUploaderManager.instance.obtainUploader(noteId, attach)
                 uploader.upload({ attach1 ->
@@ -55,7 +55,7 @@ class NoteAttachUploaderWrapperForUI(var noteId: String, var webView: WebView) {
                     callToWeb(path, UPLOAD_STATE_ING, total, finished, callbackFun)
                 })
                 null
-            }, BackgroundTask.executor)
+            }, Task.BACKGROUND_EXECUTOR)
         }
     }
 }

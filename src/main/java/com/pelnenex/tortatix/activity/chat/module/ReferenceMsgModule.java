@@ -18,8 +18,8 @@ import com.pelnenex.tortatix.model.msg.AppData;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import tasks.BackgroundTask;
-import tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -245,7 +245,7 @@ public class ReferenceMsgModule {
 
         // JSON parsing and the memo-name lookup run off the UI thread. The text is set back on the
         // UI thread.
-        BackgroundTask.call(new Callable<String>() {
+        Task.call(new Callable<String>() {
             @Override
             public String call() throws Exception {
 
@@ -264,9 +264,9 @@ public class ReferenceMsgModule {
                 return sName + ": " +  getShowContent(type, title);
             }
         }, ExecutorFactory.getExecutor("excutor_load_recent_msg", 1)
-        ).continueWith(new TaskContinuation<String, Object>() {
+        ).continueWith(new Continuation<String, Object>() {
             @Override
-            public Object then(BackgroundTask<String> task) {
+            public Object then(Task<String> task) {
 
                 // String.valueOf turns a missing tag into the text "null" instead of throwing.
                 String oldMsgId = String.valueOf(textView.getTag(REF_MSG_KEY));
@@ -282,7 +282,7 @@ public class ReferenceMsgModule {
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -298,7 +298,7 @@ public class ReferenceMsgModule {
         // A one-element array lets the background callable pass the type to the continuation. The
         // continuation reads it only after call has finished.
         final String msgType[] = new String[1];
-        BackgroundTask<ChatMsg> task = BackgroundTask.call(new Callable<ChatMsg>() {
+        Task<ChatMsg> task = Task.call(new Callable<ChatMsg>() {
 
             @Override
             public ChatMsg call() throws Exception {
@@ -316,10 +316,10 @@ public class ReferenceMsgModule {
                                 msgId
                         );
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
-        task.continueWith(new TaskContinuation<ChatMsg, Object>() {
+        }, Task.BACKGROUND_EXECUTOR);
+        task.continueWith(new Continuation<ChatMsg, Object>() {
             @Override
-            public Object then(final BackgroundTask<ChatMsg> task) {
+            public Object then(final Task<ChatMsg> task) {
 
                 if (loadOriginChatMsgListener != null) {
 
@@ -327,7 +327,7 @@ public class ReferenceMsgModule {
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -401,16 +401,16 @@ public class ReferenceMsgModule {
         // cleanReference runs before the callback, the callback reports false with "".
         mChatMsg = refChatMsg;
 
-        BackgroundTask.call(new Callable<String>() {
+        Task.call(new Callable<String>() {
             @Override
             public String call() {
 
                   return getReferenceContent();
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<String, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<String, Object>() {
 
             @Override
-            public Object then(final BackgroundTask<String> task) {
+            public Object then(final Task<String> task) {
 
                 if(mReferenceListener!= null){
 
@@ -420,7 +420,7 @@ public class ReferenceMsgModule {
 
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 

@@ -17,8 +17,8 @@ import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import tasks.BackgroundTask;
-import tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.concurrent.Callable;
 
@@ -49,7 +49,7 @@ public class ScreenShotHelpModule {
 
     public void checkShowScreenShotHelpView() {
 
-        BackgroundTask<String> task = BackgroundTask.call(new Callable<String>() {
+        Task<String> task = Task.call(new Callable<String>() {
 
             @Override
             public String call() {
@@ -66,11 +66,11 @@ public class ScreenShotHelpModule {
 
                 return path;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
-        task.continueWith(new TaskContinuation<String, Void>() {
+        }, Task.BACKGROUND_EXECUTOR);
+        task.continueWith(new Continuation<String, Void>() {
 
             @Override
-            public Void then(final BackgroundTask<String> task) {
+            public Void then(final Task<String> task) {
 
                 // Errors are only logged, and no popup is shown.
                 if (task.getError() != null) {
@@ -89,7 +89,7 @@ public class ScreenShotHelpModule {
 
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void clickBubble(String path) {
@@ -118,9 +118,9 @@ public class ScreenShotHelpModule {
             mScreenshotImageView = (ImageView) layoutView.findViewById(R.id.iv_screenshot_image);
 
             mBubblePopupWindow = new BubblePopupWindow(layoutView, bubbleLinearLayout);
-            mBubblePopupWindow.k(true);
+            mBubblePopupWindow.setCancelOnTouchOutside(true);
             mBubblePopupWindow.setCancelOnLater(POPWINDOW_CANCEL_DELAY);
-            mBubblePopupWindow.l(new BubblePopupWindow.f_2() {
+            mBubblePopupWindow.setOnDismissListener(new BubblePopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -129,7 +129,7 @@ public class ScreenShotHelpModule {
                 }
             });
         }
-        mBubblePopupWindow.j(true, new BubblePopupWindow.e_2() {
+        mBubblePopupWindow.setOnBubbleClickListener(true, new BubblePopupWindow.OnBubbleClickListener() {
 
             @Override
             public void onBubbleClick() {

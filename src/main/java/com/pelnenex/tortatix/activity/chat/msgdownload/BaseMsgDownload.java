@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
 import com.pelnenex.tortatix.filedownloader.DownloaderListener;
 import com.pelnenex.tortatix.filedownloader.SetHolderInterface;
 
-import MainThreadExecutor.BackgroundTask;
+import bolts.Task;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -41,7 +41,7 @@ public class BaseMsgDownload {
      * @param isNeedCheckFileSize
      */
     protected void saveOrUpdateChatMsgAsync(final ChatMsg chatMsg, final boolean isNeedCheckFileSize) {
-        BackgroundTask.call(new Callable<ChatMsg>() {
+        Task.call(new Callable<ChatMsg>() {
             @Override
             public ChatMsg call() {
                 if (isNeedCheckFileSize) {
@@ -57,6 +57,6 @@ public class BaseMsgDownload {
                 BizFactory.getBizImpl(ChatBizImpl.class).saveOrUpdateChatMsg(ChatMsg.isTroopMsg(chatMsg), ChatMsg.getRemoteCode(chatMsg), chatMsg, false);
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 }

@@ -54,7 +54,7 @@ import java.util.concurrent.Callable;
 
 import org.apache.commons.lang3.StringUtils;
 
-import tasks.BackgroundTask;
+import bolts.Task;
 
 /**
  * Settings page for a one-to-one chat, opened through gotoThisPage with the peer's remote_code and
@@ -457,13 +457,13 @@ public class SingleSettingActivity extends BaseChatSettingActivity implements Si
                 mUser.setMessageMode(messageMode);
                 //统计打开了还是关掉了
                 GetAnalyUtil.eventAction("cPrfMute", BuildMapUtil.getResultMap(flag ? 1 : 0));
-                BackgroundTask.call(new Callable<Object>() {
+                Task.call(new Callable<Object>() {
                     @Override
                     public Object call() {
                         DaoFactory.getDaoImpl(UserDaoImpl.class).saveOrUpdateUser(mUser);
                         return null;
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR);
+                }, Task.BACKGROUND_EXECUTOR);
 
             }
 

@@ -24,7 +24,7 @@ import com.pelnenex.tortatix.utils.GetAnalyUtil
 import com.pelnenex.tortatix.utils.GotoUtil
 import com.pelnenex.tortatix.utils.ImageLoaderUtils
 import com.pelnenex.tortatix.utils.PalLog
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.io.File
 import org.apache.commons.lang3.StringUtils
 
@@ -134,7 +134,7 @@ class GroupInfoActivity : BaseActivity(), GroupInfoPresenter.GroupInfoView {
                     dismissProgressDialog()
                     // The event carries the new name before the local copy is updated; memberCount
                     // falls back to 0.
-                    EventBus.getInstance().post(
+                    EventBus.getDefault().post(
                         EBGroupNameChanged(
                             mGroupInfo!!.groupId,
                             groupName,

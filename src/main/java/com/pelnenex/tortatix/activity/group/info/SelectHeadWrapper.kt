@@ -18,7 +18,7 @@ import com.pelnenex.tortatix.utils.PermissionRequestUtils
 import com.pelnenex.tortatix.utils.PictureSelectUtil
 import com.pelnenex.tortatix.utils.UriUtils
 import com.pelnenex.tortatix.view.ActionSheetDialog
-import tasks.BackgroundTask
+import bolts.Task
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -121,10 +121,10 @@ class SelectHeadWrapper (var activity: AppCompatActivity, var mSelectedCallback:
      * bitmap, then an empty saved path, so nothing happens.
      */
     private fun resizeImage(filePath: String?) {
-        BackgroundTask.submit({
+        Task.call({
             filePath?.let { BitmapHelper.compressBitmap(it, commonW, commonW) }
-        }, BackgroundTask.workExecutor).then({ task ->
-            val compressBitmap = task.result() as Bitmap?
+        }, Task.BACKGROUND_EXECUTOR).continueWith({ task ->
+            val compressBitmap = task.result as Bitmap?
             var saveFilePath: String? = ""
             if (compressBitmap != null) {
                 //save compress bitmap
@@ -135,20 +135,20 @@ class SelectHeadWrapper (var activity: AppCompatActivity, var mSelectedCallback:
                 }
             }
             saveFilePath
-        }, BackgroundTask.workExecutor).then({ task ->
-            val savedFile = task.result() as String?
+        }, Task.BACKGROUND_EXECUTOR).continueWith({ task ->
+            val savedFile = task.result as String?
             if (!TextUtils.isEmpty(savedFile)) {
                 val compressedHeadFile = File(savedFile!!)
                 // The file can be missing by now, so it is checked before the callback.
                 if (!compressedHeadFile.exists()) {
                     CommonToast.showToast(R.string.head_img_not_exist)
-                    return@then null
+                    return@continueWith null
                 } else {
                     mSelectedCallback.onSelectedCallback(savedFile)
                 }
             }
-            return@then null
-        }, BackgroundTask.mainExecutor)
+            return@continueWith null
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.pelnenex.tortatix.presenter.BasePresenter
 import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.search.handler.SearchRecentChatHandler
 import com.pelnenex.tortatix.utils.PalLog
-import j0.g_2
+import bolts.Task
 
 class GroupListCreatedFilterPresenter(view: GroupListCreatedFilterView) : BasePresenter<GroupListCreatedFilterView?>(view) {
     companion object {
@@ -28,7 +28,7 @@ class GroupListCreatedFilterPresenter(view: GroupListCreatedFilterView) : BasePr
         }
 
         // Filter and sort in the background, then deliver the result through the second executor
-        g_2.d<List<GroupCategoryCommonPojo>>({
+        Task.call<List<GroupCategoryCommonPojo>>({
             PalLog.d(Tag, "filterGroupByFilter: entry! cate=$cate orderModeAsc=$orderModeASC")
             val resultList = java.util.ArrayList<GroupCategoryCommonPojo>()
             val strangerList = java.util.ArrayList<GroupCategoryCommonPojo>()
@@ -83,11 +83,11 @@ class GroupListCreatedFilterPresenter(view: GroupListCreatedFilterView) : BasePr
             PalLog.d(Tag, "filterGroupByFilter: end!")
             result
 
-        }, g_2.i).j({
+        }, Task.BACKGROUND_EXECUTOR).continueWith({
             // Delivered through the second executor. If mView is null by then, nothing is shown.
-            mView?.showGroupList(it.s(), cate)
+            mView?.showGroupList(it.getResult(), cate)
             null
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.utils.CommonToast
 import com.pelnenex.tortatix.utils.PalLog
 
-import task.BackgroundTask
+import bolts.Task
 
 class GroupManagePresenter(var context: Context, view: GroupManageView) :
     BasePresenter<GroupManagePresenter.GroupManageView>(view), BaseGroupOperatePresenter.BaseGroupOperateView {
@@ -47,7 +47,7 @@ class GroupManagePresenter(var context: Context, view: GroupManageView) :
         }
         // The list is changed in place off the UI thread, then the same instance is returned to
         // the view on the UI thread.
-        BackgroundTask.call({
+        Task.call({
             PalLog.d(Tag, "checkSelectStatus: entry!")
             list.forEach {
                 if (needDismissGroupSelectMap.containsKey(it.id)) {
@@ -57,11 +57,11 @@ class GroupManagePresenter(var context: Context, view: GroupManageView) :
                 }
             }
             null
-        }, BackgroundTask.BACKGROUND_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
             .continueWith({
                 mView?.checkSelectStatusBack(list)
                 null
-            }, BackgroundTask.UI_THREAD_EXECUTOR)
+            }, Task.UI_THREAD_EXECUTOR)
     }
 
     fun cleanSelectData() {

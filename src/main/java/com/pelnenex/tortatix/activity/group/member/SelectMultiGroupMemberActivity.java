@@ -30,7 +30,7 @@ import com.pelnenex.tortatix.view.RecyclerViewDivider;
 import com.pelnenex.tortatix.view.RecyclerViewNoBugLinearLayoutManager;
 import com.pelnenex.tortatix.view.contract.wight.SideBar;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

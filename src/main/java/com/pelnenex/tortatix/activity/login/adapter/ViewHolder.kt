@@ -3,14 +3,14 @@ package com.pelnenex.tortatix.activity.login.adapter
 import android.view.View
 import android.view.ViewGroup
 
-import com.obribex.adapter.b_2
+import com.obribex.adapter.DataViewHolder
 import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.activity.login.bean.ComponyTypeBean
 import com.pelnenex.tortatix.activity.login.bean.PostBean
 import com.pelnenex.tortatix.activity.login.bean.ProvinceBean
 import com.pelnenex.tortatix.databinding.RvItemCommonSelectBinding
 
-class ViewHolder<T>(parent: ViewGroup) : b_2<T>(parent, R.layout.rv_item_common_select) {
+class ViewHolder<T>(parent: ViewGroup) : DataViewHolder<T>(parent, R.layout.rv_item_common_select) {
 
     /**
      * Bound from itemView on first use, then reused for every later bind of this holder.

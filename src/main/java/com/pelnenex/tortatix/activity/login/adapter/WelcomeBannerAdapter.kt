@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.obribex.view.banner.a_2
+import com.obribex.view.banner.BannerAdapter
 import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.activity.LauncherActivity
 import com.pelnenex.tortatix.activity.MainActivity
@@ -18,13 +18,13 @@ import com.pelnenex.tortatix.utils.GotoUtil
 import com.selrovel.core.utils.CallFrequencyGuard
 import com.selrovel.core.utils.AppHelper
 
-import app.net.tls.ImageLoader2
+import com.bumptech.glide.Glide
 import app.net.tls.ImageOptions
 
 /**
  * Description： 欢迎页展示的banner
  */
-class WelcomeBannerAdapter(var mList: MutableList<WelcomeBean>?) : a_2(false) {
+class WelcomeBannerAdapter(var mList: MutableList<WelcomeBean>?) : BannerAdapter(false) {
 
     /**
      * Returns null for a null list or an out-of-range position instead of throwing.
@@ -78,7 +78,7 @@ class WelcomeBannerAdapter(var mList: MutableList<WelcomeBean>?) : a_2(false) {
         } else {
             startButton.visibility = View.GONE
         }
-        ImageLoader2.with(pictureView)
+        Glide.with(pictureView)
                 .load(item?.picId)
                 .apply(ImageOptions.defaultOptions())
                 .into(pictureView)

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.activity.login.adapter.CommonPpwSelectAdapter
 import com.pelnenex.tortatix.activity.login.bean.PostBean
 import com.pelnenex.tortatix.databinding.PpwCommonSelectBinding

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.activity.login.adapter.CommonPpwSelectAdapter
 import com.pelnenex.tortatix.activity.login.bean.ProvinceBean
 import com.pelnenex.tortatix.databinding.PpwCommonSelectBinding

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import com.galrotor.tortatix.R
+import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.MyAppApplication
 import com.pelnenex.tortatix.activity.login.bean.ComponyTypeBean
 import com.pelnenex.tortatix.activity.login.bean.PostBean
@@ -25,7 +25,7 @@ import com.selrovel.core.utils.CallFrequencyGuard
 import com.selrovel.core.utils.ToastUtils
 import com.selrovel.core.utils.dpToPx
 
-import task.BackgroundTask
+import bolts.Task
 
 import java.util.concurrent.Callable
 
@@ -54,7 +54,7 @@ class RegisterInputUserInfoActivity : CommonBaseActivity(), View.OnClickListener
     private fun request() {
         // Runs the option request off the main thread. The Callable returns null because its type
         // is Void.
-        BackgroundTask.call(Callable<Void?> {
+        Task.call(Callable<Void?> {
             UserRequest.getOptionList(object :
                 BusinessCallback<BaseEntity<RegisterOptionBean>>(
                     MyAppApplication.getContext(), false, true
@@ -70,7 +70,7 @@ class RegisterInputUserInfoActivity : CommonBaseActivity(), View.OnClickListener
                 }
             })
             null
-        }, BackgroundTask.BACKGROUND_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 
     private fun initView() {
@@ -102,7 +102,7 @@ class RegisterInputUserInfoActivity : CommonBaseActivity(), View.OnClickListener
                 ) {
                     mCurrentSelectProvince = it
                     mBinding.tvSelectedProvince.text = it.provinceName
-                }.showAsDropDown(mBinding.clSelectProvince, 0, dpToPx(4f, this@RegisterInputUserInfoActivity))
+                }.showAsDropDown(mBinding.clSelectProvince, 0, 4f.dpToPx(this@RegisterInputUserInfoActivity))
                 // Takes focus and the keyboard away from the name field so the keyboard does not
                 // cover the dropdown.
                 mBinding.etName.clearFocus()
@@ -119,7 +119,7 @@ class RegisterInputUserInfoActivity : CommonBaseActivity(), View.OnClickListener
                 ) {
                     mCurrentSelectComponyType = it
                     mBinding.tvSelectedComponyType.text = it.name
-                }.showAsDropDown(mBinding.clSelectComponyType, 0, dpToPx(4f, this@RegisterInputUserInfoActivity))
+                }.showAsDropDown(mBinding.clSelectComponyType, 0, 4f.dpToPx(this@RegisterInputUserInfoActivity))
                 mBinding.etName.clearFocus()
                 AppHelper.hideKeyboard(mBinding.etName)
             } else {
@@ -135,7 +135,7 @@ class RegisterInputUserInfoActivity : CommonBaseActivity(), View.OnClickListener
                 ) {
                     mCurrentSelectPost = it
                     mBinding.tvSelectedPost.text = it.name
-                }.showAsDropDown(mBinding.clSelectPost, 0, dpToPx(4f, this@RegisterInputUserInfoActivity))
+                }.showAsDropDown(mBinding.clSelectPost, 0, 4f.dpToPx(this@RegisterInputUserInfoActivity))
                 mBinding.etName.clearFocus()
                 AppHelper.hideKeyboard(mBinding.etName)
             } else {

@@ -66,7 +66,7 @@ class WelcomeActivity : CommonBaseActivity(), View.OnClickListener {
         mBinding.tvSkip.setOnClickListener(this)
 
     }
-    class BannerIndicatorAdapter : BannerIndicatorLayout.b_2 {
+    class BannerIndicatorAdapter : BannerIndicatorLayout.Adapter {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             return WelcomeBannerIndicatorBinding.inflate(LayoutInflater.from(parent.context),parent,false).root
         }

@@ -20,7 +20,7 @@ import com.pelnenex.tortatix.utils.GetAnalyUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.TipDialogUtil
 import com.pelnenex.tortatix.view.AlertDialog
-import o8.EventBus
+import de.greenrobot.event.EventBus
 
 class ProfileMorePresenter(cateView: ProfileMoreView) : BasePresenter<ProfileMorePresenter.ProfileMoreView>(cateView) {
     interface ProfileMoreView : IBaseView {

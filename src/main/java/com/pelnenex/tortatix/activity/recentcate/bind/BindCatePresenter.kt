@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
 
-import task.Task
+import bolts.Task
 
 /**
  * Collects add and delete category ids from taps and sends them together in `saveData`.

@@ -19,7 +19,7 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.RecentCategoryRequest
 import com.pelnenex.tortatix.utils.PalLog
 import app.todo.TodoRepository
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class RecentCateCustomPresenter(cateView: RecentCateCustomView): BasePresenter<RecentCateCustomView>(cateView) {
     companion object{

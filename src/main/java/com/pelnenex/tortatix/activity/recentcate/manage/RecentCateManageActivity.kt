@@ -19,7 +19,7 @@ import com.pelnenex.tortatix.utils.GotoUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.view.LoadingPager
 
-import o8.c_2
+import de.greenrobot.event.EventBus
 
 class RecentCateManageActivity : AppCompatActivity(),
     CateShownAdapter.OnClickItemListener,
@@ -88,8 +88,8 @@ class RecentCateManageActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (!c_2.c().h(this)) {
-            c_2.c().n(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         binding = ActivityRecentCateManageBinding.inflate(layoutInflater).also {
@@ -109,8 +109,8 @@ class RecentCateManageActivity : AppCompatActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        if (c_2.c().h(this)) {
-            c_2.c().q(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

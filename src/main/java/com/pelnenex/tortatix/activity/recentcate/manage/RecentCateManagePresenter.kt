@@ -16,9 +16,9 @@ import com.pelnenex.tortatix.retorfit.request.RecentCategoryRequest
 import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
 
-import j0.g_2
+import bolts.Task
 
-import o8.c_2
+import de.greenrobot.event.EventBus
 
 class RecentCateManagePresenter(cateView: RecentCateManageView) :
     BasePresenter<RecentCateManagePresenter.RecentCateManageView>(cateView) {
@@ -61,7 +61,7 @@ class RecentCateManagePresenter(cateView: RecentCateManageView) :
                 override fun onSuccess(entity: BaseEntity<Any>?) {
                     super.onSuccess(entity)
                     mView?.showLoading(false)
-                    g_2.d({
+                    Task.call({
                         val biz = BizFactory.getBizImpl(RecentCategoryBizImpl::class.java)
                         // The local copy is changed only after the server accepts it; the lists
                         // were already moved by the caller.
@@ -69,10 +69,10 @@ class RecentCateManagePresenter(cateView: RecentCateManageView) :
                         biz.saveOrUpdate(category)
                         PalLog.d(Tag, "disableCateCallNet:saveOrUpdate!")
                         null
-                    }, g_2.i).j({
+                    }, Task.BACKGROUND_EXECUTOR).continueWith({
                         mView?.showLoading(false)
                         null
-                    }, g_2.k)
+                    }, Task.UI_THREAD_EXECUTOR)
                 }
 
                 override fun onFail() {
@@ -138,7 +138,7 @@ class RecentCateManagePresenter(cateView: RecentCateManageView) :
      * 从数据库读取分类，分为可点击与不可点击两组后刷新界面
      */
     fun getRecentCateList() {
-        g_2.d({
+        Task.call({
             PalLog.d(Tag, "getOriginRecentCateList: entry!")
             val cateList: List<RecentCategory>? =
                 BizFactory.getBizImpl(RecentCategoryBizImpl::class.java).queryAllCate()
@@ -170,15 +170,15 @@ class RecentCateManagePresenter(cateView: RecentCateManageView) :
             if (hideList.size > 1) {
                 hideList.sortBy { it.sequence }
             }
-            // Both references are replaced together inside the g_2.d block, which is why the
+            // Both references are replaced together inside the Task.call block, which is why the
             // fields are @Volatile.
             mShowCateList = showList
             mHideCateList = hideList
             null
-        }, g_2.i).j({
+        }, Task.BACKGROUND_EXECUTOR).continueWith({
             mView?.showRecentCateList(-1, mShowCateList, mHideCateList)
             null
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     /**
@@ -262,7 +262,7 @@ class RecentCateManagePresenter(cateView: RecentCateManageView) :
                 override fun onSuccess(entity: BaseEntity<RecentCategory>?) {
                     super.onSuccess(entity)
                     mView?.showLoading(false)
-                    g_2.d({
+                    Task.call({
                         val newCate = entity?.payload
                         if (newCate != null) {
                             val biz = BizFactory.getBizImpl(RecentCategoryBizImpl::class.java)
@@ -275,10 +275,10 @@ class RecentCateManagePresenter(cateView: RecentCateManageView) :
                         }
                         PalLog.d(Tag, "moveItem:saveOrUpdate!")
                         null
-                    }, g_2.i).j({
+                    }, Task.BACKGROUND_EXECUTOR).continueWith({
                         mView?.showLoading(false)
                         null
-                    }, g_2.k)
+                    }, Task.UI_THREAD_EXECUTOR)
                 }
 
                 override fun onFail() {
@@ -293,7 +293,7 @@ class RecentCateManagePresenter(cateView: RecentCateManageView) :
     }
 
     fun onActivityFinishing() {
-        c_2.c().j(EBRefreshRecentCateList(false))
+        EventBus.getDefault().post(EBRefreshRecentCateList(false))
     }
 
     interface RecentCateManageView : IBaseView {

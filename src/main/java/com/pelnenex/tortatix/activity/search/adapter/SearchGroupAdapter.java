@@ -9,6 +9,8 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter;
+
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.database.biz.pojo.search.BaseSearchEntity;
 import com.pelnenex.tortatix.database.biz.pojo.search.SearchEntityContact;

@@ -37,7 +37,7 @@ import com.pelnenex.tortatix.view.RecyclerViewNoBugLinearLayoutManager;
 
 import org.apache.commons.lang3.StringUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 在单个聊天里，选择"聊天记录"后的的页面
@@ -115,7 +115,7 @@ public class SearchOneChatRoomActivity extends KeyBoardControlActi implements Se
             @Override
             public void onClick(View view) {
                 // onEventMainThread below finishes this page on the same event.
-                EventBus.c().j(new EBCloseSearchPage());
+                EventBus.getDefault().post(new EBCloseSearchPage());
             }
         });
         titleView.findViewById(R.id.leftLayout).setOnClickListener(this);
@@ -257,12 +257,12 @@ public class SearchOneChatRoomActivity extends KeyBoardControlActi implements Se
             if (clickMsg.getIsGroup() == 0) {
                 SingleChatActivity.searchGotoThisPage(this, clickMsg);
                 //关闭可能的单聊设置页面
-                EventBus.c().j(new EBCloseChatSettingPage());
+                EventBus.getDefault().post(new EBCloseChatSettingPage());
             } else {
                 //如果是群聊
                 GroupChatActivity.searchGotoThisPage(this, clickMsg);
                 //关闭可能存在的群聊设置页面
-                EventBus.c().j(new EBFinishGroupSettingActivity());
+                EventBus.getDefault().post(new EBFinishGroupSettingActivity());
 
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
-import com.pelnenex.common.lib.adapter.TimeUnitConverter;
+import com.pelnenex.common.lib.adapter.AdapterItem;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.database.dao.domain.Group;
 import com.pelnenex.tortatix.utils.ImageLoaderUtils;
@@ -18,7 +18,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 /**
  * Search result row for a Group, drawn with the shared local-contact row layout.
  */
-public class GroupItem extends TimeUnitConverter<Group>{
+public class GroupItem extends AdapterItem<Group>{
 
     public GroupItem(Group data) {
         super(data);

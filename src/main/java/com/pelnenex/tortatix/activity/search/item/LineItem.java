@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelnenex.common.lib.adapter.TimeUnitConverter;
+import com.pelnenex.common.lib.adapter.AdapterItem;
 import com.pelnenex.tortatix.R;
 
 /**
  * Search list row that shows a single string.
  */
-public class LineItem extends TimeUnitConverter<String> {
+public class LineItem extends AdapterItem<String> {
 
     public LineItem(String data) {
         super(data);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
-import com.pelnenex.common.lib.adapter.TimeUnitConverter;
+import com.pelnenex.common.lib.adapter.AdapterItem;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.database.biz.pojo.RecentMsgPojo;
 import com.pelnenex.tortatix.utils.ImageLoaderUtils;
@@ -17,7 +17,7 @@ import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 /**
  * Search result row for a recent conversation, which is either a one-to-one chat or a group chat.
  */
-public class RecentMsgItem extends TimeUnitConverter<RecentMsgPojo> {
+public class RecentMsgItem extends AdapterItem<RecentMsgPojo> {
 
     public RecentMsgItem(RecentMsgPojo data) {
         super(data);

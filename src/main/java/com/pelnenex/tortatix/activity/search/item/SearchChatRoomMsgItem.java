@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
-import com.pelnenex.common.lib.adapter.TimeUnitConverter;
+import com.pelnenex.common.lib.adapter.AdapterItem;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
 import com.pelnenex.tortatix.utils.ListUtil;
@@ -21,7 +21,7 @@ import java.util.List;
  * Row bound to a list of ChatMsg. bindView fills in no text or avatar, so the inflated layout
  * shows as laid out.
  */
-public class SearchChatRoomMsgItem extends TimeUnitConverter<List<ChatMsg>>{
+public class SearchChatRoomMsgItem extends AdapterItem<List<ChatMsg>>{
 
     public SearchChatRoomMsgItem(List<ChatMsg> data) {
         super(data);

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelnenex.common.lib.adapter.TimeUnitConverter;
+import com.pelnenex.common.lib.adapter.AdapterItem;
 import com.pelnenex.tortatix.R;
 
-public class SearchMoreItem extends TimeUnitConverter<String> {
+public class SearchMoreItem extends AdapterItem<String> {
 
     /**
      * bindView has an empty body, so the data string is never read.

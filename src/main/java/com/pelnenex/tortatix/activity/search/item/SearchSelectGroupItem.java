@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
-import com.pelnenex.common.lib.adapter.TimeUnitConverter;
+import com.pelnenex.common.lib.adapter.AdapterItem;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.database.dao.domain.Group;
@@ -22,12 +22,12 @@ import com.pelnenex.tortatix.utils.CommonToast;
 import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Group row that can be picked into SelectUserMemory in single-select or multi-select mode.
  */
-public class SearchSelectGroupItem extends TimeUnitConverter<Group> {
+public class SearchSelectGroupItem extends AdapterItem<Group> {
     private boolean multiselect = false;
     /**
      * This field holds the holder from the most recent bind. The click listener reads it when the
@@ -103,7 +103,7 @@ public class SearchSelectGroupItem extends TimeUnitConverter<Group> {
                             // Shown checked when the group is selected, or when SelectUserMemory
                             // reports it cannot be cancelled.
                             viewHolder.checkbox_add_member.setChecked(SelectUserMemory.isInList(getData().getGroupId()) || !SelectUserMemory.isCanCelable(getData().getGroupId()));
-                            c_2.c().j(new EBRefreshSelectUser(3, getData().getGroupId(), SelectUserMemory.isInList(getData().getGroupId()) || !SelectUserMemory.isCanCelable(getData().getGroupId())));
+                            EventBus.getDefault().post(new EBRefreshSelectUser(3, getData().getGroupId(), SelectUserMemory.isInList(getData().getGroupId()) || !SelectUserMemory.isCanCelable(getData().getGroupId())));
 
                         }
                     });
@@ -120,7 +120,7 @@ public class SearchSelectGroupItem extends TimeUnitConverter<Group> {
                     viewHolder.checkbox_add_member.setChecked(SelectUserMemory.isInList(getData().getGroupId()) || !SelectUserMemory.isCanCelable(getData().getGroupId()));
                     // This value equals the checkbox state set above. By De Morgan, !(in ||
                     // !cancelable) is (!in && cancelable), which maps to false.
-                    c_2.c().j(new EBRefreshSelectUser(3, getData().getGroupId(), !SelectUserMemory.isInList(getData().getGroupId()) && SelectUserMemory.isCanCelable(getData().getGroupId()) ? false : true));
+                    EventBus.getDefault().post(new EBRefreshSelectUser(3, getData().getGroupId(), !SelectUserMemory.isInList(getData().getGroupId()) && SelectUserMemory.isCanCelable(getData().getGroupId()) ? false : true));
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
-import com.pelnenex.common.lib.adapter.TimeUnitConverter;
+import com.pelnenex.common.lib.adapter.AdapterItem;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.database.biz.pojo.RecentMsgPojo;
@@ -22,12 +22,12 @@ import com.pelnenex.tortatix.utils.CommonToast;
 import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 查找本地联系人
  */
-public class SearchSelectRecentMsgItem extends TimeUnitConverter<RecentMsgPojo> {
+public class SearchSelectRecentMsgItem extends AdapterItem<RecentMsgPojo> {
     /**
      * Holder from the most recent bind. The click listener reads this field rather than a copy
      * taken for its own row.
@@ -114,7 +114,7 @@ public class SearchSelectRecentMsgItem extends TimeUnitConverter<RecentMsgPojo> 
                                     .getChatroomId()) || !SelectUserMemory.isCanCelable(getData().getChatroomId()));
                             // The event carries the same checked state that was just shown in the
                             // box.
-                            c_2.c().j(
+                            EventBus.getDefault().post(
                                     new EBRefreshSelectUser(3, getData()
                                             .getChatroomId(), SelectUserMemory.isInList(getData().getChatroomId())
                                             || !SelectUserMemory
@@ -136,7 +136,7 @@ public class SearchSelectRecentMsgItem extends TimeUnitConverter<RecentMsgPojo> 
                     SelectUserMemory.addSelectUser(user);
                     viewHolder.checkbox_add_member.setChecked(SelectUserMemory.isInList(getData().getChatroomId())
                             || !SelectUserMemory.isCanCelable(getData().getChatroomId()));
-                    c_2.c().j(
+                    EventBus.getDefault().post(
                             new EBRefreshSelectUser(3, getData()
                                     .getChatroomId(),
                                     SelectUserMemory.isInList(getData().getChatroomId())

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
-import com.pelnenex.common.lib.adapter.TimeUnitConverter;
+import com.pelnenex.common.lib.adapter.AdapterItem;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.database.biz.pojo.UserInDeptPojo;
@@ -22,12 +22,12 @@ import com.pelnenex.tortatix.memory.SelectUserMemory;
 import com.pelnenex.tortatix.presenter.SelectUserDealCheckedPresenter;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 查找本地联系人
  */
-public class SearchSelectUserItem extends TimeUnitConverter<UserInDeptPojo> {
+public class SearchSelectUserItem extends AdapterItem<UserInDeptPojo> {
     /**
      * Holder from the most recent bind. The click listener reads this field rather than a copy
      * taken for its own row.
@@ -90,7 +90,7 @@ public class SearchSelectUserItem extends TimeUnitConverter<UserInDeptPojo> {
                             // list. The event below carries the same state.
                             viewHolder.checkbox_add_member.setChecked(SelectUserMemory.isInList(getData().getCode())
                                     || !SelectUserMemory.isCanCelable(getData().getCode()));
-                            c_2.c().j(
+                            EventBus.getDefault().post(
                                     new EBRefreshSelectUser(3, getData()
                                             .getCode(), SelectUserMemory.isInList(getData().getCode())
                                             || !SelectUserMemory.isCanCelable(getData().getCode())));
@@ -106,7 +106,7 @@ public class SearchSelectUserItem extends TimeUnitConverter<UserInDeptPojo> {
                     SelectUserMemory.addSelectUser(selectedUser);
                     viewHolder.checkbox_add_member.setChecked(SelectUserMemory.isInList(getData().getCode())
                             || !SelectUserMemory.isCanCelable(getData().getCode()));
-                    c_2.c().j(
+                    EventBus.getDefault().post(
                             new EBRefreshSelectUser(3, getData().getCode(),
                                     SelectUserMemory.isInList(getData().getCode()) || !SelectUserMemory
                                             .isCanCelable(getData().getCode())));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
-import com.pelnenex.common.lib.adapter.TimeUnitConverter;
+import com.pelnenex.common.lib.adapter.AdapterItem;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.cache.model.ImageUrlCache;
 import com.pelnenex.tortatix.database.biz.pojo.UserInDeptPojo;
@@ -18,7 +18,7 @@ import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 /**
  * Display-only row that binds a name and avatar. It sets no click listener and no checkbox state.
  */
-public class UserItem extends TimeUnitConverter<UserInDeptPojo> {
+public class UserItem extends AdapterItem<UserInDeptPojo> {
 
     public UserItem(UserInDeptPojo data) {
         super(data);

@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.repository.user.UserActionRepository
 import com.pelnenex.tortatix.utils.DateUtil
 import com.pelnenex.tortatix.utils.PalLog
-import j0.g_2
+import bolts.Task
 import java.util.concurrent.Callable
 
 class SearchRecordPresenter(cateView: SearchRecordView) : BasePresenter<SearchRecordPresenter.SearchRecordView>(cateView) {
@@ -25,7 +25,7 @@ class SearchRecordPresenter(cateView: SearchRecordView) : BasePresenter<SearchRe
             // returns null.
             null
         }
-        g_2.d(task, g_2.i)
+        Task.call(task, Task.BACKGROUND_EXECUTOR)
     }
 
     /**
@@ -43,14 +43,14 @@ class SearchRecordPresenter(cateView: SearchRecordView) : BasePresenter<SearchRe
             val recordBiz: UserActionBizImpl = BizFactory.getBizImpl(UserActionBizImpl::class.java)
             recordBiz.queryRecordListOrderByTimeDesc(minTimeS, RECENT_CONTACTS_MAX_COUNT)
         }
-        val hasQueriedTask = g_2.d(task, g_2.i)
+        val hasQueriedTask = Task.call(task, Task.BACKGROUND_EXECUTOR)
         // The result may be null and is handed to the view as is, so showRecentContact must accept
         // null. mView may also be null by then, and then the result is dropped.
-        hasQueriedTask.j({ task ->
-            val data: MutableList<UserActionRecord>? = task.s()
+        hasQueriedTask.continueWith({ task ->
+            val data: MutableList<UserActionRecord>? = task.getResult()
             mView?.showRecentContact(data)
             null
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun loadTopContacts() {
@@ -58,13 +58,13 @@ class SearchRecordPresenter(cateView: SearchRecordView) : BasePresenter<SearchRe
             val recordBiz: UserActionBizImpl = BizFactory.getBizImpl(UserActionBizImpl::class.java)
             recordBiz.queryUserListOrderByCountDesc(minTimeS, TOP_CONTACTS_MAX_COUNT)
         }
-        val hasQueriedTask = g_2.d(task, g_2.i)
+        val hasQueriedTask = Task.call(task, Task.BACKGROUND_EXECUTOR)
         // As with the recent list, a null result reaches the view unchanged.
-        hasQueriedTask.j({ task ->
-            val data: MutableList<UserActionRecord>? = task.s()
+        hasQueriedTask.continueWith({ task ->
+            val data: MutableList<UserActionRecord>? = task.getResult()
             mView?.showTopContactData(data)
             null
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     fun addUserAction(userAction: UserActionRecord) {

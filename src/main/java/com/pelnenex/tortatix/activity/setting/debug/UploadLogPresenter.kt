@@ -12,7 +12,7 @@ import com.pelnenex.tortatix.utils.CommonToast
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
 
-import j0.g_2
+import bolts.Task
 
 import java.io.File
 import java.util.concurrent.Callable
@@ -74,16 +74,16 @@ class UploadLogPresenter(view: UploadLogView?, private var filePreName: String? 
 
     fun uploadLog(context: Context) {
         mView?.showLoading(true, context.getString(R.string.zip_log_ing))
-        g_2.d(label@ Callable {// 将时间耗时的操作放在一个子线程中执行
+        Task.call(label@ Callable {// 将时间耗时的操作放在一个子线程中执行
             val logFilePath =
                 PalLog.getInstance().getFullZipPath(zipFileName).absolutePath
             return@Callable PalLog.getInstance().zipLogFile(logFilePath)
-        }, g_2.i).j({ task ->
+        }, Task.BACKGROUND_EXECUTOR).continueWith({ task ->
             val success =
-                task.s()
-            if (task.r() != null) { // 压缩过程中有异常
+                task.getResult()
+            if (task.getError() != null) { // 压缩过程中有异常
                 // The stack text is toasted only while a view is attached.
-                if (mView != null) CommonToast.showToast(StackTrace2StringUtil.getStackMsg(task.r()))
+                if (mView != null) CommonToast.showToast(StackTrace2StringUtil.getStackMsg(task.getError()))
                 mView?.showLoading(false, "")
             } else if (success) { // 压缩成功
                 // The file is looked up again by the same name that zipLogFile was given, rather
@@ -98,6 +98,6 @@ class UploadLogPresenter(view: UploadLogView?, private var filePreName: String? 
                     CommonToast.showToast(R.string.zip_log_file_fail)
                 }
             }
-        }, g_2.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 }

@@ -22,7 +22,7 @@ import com.selrovel.core.utils.ToastUtils
 
 import com.velrofen.utils.UserSessionManager
 
-import l7.BadgeHelper
+import me.leolin.shortcutbadger.ShortcutBadger
 
 /**
  * Account cancellation screen. Back and cancel just close it, and the logoff button sends the
@@ -81,7 +81,7 @@ class LogoffActivity : ViewBindingActivity<ActivityLogoffBinding>(), View.OnClic
                     DialogManager.getInstance().dismiss()
 
                     //1.取消角标
-                    BadgeHelper.updateBadge(MyAppApplication.getContext(), 0)
+                    ShortcutBadger.applyCount(MyAppApplication.getContext(), 0)
                     //2.清理登录的相关信息
                     MyAppSetting.setHasLogined(this@LogoffActivity, false)
                     UserSessionManager.getInstance().clearAll()

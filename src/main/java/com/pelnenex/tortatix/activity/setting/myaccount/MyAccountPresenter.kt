@@ -48,6 +48,6 @@ class MyAccountPresenter(view: PresenterView) : BasePresenter<MyAccountPresenter
      * 跳转到注销页面
      */
     fun logoff(context: Activity){
-        Nav.with(context).to(context.getString(com.galrotor.tortatix.R.string.router_path_logoff))
+        Nav.with(context).to(context.getString(com.pelnenex.tortatix.R.string.router_path_logoff))
     }
 }

@@ -22,8 +22,8 @@ import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class CleanChatFileListPresenter extends BasePresenter<CleanChatFileListP
      */
     public void getChatRoomCacheInfoList(final TimeType timeType) {
         mView.showLoadingView(true);
-        BackgroundTask.call(new Callable<List<ChatRoomFileCacheInfo>>() {
+        Task.call(new Callable<List<ChatRoomFileCacheInfo>>() {
 
             @Override
             public List<ChatRoomFileCacheInfo> call() {
@@ -161,16 +161,16 @@ public class CleanChatFileListPresenter extends BasePresenter<CleanChatFileListP
                 ChatRoomFileCacheInfo.sortByCacheSize(mChatRoomFileCacheInfoList);
                 return mChatRoomFileCacheInfos;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<ChatRoomFileCacheInfo>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<ChatRoomFileCacheInfo>, Object>() {
             @Override
-            public Object then(BackgroundTask<List<ChatRoomFileCacheInfo>> task) {
+            public Object then(Task<List<ChatRoomFileCacheInfo>> task) {
                 if (mView != null) {
                     mView.showLoadingView(false);
                     mView.onGetChatRoomListResult(task.getResult());
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -181,7 +181,7 @@ public class CleanChatFileListPresenter extends BasePresenter<CleanChatFileListP
     public void updateChatRoom(final String id) {
         // Marks a deletion so onPageDestroy clears the image cache.
         hasMsgDeleted();
-        BackgroundTask.call(new Callable<List<ChatRoomFileCacheInfo>>() {
+        Task.call(new Callable<List<ChatRoomFileCacheInfo>>() {
 
             @Override
             public List<ChatRoomFileCacheInfo> call() {
@@ -206,16 +206,16 @@ public class CleanChatFileListPresenter extends BasePresenter<CleanChatFileListP
 
                 return mChatRoomFileCacheInfoList;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<ChatRoomFileCacheInfo>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<ChatRoomFileCacheInfo>, Object>() {
             @Override
-            public Object then(BackgroundTask<List<ChatRoomFileCacheInfo>> task) {
+            public Object then(Task<List<ChatRoomFileCacheInfo>> task) {
                 if (mView != null) {
                     mView.showLoadingView(false);
                     mView.onGetChatRoomListResult(task.getResult());
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -227,7 +227,7 @@ public class CleanChatFileListPresenter extends BasePresenter<CleanChatFileListP
             return;
         }
         mView.showLoadingView(true);
-        BackgroundTask.call(new Callable<List<ChatRoomFileCacheInfo>>() {
+        Task.call(new Callable<List<ChatRoomFileCacheInfo>>() {
             @Override
             public List<ChatRoomFileCacheInfo> call() {
                 String roomId = "";
@@ -270,16 +270,16 @@ public class CleanChatFileListPresenter extends BasePresenter<CleanChatFileListP
                 hasMsgDeleted();
                 return mChatRoomFileCacheInfoList;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<List<ChatRoomFileCacheInfo>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<ChatRoomFileCacheInfo>, Object>() {
             @Override
-            public Object then(BackgroundTask<List<ChatRoomFileCacheInfo>> task) {
+            public Object then(Task<List<ChatRoomFileCacheInfo>> task) {
                 if (mView != null) {
                     mView.showLoadingView(false);
                     mView.onGetChatRoomListResult(task.getResult());
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.utils.FileSizeUtil
 import com.pelnenex.tortatix.utils.FileUtils
 import com.pelnenex.tortatix.utils.PalLog
-import MainThreadExecutor.BackgroundTask
+import bolts.Task
 import java.io.File
 import java.util.concurrent.Callable
 
@@ -63,7 +63,7 @@ class StorageManagePresenter(view: StorageManageView) : BasePresenter<StorageMan
     fun startCleanCache(context: Context) {
         // Deletion runs on the background executor. The view is called back on the UI thread once
         // the loop completes.
-        val backgroundTask = BackgroundTask.call(Callable {
+        val backgroundTask = Task.call(Callable {
             PalLog.d(TAG, "startCleanCache:entry!")
             val dirs = getCacheFileDirs(context)
             for (dir in dirs) {
@@ -72,11 +72,11 @@ class StorageManagePresenter(view: StorageManageView) : BasePresenter<StorageMan
             }
             PalLog.d(TAG, "startCleanCache:end!")
             null
-        }, BackgroundTask.BACKGROUND_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
         backgroundTask.continueWith({
             mView.cleanCacheSuccess()
             null
-        }, BackgroundTask.UI_THREAD_EXECUTOR)
+        }, Task.UI_THREAD_EXECUTOR)
 
     }
 
@@ -98,7 +98,7 @@ class StorageManagePresenter(view: StorageManageView) : BasePresenter<StorageMan
     }
 
     fun startCalculate(context: Context) {
-        val backgroundTask = BackgroundTask.call(Callable {
+        val backgroundTask = Task.call(Callable {
             PalLog.d(TAG, "startCalculate!")
 
             //还剩多少
@@ -124,13 +124,13 @@ class StorageManagePresenter(view: StorageManageView) : BasePresenter<StorageMan
 
             StorageData(appUsedSize, phoneLeftSize, cacheSize, chatFileSize)
 
-        }, BackgroundTask.BACKGROUND_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
 
         // Runs on the UI thread so the view can update its widgets directly.
         backgroundTask.continueWith({ task ->
             mView.onCalculateBack(task.result)
             null
-        }, BackgroundTask.UI_THREAD_EXECUTOR)
+        }, Task.UI_THREAD_EXECUTOR)
 
     }
 

@@ -23,12 +23,12 @@ import com.pelnenex.tortatix.utils.FileSizeUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.view.ActionSheetDialog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Presenter for the receiving side of a backup transfer. It checks the scanned data and free
@@ -72,7 +72,7 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
      * progress and the space warning. The failure event is reported on every call.
      */
     private void callFailed(Drawable drawable, String str) {
-        g_2.d(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 mView.showConnectingState(true, drawable, str, "");
@@ -80,7 +80,7 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
                 mView.showSpaceNotEnough(false, "", "", "");
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
         BuriedPointManger.report("tortatix_tortatix_Mmypage_migrate_fail", BuriedPointAction.SHOW);
     }
 
@@ -91,7 +91,7 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
     private void ensureClose() {
         stopBackupProcess();
         this.mView.closeThis();
-        c_2.c().j(new EBRefreshChatFragment());
+        EventBus.getDefault().post(new EBRefreshChatFragment());
     }
 
     /**
@@ -166,7 +166,7 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
                 MyAppApplication.getAppResource().getString(R.string.backup_connect_notice_keep_screen_on, ChannelSettings.getAppName()));
         mView.showReceivingState(false, 0, 0);
         mView.showSpaceNotEnough(false, "", "", "");
-        g_2.d(new Callable<Boolean>() {
+        Task.call(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 QrcodeData convertToObj = QrcodeData.convertToObj(param);
@@ -196,27 +196,27 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
                     final long freeSpace = Environment.getDataDirectory().getFreeSpace();
                     final long size = BackupDataCache.getInstance().getBackupSize().getSize();
                     if (size > freeSpace) {
-                        g_2.d(() -> {
+                        Task.call(() -> {
                             mView.showConnectingState(false, null, null, null);
                             mView.showReceivingState(false, 0, 0);
                             mView.showSpaceNotEnough(true, convertSizeToFormatStr(size - freeSpace), "  " + convertSizeToFormatStr(freeSpace), "  " + convertSizeToFormatStr(size));
                             return null;
-                        }, g_2.k);
+                        }, Task.UI_THREAD_EXECUTOR);
                         return Boolean.FALSE;
                     }
                     return Boolean.TRUE;
                 }
             }
-        }, g_2.i).j(new f_2<Boolean, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Boolean, Object>() {
             @Override
-            public Object then(g_2<Boolean> task) {
+            public Object then(Task<Boolean> task) {
                 // A null result counts as false, so no connection is made.
-                if (task.s() != null ? task.s() : false) {
+                if (task.getResult() != null ? task.getResult() : false) {
                     connectServer();
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
      * shows 0. i is also passed to the view as the stage.
      */
     private void callProgress(final int i) {
-        g_2.d(() -> {
+        Task.call(() -> {
             int progress = 0;
             switch (i) {
                 case 7:    //chat file progress
@@ -258,7 +258,7 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
             mView.showReceivingState(true, progress, i);
             mView.showSpaceNotEnough(false, "", "", "");
             return null;
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.pelnenex.tortatix.presenter.view.IBaseView;
 import com.pelnenex.tortatix.utils.FileSizeUtil;
 import com.pelnenex.tortatix.utils.FileUtils;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class BackupModelSelectPresenter extends BasePresenter<BackupModelSelectP
     }
 
     private void getBackupSize() {
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // dbSize is also read by the full mode entry and by the UI continuation, so it is
@@ -100,9 +100,9 @@ public class BackupModelSelectPresenter extends BasePresenter<BackupModelSelectP
                 cacheSizeInfo.put(1, backupSizeFull);
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Object, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
             @Override
-            public Object then(BackgroundTask<Object> task) throws Exception {
+            public Object then(Task<Object> task) throws Exception {
                 IBaseView view = mView;
                 if (view != null) {
                     ((BackupModelSelectView) view).showBackupSize(cacheSizeInfo, 0);
@@ -136,7 +136,7 @@ public class BackupModelSelectPresenter extends BasePresenter<BackupModelSelectP
 
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private long getDbSize() {

@@ -21,8 +21,8 @@ import com.pelnenex.tortatix.utils.NetWorkStateUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.zxing.encoding.EncodingHandler;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -59,7 +59,7 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
 
 
     private void backupDatabase() {
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 File dbFile = new File(DBManager.getDatabaseDir(), DBManager.getInstance().getDatabaseFileName());
@@ -78,16 +78,16 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
 
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Object, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
             @Override
-            public Object then(BackgroundTask<Object> task) throws Exception {
+            public Object then(Task<Object> task) throws Exception {
                 // The flag is set before the first check, so later network changes can trigger a
                 // new check.
                 isDbBackupAlready = true;
                 checkNetWork();
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void dealDb(String dbPath) {
@@ -152,7 +152,7 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
      * login is turned off even when no view is attached.
      */
     private void onNetWorkError() {
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 enableMultiDeviceLogin(false);
@@ -166,7 +166,7 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
 
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void createQrcode(String ip) {
@@ -180,20 +180,20 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
             return;
         }
 
-        BackgroundTask.call(new Callable<Bitmap>() {
+        Task.call(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
                 return createQrcodeBitmap(qrcodeString);
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Bitmap, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Bitmap, Object>() {
             @Override
-            public Object then(BackgroundTask<Bitmap> task) throws Exception {
+            public Object then(Task<Bitmap> task) throws Exception {
 
                 onQrcodeCreated(task.getResult());
 
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
 
     }
 
@@ -215,7 +215,7 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
      * The bitmap may be null if encoding failed. It is still passed to the view.
      */
     private void onQrcodeCreated(Bitmap bitmap) {
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 IBaseView view = mView;
@@ -227,7 +227,7 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
                 }
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void onClientConnected(Context context) {

@@ -21,8 +21,8 @@ import com.pelnenex.tortatix.presenter.view.IBaseView;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.view.ActionSheetDialog;
 
-import MainThreadExecutor.TaskContinuation;
-import MainThreadExecutor.BackgroundTask;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -51,9 +51,9 @@ public class BackupServerConnectAndSendPresenter extends BasePresenter<BackupSer
         mView.showConnectingState(true, MyAppApplication.getAppResource().getDrawable(R.drawable.ic_backup_connecting), MyAppApplication.getAppResource().getString(R.string.backup_connect_state_ing_notice), MyAppApplication.getAppResource().getString(R.string.backup_connect_notice_keep_screen_on, ChannelSettings.getAppName()));
         mView.showReceivingState(false, 0, 0);
         //开始设置进度回调
-        BackgroundTask.delay(100L).continueWith(new TaskContinuation<Void, Object>() {
+        Task.delay(100L).continueWith(new Continuation<Void, Object>() {
             @Override
-            public Object then(BackgroundTask<Void> task) {
+            public Object then(Task<Void> task) {
                 //获取聊天室个数
                 RecentMsgDaoImpl daoImpl = DaoFactory.getDaoImpl(RecentMsgDaoImpl.class);
                 int chatRoomCount = daoImpl.queryChatRoomCount();
@@ -63,9 +63,9 @@ public class BackupServerConnectAndSendPresenter extends BasePresenter<BackupSer
                 BackupDataCache.getInstance().setTotalChatCount(chatRoomCount);
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<Object, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
             @Override
-            public Object then(BackgroundTask<Object> task) {
+            public Object then(Task<Object> task) {
                 // The page may have been detached during the delay. If so, nothing is registered.
                 if (null == mView) {
                     return null;
@@ -80,7 +80,7 @@ public class BackupServerConnectAndSendPresenter extends BasePresenter<BackupSer
 
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -88,7 +88,7 @@ public class BackupServerConnectAndSendPresenter extends BasePresenter<BackupSer
      * and 13 get 0, which the view ignores.
      */
     private void callProgress(int state) {
-        BackgroundTask.call(() -> {
+        Task.call(() -> {
             int percent;
             switch (state) {
                 case 11:
@@ -110,20 +110,20 @@ public class BackupServerConnectAndSendPresenter extends BasePresenter<BackupSer
             mView.showConnectingState(false, null, null, null);
             mView.showReceivingState(true, percent, state);
             return null;
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void callFailed(String s) {
         // The failure is shown in the waiting panel and the progress panel is hidden. The fail
         // point is reported on every call.
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 mView.showConnectingState(true, MyAppApplication.getAppResource().getDrawable(R.drawable.ic_backup_failed), s, "");
                 mView.showReceivingState(false, 0, 0);
                 return null;
             }
-        }, BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
 
         //上报埋点
         BuriedPointManger.report("tortatix_tortatix_Mmypage_migrate_fail", BuriedPointAction.SHOW);

@@ -19,7 +19,7 @@ import com.pelnenex.tortatix.backup.transport.engine.reader.DbFileReader;
 import com.pelnenex.tortatix.backup.transport.tcp.TcpClient;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import task.BackgroundTask;
+import bolts.Task;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -274,7 +274,7 @@ public class BackupDataClientEngine implements ChatFileReader.INetDataSender {
      */
     public void startRequestDb(Context context) {
 
-        BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
 
@@ -293,7 +293,7 @@ public class BackupDataClientEngine implements ChatFileReader.INetDataSender {
                 sendData(dataRequest);
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.pelnenex.tortatix.database.dao.domain.ChatMsg
 import com.pelnenex.tortatix.eventbus.recent.EBRefreshRecentCateList
 import com.pelnenex.tortatix.model.msg.AppData
 import com.pelnenex.tortatix.utils.PalLog
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * desc:刷新数据指令的消息处理

@@ -8,8 +8,8 @@ import com.pelnenex.tortatix.retorfit.protocol.Protocol
 import com.pelnenex.tortatix.retorfit.request.BaseRequest
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
-import imconfig.ImConfig
-import imlog.AppLogger
+import com.tortatix.app.connectlib.imconfig.ImConfig
+import com.tortatix.app.connectlib.imlog.AppLogger
 
 class HxImConfigInitializer {
     companion object {

@@ -2,7 +2,7 @@ package com.pelnenex.tortatix.core.im.receive
 
 import com.pelnenex.tortatix.core.offlinemsg.processor.OnlineChatroomMsgProcessor
 import com.pelnenex.tortatix.utils.PalLog
-import imconsumer.MessageConsumer
+import com.tortatix.app.connectlib.imconsumer.MessageConsumer
 
 class HXImMessageConsumer : MessageConsumer<String> {
     /**

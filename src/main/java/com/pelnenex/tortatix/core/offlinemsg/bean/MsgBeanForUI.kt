@@ -3,7 +3,7 @@ package com.pelnenex.tortatix.core.offlinemsg.bean
 import com.pelnenex.tortatix.eventbus.EBRefreshChatFragment
 import com.pelnenex.tortatix.manager.EBDownFrequencyManager
 import com.pelnenex.tortatix.utils.PalLog
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * 里面封装要发的EventBus事件

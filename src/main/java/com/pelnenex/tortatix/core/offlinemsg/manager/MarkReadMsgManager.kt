@@ -22,8 +22,8 @@ import com.pelnenex.tortatix.memory.chat.MarkReadMsgNotFoundMemory
 import com.pelnenex.tortatix.utils.GsonUtil
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
-import MainThreadExecutor.BackgroundTask
-import org.greenrobot.eventbus.EventBus
+import bolts.Task
+import de.greenrobot.event.EventBus
 import java.util.concurrent.Executor
 
 class MarkReadMsgManager private constructor() {
@@ -46,14 +46,14 @@ class MarkReadMsgManager private constructor() {
     fun processMsg(isTroop: Boolean, remoteCode: String, sourceType: Int, markReadMsgMap: Map<String, ChatMsg>) {
         PalLog.d(TAG, "processMsg remoteCode=$remoteCode, sourceType=$sourceType")
         // The map is read when the task runs, not when processMsg is called.
-        BackgroundTask.execute({
+        Task.call({
             // 非空判断
             if (markReadMsgMap.isEmpty()) {
-                return@execute
+                return@call
             }
             val bizImpl = BizFactory.getBizImpl(ChatBizImpl::class.java)
             if (bizImpl.checkParamsEmpty(isTroop, remoteCode)) {
-                return@execute
+                return@call
             }
             val daoImpl = DaoFactory.getDaoImpl(ChatDaoImpl::class.java)
             val tableName = daoImpl.getTableName(isTroop, remoteCode)

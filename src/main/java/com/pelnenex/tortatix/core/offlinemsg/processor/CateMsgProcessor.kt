@@ -34,7 +34,7 @@ import com.pelnenex.tortatix.utils.PalLog
 
 import java.util.HashMap
 
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Handles chat-category messages. When isOfflineMsg is true, database writes and UI events are not

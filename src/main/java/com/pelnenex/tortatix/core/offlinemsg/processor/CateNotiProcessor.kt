@@ -16,7 +16,7 @@ import com.pelnenex.tortatix.eventbus.EBRefreshGroupInfo
 import com.pelnenex.tortatix.manager.EBDownFrequencyManager
 import com.pelnenex.tortatix.utils.PalLog
 
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 import org.apache.commons.lang3.StringUtils
 

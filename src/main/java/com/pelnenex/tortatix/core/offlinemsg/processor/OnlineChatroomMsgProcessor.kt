@@ -1,6 +1,6 @@
 package com.pelnenex.tortatix.core.offlinemsg.processor
 
-import MainThreadExecutor.BackgroundTask
+import bolts.Task
 import com.pelnenex.tortatix.core.offlinemsg.ProcessEventListener
 import com.pelnenex.tortatix.core.offlinemsg.bean.MsgBeanForDB
 import com.pelnenex.tortatix.core.offlinemsg.bean.MsgBeanForUI
@@ -73,7 +73,7 @@ class OnlineChatroomMsgProcessor(
     }
 
     private fun handleMsgCommon(callback:() -> ChatMsg?){
-        BackgroundTask.call({
+        Task.call({
             //比较特殊，假如支持正在备份快照记录，那么就不处理这些在线消息
             if (LoginStateManager.isAllowMultiDeviceLogin()) {
                 PalLog.d(TAG, "handleMsgCommon:back up data ing!")

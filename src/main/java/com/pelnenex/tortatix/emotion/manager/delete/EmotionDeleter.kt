@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.EmotionRequest
 import com.pelnenex.tortatix.utils.FileUtils
 import com.pelnenex.tortatix.utils.PalLog
-import tasks.BackgroundTask
+import bolts.Task
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 
@@ -34,7 +34,7 @@ class EmotionDeleter {
             override fun onSuccess(entity: BaseEntity<Any>?) {
                 super.onSuccess(entity)
                 PalLog.d("NetworkCallback", "deleteDataInNet:onSuccess!")
-                BackgroundTask.call(Callable<Void?> {
+                Task.call(Callable<Void?> {
                     //服务器操作成功,同步到本地
                     BizFactory.getBizImpl(EmotionBizImpl::class.java).delete(emotion.identifier)
 
@@ -46,7 +46,7 @@ class EmotionDeleter {
                     successSize = successSize + 1
                     lock.countDown()
                     null
-                }, BackgroundTask.BACKGROUND_EXECUTOR)
+                }, Task.BACKGROUND_EXECUTOR)
             }
 
             override fun onFail() {

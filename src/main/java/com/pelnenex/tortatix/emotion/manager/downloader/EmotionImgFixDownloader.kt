@@ -8,7 +8,7 @@ import com.pelnenex.tortatix.emotion.model.Emotion
 import com.pelnenex.tortatix.utils.FileUtils
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
-import task.BackgroundTask
+import bolts.Task
 
 /**
  *  表情下载器
@@ -23,21 +23,21 @@ object EmotionImgFixDownloader {
      * when a non-empty path comes back.
      */
     fun downloadEmotion(context: Context, emotion: Emotion, success: () -> Unit) {
-        BackgroundTask.execute({
+        Task.call({
             try {
                 val bizImpl = BizFactory.getBizImpl(EmotionBizImpl::class.java)
                 val emotionDbInfo = bizImpl.queryOne(emotion.getIdentifier())
                 // A null result skips the callback the same way a failure does.
                 if (emotionDbInfo == null) {
                     PalLog.e(TAG, "downloadEmotion:emotionDbInfo is null>error!")
-                    return@execute null
+                    return@call null
                 }
                 val filePath = emotionDbInfo.getFilePath()
                 // A file already on disk means there is nothing to fetch. The image path is not
                 // updated here.
                 if (!TextUtils.isEmpty(filePath) && FileUtils.isFileExists(filePath)) {
                     PalLog.w(TAG, "downloadEmotion:file exists already!")
-                    return@execute null
+                    return@call null
                 }
                 val emotionDownloader = EmotionImgDownloader(context)
                 val detail = emotionDbInfo.toEmotionDetail()
@@ -48,22 +48,22 @@ object EmotionImgFixDownloader {
                         emotionDbInfo.filePath = it
                         bizImpl.saveOrUpdateEmojiInfo(emotionDbInfo)
                     }
-                    return@execute emotionDbInfo.getFilePath()
+                    return@call emotionDbInfo.getFilePath()
                 }
             } catch (e: Exception) {
                 PalLog.e(TAG, "downloadEmotion:error! ${StackTrace2StringUtil.getStackMsg(e)}")
             }
             // Reached after a failed download or an exception. The empty string tells the callback
             // to do nothing.
-            return@execute ""
-        }, BackgroundTask.BACKGROUND_EXECUTOR).then( {
+            return@call ""
+        }, Task.BACKGROUND_EXECUTOR).continueWith( {
             val result = it.result as String?
 
             if (result != null && result.length != 0) {
                 emotion.setImagePath(result)
                 success()
             }
-        }, BackgroundTask.MAIN_EXECUTOR)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
 

@@ -14,7 +14,7 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.EmotionRequest
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil
-import task.BackgroundTask
+import bolts.Task
 
 /**
  *  一些表情同步方法
@@ -169,7 +169,7 @@ open class EmotionListSyncManager(var emotionPackageId: String, var emotionPacka
                 if (emotionDetails == null) {
                     emotionDetails = arrayOf(EmotionDetail())
                 }
-                BackgroundTask.execute({
+                Task.call({
                     try {
                         // When a download failed, the package is saved with oldSyncTime as its
                         // updateTime.
@@ -182,11 +182,11 @@ open class EmotionListSyncManager(var emotionPackageId: String, var emotionPacka
                     } catch (e: Exception) {
                         PalLog.e("NetworkCallback", "getEmotionList:error! ${StackTrace2StringUtil.getStackMsg(e)}")
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR).then({
+                }, Task.BACKGROUND_EXECUTOR).continueWith({
                     // The flag is cleared after the background work ends, including when it caught
                     // an exception.
                     resetSyncState()
-                }, BackgroundTask.MAIN_EXECUTOR)
+                }, Task.UI_THREAD_EXECUTOR)
             }
 
             override fun onFail() {

@@ -5,7 +5,7 @@ import com.pelnenex.tortatix.database.dao.domain.chat.EmotionDbInfo
 import com.pelnenex.tortatix.database.dao.domain.chat.EmotionPackageDbInfo
 import com.pelnenex.tortatix.emotion.upload.EmotionUploadManager
 import com.pelnenex.tortatix.utils.DateUtil
-import task.BackgroundTask
+import bolts.Task
 
 /**
  *  自定义表情数据同步
@@ -25,7 +25,7 @@ class SelfDefEmotionListSyncManager(emotionPackageId: String, packageInfoDbInfo:
     override fun dealLocalLeftData(leftData: HashMap<String, EmotionDbInfo>) {
         // Leftover rows are local emotions the server did not return. Those with isSycned 0 are
         // queued for upload on the main executor.
-        BackgroundTask.execute( {
+        Task.call( {
             for (v in leftData.values) {
                 if (v.isSycned == 0){
                     // upload the emotion that is not synced yet
@@ -33,7 +33,7 @@ class SelfDefEmotionListSyncManager(emotionPackageId: String, packageInfoDbInfo:
                             commitEmotionTask(mContext, v)
                 }
             }
-        }, BackgroundTask.MAIN_EXECUTOR)
+        }, Task.UI_THREAD_EXECUTOR)
 
     }
 

@@ -21,9 +21,9 @@ import com.pelnenex.tortatix.utils.PalLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.n_2;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Grid of custom emotions. Entries whose type is 1 show the manager tile, and all other entries
@@ -125,9 +125,9 @@ public class SelfDefEmotionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // reaches the else branch once the file exists.
                 if(TextUtils.isEmpty(imgPath) || !FileUtils.isFileExists(imgPath)) {
                     PalLog.d(TAG, "SelfDefManagerViewHolder bindHolder:file not exist! file=" + imgPath);
-                    EmotionImgFixDownloader.INSTANCE.downloadEmotion(mContext, data, new Callback<n_2>() {//修复下载表情
+                    EmotionImgFixDownloader.INSTANCE.downloadEmotion(mContext, data, new Function0<Unit>() {//修复下载表情
                         @Override
-                        public n_2 invoke() {
+                        public Unit invoke() {
                             notifyDataSetChanged();
                             return null;
                         }

@@ -17,7 +17,7 @@ import com.pelnenex.tortatix.view.RecyclerViewDivider;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for bulletin list screens. Subclasses supply the title bar, the empty view, which popup
@@ -42,8 +42,8 @@ public abstract class BaseBulletinListFragment extends BaseFragment {
     @Override
     public void onCreate(View parentView, Bundle savedInstanceState) {
         // register with the event bus once
-        if (!c_2.c().h(this)) {
-            c_2.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Views are built before initData, so data loading can already use mRecyclerView.
         initView();

@@ -26,14 +26,14 @@ import com.pelnenex.tortatix.utils.ClipboardUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.view.ActionSheetDialog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 群公告列表界面
@@ -103,7 +103,7 @@ public class GroupBulletinListFragment extends BaseBulletinListFragment {
         // The current list is taken once here. Both the duplicate check and the new list are built
         // from this same list.
         final List<GroupBulletinContent> chatMsgList = getAdapter().getList();
-        g_2.d(new Callable<Boolean>() {
+        Task.call(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 boolean isMsgIdExist = false;
@@ -125,10 +125,10 @@ public class GroupBulletinListFragment extends BaseBulletinListFragment {
                 }
                 return isMsgIdExist;
             }
-        }, g_2.i).j(new f_2<Boolean, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Boolean, Void>() {
             @Override
-            public Void then(g_2<Boolean> task) {
-                boolean isMsgIdExist = task.s();
+            public Void then(Task<Boolean> task) {
+                boolean isMsgIdExist = task.getResult();
                 if (!isMsgIdExist) {
                     // 添加到公告列表的最前面
                     List<GroupBulletinContent> list = new ArrayList<>();
@@ -138,7 +138,7 @@ public class GroupBulletinListFragment extends BaseBulletinListFragment {
                 }
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -156,7 +156,7 @@ public class GroupBulletinListFragment extends BaseBulletinListFragment {
                 PalLog.d(TAG, "dealDeleteBulletinSuccessed chatMsgList is null>error!");
                 dismissProgressDialog();
             } else {
-                g_2.d(new Callable<List<GroupBulletinContent>>() {
+                Task.call(new Callable<List<GroupBulletinContent>>() {
                     @Override
                     public List<GroupBulletinContent> call() {
                         List<GroupBulletinContent> resultList = new ArrayList<>();
@@ -181,15 +181,15 @@ public class GroupBulletinListFragment extends BaseBulletinListFragment {
                         }
                         return resultList;
                     }
-                }, g_2.i).j(new f_2<List<GroupBulletinContent>, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupBulletinContent>, Void>() {
                     @Override
-                    public Void then(g_2<List<GroupBulletinContent>> task) {
+                    public Void then(Task<List<GroupBulletinContent>> task) {
                         dismissProgressDialog();
-                        List<GroupBulletinContent> noDeletedBulletins = task.s();
+                        List<GroupBulletinContent> noDeletedBulletins = task.getResult();
                         setAdapter(noDeletedBulletins, true);
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         }
     }
@@ -424,7 +424,7 @@ public class GroupBulletinListFragment extends BaseBulletinListFragment {
                 PalLog.d(TAG, "updateBulletinToAdapter msgId is null>error!");
             } else {
                 final List<GroupBulletinContent> chatMsgList = getAdapter().getList();
-                g_2.d(new Callable<List<GroupBulletinContent>>() {
+                Task.call(new Callable<List<GroupBulletinContent>>() {
                     @Override
                     public List<GroupBulletinContent> call() {
                         List<GroupBulletinContent> list = new ArrayList<>();
@@ -438,14 +438,14 @@ public class GroupBulletinListFragment extends BaseBulletinListFragment {
                         }
                         return list;
                     }
-                }, g_2.i).j(new f_2<List<GroupBulletinContent>, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupBulletinContent>, Void>() {
                     @Override
-                    public Void then(g_2<List<GroupBulletinContent>> task) {
-                        List<GroupBulletinContent> noDeletedBulletins = task.s();
+                    public Void then(Task<List<GroupBulletinContent>> task) {
+                        List<GroupBulletinContent> noDeletedBulletins = task.getResult();
                         setAdapter(noDeletedBulletins, true);
                         return null;
                     }
-                }, g_2.k);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         }
     }
@@ -511,13 +511,13 @@ public class GroupBulletinListFragment extends BaseBulletinListFragment {
         // The badge for this group is cleared on pause as well as on resume. Bulletins that
         // arrived while the list was open are then not left counted.
         super.onPause();
-        c_2.c().j(new EBClearBulletinBadge(mGcode));
+        EventBus.getDefault().post(new EBClearBulletinBadge(mGcode));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().j(new EBClearBulletinBadge(mGcode));
+        EventBus.getDefault().post(new EBClearBulletinBadge(mGcode));
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.GroupBulletinRequest
 import com.pelnenex.tortatix.utils.PalLog
 
-import j0.g_2
+import bolts.Task
 
-import o8.c_2
+import de.greenrobot.event.EventBus
 
 import org.apache.commons.lang3.StringUtils
 
@@ -102,7 +102,7 @@ class GroupBulletinEditPresenter(view: GroupBulletinEditPresenter.GroupBulletinE
                 val selfCode = MemoryMgr.getInstance().selfCode
                 val selfName = MyAppSetting.getSelfName(MyAppApplication.getContext())
 
-                val task = g_2.d({
+                val task = Task.call({
                     // The local record is rebuilt from newContent with the current user as author.
                     // From the server it takes only the id, createdAt and bulletin_at. This val
                     // shadows the outer gBulletin payload.
@@ -119,16 +119,16 @@ class GroupBulletinEditPresenter(view: GroupBulletinEditPresenter.GroupBulletinE
                     }
                     saveorUpdateGroupBulletin(gcode, gBulletin!!)
                     gBulletin
-                }, g_2.i)
+                }, Task.BACKGROUND_EXECUTOR)
 
-                task.j({ task1 ->
-                    val groupBulletin = task1.s()
+                task.continueWith({ task1 ->
+                    val groupBulletin = task1.getResult()
                     if (groupBulletin != null) {
                         // With sendToChat, EBNewOrUpdateBulletin is posted, keyed by group, self
                         // code and creation time. Otherwise EBBulletinoperation is posted with 2,
                         // where newBulletin uses 1.
                         if (sendToChat) {
-                            c_2.c().j(
+                            EventBus.getDefault().post(
                                 EBNewOrUpdateBulletin(
                                     gcode,
                                     selfCode,
@@ -136,7 +136,7 @@ class GroupBulletinEditPresenter(view: GroupBulletinEditPresenter.GroupBulletinE
                                 )
                             )
                         } else { //气泡方式不用发聊天消息
-                            c_2.c().j(
+                            EventBus.getDefault().post(
                                 EBBulletinoperation(
                                     2,
                                     gcode,
@@ -149,7 +149,7 @@ class GroupBulletinEditPresenter(view: GroupBulletinEditPresenter.GroupBulletinE
                     // This is reached whether or not an event was posted above.
                     mView?.editBulletinSuccess()
                     null
-                }, g_2.k)
+                }, Task.UI_THREAD_EXECUTOR)
 
             }
 
@@ -195,7 +195,7 @@ class GroupBulletinEditPresenter(view: GroupBulletinEditPresenter.GroupBulletinE
                 val selfCode = MemoryMgr.getInstance().selfCode
                 val selfName = MyAppSetting.getSelfName(MyAppApplication.getContext())
 
-                val task = g_2.d({
+                val task = Task.call({
                     val gBulletin = GroupBulletinContent.buildBulletin(
                         bulletinId!!,
                         bulletinCreatedAt,
@@ -206,14 +206,14 @@ class GroupBulletinEditPresenter(view: GroupBulletinEditPresenter.GroupBulletinE
                     )
                     saveorUpdateGroupBulletin(gcode, gBulletin!!)
                     gBulletin
-                }, g_2.i)
+                }, Task.BACKGROUND_EXECUTOR)
 
-                task.j({ task1 ->
-                    val groupBulletin = task1.s()
+                task.continueWith({ task1 ->
+                    val groupBulletin = task1.getResult()
 
                     if (groupBulletin != null) {
                         if (sendToChat) {
-                                c_2.c().j(
+                                EventBus.getDefault().post(
                                     EBNewOrUpdateBulletin(
                                         gcode,
                                         selfCode,
@@ -222,7 +222,7 @@ class GroupBulletinEditPresenter(view: GroupBulletinEditPresenter.GroupBulletinE
                                 )
                         } else { //气泡方式不用发聊天消息
                             // 1 marks a newly created bulletin, and editGroupBulletin sends 2.
-                            c_2.c().j(
+                            EventBus.getDefault().post(
                                 EBBulletinoperation(
                                     1,
                                     gcode,
@@ -233,7 +233,7 @@ class GroupBulletinEditPresenter(view: GroupBulletinEditPresenter.GroupBulletinE
                     }
                     mView?.newBulletinSuccess()
                     null
-                }, g_2.k)
+                }, Task.UI_THREAD_EXECUTOR)
 
             }
 

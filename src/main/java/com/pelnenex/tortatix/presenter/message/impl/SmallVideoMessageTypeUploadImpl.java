@@ -3,7 +3,7 @@ package com.pelnenex.tortatix.presenter.message.impl;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.videocompress.videocompressor.TimeUnitConverter;
+import com.videocompress.videocompressor.VideoCompress;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
@@ -26,7 +26,7 @@ import com.pelnenex.tortatix.utils.MD5Util;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.VideoUtil;
 
-import tasks.BackgroundTask;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit2.Response;
 
@@ -53,7 +53,7 @@ public class SmallVideoMessageTypeUploadImpl implements BaseMessageTypeUploadInt
 
         // The database write runs on the background executor, so this method returns before the
         // save finishes.
-        BackgroundTask.execute(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 ChatBizImpl chatBiz = BizFactory.getBizImpl(ChatBizImpl.class);
@@ -65,7 +65,7 @@ public class SmallVideoMessageTypeUploadImpl implements BaseMessageTypeUploadInt
                 chatBiz.saveOrUpdateChatMsg(isTroop, finalRemoteCode, chatMsg);
                 return null;
             }
-        }, BackgroundTask.DEFAULT_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
     /**
      * 压缩视频并且上传
@@ -94,7 +94,7 @@ public class SmallVideoMessageTypeUploadImpl implements BaseMessageTypeUploadInt
             String name = "VIDEO_"+System.nanoTime()+".mp4";
             final  File mediaFile = new File(videoFolder + File.separator + name);
             PalLog.e(TAG, "compressVideoAndUploadSmallVideo:success! originFile.length()="+new File(originFilePath).length());
-            TimeUnitConverter.CompressCallback compressCallback = new TimeUnitConverter.CompressCallback() {
+            VideoCompress.CompressCallback compressCallback = new VideoCompress.CompressCallback() {
                 @Override
                 public void onStart() {
                     PalLog.e(TAG, "compressVideoAndUploadSmallVideo:start!");
@@ -145,13 +145,13 @@ public class SmallVideoMessageTypeUploadImpl implements BaseMessageTypeUploadInt
             // compress callback runs and the listener is never called.
             switch (quality){
                 case 1:
-                    TimeUnitConverter.TimeUnitConverterInstance(originFilePath, mediaFile.getAbsolutePath(), compressCallback);
+                    VideoCompress.compressLow(originFilePath, mediaFile.getAbsolutePath(), compressCallback);
                     break;
                 case 2:
-                    TimeUnitConverter.compressHigh(originFilePath, mediaFile.getAbsolutePath(), compressCallback);
+                    VideoCompress.compressHigh(originFilePath, mediaFile.getAbsolutePath(), compressCallback);
                     break;
                 case 3:
-                    TimeUnitConverter.compressMedium(originFilePath, mediaFile.getAbsolutePath(), compressCallback);
+                    VideoCompress.compressMedium(originFilePath, mediaFile.getAbsolutePath(), compressCallback);
                     break;
                 default:
                     break;

@@ -22,7 +22,7 @@ import bolts.Task;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Process-wide owner of the top and bottom arrow bars. At most one of each is referenced at a

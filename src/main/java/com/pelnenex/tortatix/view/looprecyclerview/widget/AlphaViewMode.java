@@ -17,7 +17,7 @@ public class AlphaViewMode implements ItemViewMode {
         float offset = center - page.getWidth() * 0.5f - page.getX();
         float ratio = 1 - Math.abs(offset) / parent.getWidth();
         float alpha = ratio < MIN_ALPHA ? MIN_ALPHA : ratio;
-        ViewCompat.v0(page, alpha);
+        ViewCompat.setAlpha(page, alpha);
     }
 
 

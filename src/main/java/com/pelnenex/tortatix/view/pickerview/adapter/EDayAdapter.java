@@ -3,9 +3,9 @@ package com.pelnenex.tortatix.view.pickerview.adapter;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.R;
 
-import v0.b_2;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 
-public class EDayAdapter extends b_2 {
+public class EDayAdapter extends NumericWheelAdapter {
     public EDayAdapter(int minValue, int maxValue) {
         super(minValue, maxValue);
     }

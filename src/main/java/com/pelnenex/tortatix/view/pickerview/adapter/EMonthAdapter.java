@@ -3,9 +3,9 @@ package com.pelnenex.tortatix.view.pickerview.adapter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import v0.b_2;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 
-public class EMonthAdapter extends b_2 {
+public class EMonthAdapter extends NumericWheelAdapter {
     /**
      * Shared by every instance, and getItem changes the Date on each call.
      */

@@ -3,9 +3,9 @@ package com.pelnenex.tortatix.view.pickerview.adapter;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.R;
 
-import v0.b_2;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 
-public class EYearAdapter extends b_2 {
+public class EYearAdapter extends NumericWheelAdapter {
     public EYearAdapter(int minValue, int maxValue) {
         super(minValue, maxValue);
     }

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import r1.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * One LDate per day over three calendar years: the year before the given date's year, that year
  * and the next.
  */
-public class LAdapter implements a_2 {
+public class LAdapter implements WheelAdapter {
 
     private static final String TAG = "LAdapter";
     private ArrayList<LDate> dateArrayList;

@@ -10,11 +10,12 @@ import com.pelnenex.tortatix.view.pickerview.distrub.HourMinTimePickerView;
 import java.util.Calendar;
 import java.util.Date;
 
-import w0.a_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
-import x0.c_2;
-import x0.e_2;
-import x0.f_2;
+import com.bigkoo.pickerview.listener.OnCancelClickListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 /**
  * Fills one options object for HourMinTimePickerView; every setter returns this so calls can be
@@ -22,16 +23,16 @@ import x0.f_2;
  */
 public class HourMiniteTimePickerBuilder
 {
-    private a_2 mPickerOptions;
+    private PickerOptions mPickerOptions;
 
     /**
      * Starts with the pickerview_ltime layout; setLayoutRes replaces it.
      */
-    public HourMiniteTimePickerBuilder(Context context, f_2 listener){
-        mPickerOptions = new a_2();
-        this.mPickerOptions.B=R.layout.pickerview_ltime;
-        mPickerOptions.E = context;
-        mPickerOptions.a = listener;
+    public HourMiniteTimePickerBuilder(Context context, OnTimeSelectListener listener){
+        mPickerOptions = new PickerOptions();
+        this.mPickerOptions.layoutRes=R.layout.pickerview_ltime;
+        mPickerOptions.context = context;
+        mPickerOptions.timeSelectListener = listener;
     }
 
     /**
@@ -42,47 +43,47 @@ public class HourMiniteTimePickerBuilder
     }
 
     public HourMiniteTimePickerBuilder isCenterLabel(boolean isCenterLabel){
-        mPickerOptions.X = isCenterLabel;
+        mPickerOptions.centerLabel = isCenterLabel;
         return this;
     }
 
     public HourMiniteTimePickerBuilder isCyclic(boolean cyclic) {
-        mPickerOptions.n = cyclic;
+        mPickerOptions.cyclic = cyclic;
         return this;
     }
 
     public HourMiniteTimePickerBuilder isDialog(boolean isDialog){
-        mPickerOptions.V = isDialog;
+        mPickerOptions.isDialog = isDialog;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setBackgroundId(int res){
-        mPickerOptions.T = res;
+        mPickerOptions.backgroundId = res;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setBgColor(int bgColorWheel) {
-        mPickerOptions.L = bgColorWheel;
+        mPickerOptions.wheelBackgroundColor = bgColorWheel;
         return this;
     }
 
-    public HourMiniteTimePickerBuilder setCancelClickListener(c_2 cancelListener) {
-        mPickerOptions.c = cancelListener;
+    public HourMiniteTimePickerBuilder setCancelClickListener(OnCancelClickListener cancelListener) {
+        mPickerOptions.cancelListener = cancelListener;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setCancelColor(int textColorCancel){
-        mPickerOptions.J = textColorCancel;
+        mPickerOptions.cancelTextColor = textColorCancel;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setCancelText(String textContentCancel) {
-        mPickerOptions.G = textContentCancel;
+        mPickerOptions.cancelText = textContentCancel;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setContentTextSize(int textSizeContent){
-        mPickerOptions.P = textSizeContent;
+        mPickerOptions.contentTextSize = textSizeContent;
         return this;
     }
 
@@ -91,27 +92,27 @@ public class HourMiniteTimePickerBuilder
      * stored by reference.
      */
     public HourMiniteTimePickerBuilder setDate(Calendar date) {
-        mPickerOptions.k = date;
+        mPickerOptions.date = date;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setDecorView(ViewGroup decorView) {
-        mPickerOptions.C = decorView;
+        mPickerOptions.decorView = decorView;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setDividerColor(int dividerColor) {
-        mPickerOptions.S = dividerColor;
+        mPickerOptions.dividerColor = dividerColor;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setDividerType(WheelView.DividerType dividerType) {
-        mPickerOptions.Z = dividerType;
+        mPickerOptions.dividerType = dividerType;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setGravity(int gravity){
-        mPickerOptions.D = gravity;
+        mPickerOptions.textGravity = gravity;
         return this;
     }
 
@@ -119,31 +120,31 @@ public class HourMiniteTimePickerBuilder
      * Each call replaces all six labels at once.
      */
     public HourMiniteTimePickerBuilder setLabel(String label1, String label2, String label3, String label4, String label5, String label6) {
-        mPickerOptions.p = label1;
-        mPickerOptions.q = label2;
-        mPickerOptions.r = label3;
-        mPickerOptions.s = label4;
-        mPickerOptions.t = label5;
-        mPickerOptions.u = label6;
+        mPickerOptions.label_year = label1;
+        mPickerOptions.label_month = label2;
+        mPickerOptions.label_day = label3;
+        mPickerOptions.label_hours = label4;
+        mPickerOptions.label_minutes = label5;
+        mPickerOptions.label_seconds = label6;
         return this;
     }
 
     /**
      * Replaces the layout chosen in the constructor.
      */
-    public HourMiniteTimePickerBuilder setLayoutRes(int res, x0.a_2 customListener) {
-        mPickerOptions.B = res;
+    public HourMiniteTimePickerBuilder setLayoutRes(int res, CustomListener customListener) {
+        mPickerOptions.layoutRes = res;
         mPickerOptions.getClass();
         return this;
     }
 
     public HourMiniteTimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-        mPickerOptions.U = lineSpacingMultiplier;
+        mPickerOptions.lineSpacingMultiplier = lineSpacingMultiplier;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setOutSideCancelable(boolean cancelable) {
-        mPickerOptions.W = cancelable;
+        mPickerOptions.outSideCancelable = cancelable;
         return this;
     }
 
@@ -154,7 +155,7 @@ public class HourMiniteTimePickerBuilder
     public HourMiniteTimePickerBuilder setPickerOptionData(Date date){
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        mPickerOptions.k = instance;
+        mPickerOptions.date = instance;
         return this;
     }
 
@@ -162,33 +163,33 @@ public class HourMiniteTimePickerBuilder
      * Both Calendars are stored by reference, so changing them later changes the range.
      */
     public HourMiniteTimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
-        mPickerOptions.l = startDate;
-        mPickerOptions.m = endDate;
+        mPickerOptions.startDate = startDate;
+        mPickerOptions.endDate = endDate;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setSubCalSize(int calSize){
-        mPickerOptions.N = calSize;
+        mPickerOptions.buttonTextSize = calSize;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setSubmitColor(int textColorSubmit) {
-        mPickerOptions.I = textColorSubmit;
+        mPickerOptions.submitTextColor = textColorSubmit;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setSubmitText(String textContentSubmit) {
-        mPickerOptions.F = textContentSubmit;
+        mPickerOptions.submitText = textContentSubmit;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setTextColorCenter(int textColorCenter) {
-        mPickerOptions.R = textColorCenter;
+        mPickerOptions.textColorCenter = textColorCenter;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setTextColorOut(int textColorOut) {
-        mPickerOptions.Q = textColorOut;
+        mPickerOptions.textColorOut = textColorOut;
         return this;
     }
 
@@ -197,38 +198,38 @@ public class HourMiniteTimePickerBuilder
      * Offsets in the order year, month, day, hour, minute, second; each call replaces all six.
      */
     public HourMiniteTimePickerBuilder setTextXOffset(int xoffsetYear, int xoffsetMonth, int xoffsetDay, int xoffsetHour, int xoffsetMin, int xoffsetSecond){
-        mPickerOptions.v = xoffsetYear;
-        mPickerOptions.w = xoffsetMonth;
-        mPickerOptions.x = xoffsetDay;
-        mPickerOptions.y = xoffsetHour;
-        mPickerOptions.z = xoffsetMin;
-        mPickerOptions.A = xoffsetSecond;
+        mPickerOptions.x_offset_year = xoffsetYear;
+        mPickerOptions.x_offset_month = xoffsetMonth;
+        mPickerOptions.x_offset_day = xoffsetDay;
+        mPickerOptions.x_offset_hours = xoffsetHour;
+        mPickerOptions.x_offset_minutes = xoffsetMin;
+        mPickerOptions.x_offset_seconds = xoffsetSecond;
         return this;
     }
 
 
-    public HourMiniteTimePickerBuilder setTimeSelectChangeListener(e_2 listener) {
-        mPickerOptions.b = listener;
+    public HourMiniteTimePickerBuilder setTimeSelectChangeListener(OnTimeSelectChangeListener listener) {
+        mPickerOptions.timeSelectChangeListener = listener;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setTitleBgColor(int titleBgColor) {
-        mPickerOptions.M = titleBgColor;
+        mPickerOptions.titleBackgroundColor = titleBgColor;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setTitleColor(int textColorTitle) {
-        mPickerOptions.K = textColorTitle;
+        mPickerOptions.titleTextColor = textColorTitle;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setTitleSize(int textSizeTitle) {
-        mPickerOptions.O = textSizeTitle;
+        mPickerOptions.titleTextSize = textSizeTitle;
         return this;
     }
 
     public HourMiniteTimePickerBuilder setTitleText(String textContentTitle) {
-        mPickerOptions.H = textContentTitle;
+        mPickerOptions.titleText = textContentTitle;
         return this;
     }
 
@@ -236,7 +237,7 @@ public class HourMiniteTimePickerBuilder
      * The array is stored by reference; changing it afterwards changes the option.
      */
     public HourMiniteTimePickerBuilder setType(boolean[] type){
-        mPickerOptions.j = type;
+        mPickerOptions.type = type;
         return this;
     }
 

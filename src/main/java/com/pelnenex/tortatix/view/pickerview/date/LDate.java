@@ -4,9 +4,9 @@ import com.pelnenex.tortatix.utils.DateUtil;
 
 import java.util.Date;
 
-import pickerdata.TimeUnitConverter;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class LDate implements TimeUnitConverter {
+public class LDate implements IPickerViewData {
     private Date mDate;
 
     /**

@@ -15,8 +15,8 @@ import com.pelnenex.tortatix.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import pickerconfig.PickerOptions;
-import pickerlistener.SelectTimeCallback;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
 
 public class HourMinTimePickerView extends BasePickerView implements View.OnClickListener {
 
@@ -68,10 +68,10 @@ public class HourMinTimePickerView extends BasePickerView implements View.OnClic
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         layoutInflater.inflate(R.layout.pickerview_hour_min_time, contentContainer);
 
-        TextView tvTitle = (TextView) findViewById(com.galrotor.tortatix.R.id.tvTitle);
-        RelativeLayout rv_topbar = (RelativeLayout) findViewById(com.galrotor.tortatix.R.id.rv_topbar);
-        Button btnSubmit = (Button) findViewById(com.galrotor.tortatix.R.id.btnSubmit);
-        Button btnCancel = (Button) findViewById(com.galrotor.tortatix.R.id.btnCancel);
+        TextView tvTitle = (TextView) findViewById(com.pelnenex.tortatix.R.id.tvTitle);
+        RelativeLayout rv_topbar = (RelativeLayout) findViewById(com.pelnenex.tortatix.R.id.rv_topbar);
+        Button btnSubmit = (Button) findViewById(com.pelnenex.tortatix.R.id.btnSubmit);
+        Button btnCancel = (Button) findViewById(com.pelnenex.tortatix.R.id.btnCancel);
 
         btnSubmit.setTag(TAG_SUBMIT);
         btnCancel.setTag(TAG_CANCEL);
@@ -79,15 +79,15 @@ public class HourMinTimePickerView extends BasePickerView implements View.OnClic
         btnSubmit.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
 
-        btnSubmit.setText(TextUtils.isEmpty(mPickerOptions.submitText) ? context.getResources().getString(com.galrotor.tortatix.R.string.pickerview_submit) : mPickerOptions.submitText);
-        btnCancel.setText(TextUtils.isEmpty(mPickerOptions.cancelText) ? context.getResources().getString(com.galrotor.tortatix.R.string.pickerview_cancel) : mPickerOptions.cancelText);
+        btnSubmit.setText(TextUtils.isEmpty(mPickerOptions.submitText) ? context.getResources().getString(com.pelnenex.tortatix.R.string.pickerview_submit) : mPickerOptions.submitText);
+        btnCancel.setText(TextUtils.isEmpty(mPickerOptions.cancelText) ? context.getResources().getString(com.pelnenex.tortatix.R.string.pickerview_cancel) : mPickerOptions.cancelText);
         // An empty or null title shows as blank rather than a default string.
         tvTitle.setText(TextUtils.isEmpty(mPickerOptions.titleText) ? "" : mPickerOptions.titleText);
 
         btnSubmit.setTextColor(mPickerOptions.submitTextColor);
         btnCancel.setTextColor(mPickerOptions.cancelTextColor);
         tvTitle.setTextColor(mPickerOptions.titleTextColor);
-        rv_topbar.setBackgroundColor(mPickerOptions.topbarBackgroundColor);
+        rv_topbar.setBackgroundColor(mPickerOptions.titleBackgroundColor);
         btnSubmit.setTextSize(mPickerOptions.buttonTextSize);
         btnCancel.setTextSize(mPickerOptions.buttonTextSize);
         tvTitle.setTextSize(mPickerOptions.titleTextSize);
@@ -104,7 +104,7 @@ public class HourMinTimePickerView extends BasePickerView implements View.OnClic
         if (mPickerOptions.timeSelectChangeListener != null) {
             // The wheel checks the callback when an item is selected, so it must be set before the
             // user scrolls, not before setLTime.
-            mHourMinWheelTime.setSelectChangeCallback(new SelectTimeCallback() {
+            mHourMinWheelTime.setSelectChangeCallback(new ISelectTimeCallback() {
                 @Override
                 public void onTimeSelectChanged() {
                     mPickerOptions.timeSelectChangeListener.onTimeSelectChanged(mHourMinWheelTime.getTime());
@@ -184,7 +184,7 @@ public class HourMinTimePickerView extends BasePickerView implements View.OnClic
 
     public void setTitleText(String text) {
         // Null-checked so a missing title view is skipped.
-        TextView tvTitle = (TextView) findViewById(com.galrotor.tortatix.R.id.tvTitle);
+        TextView tvTitle = (TextView) findViewById(com.pelnenex.tortatix.R.id.tvTitle);
         if (tvTitle != null) {
             tvTitle.setText(text);
         }

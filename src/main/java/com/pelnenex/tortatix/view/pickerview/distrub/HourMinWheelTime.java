@@ -14,10 +14,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import pickerlistener.SelectTimeCallback;
-import wheeladapter.ArrayWheelAdapter;
-import wheeladapter.NumericWheelAdapter;
-import wheellistener.OnItemSelectedListener;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class HourMinWheelTime {
     public static final String TAG = "HourMinWheelTime";
@@ -27,7 +27,7 @@ public class HourMinWheelTime {
     private WheelView wv_hour;
     private int gravity;
     private int textSize;
-    private SelectTimeCallback mSelectChangeCallback;
+    private ISelectTimeCallback mSelectChangeCallback;
     private WheelView.DividerType dividerType;
     private float lineSpacingMultiplier;
     private int textColorOut;
@@ -287,7 +287,7 @@ public class HourMinWheelTime {
         setSolar(hour, min, amPmindex, dayIndex, calendar);
     }
 
-    public void setSelectChangeCallback(SelectTimeCallback mSelectChangeCallback) {
+    public void setSelectChangeCallback(ISelectTimeCallback mSelectChangeCallback) {
         this.mSelectChangeCallback = mSelectChangeCallback;
     }
 

@@ -17,8 +17,8 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-import pickerlistener.TimeSelectChangeCallback;
-import pickeroptions.TimePickerOptions;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
 /**
  * Description:自己添加时间选择器，滚轮实现
@@ -52,7 +52,7 @@ public class ETimePickerView extends BasePickerView implements View.OnClickListe
     /**
      * The options must be assigned before initView, which reads texts, colors and sizes from them.
      */
-    public ETimePickerView(TimePickerOptions builder) {
+    public ETimePickerView(PickerOptions builder) {
         super(builder.context);
         mPickerOptions = builder;
         initView(builder.context);
@@ -72,10 +72,10 @@ public class ETimePickerView extends BasePickerView implements View.OnClickListe
         initDialog();
         LayoutInflater.from(context).inflate(R.layout.pickerview_etime, contentContainer);
 
-        TextView tvTitle = (TextView) findViewById(com.galrotor.tortatix.R.id.tvTitle);
-        RelativeLayout rv_top_bar = (RelativeLayout) findViewById(com.galrotor.tortatix.R.id.rv_topbar);
-        Button btnSubmit = (Button) findViewById(com.galrotor.tortatix.R.id.btnSubmit);
-        Button btnCancel = (Button) findViewById(com.galrotor.tortatix.R.id.btnCancel);
+        TextView tvTitle = (TextView) findViewById(com.pelnenex.tortatix.R.id.tvTitle);
+        RelativeLayout rv_top_bar = (RelativeLayout) findViewById(com.pelnenex.tortatix.R.id.rv_topbar);
+        Button btnSubmit = (Button) findViewById(com.pelnenex.tortatix.R.id.btnSubmit);
+        Button btnCancel = (Button) findViewById(com.pelnenex.tortatix.R.id.btnCancel);
 
         // onClick dispatches on these tags, so every view given this listener needs one of the two
         // String tags.
@@ -84,16 +84,16 @@ public class ETimePickerView extends BasePickerView implements View.OnClickListe
         btnSubmit.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         // A null or empty custom text falls back to the built-in string resources.
-        btnSubmit.setText(TextUtils.isEmpty(mPickerOptions.submitText) ? context.getResources().getString(com.galrotor.tortatix.R.string.pickerview_submit) : mPickerOptions.submitText);
-        btnCancel.setText(TextUtils.isEmpty(mPickerOptions.cancelText) ? context.getResources().getString(com.galrotor.tortatix.R.string.pickerview_cancel) : mPickerOptions.cancelText);
+        btnSubmit.setText(TextUtils.isEmpty(mPickerOptions.submitText) ? context.getResources().getString(com.pelnenex.tortatix.R.string.pickerview_submit) : mPickerOptions.submitText);
+        btnCancel.setText(TextUtils.isEmpty(mPickerOptions.cancelText) ? context.getResources().getString(com.pelnenex.tortatix.R.string.pickerview_cancel) : mPickerOptions.cancelText);
         // A null title is shown as an empty string.
         tvTitle.setText(TextUtils.isEmpty(mPickerOptions.titleText) ? "" : mPickerOptions.titleText);
         btnSubmit.setTextColor(mPickerOptions.submitTextColor);
         btnCancel.setTextColor(mPickerOptions.cancelTextColor);
         tvTitle.setTextColor(mPickerOptions.titleTextColor);
         rv_top_bar.setBackgroundColor(mPickerOptions.titleBackgroundColor);
-        btnSubmit.setTextSize(mPickerOptions.submitCancelTextSize);
-        btnCancel.setTextSize(mPickerOptions.submitCancelTextSize);
+        btnSubmit.setTextSize(mPickerOptions.buttonTextSize);
+        btnCancel.setTextSize(mPickerOptions.buttonTextSize);
         tvTitle.setTextSize(mPickerOptions.titleTextSize);
 
         LinearLayout llt_e_time_picker = (LinearLayout) findViewById(R.id.e_time_picker);
@@ -107,7 +107,7 @@ public class ETimePickerView extends BasePickerView implements View.OnClickListe
     private void initWheelTime(LinearLayout llt_e_time_picker) {
         wheelTime = new EWheelTime(llt_e_time_picker, mPickerOptions.type, mPickerOptions.textGravity, mPickerOptions.contentTextSize);
         if (mPickerOptions.timeSelectChangeListener != null) {
-            wheelTime.setSelectChangeCallback(new TimeSelectChangeCallback() {
+            wheelTime.setSelectChangeCallback(new ISelectTimeCallback() {
                 @Override
                 public void onTimeSelectChanged() {
                     PalLog.d("EWheelTime ", "onTimeSelectChanged");
@@ -126,14 +126,14 @@ public class ETimePickerView extends BasePickerView implements View.OnClickListe
         // This must run before the wheel setters below. The three WheelViews are only looked up
         // inside setPicker, so styling them earlier would hit null fields.
         setETime();
-        setOutSideCancelable(mPickerOptions.cancelable);
+        setOutSideCancelable(mPickerOptions.outSideCancelable);
         wheelTime.setCyclic(mPickerOptions.cyclic);
         wheelTime.setDividerColor(mPickerOptions.dividerColor);
         wheelTime.setDividerType(mPickerOptions.dividerType);
         wheelTime.setLineSpacingMultiplier(mPickerOptions.lineSpacingMultiplier);
         wheelTime.setTextColorOut(mPickerOptions.textColorOut);
         wheelTime.setTextColorCenter(mPickerOptions.textColorCenter);
-        wheelTime.isCenterLabel(mPickerOptions.isCenterLabel);
+        wheelTime.isCenterLabel(mPickerOptions.centerLabel);
     }
 
     /**
@@ -202,7 +202,7 @@ public class ETimePickerView extends BasePickerView implements View.OnClickListe
      */
     public void setTitleText(String title) {
         // Looks the title up on each call and does nothing if it is absent.
-        TextView tvTitle = (TextView) findViewById(com.galrotor.tortatix.R.id.tvTitle);
+        TextView tvTitle = (TextView) findViewById(com.pelnenex.tortatix.R.id.tvTitle);
         if (tvTitle != null) {
             tvTitle.setText(title);
         }

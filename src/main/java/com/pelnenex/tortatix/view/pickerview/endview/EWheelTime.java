@@ -15,9 +15,9 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
 
-import pickerlistener.TimeSelectChangeCallback;
-import wheeladapter.WheelItemAdapter;
-import wheellistener.ItemSelectedListener;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
  * Description:自己添加时间选择器，滚轮实现
@@ -28,12 +28,12 @@ public class EWheelTime {
     private WheelView wv_year;
     private WheelView wv_month;
     private WheelView wv_day;
-    private WheelItemAdapter mYearAdapter;
-    private WheelItemAdapter mMonthAdapter;
-    private WheelItemAdapter m30DayAdapter;
-    private WheelItemAdapter m28DayAdapter;
-    private WheelItemAdapter m31DayAdapter;
-    private WheelItemAdapter m29DayAdapter;
+    private WheelAdapter mYearAdapter;
+    private WheelAdapter mMonthAdapter;
+    private WheelAdapter m30DayAdapter;
+    private WheelAdapter m28DayAdapter;
+    private WheelAdapter m31DayAdapter;
+    private WheelAdapter m29DayAdapter;
     /**
      * Month numbers are 1-based strings: the first list holds the 31-day months, the second the
      * 30-day months. February is in neither list and is resolved by the leap year check.
@@ -50,7 +50,7 @@ public class EWheelTime {
     private int mCurrentMonth;
     private int mCurrentDay;
 
-    private TimeSelectChangeCallback mSelectChangeCallback;
+    private ISelectTimeCallback mSelectChangeCallback;
 
     // 条目间距倍数
     private float lineSpacingMultiplier;
@@ -153,7 +153,7 @@ public class EWheelTime {
     /**
      * 大小月adapter
      */
-    private WheelItemAdapter getM30DayAdapter() {
+    private WheelAdapter getM30DayAdapter() {
         // Each day-count adapter is built once and reused for every month with that length.
         if (m30DayAdapter == null) {
             m30DayAdapter = new EDayAdapter(1, 30);
@@ -161,28 +161,28 @@ public class EWheelTime {
         return m30DayAdapter;
     }
 
-    private WheelItemAdapter getM28DayAdapter() {
+    private WheelAdapter getM28DayAdapter() {
         if (m28DayAdapter == null) {
             m28DayAdapter = new EDayAdapter(1, 28);
         }
         return m28DayAdapter;
     }
 
-    private WheelItemAdapter getM31DayAdapter() {
+    private WheelAdapter getM31DayAdapter() {
         if (m31DayAdapter == null) {
             m31DayAdapter = new EDayAdapter(1, 31);
         }
         return m31DayAdapter;
     }
 
-    private WheelItemAdapter getM29DayAdapter() {
+    private WheelAdapter getM29DayAdapter() {
         if (m29DayAdapter == null) {
             m29DayAdapter = new EDayAdapter(1, 29);
         }
         return m29DayAdapter;
     }
 
-    private WheelItemAdapter getmDayAdapter() {
+    private WheelAdapter getmDayAdapter() {
         // mCurrentMonth is 0-based, so +1 matches the list strings. Index 1 becomes "2", which
         // falls through to the leap year check for 29 or 28 days.
         if (list_big.contains(String.valueOf(mCurrentMonth + 1))) {
@@ -199,7 +199,7 @@ public class EWheelTime {
     }
 
 
-    private WheelItemAdapter getmMonthAdapter() {
+    private WheelAdapter getmMonthAdapter() {
         if (mMonthAdapter == null) {
             // Items 0..11, so the wheel index equals the Calendar month.
             mMonthAdapter = new EMonthAdapter(0, 11);
@@ -208,7 +208,7 @@ public class EWheelTime {
     }
 
 
-    private WheelItemAdapter getmYearAdapter() {
+    private WheelAdapter getmYearAdapter() {
         if (mYearAdapter == null) {
             // Years start at 1, so the wheel index is year - 1. For example, 2024 sits at index
             // 2023.
@@ -233,7 +233,7 @@ public class EWheelTime {
 
     private void setChangedListener(WheelView wheelView) {
         if (mSelectChangeCallback != null) {
-            wheelView.setOnItemSelectedListener(new ItemSelectedListener() {
+            wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
                     mSelectChangeCallback.onTimeSelectChanged();
@@ -268,7 +268,7 @@ public class EWheelTime {
         wv_day.setAdapter(getmDayAdapter());
         wv_day.setCurrentItem(day - 1);
 
-        wv_year.setOnItemSelectedListener(new ItemSelectedListener() {
+        wv_year.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
 
@@ -291,7 +291,7 @@ public class EWheelTime {
             }
         });
 
-        wv_month.setOnItemSelectedListener(new ItemSelectedListener() {
+        wv_month.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 mCurrentMonth = index;
@@ -310,7 +310,7 @@ public class EWheelTime {
             }
         });
 
-        wv_day.setOnItemSelectedListener(new ItemSelectedListener() {
+        wv_day.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (mSelectChangeCallback != null) {
@@ -368,7 +368,7 @@ public class EWheelTime {
     }
 
 
-    public void setSelectChangeCallback(TimeSelectChangeCallback mSelectChangeCallback) {
+    public void setSelectChangeCallback(ISelectTimeCallback mSelectChangeCallback) {
         this.mSelectChangeCallback = mSelectChangeCallback;
     }
 

@@ -15,9 +15,9 @@ import com.pelnenex.tortatix.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import listener.OnTimeSelectChangeListener;
-import listener.OnTimeSelectListener;
-import options.PickerOptions;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
 /**
  * Date-and-time picker built on BasePickerView. Wheel contents come from LWheelTime and are filled
@@ -77,10 +77,10 @@ public class LTimePickerView extends BasePickerView implements View.OnClickListe
 
         mLayoutInflater.inflate(R.layout.pickerview_ltime, contentContainer);
 
-        RelativeLayout llTopBar = (RelativeLayout) findViewById(com.galrotor.tortatix.R.id.rv_topbar);
-        TextView tvTitle = (TextView) findViewById(com.galrotor.tortatix.R.id.tvTitle);
-        Button btnSubmit = (Button) findViewById(com.galrotor.tortatix.R.id.btnSubmit);
-        Button btnCancel = (Button) findViewById(com.galrotor.tortatix.R.id.btnCancel);
+        RelativeLayout llTopBar = (RelativeLayout) findViewById(com.pelnenex.tortatix.R.id.rv_topbar);
+        TextView tvTitle = (TextView) findViewById(com.pelnenex.tortatix.R.id.tvTitle);
+        Button btnSubmit = (Button) findViewById(com.pelnenex.tortatix.R.id.btnSubmit);
+        Button btnCancel = (Button) findViewById(com.pelnenex.tortatix.R.id.btnCancel);
 
         // onClick tells the two buttons apart by these tags, not by view id.
         btnSubmit.setTag(TAG_SUBMIT);
@@ -88,20 +88,20 @@ public class LTimePickerView extends BasePickerView implements View.OnClickListe
         btnSubmit.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         // A null or empty custom text falls back to the string resource.
-        btnSubmit.setText(TextUtils.isEmpty(mPickerOptions.submitText) ? context.getResources().getString(com.galrotor.tortatix.R.string.pickerview_submit) : mPickerOptions.submitText);
-        btnCancel.setText(TextUtils.isEmpty(mPickerOptions.cancelText) ? context.getResources().getString(com.galrotor.tortatix.R.string.pickerview_cancel) : mPickerOptions.cancelText);
+        btnSubmit.setText(TextUtils.isEmpty(mPickerOptions.submitText) ? context.getResources().getString(com.pelnenex.tortatix.R.string.pickerview_submit) : mPickerOptions.submitText);
+        btnCancel.setText(TextUtils.isEmpty(mPickerOptions.cancelText) ? context.getResources().getString(com.pelnenex.tortatix.R.string.pickerview_cancel) : mPickerOptions.cancelText);
         tvTitle.setText(TextUtils.isEmpty(mPickerOptions.titleText) ? "" : mPickerOptions.titleText);
 
-        btnSubmit.setTextColor(mPickerOptions.submitColor);
-        btnCancel.setTextColor(mPickerOptions.cancelColor);
-        tvTitle.setTextColor(mPickerOptions.titleColor);
-        llTopBar.setBackgroundColor(mPickerOptions.titleBgColor);
-        btnSubmit.setTextSize(mPickerOptions.submitCancelSize);
-        btnCancel.setTextSize(mPickerOptions.submitCancelSize);
-        tvTitle.setTextSize(mPickerOptions.titleSize);
+        btnSubmit.setTextColor(mPickerOptions.submitTextColor);
+        btnCancel.setTextColor(mPickerOptions.cancelTextColor);
+        tvTitle.setTextColor(mPickerOptions.titleTextColor);
+        llTopBar.setBackgroundColor(mPickerOptions.titleBackgroundColor);
+        btnSubmit.setTextSize(mPickerOptions.buttonTextSize);
+        btnCancel.setTextSize(mPickerOptions.buttonTextSize);
+        tvTitle.setTextSize(mPickerOptions.titleTextSize);
 
         LinearLayout timepicker = (LinearLayout) findViewById(R.id.ltimepicker);
-        timepicker.setBackgroundColor(mPickerOptions.bgColor);
+        timepicker.setBackgroundColor(mPickerOptions.wheelBackgroundColor);
 
         initWheelTime(timepicker);
     }
@@ -111,9 +111,9 @@ public class LTimePickerView extends BasePickerView implements View.OnClickListe
      * wheel time read at the moment of the change.
      */
     private void initWheelTime(LinearLayout timepickerView) {
-        lWheelTime = new LWheelTime(timepickerView, mPickerOptions.type, mPickerOptions.gravity, mPickerOptions.textSize);
+        lWheelTime = new LWheelTime(timepickerView, mPickerOptions.type, mPickerOptions.textGravity, mPickerOptions.contentTextSize);
         if (mPickerOptions.timeSelectChangeListener != null) {
-            lWheelTime.setSelectChangeCallback(new OnTimeSelectChangeListener() {
+            lWheelTime.setSelectChangeCallback(new ISelectTimeCallback() {
                 @Override
                 public void onTimeSelectChanged() {
                     mPickerOptions.timeSelectChangeListener.onTimeSelectChanged(lWheelTime.getTime());
@@ -123,7 +123,7 @@ public class LTimePickerView extends BasePickerView implements View.OnClickListe
         // Minute mode must be set before setDate, because setSolar picks the minute adapter from
         // it.
         lWheelTime.setMinuteMode(mPickerOptions.minuteMode);
-        setOutSideCancelable(mPickerOptions.cancelable);
+        setOutSideCancelable(mPickerOptions.outSideCancelable);
         lWheelTime.setCyclic(mPickerOptions.cyclic);
         lWheelTime.setDividerColor(mPickerOptions.dividerColor);
         lWheelTime.setDividerType(mPickerOptions.dividerType);
@@ -201,7 +201,7 @@ public class LTimePickerView extends BasePickerView implements View.OnClickListe
      * Does nothing if the title view cannot be found.
      */
     public void setTitleText(String name) {
-        TextView tvTitle = (TextView) findViewById(com.galrotor.tortatix.R.id.tvTitle);
+        TextView tvTitle = (TextView) findViewById(com.pelnenex.tortatix.R.id.tvTitle);
         if (tvTitle != null)
             tvTitle.setText(name);
     }

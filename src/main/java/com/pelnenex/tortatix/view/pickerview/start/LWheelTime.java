@@ -17,11 +17,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import adapter.ArrayWheelAdapter;
-import adapter.NumericWheelAdapter;
-import listener.OnTimeSelectChangeListener;
-import wheeladapter.WheelAdapter;
-import wheellistener.OnItemSelectedListener;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
  * Four wheels: date (LAdapter), AM/PM, hour and minute. Hour and minute adapters are built lazily
@@ -112,11 +112,11 @@ public class LWheelTime {
 
     private float lineSpacingMultiplier;
 
-    public void setSelectChangeCallback(OnTimeSelectChangeListener mSelectChangeCallback) {
+    public void setSelectChangeCallback(ISelectTimeCallback mSelectChangeCallback) {
         this.mSelectChangeCallback = mSelectChangeCallback;
     }
 
-    private OnTimeSelectChangeListener mSelectChangeCallback;
+    private ISelectTimeCallback mSelectChangeCallback;
     private int gravity;
 
     /**
@@ -464,10 +464,10 @@ public class LWheelTime {
     }
 
     public void isCenterLabel(boolean isCenterLabel) {
-        wv_one.h(isCenterLabel);
-        wv_two.h(isCenterLabel);
-        wv_three.h(isCenterLabel);
-        wv_four.h(isCenterLabel);
+        wv_one.isCenterLabel(isCenterLabel);
+        wv_two.isCenterLabel(isCenterLabel);
+        wv_three.isCenterLabel(isCenterLabel);
+        wv_four.isCenterLabel(isCenterLabel);
     }
 
     public void setPicker(int year, int month, int day, int h, int m, int week,

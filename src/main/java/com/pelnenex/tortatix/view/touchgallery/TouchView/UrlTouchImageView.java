@@ -38,8 +38,8 @@ import com.pelnenex.tortatix.view.progress.ProgressPieView;
 import com.pelnenex.tortatix.view.touchgallery.OnViewPagerSelectCurrentItemListener;
 import com.selrovel.core.utils.AppHelper;
 
-import tasks.BackgroundTask;
-import tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 
 import org.apache.commons.lang3.StringUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
@@ -756,22 +756,22 @@ public class UrlTouchImageView
                 }
             } else {
                 //在子线程中加载gif
-                BackgroundTask.call(new Callable<GifDrawable>() {
+                Task.call(new Callable<GifDrawable>() {
                     @Override
                     public GifDrawable call() throws IOException {
                         GifDrawable gifDrawable = new GifDrawable(path);
-                        gifDrawable.h(0);
+                        gifDrawable.setLoopCount(0);
                         mGifDrawable = new WeakReference<>(gifDrawable);
                         return mGifDrawable.get();
                     }
-                }, BackgroundTask.BACKGROUND_EXECUTOR)
-                .continueWith(new TaskContinuation<GifDrawable, Object>() {
+                }, Task.BACKGROUND_EXECUTOR)
+                .continueWith(new Continuation<GifDrawable, Object>() {
                     @Override
-                    public Object then(BackgroundTask<GifDrawable> task) {
+                    public Object then(Task<GifDrawable> task) {
                         ((GifImageView) mImageView).setImageDrawable(task.getResult());
                         return null;
                     }
-                }, BackgroundTask.UI_THREAD_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
             }
 
         } else {
@@ -780,15 +780,15 @@ public class UrlTouchImageView
             // The view is tagged with the message id before the size read starts. The callback
             // loads only when the tag still matches the current message id.
             mImageView.setTag(R.id.image_tag_msg_id,mCurrentChatMsg.getId());
-            BackgroundTask.call(new Callable<int[]>() {
+            Task.call(new Callable<int[]>() {
                 @Override
                 public int[] call() {
                     // Reads the image width and height from the file on a background thread.
                     return BitmapHelper.getImageWidthHeight(path);
                 }
-            }, BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation<int[], Object>() {
+            }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<int[], Object>() {
                 @Override
-                public Object then(BackgroundTask<int[]> task) {
+                public Object then(Task<int[]> task) {
                     PalLog.d(TAG,"showImageView:2 id="+mCurrentChatMsg.getId());
                     Object showPicTag = mImageView.getTag(R.id.image_tag_msg_id);
                     if (showPicTag != null && showPicTag instanceof String
@@ -822,7 +822,7 @@ public class UrlTouchImageView
                     }
                     return null;
                 }
-            }, BackgroundTask.UI_THREAD_EXECUTOR);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -863,14 +863,14 @@ public class UrlTouchImageView
             PalLog.d(TAG, "dbUpdateImageChatMsg chatMsg 为空");
             return;
         }
-        BackgroundTask.call(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 ChatDaoImpl chatDaoImpl = DaoFactory.getDaoImpl(ChatDaoImpl.class);
                 chatDaoImpl.updateChatMsg(isGroup, ChatMsg.getRemoteCode(chatMsg), chatMsg);
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
         EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg),
                 2,chatMsg));
     }

@@ -8,7 +8,7 @@ import com.pelnenex.tortatix.database.fts.biz.impl.FtsNoteInfoBizImpl
 import com.pelnenex.tortatix.database.fts.entity.FtsNoteInfo
 import com.pelnenex.tortatix.loader.FileReaderUtils
 
-import j0.g_2
+import bolts.Task
 
 class NoteContentFileDownloader(var  noteInfo: NoteInfo, var updateDb:Boolean = true) {
 
@@ -25,7 +25,7 @@ class NoteContentFileDownloader(var  noteInfo: NoteInfo, var updateDb:Boolean = 
             { filePath ->
                 noteInfo.contentFilePath = filePath
                 //更新很多字段，主要是更新文件的路径
-                g_2.d({
+                Task.call({
                     // 更新数据库，FTS数据库也会随着更新
                     if(updateDb){
                         val noteInfoBiz = BizFactory.getBizImpl<NoteInfoBizImpl>(NoteInfoBizImpl::class.java)
@@ -42,10 +42,10 @@ class NoteContentFileDownloader(var  noteInfo: NoteInfo, var updateDb:Boolean = 
                     }
                     null
 
-                }, g_2.i).j({
+                }, Task.BACKGROUND_EXECUTOR).continueWith({
                     success.invoke()
                     null
-                }, g_2.k)
+                }, Task.UI_THREAD_EXECUTOR)
 
             }, {
                 // ===========下载失败

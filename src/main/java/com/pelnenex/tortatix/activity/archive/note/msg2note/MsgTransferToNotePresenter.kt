@@ -7,7 +7,7 @@ import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.utils.GsonUtil
 import com.pelnenex.tortatix.utils.PalLog
 
-import j0.g_2
+import bolts.Task
 
 /**
  * Parses a serialized ChatMsg and hands it to the transfer matching its body type. Results reach
@@ -23,14 +23,14 @@ class MsgTransferToNotePresenter(cateView: MsgTransferToNotePresenter.MsgTransfe
             mView?.loadTransferFailed()
             return
         }
-        g_2.d({
+        Task.call({
             PalLog.d(Tag, "transferMsg: entry!")
             GsonUtil.getInstance().getEncryptChatMsgGson().fromJson<ChatMsg>(msgContent, ChatMsg::class.java)
-        }, g_2.i).j({ capsule ->
-            val msg: ChatMsg = capsule.s() ?: run {
+        }, Task.BACKGROUND_EXECUTOR).continueWith({ capsule ->
+            val msg: ChatMsg = capsule.getResult() ?: run {
                 // A null parse result fails here, and no transfer is created.
                 mView?.loadTransferFailed()
-                return@j null
+                return@continueWith null
             }
             val iTransfer = createTransfer(msg)
             if (iTransfer == null) {
@@ -44,8 +44,8 @@ class MsgTransferToNotePresenter(cateView: MsgTransferToNotePresenter.MsgTransfe
                     e.printStackTrace()
                 }
             }
-            return@j null
-        }, g_2.k)
+            return@continueWith null
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.database.biz.impl.note.NoteInfoBizImpl
 import com.pelnenex.tortatix.database.dao.domain.note.NoteInfo
 import com.pelnenex.tortatix.executor.ExecutorFactory
 import com.pelnenex.tortatix.utils.PalLog
-import MainThreadExecutor.BackgroundTask
+import bolts.Task
 import kotlin.LazyThreadSafetyMode
 import java.util.concurrent.ExecutorService
 
@@ -76,7 +76,7 @@ class NoteUploaderManager private constructor() {
         }
 
         //run on IO
-        BackgroundTask.call({
+        Task.call({
             //update note database
             BizFactory.getBizImpl(NoteInfoBizImpl::class.java).saveOrUpdate(noteInfo)
             //update archive
@@ -97,7 +97,7 @@ class NoteUploaderManager private constructor() {
                 PalLog.e(TAG, "uploadCallBack:id=${noteInfo.noteId} note upload failed,no need to upload Archive!")
             }
             null
-        }, BackgroundTask.BACKGROUND_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 
     /**

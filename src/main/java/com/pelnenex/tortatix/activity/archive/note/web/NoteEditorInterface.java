@@ -2,7 +2,7 @@ package com.pelnenex.tortatix.activity.archive.note.web;
 
 import kotlin.Unit;
 
-import r9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 编辑器接口
@@ -15,7 +15,7 @@ public interface NoteEditorInterface {
      */
     public void onLoadFinished();
 
-    public void focus(l_2<? super String, Unit> callback);
+    public void focus(Function1<? super String, Unit> callback);
 
 
     public void showConsole();
@@ -27,11 +27,11 @@ public interface NoteEditorInterface {
 
     public void setContent(String html);
 
-    public void export(l_2<? super  String, Unit> callback);
+    public void export(Function1<? super  String, Unit> callback);
 
-    public void exportUrlEncoded(l_2<? super String, Unit> callback);
+    public void exportUrlEncoded(Function1<? super String, Unit> callback);
 
-    public void getFirstImageId(l_2<? super String, Unit> callback);
+    public void getFirstImageId(Function1<? super String, Unit> callback);
 
 
     public void insertImage(String url, String id);

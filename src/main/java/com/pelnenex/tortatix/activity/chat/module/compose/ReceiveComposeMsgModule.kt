@@ -9,8 +9,8 @@ import com.pelnenex.tortatix.database.dao.domain.User
 import com.pelnenex.tortatix.eventbus.EBCompose
 import com.pelnenex.tortatix.manager.MemoryMgr
 import com.pelnenex.tortatix.utils.PalLog
-import o8.EventBus
-import r9.ValueCallback2
+import de.greenrobot.event.EventBus
+import kotlin.jvm.functions.Function1
 
 /**
  * 监听聊天界面是否有人正在输入的逻辑模块
@@ -47,7 +47,7 @@ class ReceiveComposeMsgModule constructor(private val remoteCode: String, privat
      */
     fun receiveComposeMsg(
         code: String?, type: Int, user: User?,
-        setMidText: ValueCallback2<in String, Unit>
+        setMidText: Function1<in String, Unit>
     ) {
         // Events for other conversations are ignored.
         if (remoteCode != code) return

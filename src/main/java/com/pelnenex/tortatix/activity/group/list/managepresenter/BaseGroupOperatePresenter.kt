@@ -12,7 +12,7 @@ import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.utils.PalLog
 import com.pelnenex.tortatix.view.AlertDialog
 
-import task.BackgroundTask
+import bolts.Task
 
 /**
  * 主要负责群的操作：解散群，退出群
@@ -122,11 +122,11 @@ abstract class BaseGroupOperatePresenter(var context: Context, view: BaseGroupOp
     }
 
     private fun doAfterFinishOneGroup(pojo: GroupCategoryCommonPojo) {
-        BackgroundTask.call({
+        Task.call({
             DaoFactory.getDaoImpl(GroupDaoImpl::class.java).deleteGroup(pojo.id)
             GroupStaticPresenter.asyncDeleteNativeDataAfterExitGroup(pojo.id)
             null
-        }, BackgroundTask.BACKGROUND_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 
     fun commit(dataMap: MutableMap<String, GroupCategoryCommonPojo>) {

@@ -30,8 +30,8 @@ import com.pelnenex.tortatix.utils.FileUtils;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.f_2;
-import j0.g_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import o8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Presenter behind the attachment search list. It keeps mChatMsgList, the messages, and
@@ -74,7 +74,7 @@ public class SearchAttachmentMsgPresenter extends BasePresenter<SearchAttachment
         for (ChatMsg chatMsg : deleteChatMsgList) {
             if (isDeleteMsg) {
                 chatBiz.deleteChatMsg(ChatMsg.isTroopMsg(chatMsg), ChatMsg.getRemoteCode(chatMsg), chatMsg.getId());
-                c_2.c().j(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg), 3, chatMsg));
+                EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg), 3, chatMsg));
             }
             BaseMsgDeleter msgDeleter = MsgDeleterFactory.getMsgDeleter(chatMsg.getBody().getType());
             msgDeleter.deleteChatMsg(chatMsg);
@@ -226,7 +226,7 @@ public class SearchAttachmentMsgPresenter extends BasePresenter<SearchAttachment
 
         mView.showLoadingView(true);
 
-        g_2.d(new Callable<List<Object>>() {
+        Task.call(new Callable<List<Object>>() {
             @Override
             public List<Object> call() throws Exception {
                 // The loop below empties the caller's list as it matches. This copy keeps the full
@@ -280,26 +280,26 @@ public class SearchAttachmentMsgPresenter extends BasePresenter<SearchAttachment
                 // The event and the recent-message update use the first message's chat room for
                 // the whole batch.
                 ChatMsg firstMsg = deleteChatMsgListTmp.get(0);
-                c_2.c().j(new EBManagerMsgDeleted(ChatMsg.getRemoteCode(firstMsg)));
+                EventBus.getDefault().post(new EBManagerMsgDeleted(ChatMsg.getRemoteCode(firstMsg)));
                 if (isDeleteMsg) {
                     updateRecentMsg(ChatMsg.getRemoteCode(firstMsg), ChatMsg.isTroopMsg(firstMsg));
                 }
                 return mObjectList;
             }
-        }, g_2.i).j(new f_2<List<Object>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<Object>, Object>() {
             @Override
-            public Object then(g_2<List<Object>> task) {
+            public Object then(Task<List<Object>> task) {
                 // 若当前View已被销毁：
                 if (mView == null) {
                     return null;
                 }
 
                 mView.showLoadingView(false);
-                mView.onSearchResult(task.s());
+                mView.onSearchResult(task.getResult());
 
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class SearchAttachmentMsgPresenter extends BasePresenter<SearchAttachment
         }
         mSortTypeFilterType = sortTypeFilterType;
         mView.showLoadingView(true);
-        g_2.d(new Callable<List<Object>>() {
+        Task.call(new Callable<List<Object>>() {
             @Override
             public List<Object> call() {
                 // A comma-separated list such as "img,mov" becomes {"img", "mov"}.
@@ -409,20 +409,20 @@ public class SearchAttachmentMsgPresenter extends BasePresenter<SearchAttachment
                 }
                 return mObjectList;
             }
-        }, g_2.i).j(new f_2<List<Object>, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<Object>, Object>() {
             @Override
-            public Object then(g_2<List<Object>> task) {
+            public Object then(Task<List<Object>> task) {
                 // 若当前View已被销毁：
                 if (mView == null) {
                     return null;
                 }
 
                 mView.showLoadingView(false);
-                mView.onSearchResult(task.s());
+                mView.onSearchResult(task.getResult());
 
                 return null;
             }
-        }, g_2.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void setInitData(boolean isMessageOnlyInInternal, boolean deleteMsg, boolean showOneImgWhenScale) {

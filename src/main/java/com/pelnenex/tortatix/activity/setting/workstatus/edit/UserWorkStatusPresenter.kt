@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.presenter.view.IBaseView
 import com.pelnenex.tortatix.repository.setting.WorkStatusRepository
 import com.pelnenex.tortatix.utils.PalLog
 
-import j0.g_2
+import bolts.Task
 
 class UserWorkStatusPresenter(view: MyWorkStatusView) :
     BasePresenter<UserWorkStatusPresenter.MyWorkStatusView>(view) {
@@ -54,12 +54,12 @@ class UserWorkStatusPresenter(view: MyWorkStatusView) :
         // code.
         if (code == MemoryMgr.getInstance().getSelfCode()) {
             if (fromLocal) {
-                g_2.d<WorkStatus?>({
+                Task.call<WorkStatus?>({
                     //从缓存获取
                     PalLog.d(tag, "getStatus: success!")
-                    return@d WorkStatusRepository.getMyWorkStatusFromCache()
-                }, g_2.i).j<Void>({ task ->
-                    val workStatus: WorkStatus? = task.s()
+                    return@call WorkStatusRepository.getMyWorkStatusFromCache()
+                }, Task.BACKGROUND_EXECUTOR).continueWith<Void>({ task ->
+                    val workStatus: WorkStatus? = task.getResult()
                     mView.showWorkStatus(workStatus)
 
                     // The cached value is shown even when null; the network is queried when a
@@ -68,7 +68,7 @@ class UserWorkStatusPresenter(view: MyWorkStatusView) :
                         getMyStatusFromNet()
                     }
                     null
-                }, g_2.k)
+                }, Task.UI_THREAD_EXECUTOR)
             } else {
                 getMyStatusFromNet()
             }

@@ -15,7 +15,7 @@ import com.pelnenex.tortatix.utils.PalLog
 
 import java.util.concurrent.Callable
 
-import tasks.Task
+import bolts.Task
 
 class WorkStatusListPresenter(cateView: WorkStatusListView) :
     BasePresenter<WorkStatusListPresenter.WorkStatusListView>(cateView) {

@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.model.msg.AppData
 import com.pelnenex.tortatix.presenter.chat.HistoryMsgParsePresenter
 import com.pelnenex.tortatix.utils.PalLog
 
-import j0.g_2
+import bolts.Task
 
 /**
  *
@@ -145,7 +145,7 @@ class HistoryMsgUrlChecker : BaseFileUrlChecker {
             HistoryMsgParsePresenter.HistoryMsgParseView {
             override fun getChatRecordsFailed() {
                 PalLog.e(TAG, "parseToChatMsgListFromFile:getChatRecordsFailed!!")
-                g_2.d({
+                Task.call({
                     parseCallback(null)
                 }, ArchiveUploadManager.getInstance().mExecutorService)
 
@@ -153,7 +153,7 @@ class HistoryMsgUrlChecker : BaseFileUrlChecker {
 
             override fun getChatRecordsSuccess(msgList: List<ChatMsg>) {
                 PalLog.d(TAG, "parseToChatMsgListFromFile:getChatRecordsSuccess!!")
-                g_2.d({
+                Task.call({
                     parseCallback(msgList)
                 }, ArchiveUploadManager.getInstance().mExecutorService)
                 }

@@ -19,8 +19,8 @@ import com.pelnenex.tortatix.database.dao.impl.ChatDaoImpl;
 import com.pelnenex.tortatix.utils.MD5Util;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.CancelTokenSource;
-import MainThreadExecutor.BackgroundTask;
+import bolts.CancellationTokenSource;
+import bolts.Task;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +42,7 @@ public class ChatFileReader implements DbDataReader.INotifyChatMsg {
 	private volatile boolean isDbBackupFinished = false;
 	private volatile ChatMsg mCurrentChatMsg;
 	private volatile ChatFileDataResponse mChatFileDataResponse;
-	private CancelTokenSource mCancelToken;
+	private CancellationTokenSource mCancelToken;
 
 	private INetDataSender mNetDataSender;
 	private Context mContext;
@@ -398,10 +398,10 @@ public class ChatFileReader implements DbDataReader.INotifyChatMsg {
 			if (isTaskRunning || isTaskCanceled) {
 				return;
 			}
-			mCancelToken = new CancelTokenSource();
+			mCancelToken = new CancellationTokenSource();
 			isTaskRunning = true;
 		}
-		BackgroundTask.call(new Callable<Object>() {
+		Task.call(new Callable<Object>() {
 			@Override
 			public Object call() {
 
@@ -447,7 +447,7 @@ public class ChatFileReader implements DbDataReader.INotifyChatMsg {
 
 				return null;
 			}
-		}, BackgroundTask.BACKGROUND_EXECUTOR,
+		}, Task.BACKGROUND_EXECUTOR,
 				mCancelToken.getToken());
 
 	}

@@ -23,9 +23,9 @@ import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
-import tasks.BackgroundTask;
-import tasks.CancellationToken;
-import tasks.TaskContinuation;
+import bolts.Task;
+import bolts.CancellationTokenSource;
+import bolts.Continuation;
 
 import java.util.Iterator;
 import java.util.List;
@@ -49,7 +49,7 @@ public class DbDataReader {
      */
     private volatile boolean mIsStop = false;
 
-    private CancellationToken mCancelToken;
+    private CancellationTokenSource mCancelToken;
 
     public DbDataReader(Context context, String dbFilePath, INotifyChatMsg mNotifyChatMsg) {
         PalLog.d(TAG, "DbDataReader: dbFilePath = " + dbFilePath);
@@ -304,9 +304,9 @@ public class DbDataReader {
         // A fresh flag and token on each start let the reader run again after a cancel.
         mIsStop = false;
 
-        mCancelToken = new CancellationToken();
+        mCancelToken = new CancellationTokenSource();
 
-        BackgroundTask.run(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 List<RecentMsg> recentMsgList = null;
@@ -353,9 +353,9 @@ public class DbDataReader {
 
                 return null;
             }
-        }, BackgroundTask.BACKGROUND_EXECUTOR, mCancelToken.getToken()).continueWith(new TaskContinuation<Object, Object>() {
+        }, Task.BACKGROUND_EXECUTOR, mCancelToken.getToken()).continueWith(new Continuation<Object, Object>() {
             @Override
-            public Object then(BackgroundTask<Object> task) {
+            public Object then(Task<Object> task) {
                 // Only logs errors that escape call(). Listeners are not told.
                 if (task.getError() != null) {
                     PalLog.e(TAG, "startMigrationDbToInnerDb:error! " + StackTrace2StringUtil.getStackMsg(task.getError()));

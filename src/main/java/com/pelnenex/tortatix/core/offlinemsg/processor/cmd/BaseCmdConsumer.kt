@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.database.dao.domain.ChatMsg
 import com.pelnenex.tortatix.eventbus.EBRefreshChatFragment
 import com.pelnenex.tortatix.manager.EBDownFrequencyManager
 import com.pelnenex.tortatix.presenter.invite.RefreshInviteInfoPresenter
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 abstract class BaseCmdConsumer(
     listener: ProcessEventListener?,

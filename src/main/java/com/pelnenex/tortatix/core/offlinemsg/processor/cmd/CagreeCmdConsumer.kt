@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.eventbus.RefreshCustomContact
 import com.pelnenex.tortatix.manager.ActivityMgr
 import com.pelnenex.tortatix.manager.HistoricalContactManager
 import com.pelnenex.tortatix.utils.PalLog
-import task.BackgroundTask
+import bolts.Task
 import java.util.concurrent.Callable
 
 /**
@@ -42,7 +42,7 @@ class CagreeCmdConsumer(
         // executor because it starts an activity from the current stack top. The hasActi check
         // keeps repeated agree messages from stacking a second dialog.
         if (source == 1 && sourceType == 0) {
-            BackgroundTask.call(
+            Task.call(
                 Callable<Void> {
                     if (!ActivityMgr.getInstance()
                             .hasActi(AddFriendSuccessDialogActivity::class.java)
@@ -54,7 +54,7 @@ class CagreeCmdConsumer(
                     }
                     // Callable<Void> has to return something, so it returns null.
                     null
-                }, BackgroundTask.UI_EXECUTOR)
+                }, Task.UI_THREAD_EXECUTOR)
         }
         // These refresh events fire for every source, after the dialog has only been scheduled.
         notifyRefreshUI(EBInviteThrough(body.requestid))

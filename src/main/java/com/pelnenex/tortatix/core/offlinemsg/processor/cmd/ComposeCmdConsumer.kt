@@ -4,7 +4,7 @@ import com.pelnenex.tortatix.core.offlinemsg.ProcessEventListener
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg
 import com.pelnenex.tortatix.eventbus.EBCompose
 import com.pelnenex.tortatix.utils.PalLog
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class ComposeCmdConsumer(
     listener: ProcessEventListener?,

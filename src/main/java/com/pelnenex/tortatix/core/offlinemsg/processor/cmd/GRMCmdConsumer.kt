@@ -21,7 +21,7 @@ import com.pelnenex.tortatix.presenter.group.GroupStaticPresenter
 import com.pelnenex.tortatix.utils.CommonToast
 import com.pelnenex.tortatix.utils.ListUtil
 import com.pelnenex.tortatix.utils.PalLog
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * 踢出群 + 主动退群

@@ -7,7 +7,7 @@ import com.pelnenex.tortatix.database.dao.impl.GroupDaoImpl
 import com.pelnenex.tortatix.eventbus.EBRefreshChatFragment
 import com.pelnenex.tortatix.eventbus.EBRefreshGroupInfo
 import com.pelnenex.tortatix.utils.PalLog
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * 处理群消息免打扰模式变更的命令消息

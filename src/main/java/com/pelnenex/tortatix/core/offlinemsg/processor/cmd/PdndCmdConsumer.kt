@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.eventbus.EBRefreshChatFragment
 import com.pelnenex.tortatix.eventbus.EBRefreshUserInfo
 import com.pelnenex.tortatix.repository.user.UserInfoRepository
 import com.pelnenex.tortatix.utils.PalLog
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class PdndCmdConsumer(
     listener: ProcessEventListener,

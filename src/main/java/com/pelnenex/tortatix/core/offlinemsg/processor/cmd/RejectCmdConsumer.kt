@@ -15,7 +15,7 @@ import com.pelnenex.tortatix.memory.chat.ChatMsgUpdateMemory
 import com.pelnenex.tortatix.model.msg.AppData
 import com.pelnenex.tortatix.model.msg.ChatMsgHelper
 import com.pelnenex.tortatix.utils.PalLog
-import j0.BackgroundTask
+import bolts.Task
 
 class RejectCmdConsumer(listener: ProcessEventListener?, @MsgSourceType sourceType: Int) : BaseCmdConsumer(listener, sourceType) {
     companion object {
@@ -118,7 +118,7 @@ class RejectCmdConsumer(listener: ProcessEventListener?, @MsgSourceType sourceTy
         if (ChatMsgHelper.isIllegalMsgForAttach(rejectSrcMsg)) {
             // Attachment removal waits 200 ms on a background executor, after the database save
             // and UI events above have been issued.
-            BackgroundTask.delay(200).continueWith(
+            Task.delay(200).continueWith(
                 { task ->
                     chatBiz.deleteFtsMsg(rejectSrcMsg.id)
                     MsgDeleterFactory.getMsgDeleter(rejectSrcMsg.body.type).deleteChatMsg(
@@ -126,7 +126,7 @@ class RejectCmdConsumer(listener: ProcessEventListener?, @MsgSourceType sourceTy
                     )
                     null
                 },
-                BackgroundTask.DEFAULT_EXECUTOR
+                Task.BACKGROUND_EXECUTOR
             )
         }
     }

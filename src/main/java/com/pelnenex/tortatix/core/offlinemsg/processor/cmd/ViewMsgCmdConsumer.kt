@@ -11,7 +11,7 @@ import com.pelnenex.tortatix.eventbus.EBReceiveMsg
 import com.pelnenex.tortatix.manager.MemoryMgr
 import com.pelnenex.tortatix.memory.chat.ChatMsgUpdateMemory
 import com.pelnenex.tortatix.utils.PalLog
-import o8.c_2
+import de.greenrobot.event.EventBus
 
 class ViewMsgCmdConsumer(
     processEventListener: ProcessEventListener?,
@@ -66,7 +66,7 @@ class ViewMsgCmdConsumer(
         // This is marked read before the event is posted and the message is saved, so both see the
         // same state.
         realMsg!!.setUnRead(false)
-        c_2.c().j(
+        EventBus.getDefault().post(
             EBReceiveMsg(
                 ChatMsg.getRemoteCode(chatMsg),
                 2,

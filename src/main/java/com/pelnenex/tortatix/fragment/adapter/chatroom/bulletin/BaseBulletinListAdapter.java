@@ -221,11 +221,11 @@ public class BaseBulletinListAdapter extends RecyclerView.Adapter<RecyclerView.V
             contentLayout = (LinearLayout) itemView.findViewById(R.id.layout_content);
             unReadTextView = (TextView) itemView.findViewById(R.id.tv_unread);
             titleTextView = (TextView) itemView.findViewById(R.id.tv_title);
-            msgContentTextView = (EmojiconTextView) itemView.findViewById(com.galrotor.tortatix.R.id.expandable_text);
+            msgContentTextView = (EmojiconTextView) itemView.findViewById(com.pelnenex.tortatix.R.id.expandable_text);
             msgTimeTextView = (TextView) itemView.findViewById(R.id.tv_msg_time);
             mPinTop = (TextView) itemView.findViewById(R.id.tv_bulletin_pin_top);
             mNewUserNotify = (TextView) itemView.findViewById(R.id.tv_bulletin_new_user_notify);
-            mExpandTv = itemView.findViewById(com.galrotor.tortatix.R.id.expand_collapse);
+            mExpandTv = itemView.findViewById(com.pelnenex.tortatix.R.id.expand_collapse);
             mExpandDivider = itemView.findViewById(R.id.id_bulletin_expand_divider);
         }
 

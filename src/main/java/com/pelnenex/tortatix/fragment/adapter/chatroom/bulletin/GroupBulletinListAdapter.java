@@ -17,7 +17,7 @@ import com.pelnenex.tortatix.database.dao.domain.chat.group.GroupBulletinContent
 import com.pelnenex.tortatix.loader.MemoNameLoader;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import j0.g_2;
+import bolts.Task;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -47,13 +47,13 @@ public class GroupBulletinListAdapter extends BaseBulletinListAdapter {
     }
 
     private void updateGroupBulletinPinTop(final GroupBulletinContent chatMsg) {
-        g_2.d(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 BizFactory.getBizImpl(GroupBulletinBizImpl.class).updatePinTop(chatMsg.getGcode(), chatMsg.getId(), chatMsg.getPintop());
                 return null;
             }
-        }, g_2.i);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.pelnenex.tortatix.database.dao.impl.ChatDaoImpl;
 import com.pelnenex.tortatix.utils.FileUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 
-import MainThreadExecutor.BackgroundTask;
+import bolts.Task;
 
 import java.io.File;
 import java.io.IOException;
@@ -263,10 +263,10 @@ public abstract class BaseMsgFileReader implements MsgFileReader
 
             if (!TextUtils.isEmpty(realFilePath)) {
                 saveLocalFilePath(i, chatMsg, realFilePath);
-                BackgroundTask.execute(() -> {
+                Task.call(() -> {
                     DaoFactory.getDaoImpl(ChatDaoImpl.class).saveOrUpdateChatMsg(ChatMsg.isTroopMsg(chatMsg), ChatMsg.getRemoteCode(chatMsg), chatMsg);
                     return null;
-                }, BackgroundTask.DEFAULT_POOL);
+                }, Task.BACKGROUND_EXECUTOR);
             }
 
             if (i + 1 >= chatFileDataResponse.getFileCount()) {

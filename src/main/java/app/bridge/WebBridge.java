@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Listener of a page's JavaScript bridge, handed to the JsBridge of a CommonWebView.
+ */
+public interface WebBridge {
+}

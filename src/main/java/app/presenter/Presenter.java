@@ -1,0 +1,7 @@
+package app.presenter;
+
+/**
+ * The presenter a PresenterHost exposes.
+ */
+public interface Presenter {
+}

@@ -1,0 +1,152 @@
+package com.pelnenex.tortatix.core.offlinemsg.manager
+
+import com.pelnenex.tortatix.config.ConstantData
+import com.pelnenex.tortatix.database.BizFactory
+import com.pelnenex.tortatix.database.biz.impl.RecentMsgBizImpl
+import com.pelnenex.tortatix.database.dao.domain.ChatMsg
+import com.pelnenex.tortatix.database.dao.domain.Group
+import com.pelnenex.tortatix.database.dao.domain.RecentMsg
+import com.pelnenex.tortatix.manager.MemoryMgr
+import com.pelnenex.tortatix.memory.chat.RecentMsgMemory
+import com.pelnenex.tortatix.utils.PalLog
+
+/**
+ * 最近消息的更新：由一条聊天消息生成或更新所在会话的最近消息（内容、时间、未读数、@状态）。
+ * 批量处理消息时先保存在内存里，由checkAndSaveRecentMsgToDb统一写入数据库。
+ */
+class RecentMsgManager private constructor() {
+
+    companion object {
+        private const val TAG = "RecentMsgManager"
+
+        /**
+         * 消息中心的会话code
+         */
+        private const val MSG_CENTER_CODE = "99"
+
+        private val sInstance: RecentMsgManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            RecentMsgManager()
+        }
+
+        @JvmStatic
+        fun getInstance(): RecentMsgManager = sInstance
+
+        val instance: RecentMsgManager
+            @JvmName("instance") get() = sInstance
+    }
+
+    /**
+     * 待写入数据库的最近消息，key为会话code
+     */
+    private val mPendingRecentMsgMap: MutableMap<String, RecentMsg> = HashMap()
+
+    private val recentMsgBiz: RecentMsgBizImpl
+        get() = BizFactory.getBizImpl(RecentMsgBizImpl::class.java)
+
+    /**
+     * @param group        群消息所在的群，用于取群名；为空时用消息里的群名
+     * @param isUnRead     是否计为未读
+     * @param markReadCode 0：收到或更新了这条消息；其他：删除或撤回后以会话最后一条消息重建
+     * @param saveNow      true立即写入数据库，false等checkAndSaveRecentMsgToDb写入
+     */
+    @Synchronized
+    fun saveRecentMsg(chatMsg: ChatMsg?, group: Group?, isUnRead: Boolean, markReadCode: Int, saveNow: Boolean) {
+        val body = chatMsg?.body
+        if (chatMsg == null || body == null) {
+            PalLog.d(TAG, "saveRecentMsg chatMsg or body is null>error!")
+            return
+        }
+        val remoteCode = ChatMsg.getRemoteCode(chatMsg)
+        if (remoteCode.isNullOrEmpty()) {
+            PalLog.d(TAG, "saveRecentMsg remoteCode is null>error!")
+            return
+        }
+        val recentMsg = mPendingRecentMsgMap[remoteCode] ?: queryRecentMsg(remoteCode)
+        val selfCode = MemoryMgr.getInstance().selfCode
+        val isComing = ChatMsg.isComingMessage(selfCode, chatMsg)
+
+        // An older message never replaces a newer last message, unless the entry is being rebuilt
+        // from the last message left.
+        if (markReadCode != 0 || chatMsg.time >= recentMsg.time || chatMsg.id == recentMsg.msgId
+            || recentMsg.msgId.isNullOrEmpty()) {
+            recentMsg.chatroomType = when {
+                ChatMsg.isTroopMsg(chatMsg) -> RecentMsg.CHATROOM_TYPE_TROOP
+                MSG_CENTER_CODE == remoteCode -> RecentMsg.CHATROOM_TYPE_MSG_CENTER
+                else -> RecentMsg.CHATROOM_TYPE_C2C
+            }
+            val name = if (ChatMsg.isTroopMsg(chatMsg)) {
+                group?.groupName ?: chatMsg.gname
+            } else if (isComing) {
+                chatMsg.showSname
+            } else {
+                chatMsg.rname
+            }
+            if (!name.isNullOrEmpty()) {
+                recentMsg.chatroomName = name
+            }
+            recentMsg.content = RecentMsg.buildContent(chatMsg, isComing, body.type, body.content, body.subtype)
+            recentMsg.time = chatMsg.time
+            recentMsg.msgId = chatMsg.id
+            recentMsg.msgSendState = chatMsg.sendState
+        }
+        if (isUnRead) {
+            recentMsg.unReadMsgCount = recentMsg.unReadMsgCount + 1
+            if (ChatMsg.isBeAt(selfCode, chatMsg)) {
+                recentMsg.setBiggerMentionState(ConstantData.MENTION_STATE_MENTIONED)
+            }
+            if (ChatMsg.isArrowMsgRemindsMe(selfCode, chatMsg)) {
+                recentMsg.setBiggerMentionState(ConstantData.MENTION_STATE_ALERT_ARROW)
+            }
+        }
+        if (saveNow) {
+            mPendingRecentMsgMap.remove(remoteCode)
+            recentMsgBiz.saveOrUpdateRecentMsg(recentMsg)
+        } else {
+            mPendingRecentMsgMap[remoteCode] = recentMsg
+        }
+    }
+
+    /**
+     * 把会话待写入的最近消息写入数据库
+     */
+    @Synchronized
+    fun checkAndSaveRecentMsgToDb(remoteCode: String?) {
+        if (remoteCode.isNullOrEmpty()) {
+            return
+        }
+        val recentMsg = mPendingRecentMsgMap.remove(remoteCode) ?: return
+        recentMsgBiz.saveOrUpdateRecentMsg(recentMsg)
+    }
+
+    /**
+     * 同步已读：最后一条消息不晚于已读时间时，会话已在别处读过，清除未读状态后写入数据库
+     */
+    @Synchronized
+    fun checkAndSaveRecentMsgToDbForRefresh(remoteCode: String?, syncTime: Long) {
+        if (remoteCode.isNullOrEmpty()) {
+            return
+        }
+        val recentMsg = mPendingRecentMsgMap.remove(remoteCode) ?: recentMsgBiz.queryRecentMsg(remoteCode) ?: return
+        if (recentMsg.time <= syncTime) {
+            recentMsg.resetUnreadState()
+        }
+        if (syncTime > recentMsg.syncTime) {
+            recentMsg.syncTime = syncTime
+        }
+        recentMsgBiz.saveOrUpdateRecentMsg(recentMsg)
+    }
+
+    /**
+     * 清除会话待写入的最近消息的未读状态
+     */
+    @Synchronized
+    fun resetPendingMsgUnreadCount(remoteCode: String) {
+        mPendingRecentMsgMap[remoteCode]?.resetUnreadState()
+    }
+
+    private fun queryRecentMsg(remoteCode: String): RecentMsg {
+        return RecentMsgMemory.getInstance().getRecentMsg(remoteCode)
+            ?: recentMsgBiz.queryRecentMsg(remoteCode)
+            ?: RecentMsg().apply { chatroomId = remoteCode }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Android-PickerView's list adapter (com.bigkoo.pickerview.adapter.ArrayWheelAdapter): a wheel over
+// the items of a list.
+package com.bigkoo.pickerview.adapter;
+
+import com.contrarywind.adapter.WheelAdapter;
+
+import java.util.List;
+
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+    private final List<T> items;
+
+    public ArrayWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public T getItem(int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.size();
+    }
+}

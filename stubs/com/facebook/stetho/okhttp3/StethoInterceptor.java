@@ -1,0 +1,15 @@
+// Stand-in for Facebook Stetho's OkHttp network inspector (com.facebook.stetho.okhttp3.StethoInterceptor):
+// with no DevTools server to report to, it passes each request on unchanged.
+package com.facebook.stetho.okhttp3;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class StethoInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the OPPO (HeyTap) push SDK message service (com.heytap.msp.push.service.DataMessageCallbackService):
+// no push service runs on this host, so nothing binds or hands it a message.
+package com.heytap.msp.push.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.heytap.msp.push.mode.DataMessage;
+
+public class DataMessageCallbackService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void processMessage(Context context, DataMessage message) {
+    }
+}
