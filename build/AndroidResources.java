@@ -213,7 +213,7 @@ public class AndroidResources {
         return s;
     }
 
-    static final Pattern VALUE = Pattern.compile("<(string|color|dimen|style|bool|integer|array|string-array|integer-array|plurals|attr|item|drawable|fraction)\\b([^>]*)>");
+    static final Pattern VALUE = Pattern.compile("<(string-array|integer-array|string|color|dimen|style|bool|integer|array|plurals|attr|item|drawable|fraction)\\b([^>]*)>");
     static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]+)\"");
     static final Pattern TYPE = Pattern.compile("\\btype=\"([^\"]+)\"");
     static final Pattern PLUS_ID = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)");
@@ -259,7 +259,7 @@ public class AndroidResources {
 
     static Map<String, Map<String, Integer>> readGivenR() throws IOException {
         Map<String, Map<String, Integer>> r = new TreeMap<>();
-        Pattern field = Pattern.compile("(?:public\\s+)?(?:static\\s+final|final\\s+static)\\s+int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
+        Pattern field = Pattern.compile("(?:(?:public\\s+)?(?:static\\s+final|final\\s+static)\\s+int\\s+)?(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
         Pattern array = Pattern.compile("(?:public\\s+)?(?:static\\s+final|final\\s+static)\\s+int\\s*\\[\\]\\s*(\\w+)\\s*=\\s*(?:new\\s+int\\s*\\[\\s*\\]\\s*)?\\{([^}]*)\\}");
         Pattern cls = Pattern.compile("\\bclass\\s+(\\w+)\\s*\\{");
         for (String root : new String[]{"src/main/java", "src/pending/java"}) {

@@ -6,24 +6,18 @@ set -u
 cd "$(dirname "$0")/.."
 BD=$(realpath -m "${BUILD_DIR:-target/errors}")
 mkdir -p "$BD"
-exec 9>"/tmp/tortatix-errors-$((RANDOM % 2)).lock"; flock 9
-mvn -q -B -Dbuild.dir="$BD" generate-sources dependency:build-classpath -Dmdep.outputFile="$BD/cp.txt" -Dmdep.includeScope=compile || exit 1
-cat > "$BD/kotlinc.pom" <<POM
-<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>kotlinc</artifactId><version>1</version>
-<dependencies><dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-compiler-embeddable</artifactId>
-<version>1.9.24</version></dependency></dependencies></project>
-POM
-mvn -q -B -f "$BD/kotlinc.pom" dependency:build-classpath -Dmdep.outputFile="$BD/kotlinc.txt" || exit 1
+exec 9>"/tmp/tortatix-errors-$((RANDOM % 3)).lock"; flock 9
+mvn -q -B -Dbuild.dir="$BD" generate-sources dependency:build-classpath -Dmdep.outputFile="$BD/cp.txt" -DincludeScope=compile || exit 1
 CP="$(cat "$BD/cp.txt"):$BD/classes"
 ROOTS=(src/main/java stubs "$BD/generated-sources/aapt")
 [ -d src/pending/java ] && ROOTS+=(src/pending/java)
 [ -d stubs ] || ROOTS=("${ROOTS[@]/stubs}")
 rm -rf "$BD/kt-classes" "$BD/java-classes"; mkdir -p "$BD/kt-classes" "$BD/java-classes"
-java -Xmx6g -cp "$(cat "$BD/kotlinc.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -jvm-target 17 \
+java -Xmx5g -cp "$BD/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -jvm-target 17 \
   -no-stdlib -no-reflect -Xnullability-annotations=@android.annotation:warn -Xjvm-default=all-compatibility \
   -cp "$CP" -d "$BD/kt-classes" ${ROOTS[@]} > "$BD/kotlin.txt" 2>&1
 find ${ROOTS[@]} -name '*.java' ! -name '*.[0-9].java' ! -name '*.[0-9][0-9].java' > "$BD/java-files.txt"
-javac -J-Xmx6g -d "$BD/java-classes" -cp "$CP:$BD/kt-classes" -encoding UTF-8 -proc:none -nowarn -Xmaxerrs 1000000 \
+javac -J-Xmx5g -d "$BD/java-classes" -cp "$CP:$BD/kt-classes" -encoding UTF-8 -proc:none -nowarn -Xmaxerrs 1000000 \
   -XDshould-stop.ifError=FLOW -implicit:none @"$BD/java-files.txt" > "$BD/java.txt" 2>&1
 cat "$BD/kotlin.txt" "$BD/java.txt" > "$BD/errors.txt"
 { grep -oE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' "$BD/kotlin.txt" | sed -E 's#:[0-9]+:[0-9]+: error##'

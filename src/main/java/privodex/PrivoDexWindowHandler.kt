@@ -30,7 +30,7 @@ object PrivoDexWindowHandler {
                 return
             }
         }
-        TodoRepository.getTodoDetail(privoDexWindowData.todoId, { velvaLiaItemPojo ->
+        TodoRepository.fetchTodoInfo(privoDexWindowData.todoId, { velvaLiaItemPojo ->
             if (velvaLiaItemPojo != null) {
                 TodoRepository.finishTodo(context, velvaLiaItemPojo, {
                     PalLog.d(TAG, "finishTodo:success!")
@@ -58,7 +58,7 @@ object PrivoDexWindowHandler {
 
     @JvmStatic
     fun openTodoDetail(context: Context, privoDexWindowData: PrivoDexWindowData) {
-        VelvaLiaDetailActivity.start(context, privoDexWindowData.todoId)
+        VelvaLiaDetailActivity.startActivity(context, privoDexWindowData.todoId)
     }
 
     @JvmStatic
@@ -91,7 +91,7 @@ object PrivoDexWindowHandler {
             endTime = TodoChatMsgBinder.getChatTodoEndTime(appData)
             msgTime = chatMsg.time
             subject = TodoChatMsgBinder.getChatTodoSubject(appData)
-            isFullDay = TodoChatMsgBinder.getChatTodoFullDay(appData)
+            fullDay = TodoChatMsgBinder.getChatTodoFullDay(appData)
             remoteCode = ChatMsg.getRemoteCode(chatMsg)
             remoteName = chatMsg.sname
             this.creatorCode = creatorCode

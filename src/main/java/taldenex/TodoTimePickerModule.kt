@@ -69,14 +69,14 @@ class TodoTimePickerModule(private val context: Context, private val listener: T
         pickerView?.setOnAllDayChangeListener(this)
     }
 
-    override fun setFullDay(fullDay: Boolean) {
+    override fun onFullDayChanged(fullDay: Boolean) {
         this.fullDay = fullDay
     }
 
     fun showPicker(date: Date?, fullDay: Boolean) {
         ensurePicker()
         // fullDay is set before the picker shows. Later all-day toggles overwrite it through
-        // setFullDay, so onTimeSelected gets the latest toggle.
+        // onFullDayChanged, so onTimeSelected gets the latest toggle.
         this.fullDay = fullDay
         this.selectedDate = date
         pickerView!!.setDate(if (date == null) getDefaultDate() else date, fullDay)

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContract
  */
 class IntentPassThroughContract : ActivityResultContract<Intent, ActivityResult?>() {
 
-    companion object
+    companion object {}
 
     override fun createIntent(context: Context, input: Intent): Intent {
         // The caller's intent is launched unchanged.

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 final class CallbackGroup {
     public CallbackGroup() {}
 
-    private final ArrayList<Callback> items = new ArrayList<>();
+    private final ArrayList<Runnable> items = new ArrayList<>();
 
     public final void invokeAll() {
         // Runs the callbacks newest first. An empty list gives a last index of -1, so nothing

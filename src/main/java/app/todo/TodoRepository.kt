@@ -156,7 +156,7 @@ class TodoRepository {
             // check whether other members have finished
             var isFinish = true
             if (ListUtil.listSize(todoPojo.memberList) > 0 && todoPojo.checkAmCreator()) {
-                for (partner in todoPojo.memberList) {
+                for (partner in todoPojo.memberList!!) {
                     // 还有成员是未完成状态
                     if (partner.status != VelvaLiaItemPojo.TodoMemberState.TODO_STATE_FINISHED.state) {
                         isFinish = false
@@ -178,7 +178,7 @@ class TodoRepository {
             }
         }
 
-        private fun finishTodo(context: Context, pojo: VelvaLiaItemPojo, success: () -> Unit, failed: (String?) -> Unit) {
+        fun finishTodo(context: Context, pojo: VelvaLiaItemPojo, success: () -> Unit, failed: (String?) -> Unit) {
             changeStatus(context, pojo, VelvaLiaItemPojo.TodoChangeStatus.TODO_CHANGE_STATUS_FINISH, success, failed)
         }
 
@@ -331,7 +331,7 @@ class TodoRepository {
             }
             val pojoList = ArrayList<VelvaLiaDbPojo>()
             if (list.overtimeTodoList != null) {
-                for (pojo in list.overtimeTodoList) {
+                for (pojo in list.overtimeTodoList!!) {
                     val todoPojo = pojo.toVelvaLiaDbPojo()
                     // These codes are the ones loadUnfinishedTodoCache reads back into the
                     // matching list, so both places have to change together.
@@ -340,28 +340,28 @@ class TodoRepository {
                 }
             }
             if (list.weekTodoList != null) {
-                for (pojo in list.weekTodoList) {
+                for (pojo in list.weekTodoList!!) {
                     val todoPojo = pojo.toVelvaLiaDbPojo()
                     todoPojo.time_state = 3
                     pojoList.add(todoPojo)
                 }
             }
             if (list.notplanTodoList != null) {
-                for (pojo in list.notplanTodoList) {
+                for (pojo in list.notplanTodoList!!) {
                     val todoPojo = pojo.toVelvaLiaDbPojo()
                     todoPojo.time_state = 4
                     pojoList.add(todoPojo)
                 }
             }
             if (list.needReceiveTodoList != null) {
-                for (pojo in list.needReceiveTodoList) {
+                for (pojo in list.needReceiveTodoList!!) {
                     val todoPojo = pojo.toVelvaLiaDbPojo()
                     todoPojo.time_state = 1
                     pojoList.add(todoPojo)
                 }
             }
             if (list.afterTodoList != null) {
-                for (pojo in list.afterTodoList) {
+                for (pojo in list.afterTodoList!!) {
                     val todoPojo = pojo.toVelvaLiaDbPojo()
                     todoPojo.time_state = 5
                     pojoList.add(todoPojo)
@@ -385,7 +385,7 @@ class TodoRepository {
     class ChangeStatusCallback(
             private val success: () -> Unit, private val context: Context,
             private val status: VelvaLiaItemPojo.TodoChangeStatus, private val failed: (String?) -> Unit,
-            callbackContext: Context) : BusinessCallback<BaseEntity<Any>>(context = callbackContext, showProgress = false, autoNotice = false) {
+            callbackContext: Context) : BusinessCallback<BaseEntity<Any>>(callbackContext, false, true) {
 
         override fun onSuccess(entity: BaseEntity<Any>?) {
             super.onSuccess(entity)
@@ -404,7 +404,7 @@ class TodoRepository {
     class ShareTodoCallback(
             private val success: () -> Unit,
             private val failed: (String?) -> Unit,
-            context: Context) : BusinessCallback<BaseEntity<Any>>(context = context, showProgress = false, autoNotice = true) {
+            context: Context) : BusinessCallback<BaseEntity<Any>>(context, false, false) {
 
         /**
          * This overrides the network hook, so success depends only on status 0. Any other status,
@@ -428,7 +428,7 @@ class TodoRepository {
 
     class GetTodoListCallback(private val success: (VelvaLiaListPojo?) -> Unit, private val failed: (String?) -> Unit,
                               context: Context) : BusinessCallback<BaseEntity<VelvaLiaListPojo>>(
-            context = context, showProgress = false, autoNotice = false) {
+            context, false, true) {
 
         override fun onSuccess(entity: BaseEntity<VelvaLiaListPojo>?) {
             super.onSuccess(entity)
@@ -445,7 +445,7 @@ class TodoRepository {
     class GetTodoInfoCallback(
             private val success: (VelvaLiaItemPojo?) -> Unit, private val notExist: (String?) -> Unit,
             private val failed: (String?) -> Unit, context: Context) : BusinessCallback<BaseEntity<VelvaLiaItemPojo>>(
-            context = context, showProgress = false, autoNotice = true) {
+            context, false, false) {
 
         override fun onNetworkSuccess(entity: BaseEntity<VelvaLiaItemPojo>?, response: Response<BaseEntity<VelvaLiaItemPojo>>) {
             val status = entity?.status
@@ -471,7 +471,7 @@ class TodoRepository {
 
     class GetShareTodoCallback(private val success: (ShareUserTodoPojo?) -> Unit, private val failed: (String?) -> Unit,
                                context: Context) : BusinessCallback<BaseEntity<ShareUserTodoPojo>>(
-            context = context, showProgress = false, autoNotice = false) {
+            context, false, true) {
 
         override fun onSuccess(entity: BaseEntity<ShareUserTodoPojo>?) {
             super.onSuccess(entity)
@@ -486,7 +486,7 @@ class TodoRepository {
     }
 
     class DeleteTodoCallback(private val success: () -> Unit, private val failed: (String?) -> Unit,
-                             context: Context) : BusinessCallback<BaseEntity<Any>>(context = context, showProgress = false, autoNotice = false) {
+                             context: Context) : BusinessCallback<BaseEntity<Any>>(context, false, true) {
 
         override fun onSuccess(entity: BaseEntity<Any>?) {
             super.onSuccess(entity)

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * 根据[ViewModelInitializer]创建指定的ViewModel
@@ -9,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class InitializerViewModelFactory(private vararg val initializers: ViewModelInitializer<*>) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: ViewModel? = null
         // Scans every initializer without stopping, so if two share a class, the last one's result
         // wins.

@@ -75,9 +75,9 @@ class VelvaLiaManager {
                 }
             } else if ("audio" == type) {
                 val audioTxt = AudioMsgBinder.getAudioTxt(body.appData)
-                CreateVelvaLiaActivity.NAVIGATOR.start(context, audioTxt)
+                CreateVelvaLiaActivity.NAVIGATOR.startWithSubject(context, audioTxt)
             } else if ("txt" == type) {
-                CreateVelvaLiaActivity.NAVIGATOR.start(context, chatMsg?.body?.content)
+                CreateVelvaLiaActivity.NAVIGATOR.startWithSubject(context, chatMsg?.body?.content)
             } else {
                 PalLog.e("VelvaLiaManager", "jumpToCreateTodoPage:type error! type=$type")
             }
@@ -90,7 +90,7 @@ class VelvaLiaManager {
             if (truncatedContent != null && truncatedContent.length > 500) {
                 truncatedContent = truncatedContent.substring(0, 500)
             }
-            CreateVelvaLiaActivity.NAVIGATOR.start(context, truncatedContent)
+            CreateVelvaLiaActivity.NAVIGATOR.startWithSubject(context, truncatedContent)
         }
     }
 

@@ -26,7 +26,7 @@ class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodo
 
     interface FinishedTodoView : IBaseView {
         fun showFinishedList(finishedList: FinishedTodoList?, isNext: Boolean)
-        fun showError(msg: String)
+        fun showError(msg: String?)
         fun onActionSuccess(item: TreeItem<Any>)
         fun onActionError()
     }
@@ -81,12 +81,12 @@ class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodo
     /**
      * The error text is dropped. The view only learns that the action failed.
      */
-    private fun onFinishError(msg: String) {
+    private fun onFinishError(msg: String?) {
         mView?.onActionError()
     }
 
     fun deleteTodo(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
-        TodoRepository.deleteTodo(context, data, {
+        TodoRepository.confirmDeleteTodo(context, data, {
             onDeleteSuccess(item)
         }, { onDeleteError(it) })
     }
@@ -99,12 +99,12 @@ class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodo
         mView?.onActionSuccess(item)
     }
 
-    private fun onDeleteError(msg: String) {
+    private fun onDeleteError(msg: String?) {
         mView?.onActionError()
     }
 
     fun restoreTodo(context: Context, data: VelvaLiaItemPojo, item: TreeItem<Any>) {
-        TodoRepository.restoreTodo(context, data, {
+        TodoRepository.confirmRestartTodo(context, data, {
             onRestoreSuccess(item)
         }, { onRestoreError(it) })
     }
@@ -113,7 +113,7 @@ class FinishedTodoPresenter(view: FinishedTodoView) : BasePresenter<FinishedTodo
         mView?.onActionSuccess(item)
     }
 
-    private fun onRestoreError(msg: String) {
+    private fun onRestoreError(msg: String?) {
         mView?.onActionError()
     }
 

@@ -33,7 +33,7 @@ class TodoCalendarPresenter(view: TodoCalendarPresenter.CalendarView2) :
 
 
     @Volatile
-    private var todoByDate: HashMap<String, List<VelvaLiaItemPojo>>? = null
+    private var todoByDate: HashMap<String, MutableList<VelvaLiaItemPojo>>? = null
     private val cacheValidityMillis: Int = 20 * 60 * 1000
     
     @Volatile
@@ -43,7 +43,7 @@ class TodoCalendarPresenter(view: TodoCalendarPresenter.CalendarView2) :
      * 根据按日期分组的事件列表构建日历标记
      */
     private fun buildCalendarMarks(
-        eventMap: LinkedHashMap<EventGroup, List<VelvaLiaItemPojo>>?
+        eventMap: LinkedHashMap<EventGroup, MutableList<VelvaLiaItemPojo>>?
     ): List<Calendar> {
         val marks = mutableListOf<Calendar>()
         if (eventMap == null) return marks
@@ -120,11 +120,11 @@ class TodoCalendarPresenter(view: TodoCalendarPresenter.CalendarView2) :
         end.element = startTimeLong.timeInMillis - 1
 
         val presenter = this
-        TodoRepository.loadTodosInRange(today.element, end.element, 0,
-            onSuccess = { rs ->
+        TodoRepository.fetchTodoListInInterval(today.element, end.element, 0,
+            success = { rs ->
                 onMonthTodosLoaded(today, end, year, month, presenter, day, rs)
             },
-            onError = { err -> onMonthDataError(presenter, year, month, err) }
+            failed = { err -> onMonthDataError(presenter, year, month, err) }
         )
     }
 
@@ -188,7 +188,7 @@ class TodoCalendarPresenter(view: TodoCalendarPresenter.CalendarView2) :
         return null
     }
 
-    private fun onMonthDataError(presenter: TodoCalendarPresenter, year: Int, month: Int, err: String) {
+    private fun onMonthDataError(presenter: TodoCalendarPresenter, year: Int, month: Int, err: String?) {
         PalLog.d(presenter.TAG, "getDataInThisMonth:error! year=$year month=$month")
     }
 

@@ -17,7 +17,7 @@ import java.util.Date
 class TodoCreatePresenter(view: TodoCreateView) : BasePresenter<TodoCreatePresenter.TodoCreateView>(view) {
     
     interface TodoCreateView : IBaseView {
-        fun showMessage(info: String)
+        fun showMessage(info: String?)
         fun showRecognizeResult(place: String?, startTime: Date?, endTime: Date?)
         fun onCreateSuccess()
     }

@@ -23,7 +23,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
 
     // 对某项待办执行操作
     fun applyTodoItemAction( context: Context,  data: VelvaLiaItemPojo,  item: TreeItem<Any>) {
-        TodoRepository.applyTodoAction(
+        TodoRepository.confirmDeleteTodo(
             context, data,
             { mView?.showItemUpdated(item) },
             { mView?.showFailure() })
@@ -31,7 +31,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
 
     // 更新某项待办
     fun updateTodoItem( context: Context,  data: VelvaLiaItemPojo,  item: TreeItem<Any>) {
-        TodoRepository.updateTodo(
+        TodoRepository.confirmFinishTodo(
             context, data,
             { mView?.showItemUpdated(item) },
             { mView?.showFailure() })
@@ -52,7 +52,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
      */
     fun loadUnFinishedTodoListDelayed(filterType: String, filedList: String) {
         HandlerManager.getHandler().postDelayed({
-            TodoRepository.queryUnFinishedTodoList(filterType) { unFinishedTotoList ->
+            TodoRepository.loadUnfinishedTodoList(filterType) { unFinishedTotoList ->
                 mView?.showUnFinishedList(unFinishedTotoList)
                 // The network reload starts only after the local query has delivered its result.
                 this.loadUnFinishedTodoList(filterType, filedList)
@@ -64,7 +64,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
      * 我接受待办
      */
     fun receiveTodoItem( context: Context,  data: VelvaLiaItemPojo,  item: TreeItem<Any>) {
-        TodoRepository.receiveTodo(
+        TodoRepository.confirmQuitTodo(
             context, data,
             {
                 mView?.showItemUpdated(item)
@@ -115,7 +115,7 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
                         // Only the unfiltered "all" list is persisted. Filtered results are shown
                         // but never saved.
                         if (UnFinishedTodoList.TodoFilterType.FILTER_TYPE_ALL.type == filterTypeAllValue) {
-                            TodoRepository.saveUnFinishedTodoList(unfinishedList)
+                            TodoRepository.saveUnfinishedList(unfinishedList)
                         }
                         unfinishedList?.divideThisWeekToToday()
                         // The task result is unused; the continuation reads the captured list,
@@ -162,6 +162,6 @@ class TodoListPresenter(view: TodoListView) :BasePresenter<TodoListPresenter.Tod
 
         fun showReceived()
 
-        fun showMessage( message: String)
+        fun showMessage( message: String?)
     }
 }

@@ -214,7 +214,7 @@ class TodoLogPresenter(view: TodoLogView?) : BasePresenter<TodoLogPresenter.Todo
         fun onActionSuccess()
         fun onCreated()
         fun onEdited(pojo: VelvaLiaItemPojo)
-        fun showDetailError(message: String)
+        fun showDetailError(message: String?)
         fun showPojo(pojo: VelvaLiaItemPojo?)
         fun showToast(message: String?)
         fun onDeleteConfirmed()

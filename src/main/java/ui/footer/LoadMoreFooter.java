@@ -88,7 +88,7 @@ public class LoadMoreFooter extends ItemHolder implements View.OnClickListener {
                     } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                         int[] lastPositions = new int[2];
-                        staggeredGridLayoutManager.D(lastPositions);
+                        staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                         // Only two span positions are compared.
                         int lastVisibleItemPosition = Math.max(lastPositions[0], lastPositions[1]);
                         int itemCount = staggeredGridLayoutManager.getItemCount();

@@ -17,7 +17,7 @@ import java.util.Date
  *
  */
 class LogAdapter(private val context: Context) : RecyclerView.Adapter<LogAdapter.LogViewHolder>() {
-    var itemList: List<TodoLog>? = null
+    var itemList: MutableList<TodoLog>? = null
 
     override fun getItemCount(): Int {
         return ListUtil.listSize(itemList)
@@ -49,10 +49,10 @@ class LogAdapter(private val context: Context) : RecyclerView.Adapter<LogAdapter
             if (log != null) {
                 var dateString = ""
                 // A formatting failure leaves the time blank instead of failing the bind.
-                if (null != log.getLogTime()) {
+                if (null != log.logTime) {
                     try {
                         // Date reads getLogTime as epoch milliseconds.
-                        val date = Date(log.getLogTime()!!)
+                        val date = Date(log.logTime!!)
                         dateString = DateUtil.SsimpleDateFormatMDHm.format(date)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -60,7 +60,7 @@ class LogAdapter(private val context: Context) : RecyclerView.Adapter<LogAdapter
                 }
 
                 // The template takes member name, formatted time and note, in that order.
-                val text = context.resources.getString(R.string.todo_flow_log_note, log.getMemberName(), dateString, log.getNote())
+                val text = context.resources.getString(R.string.todo_flow_log_note, log.memberName, dateString, log.note)
 
                 logText.text = text
                 // The notice text is appended after the formatted note.

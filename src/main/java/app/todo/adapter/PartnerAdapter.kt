@@ -18,7 +18,7 @@ import com.pelnenex.tortatix.utils.ListUtil
  *
  */
 class PartnerAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var partners: List<Partner>? = null
+    var partners: MutableList<Partner>? = null
     var listener: OnPartnerActionListener? = null
     /**
      * Changes to editMode or selectedMemberCode appear only after the rows are rebound.

@@ -60,7 +60,7 @@ class RingtoneAdapter(private val context: Context) : RecyclerView.Adapter<Ringt
         }
 
         // 点击的是当前选中的，停
-        if (adapter.selectedRingName == type.getRingName()) {
+        if (adapter.selectedRingName == type.ringName) {
             // Returning early after stopping keeps the same click from restarting playback.
             if (null != adapter.currentRingtone) {
                 if (adapter.currentRingtone!!.isPlaying()) {
@@ -71,7 +71,7 @@ class RingtoneAdapter(private val context: Context) : RecyclerView.Adapter<Ringt
         } else {
             // 2. 正在播，别处选中，下一个了, // 点开，保存，播放
 
-            adapter.selectedRingName = type.getRingName()
+            adapter.selectedRingName = type.ringName
             // Persists the choice so the stored default follows the selection.
             TodoRingtoneManager.setDefaultRingName(adapter.selectedRingName)
 
@@ -135,11 +135,11 @@ class RingtoneAdapter(private val context: Context) : RecyclerView.Adapter<Ringt
             }
 
             // An id of 0 means no display name, so the text is left unchanged.
-            if (type.getDisplayNameId() != 0) {
-                nameText?.text = context.resources.getString(type.getDisplayNameId())
+            if (type.displayNameId != 0) {
+                nameText?.text = context.resources.getString(type.displayNameId)
             }
 
-            selectedIcon?.visibility = if (TextUtils.equals(selectRingName, type.getRingName())) {
+            selectedIcon?.visibility = if (TextUtils.equals(selectRingName, type.ringName)) {
                 View.VISIBLE
             } else {
                 View.GONE

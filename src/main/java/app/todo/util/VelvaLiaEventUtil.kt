@@ -249,7 +249,7 @@ class VelvaLiaEventUtil {
         fun buildTodoEventMap(
             year: Int,
             month: Int,
-            eventInstanceMap: LinkedHashMap<EventGroup, MutableList<VelvaLiaItemPojo>?>?,
+            eventInstanceMap: LinkedHashMap<EventGroup, MutableList<VelvaLiaItemPojo>>?,
             isBusyEvent: Boolean,
             onlyUnFinished: Boolean,
             isFullDayView: Boolean
@@ -271,7 +271,7 @@ class VelvaLiaEventUtil {
                         //全天事项只更新分组状态，不加入列表
                         if (tmpTodo.showAsFullDayEvent()) {
                             val todoDrawEventColor =
-                                tmpTodo.todoDrawEventColor
+                                tmpTodo.getTodoDrawEventColor()
                             entry.key.isHasOutTimeEvent =
                                 entry.key.isHasOutTimeEvent || todoDrawEventColor.hasOutTime
                             entry.key.isAllFinished =
@@ -305,7 +305,7 @@ class VelvaLiaEventUtil {
 
                     if (debug) PalLog.d("VelvaLiaEventUtil", "dealTodoData:sub=${tmpTodo.subject} + startTime=${Date(startTimeSecond)} + endTime=${Date(endTimeSecond)}")
                     val eventPlace = if (isBusyEvent) "" else tmpTodo.place
-                    val eventTitle: String = if (isBusyEvent) busyText else tmpTodo.subject
+                    val eventTitle: String? = if (isBusyEvent) busyText else tmpTodo.subject
                     //这个事件的唯一ID
                     val eventId = tmpTodo.todoId
                     // The drawn block always spans at least 15 minutes, ending at the real end
@@ -346,7 +346,7 @@ class VelvaLiaEventUtil {
                         // Busy events take the common colour, the busy text as title and an empty
                         // place, so none of the item's own details are shown.
                         val eventDrawColor =
-                            if (isBusyEvent) tmpTodo.commonTodoEventColor else tmpTodo.todoDrawEventColor
+                            if (isBusyEvent) tmpTodo.getCommonTodoEventColor() else tmpTodo.getTodoDrawEventColor()
                         color = eventDrawColor.bgColor
                         textColor = eventDrawColor.txtColor
                         entry.key.isHasOutTimeEvent =

@@ -75,7 +75,7 @@ open class SwipeTodoItem : TreeItem<VelvaLiaItemPojo>() , SwipeItem {
 
 	private fun onDetailClicked(view: View, holder: ViewHolder) {
 		val data = this.data
-		VelvaLiaDetailActivity.start(view.context, data.todoId)
+		VelvaLiaDetailActivity.startActivity(view.context, data.todoId)
 	}
 
 	open fun handleFinishClick(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, position: Int) {

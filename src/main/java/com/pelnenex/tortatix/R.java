@@ -5923,6 +5923,7 @@ public final class R {
         public static final int search_msg_unselect_all = 0x7f120721;
         public static final int search_related_results = 0x7f120723;
         public static final int search_see_all = 0x7f120725;
+        public static final int see_original_image = 0x7f120726;
         public static final int select_at_least_one_message = 0x7f120728;
         public static final int select_background_pic = 0x7f12072a;
         public static final int select_chatmsg_item_more = 0x7f12072c;
@@ -5955,6 +5956,7 @@ public final class R {
         public static final int set_chat_bg_not_support_gif = 0x7f12076a;
         public static final int set_chat_bg_title = 0x7f12076c;
         public static final int set_group_admin_ing = 0x7f12076f;
+        public static final int set_text_size_standard_sample = 0x7f120770;
         public static final int set_text_size_title = 0x7f120771;
         public static final int setting = 0x7f120773;
         public static final int setting_chat_backup_title = 0x7f120775;

@@ -42,7 +42,7 @@ class InformationDetailActivity : ViewBindingActivity<ActivityInformationDetailB
         mBinding.webView.setStrategy(object : CustomWebStrategy(mBinding.webView) {
             override fun onPageFinished(url: String?) {
                 super.onPageFinished(url)
-                mBinding.loadPlaceholder.showContent()
+                mBinding.loadPlaceholder.hide()
                 // hide the page's own bottom interaction bar
                 val js = "javascript:" + ("(function() {\n"
                         + "                            var element = document.querySelector('#content_bottom_interaction');\n"
@@ -58,7 +58,7 @@ class InformationDetailActivity : ViewBindingActivity<ActivityInformationDetailB
                 // Only runs while the placeholder is still loading. When onPageFinished has
                 // already shown content, the script is not injected again from here.
                 if (progress == 100 && mBinding.loadPlaceholder.isLoading()) {
-                    mBinding.loadPlaceholder.showContent()
+                    mBinding.loadPlaceholder.hide()
                     val js = "javascript:" + ("(function() {\n"
                             + "                            var element = document.querySelector('#content_bottom_interaction');\n"
                             + "                            if (element) element.style.display = 'None';\n" + "                                                 })()")
@@ -148,7 +148,7 @@ class InformationDetailActivity : ViewBindingActivity<ActivityInformationDetailB
 
 
     private fun showShareDialog(data: InformationBean) {
-        if (!isLoggedIn(this)) {
+        if (!isLoggedIn()) {
             return
         }
         // Missing fields are passed as empty strings.

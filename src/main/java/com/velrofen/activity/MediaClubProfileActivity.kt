@@ -42,7 +42,7 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
 
     private val isListLoading: Boolean
         get() {
-            return refreshHelper.isRefreshing() || mBinding.loadPlaceholder.isShowingLoading()
+            return refreshHelper.isRefreshing() || mBinding.loadPlaceholder.isLoading()
         }
 
     private var requestJob: Job? = null
@@ -134,7 +134,7 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
         requestData()
 
         lifecycleScope.launch {
-            stateSyncViewModel.followEvent.collect {
+            stateSyncViewModel.followEvents.collect {
                 // Events for other accounts are ignored. A match reloads the header so the fan and
                 // like counts stay current.
                 if (it.accountId != accountId) return@collect
@@ -143,7 +143,7 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
             }
         }
         lifecycleScope.launch {
-            stateSyncViewModel.likePostEvent.collect {
+            stateSyncViewModel.likePostEvents.collect {
                 if (it.accountId != accountId) return@collect
 
                 refreshProfileData()
@@ -196,7 +196,7 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
                     refreshProfileData()
                 }
 
-                val wrapper = PostListTask2.request(*arrayOf("page" to page, "size" to 20, "accountId" to accountId))
+                val wrapper = PostListTask2.create(*arrayOf("page" to page, "size" to 20, "accountId" to accountId))
                 val data = wrapper.records
 
                 // Every post here belongs to the account whose profile is shown.
@@ -221,7 +221,7 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
                     loadMoreHelper.setState(2)
                 }
 
-                mBinding.loadPlaceholder.showContent()
+                mBinding.loadPlaceholder.hide()
             } catch (e: Exception) {
                 e.printStackTrace()
 
@@ -229,7 +229,7 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
                 if (!refreshHelper.isRefreshing() && !loadMoreHelper.isLoading()) {
                     mBinding.loadPlaceholder.showError()
                 } else {
-                    mBinding.loadPlaceholder.showContent()
+                    mBinding.loadPlaceholder.hide()
                 }
 
                 if (loadMoreHelper.isLoading()) {
@@ -243,7 +243,7 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
     }
 
     private suspend fun refreshProfileData() {
-        val profile = ProfileTask.request(accountId.toString())
+        val profile = ProfileTask.create(accountId.toString())
         val account = profile.account
 
         headerBinding.apply {
@@ -296,7 +296,7 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
                 profile.isAttention = !profile.isAttention
                 val followed = profile.isAttention
 
-                stateSyncViewModel.followSuspend(this@MediaClubProfileActivity, accountId, followed) {
+                stateSyncViewModel.follow(this@MediaClubProfileActivity, accountId, followed) {
                     updateFollowButton(headerBinding, followed)
                 }
             }

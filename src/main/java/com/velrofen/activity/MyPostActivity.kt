@@ -45,15 +45,15 @@ class MyPostActivity : ViewBindingActivity<ActivityMyPostBinding>() {
     private fun ActivityMyPostBinding.requestData() {
         lifecycleScope.launch {
             try {
-                loadPlaceholder.J()
+                loadPlaceholder.showLoading()
                 val list = AccountListTask.fetchAccounts(true)
                 mAdapter = UserPostPagerAdapter(supportFragmentManager, list)
                 mBinding.viewPager.adapter = mAdapter
                 mBinding.tabLayout.setViewPager(mBinding.viewPager)
-                loadPlaceholder.y()
+                loadPlaceholder.hide()
             } catch (e: Exception) {
                 e.printStackTrace()
-                loadPlaceholder.I()
+                loadPlaceholder.showError()
             }
 
         }

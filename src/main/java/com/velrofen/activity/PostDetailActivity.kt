@@ -39,7 +39,6 @@ import com.pelnenex.tortatix.utils.ext.setStatusBarMargin
 import com.pelnenex.tortatix.utils.ext.visible
 import com.selrovel.core.utils.CallFrequencyGuard
 import com.selrovel.core.utils.DialogManager
-import decoration.GridSpaceDecoration
 import decoration.ItemDecorations
 import com.pelnenex.tortatix.view.ConfirmDialog
 import kotlinx.coroutines.Job
@@ -85,7 +84,7 @@ class PostDetailActivity :
             setHeaderRefresh(refreshHelper.itemView)
             setFooterLoadMore(loadMoreHelper.itemView)
             setAtUsersProvider {
-                Pair(mBinding.commentInputView.accountListData, mBinding.commentInputView.currentAccount)
+                Pair(mBinding.commentInputView.getAccountListData(), mBinding.commentInputView.getCurrentAccount())
             }
 
             // Closing the comment input, from either the adapter or commentInputView, reloads
@@ -219,9 +218,9 @@ class PostDetailActivity :
 
                     // xiaJiaTips replaces the footer's no-more text and colour, which shows once
                     // the footer reaches state 2.
-                    if (post.xiaJiaTips.isNotEmpty()) {
+                    if (post.getXiaJiaTips().isNotEmpty()) {
                         loadMoreHelper.setTextColor(Color.parseColor("#999DAE"))
-                        loadMoreHelper.setNoMoreText(post.xiaJiaTips)
+                        loadMoreHelper.setNoMoreText(post.getXiaJiaTips())
                     }
                 }
 
@@ -261,7 +260,7 @@ class PostDetailActivity :
                     // The delete button is set up only when logged in. It is visible only when the
                     // session user id string equals post.userId as a string.
                     if (MyAppSetting.getHasLogined(this@PostDetailActivity)) {
-                        btnDelete.visibility = if (UserSessionManager.instance.userId2 == post.userId.toString()) {
+                        btnDelete.visibility = if (UserSessionManager.getInstance().userId2 == post.userId.toString()) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -310,13 +309,13 @@ class PostDetailActivity :
                 if (binding.recyclerView.adapter == null) {
                     binding.recyclerView.adapter = commentsAdapter
                 }
-                binding.loadPlaceholder.showContent()
+                binding.loadPlaceholder.hide()
             } catch (e: Exception) {
                 e.toString()
                 // A failure during pull-to-refresh or load-more keeps the content already shown.
                 // Only the first load or a retry falls back to the full-page error.
                 if (refreshHelper.isRefreshing() || loadMoreHelper.isLoading()) {
-                    mBinding.loadPlaceholder.showContent()
+                    mBinding.loadPlaceholder.hide()
                 } else {
                     mBinding.loadPlaceholder.showError()
                 }
@@ -381,9 +380,9 @@ class PostDetailActivity :
 
             recyclerView.addItemDecoration(
                 ItemDecorations.Builder()
-                    .setHeight(dp2px(this@PostDetailActivity, 1f))
-                    .setMarginLeft(dp2px(this@PostDetailActivity, 16f))
-                    .setMarginRight(dp2px(this@PostDetailActivity, 16f))
+                    .setHeight(dp2px(1f))
+                    .setMarginLeft(dp2px(16f))
+                    .setMarginRight(dp2px(16f))
                     .setColor(Color.parseColor("#80EBECEE"))
                     .build()
             )
@@ -395,8 +394,8 @@ class PostDetailActivity :
                 rvImage.layoutManager = GridLayoutManager(this@PostDetailActivity, 3)
 
                 rvImage.addItemDecoration(
-                    GridSpaceDecoration.Builder()
-                        .setSpace(dp2px(this@PostDetailActivity, 2f))
+                    ItemDecorations.Builder()
+                        .setSpacing(dp2px(2f))
                         .build()
                 )
                 imageAdapter.setOnItemClickListener { v, position ->

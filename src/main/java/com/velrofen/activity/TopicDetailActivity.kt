@@ -65,14 +65,14 @@ class TopicDetailActivity : ViewBindingActivity<ActivityTopicDetailBinding>(),
 
     private val adapter by lazy {
         PostListAdapter(this).apply {
-            setHeaderRefresh(refreshLoader.view)
-            setFooterLoadMore(footerLoader.view)
+            setHeaderRefresh(refreshLoader.itemView)
+            setFooterLoadMore(footerLoader.itemView)
             setOnItemClickListener { v, i ->
                 if (CallFrequencyGuard.isRepeatedCall()) return@setOnItemClickListener
                 val post = data?.get(i) ?: return@setOnItemClickListener
                 this@TopicDetailActivity.startActivity(
                     Intent(this@TopicDetailActivity, PostDetailActivity::class.java).apply {
-                        fillIntentArguments("id" to post.id)
+                        fillIntentArguments(arrayOf("id" to post.id))
                     }
                 )
             }
@@ -145,13 +145,13 @@ class TopicDetailActivity : ViewBindingActivity<ActivityTopicDetailBinding>(),
                 } else
                     footerLoader.setState(2)
 
-                binding.loadPlaceholder.showContent()
+                binding.loadPlaceholder.hide()
             } catch (e: Exception) {
                 e.toString()
                 // A failed refresh or load-more keeps the rows already shown. Only the first load
                 // falls back to the error view.
                 if (refreshLoader.isRefreshing || footerLoader.isLoading)
-                    binding.loadPlaceholder.showContent()
+                    binding.loadPlaceholder.hide()
                 else
                     binding.loadPlaceholder.showError()
 
@@ -220,7 +220,7 @@ class TopicDetailActivity : ViewBindingActivity<ActivityTopicDetailBinding>(),
                     }
                 }
             }
-            footerLoader.view.also {
+            footerLoader.itemView.also {
                 val lp = it.layoutParams as ViewGroup.MarginLayoutParams
                 // Adds 72dp to the footer's existing bottom margin instead of replacing it.
                 lp.bottomMargin += this@TopicDetailActivity.dp2px(72f)
@@ -235,11 +235,11 @@ class TopicDetailActivity : ViewBindingActivity<ActivityTopicDetailBinding>(),
                 LoginHelper.get().loginForResult(this@TopicDetailActivity) {
                     // The callback also runs when login does not complete, so the state is checked
                     // again here.
-                    if (!this@TopicDetailActivity.isLoggedIn)
+                    if (!this@TopicDetailActivity.isLoggedIn())
                         return@loginForResult
                     startActivity(
                         Intent(this@TopicDetailActivity, PublishActivity::class.java).apply {
-                            fillIntentArguments("topic" to headerBinding.root.tag)
+                            fillIntentArguments(arrayOf("topic" to headerBinding.root.tag))
                         }
                     )
                 }

@@ -55,7 +55,7 @@ class CarouselBannerAdapter(private val items: List<Item>?) :
                     shape = GradientDrawable()
                     shape.setColor(Color.parseColor(tag.bgColor))
                     val radius =
-                        AppHelper.getDimenPixelSize(banner_data_flag.context, R.dimen.dp_4)
+                        AppHelper.getDimenPixelSize(banner_data_flag.context, R.dimen.dp_4).toFloat()
                     // Eight values are x and y radii for four corners, all dp_4.
                     val corners = floatArrayOf(
                         radius,

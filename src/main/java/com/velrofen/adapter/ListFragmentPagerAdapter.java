@@ -6,15 +6,15 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import ua.TimeUnitConverter;
+import cache.FragmentCache;
 
 /**
  * 列表类型Fragment的PagerAdapter
  */
-public abstract class ListFragmentPagerAdapter<T> extends FragmentStatePagerAdapter implements TimeUnitConverter.Callback<T> {
+public abstract class ListFragmentPagerAdapter<T> extends FragmentStatePagerAdapter implements FragmentCache.FragmentFactory<T> {
 
     protected List<T> items;
-    TimeUnitConverter<T> fragmentFactory;
+    FragmentCache<T> fragmentFactory;
 
     /**
      * items must not be null, because getCount reads its size directly. The list is stored as
@@ -23,7 +23,7 @@ public abstract class ListFragmentPagerAdapter<T> extends FragmentStatePagerAdap
     public ListFragmentPagerAdapter(FragmentManager fm, List<T> items) {
         super(fm);
         this.items = items;
-        fragmentFactory = new TimeUnitConverter<T>(this);
+        fragmentFactory = new FragmentCache<T>(this);
     }
 
 
@@ -36,7 +36,7 @@ public abstract class ListFragmentPagerAdapter<T> extends FragmentStatePagerAdap
     public Fragment getItem(int position) {
         // Each page's fragment is built by the factory from the item at that position. This
         // adapter is the factory's callback.
-        return fragmentFactory.createFragment(items.get(position));
+        return fragmentFactory.getFragment(items.get(position));
     }
 
 }

@@ -70,13 +70,13 @@ class PostCommentsAdapter(
             try {
                 DialogManager.getInstance().show(activity)
                 DeleteCommentTask.deleteComment(showAuthorTag, commentId)
-                showToast(requireContext(), "删除成功")
+                requireContext().showToast("删除成功")
                 onSuccess.invoke()
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 // A failure whose message is null or empty shows no toast.
                 if (ex.message.isNullOrEmpty().not())
-                    showToast(requireContext(), ex.message ?: "删除失败")
+                    requireContext().showToast(ex.message ?: "删除失败")
             } finally {
                 DialogManager.getInstance().dismiss()
             }
@@ -99,7 +99,7 @@ class PostCommentsAdapter(
         try {
             // A failing provider only skips pre-filling the @-user list, and the input dialog
             // still opens.
-            atUsersProvider?.invoke()?.run { fragment.setAtUsers(first, second) }
+            atUsersProvider?.invoke()?.run { fragment.bindAccounts(first, second) }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -115,9 +115,9 @@ class PostCommentsAdapter(
         this.commentClickListener = listener
     }
 
-    private var atUsersProvider: (() -> Pair<List<User>, User>)? = null
+    private var atUsersProvider: (() -> Pair<List<User>, User?>)? = null
 
-    fun setAtUsersProvider(atUsersProvider: () -> Pair<List<User>, User>) {
+    fun setAtUsersProvider(atUsersProvider: () -> Pair<List<User>, User?>) {
         this.atUsersProvider = atUsersProvider
     }
 

@@ -22,7 +22,7 @@ class PostListAdapter(
      * Each row gets the adapter's source passed through to its holder.
      */
     override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        PostListItemViewHolder(parent, source = source)
+        PostListItemViewHolder(parent, keyword = source)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

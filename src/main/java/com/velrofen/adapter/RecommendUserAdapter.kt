@@ -30,7 +30,7 @@ class RecommendUserAdapter : AbsAdapter<User>(emptyList()) {
         private val binding by lazy { RvItemRecommendUserBinding.bind(itemView) }
 
         override fun bindView() {
-            binding.ivAvatar.loadAvatar(url = data.avatar, name = data.name)
+            binding.ivAvatar.loadAvatar(data.avatar, data.name)
             binding.btnProfile.onClick {
                 // data is read at click time, so the id is the one currently bound to this holder.
                 requireContext().startActivity<MediaClubProfileActivity>(
@@ -78,7 +78,7 @@ class RecommendUserAdapter : AbsAdapter<User>(emptyList()) {
             // Each bind redraws the button from data.followed.
             updateFollowButton(data.followed)
             binding.btnFollow.onClick(1_000) {
-                // The model is flipped at once, but the button is redrawn only in onFinished,
+                // The model is flipped at once, but the button is redrawn only in the callback,
                 // using the captured state.
                 val state = !data.followed
                 data.followed = state
@@ -87,7 +87,7 @@ class RecommendUserAdapter : AbsAdapter<User>(emptyList()) {
                     context = requireContext(),
                     accountId = id,
                     follow = state,
-                    onFinished = { updateFollowButton(state) },
+                    callback = { updateFollowButton(state) },
                 )
 
             }

@@ -6,7 +6,7 @@ import com.velrofen.bean.User
 import com.velrofen.fragment.MyPostListFragment
 import zjol.com.cn.tab_layout.ListPagerAdapter
 
-class UserPostPagerAdapter(manager: FragmentManager?, mList: MutableList<User>) :
+class UserPostPagerAdapter(manager: FragmentManager?, mList: List<User>) :
     ListPagerAdapter<User>(manager, mList) {
     override fun newFragment(data: User): Fragment {
         return MyPostListFragment.newInstance(data.id)

@@ -36,33 +36,30 @@ data class User(
     val tenant: Tenant?
 ) : Serializable {
 
-    fun isVisitorAccount(): Boolean {
-        return accountType == 2 || type == 2
-    }
+    val isVisitorAccount: Boolean
+        get() = accountType == 2 || type == 2
 
-    fun isAuthenticate(): Boolean {
-        return accountType == 1 || type == 1
-    }
+    val isAuthenticate: Boolean
+        get() = accountType == 1 || type == 1
 
-    fun isOfficial(): Boolean {
-        return accountType == 3 || type == 3
-    }
+    val isOfficial: Boolean
+        get() = accountType == 3 || type == 3
 
     // Display label: authenticated users show their tenant's name when one is known.
     fun tenantName(): String {
         // Official is checked first, so a user whose accountType and type point to different kinds
         // always gets the official label.
-        if (isOfficial()) {
+        if (isOfficial) {
             return "机构号"
         } else {
-            if (isAuthenticate()) {
+            if (isAuthenticate) {
                 // This reads the tenantName property, not this method. An empty result falls
                 // through to the default label below.
                 val s = tenant?.name ?: tenantName
                 if (s != null && s.isNotEmpty()) {
                     return s
                 }
-            } else if (isVisitorAccount())
+            } else if (isVisitorAccount)
                 return "社区居民"
 
             return "媒体人"

@@ -3,7 +3,9 @@ package com.velrofen.dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.pelnenex.tortatix.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -13,7 +15,7 @@ import com.pelnenex.tortatix.utils.ext.argumentsSerializable
 import com.pelnenex.tortatix.utils.ext.argumentsString
 import java.io.Serializable
 
-class CommentDetailDialogFragment : BottomSheetDialogFragment(R.layout.dialog_fragment_comment_detail) {
+class CommentDetailDialogFragment : BottomSheetDialogFragment() {
 
 
     companion object {
@@ -63,6 +65,9 @@ class CommentDetailDialogFragment : BottomSheetDialogFragment(R.layout.dialog_fr
             }
         }
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_fragment_comment_detail, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fm = childFragmentManager

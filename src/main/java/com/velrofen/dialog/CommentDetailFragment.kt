@@ -75,11 +75,11 @@ class CommentDetailFragment : ViewBindingFragment<FragmentCommentDetailBinding>(
 
     private fun createAdapter(): PostCommentsAdapter {
         val adapter = PostCommentsAdapter(contentId, isZx, false)
-        adapter.setFooterLoadMore(loadMoreHelper.footerView)
-        adapter.accountDataProvider = {
-            mBinding.commentInputView.accountListData to mBinding.commentInputView.currentAccount
+        adapter.setFooterLoadMore(loadMoreHelper.itemView)
+        adapter.setAtUsersProvider {
+            mBinding.commentInputView.getAccountListData() to mBinding.commentInputView.getCurrentAccount()
         }
-        adapter.inputDismissCallback = {
+        adapter.setInputDismissCallback {
             reloadFromInput()
         }
         return adapter
@@ -162,10 +162,10 @@ class CommentDetailFragment : ViewBindingFragment<FragmentCommentDetailBinding>(
 
                 rvComment.addItemDecoration(
                     ItemDecorations.Builder()
-                        .height(dp2px(1f))
-                        .marginStart(dp2px(16f))
-                        .marginEnd(dp2px(16f))
-                        .color(Color.parseColor("#80EBECEE"))
+                        .setHeight(dp2px(1f))
+                        .setMarginLeft(dp2px(16f))
+                        .setMarginRight(dp2px(16f))
+                        .setColor(Color.parseColor("#80EBECEE"))
                         .build()
                 )
 
@@ -180,7 +180,7 @@ class CommentDetailFragment : ViewBindingFragment<FragmentCommentDetailBinding>(
                     rootComment.user.userName(),
                     rootComment.id
                 )
-                commentInputView.setOnCommentSuccessListener {
+                commentInputView.setOnInputDismissCallback {
                     reloadFromListener()
                 }
                 commentInputView.setOnAccountTypePopShowCallback {
@@ -256,7 +256,7 @@ class CommentDetailFragment : ViewBindingFragment<FragmentCommentDetailBinding>(
                 } else {
                     loadMoreHelper.setState(2)
                 }
-                mBinding.loadPlaceholder.showContent()
+                mBinding.loadPlaceholder.hide()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A first-page failure swaps the whole list for the retry placeholder; a later
@@ -294,13 +294,13 @@ class CommentDetailFragment : ViewBindingFragment<FragmentCommentDetailBinding>(
             try {
                 DialogManager.getInstance().show(activity)
                 DeleteCommentTask.deleteComment(isZx, commentId)
-                showToast(requireContext(), "删除成功")
+                requireContext().showToast("删除成功")
                 onDeleteSuccess.invoke()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Failures without a message show no toast.
                 if (e.message.isNullOrEmpty().not()) {
-                    showToast(requireContext(), e.message ?: "删除失败")
+                    requireContext().showToast(e.message ?: "删除失败")
                 }
             } finally {
                 // Runs on success and failure alike, so the progress dialog never stays up.

@@ -48,11 +48,6 @@ class CommentInputDialogFragment : DialogFragment() {
         showAccount()
     }
 
-    /** Same as [bindAccounts]: the accounts offered and the chosen one. */
-    fun setAtUsers(accountList: List<User>, current: User?) {
-        bindAccounts(accountList, current)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = DialogFragmentCommentInputBinding.inflate(inflater, container, false)
         binding = b
@@ -166,9 +161,5 @@ class CommentInputDialogFragment : DialogFragment() {
         /** A reply to user [replyId] ([name]) under the comment [parentId]. */
         fun newInstanceForReply(isZx: Boolean, contentId: String, replyId: Long, name: String, parentId: String): CommentInputDialogFragment =
             create(isZx, contentId, parentId, replyId, name)
-
-        /** Same as [newInstanceForReply]. */
-        fun newInstanceWithReply(isZx: Boolean, contentId: String, replyId: Long, replyUserName: String, parentId: String): CommentInputDialogFragment =
-            create(isZx, contentId, parentId, replyId, replyUserName)
     }
 }

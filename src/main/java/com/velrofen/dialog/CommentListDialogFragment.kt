@@ -3,7 +3,9 @@ package com.velrofen.dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +27,7 @@ import ui.footer.FooterEmptyViewHolder
 import ui.footer.LoadMoreFooter
 import kotlinx.coroutines.launch
 
-class CommentListDialogFragment : BottomSheetDialogFragment(R.layout.dialog_fragment_comment_list),
+class CommentListDialogFragment : BottomSheetDialogFragment(),
     LoadMoreListener {
     private lateinit var mBinding: DialogFragmentCommentListBinding
     private val viewModel: PostViewModel by viewModels()
@@ -44,7 +46,7 @@ class CommentListDialogFragment : BottomSheetDialogFragment(R.layout.dialog_frag
         PostCommentsAdapter(contentId, true).apply {
             setFooterLoadMore(footerHolder.itemView)
             setAtUsersProvider {
-                mBinding.commentInputView.accountListData to mBinding.commentInputView.currentAccount
+                mBinding.commentInputView.getAccountListData() to mBinding.commentInputView.getCurrentAccount()
             }
             setInputDismissCallback {
                 reloadFirstPage()
@@ -69,6 +71,9 @@ class CommentListDialogFragment : BottomSheetDialogFragment(R.layout.dialog_frag
             }
         }
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_fragment_comment_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mBinding = DialogFragmentCommentListBinding.bind(view)
@@ -113,8 +118,8 @@ class CommentListDialogFragment : BottomSheetDialogFragment(R.layout.dialog_frag
 
     private fun setupInputView() {
         mBinding.commentInputView.setOptionMenuVisible(false)
-        mBinding.commentInputView.setContentId(contentId)
-        mBinding.commentInputView.setOnCommentSentListener { onCommentSent() }
+        mBinding.commentInputView.setInputClickListener(contentId)
+        mBinding.commentInputView.setOnInputDismissCallback { onCommentSent() }
     }
 
     private fun setupLoadPlaceholder() {
@@ -152,7 +157,7 @@ class CommentListDialogFragment : BottomSheetDialogFragment(R.layout.dialog_frag
 
     private fun focusInputIfShown() {
         if (showInput) {
-            mBinding.commentInputView.requestInputFocus()
+            mBinding.commentInputView.triggerInputClick()
         }
     }
 
@@ -192,7 +197,7 @@ class CommentListDialogFragment : BottomSheetDialogFragment(R.layout.dialog_frag
                     footerHolder.setState(2)
                 }
 
-                mBinding.loadPlaceholder.showContent()
+                mBinding.loadPlaceholder.hide()
             } catch (e: Exception) {
                 e.printStackTrace()
                 handleCommentsError()

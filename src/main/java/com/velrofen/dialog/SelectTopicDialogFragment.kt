@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -28,7 +29,7 @@ import ui.footer.LoadMoreFooter
 import kotlinx.coroutines.launch
 
 class SelectTopicDialogFragment :
-    BottomSheetDialogFragment(R.layout.dialog_fragment_select_topic),
+    BottomSheetDialogFragment(),
     LoadMoreListener {
 
     private val viewModel: PostViewModel by activityViewModels()
@@ -83,7 +84,7 @@ class SelectTopicDialogFragment :
                 } else {
                     mLoadMore.setState(2)
                 }
-                mBinding.loadPlaceholder.showContent()
+                mBinding.loadPlaceholder.hide()
             } catch (e: Exception) {
                 e.printStackTrace()
                 mBinding.loadPlaceholder.showError()
@@ -100,7 +101,7 @@ class SelectTopicDialogFragment :
     override fun onStart() {
         super.onStart()
         // 去掉默认背景
-        dialog?.window?.findViewById<View>(R.id.design_bottom_sheet).background =
+        dialog?.window?.findViewById<View>(R.id.design_bottom_sheet)?.background =
             ColorDrawable(Color.TRANSPARENT)
 
         view?.let {
@@ -110,6 +111,9 @@ class SelectTopicDialogFragment :
             }
         }
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_fragment_select_topic, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.mBinding = DialogFragmentSelectTopicBinding.bind(view)
@@ -135,10 +139,10 @@ class SelectTopicDialogFragment :
         this.mBinding.rvTopic.layoutManager = LinearLayoutManager(requireContext())
         this.mBinding.rvTopic.addItemDecoration(
             ItemDecorations.Builder()
-                .height(dp2px(1.0f))
-                .color(Color.parseColor("#99EBECEE"))
-                .leftMargin(dp2px(16.0f))
-                .rightMargin(dp2px(16.0f))
+                .setHeight(dp2px(1.0f))
+                .setColor(Color.parseColor("#99EBECEE"))
+                .setMarginLeft(dp2px(16.0f))
+                .setMarginRight(dp2px(16.0f))
                 .build()
         )
         adapter.setEmptyView(

@@ -141,9 +141,9 @@ class ShareDialogFragment : BaseDialogFragment() {
                 // With no accounts, user stays null and publish sends a null accountId.
                 if (accounts.isEmpty()) return@launch
 
-                accounts = accounts.X()
+                accounts = accounts.toList()
                 user = accounts.first()
-                binding.ivAvatar.loadAvatar(user?.avatar, user?.name)
+                user?.let { binding.ivAvatar.loadAvatar(it.avatar, it.name) }
                 binding.tvAccountType.text = user?.userTypeName()
                 binding.tvUserName.text = user?.name
 

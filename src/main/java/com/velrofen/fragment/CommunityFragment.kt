@@ -34,8 +34,8 @@ class CommunityFragment :
     private val footerHelper by lazy { LoadMoreFooter(mBinding.recyclerView, this) }
     private val postAdapter by lazy {
         PostListAdapter(viewLifecycleOwner).apply {
-            setHeaderRefresh(headerHelper.view)
-            setFooterLoadMore(footerHelper.view)
+            setHeaderRefresh(headerHelper.itemView)
+            setFooterLoadMore(footerHelper.itemView)
             setOnItemClickListener { _, pos ->
                 if (CallFrequencyGuard.isRepeatedCall()) return@setOnItemClickListener
                 // A null list ignores the click.
@@ -180,7 +180,7 @@ class CommunityFragment :
             return
         }
         // With the placeholder showing there is no list to pull, so load directly.
-        if (mBinding.loadPlaceholder.isShowing()) {
+        if (mBinding.loadPlaceholder.isShown) {
             requestData()
         } else {
             mBinding.recyclerView.scrollToPosition(0)

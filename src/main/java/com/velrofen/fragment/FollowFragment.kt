@@ -37,7 +37,7 @@ class FollowFragment : ViewBindingFragment<FragmentVelroFenFollowBinding>() {
                     setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
                     commit()
                 }
-                mBinding.loadPlaceholder.showContent()
+                mBinding.loadPlaceholder.hide()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 mBinding.loadPlaceholder.showError()

@@ -117,7 +117,7 @@ class FollowListFragment : ViewBindingFragment<FragmentFollowListBinding>(),
         it.setFooterLoadMore(loadMoreHelper.itemView)
         it.setEmptyView(
             FooterEmptyViewHolder(
-                mBinding.recyclerView, FooterEmptyViewHolder.Builder.default()
+                mBinding.recyclerView, FooterEmptyViewHolder.Builder.create()
                     .setIconResId(R.drawable.ic_user_post_list_empty).setContent("暂无更多")
             ).itemView
         )
@@ -134,7 +134,7 @@ class FollowListFragment : ViewBindingFragment<FragmentFollowListBinding>(),
         adapter.data?.get(position)?.let {
             val context = requireContext()
             val intent = Intent(context, PostDetailActivity::class.java)
-            intent.fillIntentArguments("id" to it.id)
+            intent.fillIntentArguments(arrayOf("id" to it.id))
             context.startActivity(intent)
         }
     }

@@ -84,7 +84,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
             //底部加载更多
             loadMoreHelper = LoadMoreFooter(mBinding.rvInfo, this)
             // Footer state 0 when a full page arrived, otherwise 2.
-            loadMoreHelper!!.state = if (isLock) 0 else 2
+            loadMoreHelper!!.setState(if (isLock) 0 else 2)
             mAdapter.setFooterLoadMore(loadMoreHelper!!.itemView)
 
             //空视图
@@ -103,7 +103,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
                 viewModel.loadList(1)
             }
         } else {
-            loadMoreHelper?.state = if (isLock) 0 else 2
+            loadMoreHelper?.setState(if (isLock) 0 else 2)
             mAdapter.setData(data.second, true)
         }
     }
@@ -124,12 +124,12 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
             2 -> {
                 //上拉加载更多
                 if (isLoading()) {
-                    loadMoreHelper?.state = 0
+                    loadMoreHelper?.setState(0)
                     return
                 }
                 val list = listState.second
                 if (list.isNullOrEmpty()) {
-                    loadMoreHelper?.state = 2
+                    loadMoreHelper?.setState(2)
                     //隐藏最后一个条目分割线
                     val data = mAdapter.data
                     if (data != null) {
@@ -139,7 +139,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
                     }
                     mAdapter.notifyItemChanged((viewModel.pageIndex - 1))
                 } else {
-                    loadMoreHelper?.state = 0
+                    loadMoreHelper?.setState(0)
                 }
                 if (!list.isNullOrEmpty()) {
                     updateLastSortNum(list)
@@ -156,7 +156,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
             else -> {
                 // Handles every other load type, e.g. 0 (first load) and 4 (retry), which use the
                 // full-screen placeholder.
-                mBinding.loadPlaceholder.showContent()
+                mBinding.loadPlaceholder.hide()
                 handleData(listState)
             }
         }
@@ -167,7 +167,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
         arguments?.let {
             // newInstance always puts "keyword", so the `!!` only fails if the fragment is created
             // without it.
-            viewModel.keyword = it.getString("keyword")!!
+            viewModel.setKeyword(it.getString("keyword")!!)
         }
     }
 
@@ -184,7 +184,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
         layoutManager = LinearLayoutManager(requireActivity())
         mBinding.rvInfo.layoutManager = layoutManager
         mBinding.rvInfo.addItemDecoration(
-            ItemDecorations.Builder().space(AppHelper.getDimenPixelSize(activity, R.dimen.dp_5)).build()
+            ItemDecorations.Builder().setSpacing(AppHelper.getDimenPixelSize(activity, R.dimen.dp_5)).build()
         )
         mBinding.loadPlaceholder.setOnRetryClickListener {
             retryRequest()
@@ -201,7 +201,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
 
             2 -> {
                 //上啦加载更多
-                loadMoreHelper?.state = 3
+                loadMoreHelper?.setState(3)
             }
 
             else -> {
@@ -225,7 +225,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
      */
     private fun isLoading(): Boolean {
         // `?:` binds tighter than `||`, so a missing refresh header counts as not refreshing.
-        return refreshHelper?.isRefreshing ?: false || mBinding.loadPlaceholder.isLoading
+        return refreshHelper?.isRefreshing ?: false || mBinding.loadPlaceholder.isLoading()
 
     }
 
@@ -237,7 +237,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
             // The sortNum of the last item is the cursor for the next request. A null or empty
             // list leaves the cursor unchanged.
             val lastData = list.lastOrNull()
-            viewModel.infoId = lastData?.sortNum
+            viewModel.setInfoId(lastData?.sortNum)
         }
     }
 
@@ -258,7 +258,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
         if (isLoading()) return
         // In the error state there is no list to pull, so the placeholder request is used instead
         // of the header.
-        if (mBinding.loadPlaceholder.isError) {
+        if (mBinding.loadPlaceholder.isError()) {
             requestData(4)
         } else {
             mBinding.rvInfo.scrollToPosition(0)
@@ -294,7 +294,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
         //防止重复点击
         if (CallFrequencyGuard.isRepeatedCall()) return
         val list = mAdapter.data
-        list?.get(position)?.let {
+        list?.get(position)?.also {
             when (it.type) {
                 1 -> {
                     //专栏详情
@@ -325,7 +325,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
     override fun onRefresh() {
         // Clearing the cursor and count makes the next load start from the top. A logout event
         // also comes through here.
-        viewModel.infoId = null
+        viewModel.setInfoId(null)
         viewModel.pageIndex = 0
         viewModel.loadList(1)
     }

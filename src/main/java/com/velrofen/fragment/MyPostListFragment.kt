@@ -37,8 +37,8 @@ class MyPostListFragment : ViewBindingFragment<FragmentMyPostListBinding>(), Pul
      */
     private val adapter: PostListAdapter by lazy {
         PostListAdapter(viewLifecycleOwner).apply {
-            setHeaderRefresh(refreshHelper.view)
-            setFooterLoadMore(loadMoreHelper.view)
+            setHeaderRefresh(refreshHelper.itemView)
+            setFooterLoadMore(loadMoreHelper.itemView)
             val rvPost = mBinding.rvPost
             setEmptyView(FooterEmptyViewHolder(rvPost, FooterEmptyViewHolder.Builder.create().setIconResId(R.mipmap.module_core_ic_empty_content).setContent("暂无帖子")).itemView)
             setOnItemClickListener { _, i ->
@@ -46,7 +46,7 @@ class MyPostListFragment : ViewBindingFragment<FragmentMyPostListBinding>(), Pul
                 data?.get(i)?.also { post ->
                     val context: Context = requireContext()
                     val intent = Intent(context, PostDetailActivity::class.java)
-                    intent.fillIntentArguments("id" to post.id)
+                    intent.fillIntentArguments(arrayOf("id" to post.id))
                     context.startActivity(intent)
                 }
             }
@@ -67,7 +67,7 @@ class MyPostListFragment : ViewBindingFragment<FragmentMyPostListBinding>(), Pul
                 records.forEach {
                     // Every post here belongs to the viewed account, so the follow button is
                     // hidden.
-                    it.isShowFollowBtn = false
+                    it.showFollowBtn = false
                     it.isMine = true
                 }
                 // Page 1 replaces the list, which covers both first load and pull-to-refresh.
@@ -84,13 +84,13 @@ class MyPostListFragment : ViewBindingFragment<FragmentMyPostListBinding>(), Pul
                 } else {
                     loadMoreHelper.setState(2)
                 }
-                mBinding.loadPlaceholder.showContent()
+                mBinding.loadPlaceholder.hide()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // If a refresh or load-more fails, the rows already listed stay visible instead of
                 // the full error view.
                 if (refreshHelper.isRefreshing || loadMoreHelper.isLoading) {
-                    mBinding.loadPlaceholder.showContent()
+                    mBinding.loadPlaceholder.hide()
                 } else {
                     mBinding.loadPlaceholder.showError()
                 }

@@ -44,8 +44,8 @@ class RecommendUserListFragment : ViewBindingFragment<FragmentRemmendUserListBin
 
     private fun createAdapter(): RecommendUserAdapter {
         return RecommendUserAdapter().also {
-            it.setHeaderRefresh(headerRefresh.view)
-            it.setFooterLoadMore(footerLoadMore.view)
+            it.setHeaderRefresh(headerRefresh.itemView)
+            it.setFooterLoadMore(footerLoadMore.itemView)
             it.setEmptyView(FooterEmptyViewHolder(mBinding.rvUserList, FooterEmptyViewHolder.Builder.create()
                 .setIconResId(R.drawable.ic_user_post_list_empty)
                 .setContent("暂无更多")).itemView)
@@ -76,7 +76,7 @@ class RecommendUserListFragment : ViewBindingFragment<FragmentRemmendUserListBin
 
             // This assumes the footer view already has MarginLayoutParams; otherwise the cast
             // throws. The += keeps any margin it already had.
-            val footerView = footerLoadMore.view!!
+            val footerView = footerLoadMore.itemView
             val footerParam = footerView.layoutParams as ViewGroup.MarginLayoutParams
             footerParam.bottomMargin += dp2px(80F)
             footerView.layoutParams = footerParam
@@ -135,7 +135,7 @@ class RecommendUserListFragment : ViewBindingFragment<FragmentRemmendUserListBin
         if (mBinding == null) return
         if (isBusy()) return
         // With the error placeholder showing there is no list to pull, so request directly.
-        if (mBinding.loadPlaceholder.isShowingError) {
+        if (mBinding.loadPlaceholder.isError()) {
             requestData()
         } else {
             mBinding.rvUserList.scrollToPosition(0)
@@ -146,7 +146,7 @@ class RecommendUserListFragment : ViewBindingFragment<FragmentRemmendUserListBin
     private fun requestData() {
         requestJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
-                RecommendUserListTask.request(
+                RecommendUserListTask.create(
                     "page" to page,
                     "size" to 20,
                 ).apply {
@@ -169,13 +169,13 @@ class RecommendUserListFragment : ViewBindingFragment<FragmentRemmendUserListBin
                         footerLoadMore.setState(2)
                     }
                 }
-                mBinding.loadPlaceholder.showContent()
+                mBinding.loadPlaceholder.hide()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // If rows are already shown (refresh or load-more in progress), keep them and
                 // report the failure through the footer instead of the error placeholder.
                 if (headerRefresh.isRefreshing || footerLoadMore.isLoading) {
-                    mBinding.loadPlaceholder.showContent()
+                    mBinding.loadPlaceholder.hide()
                 } else {
                     mBinding.loadPlaceholder.showError()
                 }
@@ -212,7 +212,7 @@ class RecommendUserListFragment : ViewBindingFragment<FragmentRemmendUserListBin
     }
 
     private fun isBusy(): Boolean {
-        return headerRefresh.isRefreshing || mBinding.loadPlaceholder.isLoading
+        return headerRefresh.isRefreshing || mBinding.loadPlaceholder.isLoading()
     }
 
     private fun checkFollowedUser() {

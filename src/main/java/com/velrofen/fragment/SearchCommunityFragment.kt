@@ -108,7 +108,7 @@ class SearchCommunityFragment :
                         // Hides the divider under the current last item before the new records are
                         // appended, then rebinds that item.
                         mAdapter.data?.run {
-                            this[size - 1]?.isShowDivider = false
+                            this[size - 1]?.showDivider = false
                         }
                         //刷新最后一项的显示
                         mAdapter.notifyItemChanged(mAdapter.data!!.size - 1)
@@ -121,7 +121,7 @@ class SearchCommunityFragment :
                         //当前页面有数据
                         if (rt.isNotEmpty()) {
                             for (record in rt) {
-                                record.isShowDivider = true
+                                record.showDivider = true
                             }
                             mAdapter.addData(rt, true)
                         }
@@ -129,7 +129,7 @@ class SearchCommunityFragment :
                 }
                 //初始化数据
                 else -> {
-                    mBinding.loadPlaceholder.showContent()
+                    mBinding.loadPlaceholder.hide()
                     bindPageResult(it)
                 }
             }
@@ -166,11 +166,11 @@ class SearchCommunityFragment :
 
         // 列表项显示下边框
         for (post in data) {
-            post.isShowDivider = true
+            post.showDivider = true
         }
         // 去掉最有一项的下边框
         if (!hasMore && data.isNotEmpty()) {
-            data[data.size - 1].isShowDivider = false
+            data[data.size - 1].showDivider = false
         }
         // The adapter is only built after data arrives, so header, footer and empty view are
         // attached exactly once.
@@ -237,7 +237,7 @@ class SearchCommunityFragment :
      */
     private fun retryLoad() {
         mBinding.loadPlaceholder.showLoading()
-        viewModel.reload(4)
+        viewModel.searchCommunity(4)
     }
 
     /**
@@ -254,7 +254,7 @@ class SearchCommunityFragment :
         if (isLoading) return
         // When the error placeholder is showing, the list may not exist yet, so the reload goes
         // through the placeholder instead of pull refresh.
-        if (mBinding.loadPlaceholder.isShowingError()) {
+        if (mBinding.loadPlaceholder.isError()) {
             //占位图显示时，执行占位图刷新
             requestPage(4)
         } else {

@@ -36,14 +36,14 @@ class TopicFragment : ViewBindingFragment<FragmentVelroFenTopicBinding>(),
      * and footer.
      */
     private val adapter by lazy { TopicListAdapter().apply {
-        headerRefresh = refreshHelper.view
-        footerLoadMore = loadMoreHelper.view
+        headerRefresh = refreshHelper.itemView
+        footerLoadMore = loadMoreHelper.itemView
         setOnItemClickListener { v, position ->
             val context = requireContext()
             context.startActivity(Intent(
                 context,
                 TopicDetailActivity::class.java
-            ).apply { fillIntentArguments() })
+            ).apply { fillIntentArguments(arrayOf()) })
         }
     } }
     

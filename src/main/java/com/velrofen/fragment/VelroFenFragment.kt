@@ -93,10 +93,10 @@ class VelroFenFragment : ViewBindingFragment<FragmentVelroFenBinding>(), View.On
     }
 
     private fun initViewPager() {
-        if (isLoggedIn(this)) {
+        if (isLoggedIn()) {
             fragments.add(FollowFragment())
         }
-        doubleTouchSlop(mBinding.viewPager)
+        mBinding.viewPager.doubleTouchSlop()
         mBinding.viewPager.offscreenPageLimit = fragments.size
         mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -121,11 +121,11 @@ class VelroFenFragment : ViewBindingFragment<FragmentVelroFenBinding>(), View.On
     private fun refreshLoginState() {
         // After the login flow, the pending flag stays set only if the user is now logged in, so a
         // cancelled login clears it.
-        followPending = isLoggedIn(this)
+        followPending = isLoggedIn()
     }
 
     private fun navigateToPublish() {
-        if (!isLoggedIn(this)) return
+        if (!isLoggedIn()) return
         Nav.with(this).to(getString(R.string.router_path_media_publish))
     }
 
@@ -147,7 +147,7 @@ class VelroFenFragment : ViewBindingFragment<FragmentVelroFenBinding>(), View.On
                 mBinding.viewPager.setCurrentItem(1, false)
             }
             v == mBinding.ivFollowUnselected -> {
-                if (!isLoggedIn(this)) {
+                if (!isLoggedIn()) {
                     followPending = true
                     LoginHelper.get().loginForResult(requireContext()) { refreshLoginState() }
                     return

@@ -75,7 +75,7 @@ class BigImageTextHolder(parent: ViewGroup) :
                         val drawable = if (!tag.bgColor.isNullOrEmpty()) {
                             GradientDrawable().apply {
                                 setColor(Color.parseColor(tag.bgColor))
-                                val radio = AppHelper.dpDimen(binding.tvInPicTag.context, R.dimen.dp_2).toFloat()
+                                val radio = AppHelper.getDimenPixelSize(binding.tvInPicTag.context, R.dimen.dp_2).toFloat()
                                 // Eight values give an x and y radius for each of the four
                                 // corners, all 2dp.
                                 cornerRadii = floatArrayOf(

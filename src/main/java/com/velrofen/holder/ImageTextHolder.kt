@@ -69,7 +69,7 @@ class ImageTextHolder(parent: ViewGroup, private val keyword: String?) :
                         val drawable = if (!tag.bgColor.isNullOrEmpty()) {
                             GradientDrawable().apply {
                                 setColor(Color.parseColor(tag.bgColor))
-                                val radio = AppHelper.dpDimen(binding.tvInPicTag.context, R.dimen.dp_2).toFloat()
+                                val radio = AppHelper.getDimenPixelSize(binding.tvInPicTag.context, R.dimen.dp_2).toFloat()
                                 cornerRadii = floatArrayOf(
                                     radio, radio, radio, radio,
                                     radio, radio, radio, radio

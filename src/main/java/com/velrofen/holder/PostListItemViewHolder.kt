@@ -149,7 +149,7 @@ class PostListItemViewHolder(parent: ViewGroup, private var keyword: String?) :
                 val context = requireContext()
                 val params = arrayOf("id" to data.id)
                 val intent = Intent(context, PostDetailActivity::class.java)
-                fillIntentArguments(intent, params)
+                intent.fillIntentArguments(params)
                 context.startActivity(intent)
             }
 
@@ -296,7 +296,7 @@ class PostListItemViewHolder(parent: ViewGroup, private var keyword: String?) :
             val context = requireContext()
             val params = arrayOf("id" to data.topicId.toString())
             val intent = Intent(context, TopicDetailActivity::class.java)
-            fillIntentArguments(intent, params)
+            intent.fillIntentArguments(params)
             context.startActivity(intent)
         }
 

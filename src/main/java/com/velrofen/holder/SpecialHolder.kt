@@ -33,8 +33,8 @@ class SpecialHolder(parent: ViewGroup) : DataViewHolder<InformationBean>(
         val layoutManager = LinearLayoutManager(itemView.context)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         binding.rvPic.layoutManager = layoutManager
-        val decorations = ItemDecorations.Builder().spacing(
-            AppHelper.dpDimen(itemView.context, R.dimen.dp_8)
+        val decorations = ItemDecorations.Builder().setSpacing(
+            AppHelper.getDimenPixelSize(itemView.context, R.dimen.dp_8)
         ).build()
         binding.rvPic.addItemDecoration(decorations)
     }

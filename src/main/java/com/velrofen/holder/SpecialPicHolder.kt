@@ -27,9 +27,9 @@ class SpecialPicHolder(parent: ViewGroup, private val listStyle: String, private
         val data = mData ?: return
         // "img_two" gets the 248dp wide picture; any other listStyle gets 120dp.
         if (listStyle == "img_two") {
-            binding.ivPic.layoutParams.width = AppHelper.dpDimen(itemView.context, R.dimen.dp_248)
+            binding.ivPic.layoutParams.width = AppHelper.getDimenPixelSize(itemView.context, R.dimen.dp_248)
         } else {
-            binding.ivPic.layoutParams.width = AppHelper.dpDimen(itemView.context, R.dimen.dp_120)
+            binding.ivPic.layoutParams.width = AppHelper.getDimenPixelSize(itemView.context, R.dimen.dp_120)
         }
         // Cloning keeps the container's existing constraints; only the picture's ratio changes,
         // taken from scale as a width:height string such as "16:9".

@@ -17,7 +17,7 @@ class PostListTask(callback: ResponseCallback<ListDataWrapper<Post>>) : APIPostT
          * This runs on Dispatchers.IO. A failure is thrown to the caller as an Exception carrying
          * the server message.
          */
-        suspend fun create(pairs: Array<Pair<String, Any>>): ListDataWrapper<Post>  = withContext(Dispatchers.IO){
+        suspend fun create(vararg pairs: Pair<String, Any>): ListDataWrapper<Post>  = withContext(Dispatchers.IO){
             suspendCancellableCoroutine { continuation ->
                 val task = PostListTask(object : BooleanResultCallback<ListDataWrapper<Post>>() {
                     override fun onSuccess(data: ListDataWrapper<Post>?, fromCache: Boolean) {

@@ -23,6 +23,13 @@ public final class HighlightTextUtils {
     }
 
     /**
+     * Highlights in the default colour #4B74FA.
+     */
+    public static SpannableString highlight(String keyword, String str) {
+        return highlightDefault(keyword, str, 0, 4, null);
+    }
+
+    /**
      * Keyword characters are matched in order as a subsequence, not as one contiguous run.
      */
     public static final SpannableString highlight(String keyword, String str, int color) {

@@ -9,8 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 fun ViewPager2.doubleTouchSlop(){
     // Any reflection failure is printed and swallowed, which leaves the slop unchanged.
     try {
-        // The inner RecyclerView is read through the private field "j".
-        val recyclerView = ViewPager2::class.java.getDeclaredField("j").apply {
+        // The inner RecyclerView is read through the private field "mRecyclerView".
+        val recyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView").apply {
             isAccessible = true
         }.get(this) as RecyclerView
 

@@ -15,7 +15,7 @@ class UserInfoViewModel : ViewModel() {
     /**
      * 获取账号列表
      */
-    suspend fun getAccountList(isBk: Boolean): List<User>? =
+    suspend fun getAccountList(isBk: Boolean): List<User> =
         withContext(Dispatchers.IO) {
             // Turns the AccountListTask callbacks into one suspending result.
             suspendCancellableCoroutine { continuation ->

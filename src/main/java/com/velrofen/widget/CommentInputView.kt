@@ -51,9 +51,10 @@ class CommentInputView @JvmOverloads constructor(
         const val TYPE_WISH_CONVERT_TO_MOMNT = 2
     }
 
-    override val viewModelStore = ViewModelStore()
+    private val viewModelStore = ViewModelStore()
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override val lifecycle: LifecycleRegistry = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override fun getViewModelStore(): ViewModelStore = viewModelStore
     private val binding =
         LayoutCommentInputViewBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -116,7 +117,7 @@ class CommentInputView @JvmOverloads constructor(
                 // selected User; getAccountListData and getCurrentAccount read these back for the
                 // input dialog.
                 binding.ivAvatar.setTag(accountList)
-                binding.ivAvatar.loadAvatar(userFirst.getAvatar(), userFirst.getName())
+                binding.ivAvatar.loadAvatar(userFirst.avatar, userFirst.name)
                 binding.ivAvatar.onClick {
                     val accountType = binding.tvAccountType.getTag() as? User
                     if (accountType == null) return@onClick
@@ -130,17 +131,17 @@ class CommentInputView @JvmOverloads constructor(
                     }
                     val popup = AccountTypePopup(
                         context, accountList,
-                        accountType.getId(), activity !is PublishActivity,
+                        accountType.id, activity !is PublishActivity,
                         activity?.window
                     )
                     popup.setOnDismissListener {
                         onAccountTypePopShowCallback?.invoke(false)
                     }
                     popup.setItemClickCallback {
-                        binding.ivAvatar.loadAvatar(it.getAvatar(), it.getName())
+                        binding.ivAvatar.loadAvatar(it.avatar, it.name)
                         binding.tvAccountType.text = it.userTypeName()
                         binding.tvAccountType.setTag(it)
-                        binding.tvUserName.text = it.getName()
+                        binding.tvUserName.text = it.name
                     }
                     // showAsDropDown places the popup below the anchor, so the y offset is the
                     // popup height plus this view's height, negated, which opens it above the
@@ -159,7 +160,7 @@ class CommentInputView @JvmOverloads constructor(
                 binding.tvAccountType.text = userFirst.userTypeName()
                 binding.tvAccountType.setTag(userFirst)
 
-                binding.tvUserName.text = userFirst.getName()
+                binding.tvUserName.text = userFirst.name
                 binding.tvUserName.onClick {
                     binding.ivAvatar.callOnClick()
                 }
@@ -264,7 +265,7 @@ class CommentInputView @JvmOverloads constructor(
                 return@onClick
             }
             val activity = it.activity ?: return@onClick
-            val dialog = CommentInputDialogFragment.newInstanceWithReply(
+            val dialog = CommentInputDialogFragment.newInstanceForReply(
                 type == TYPE_MORE,
                 contentId,
                 replyId,

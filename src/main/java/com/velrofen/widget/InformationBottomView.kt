@@ -51,7 +51,7 @@ class InformationBottomView @JvmOverloads constructor(
                     if (!tag.bgColor.isNullOrEmpty()) {
                         mBinding.tvTag.background = GradientDrawable().apply {
                             setColor(Color.parseColor(tag.bgColor))
-                            val radius = AppHelper.getDimension(mBinding.tvTag.context, R.dimen.dp_2)
+                            val radius = AppHelper.getDimenPixelSize(mBinding.tvTag.context, R.dimen.dp_2).toFloat()
                             // Eight values, an x and y radius for each of the four corners, all
                             // dp_2, so every corner is rounded the same.
                             cornerRadii = floatArrayOf(

@@ -32,7 +32,7 @@ class PostCommentUserInfoView @JvmOverloads constructor(
 
     private val mStateSyncViewModel: StateSyncViewModel by context.applicationViewModels()
 
-    fun setData(data: Comment, isBig: Boolean = false, itemPass: Boolean = false) {
+    fun setData(data: Comment, isBig: Boolean = false, isZx: Boolean = false) {
         with(binding) {
             val user = data.user
             ivAvatar.loadAvatar(user.avatar, user.userName())
@@ -72,8 +72,8 @@ class PostCommentUserInfoView @JvmOverloads constructor(
             tvLike.text = data.likeCount()
             setLikeStatus(data.isLiked)
             tvLike.onClick(1000) {
-                // itemPass is passed unchanged to the view model call.
-                onLikeClick(data, itemPass)
+                // isZx is passed unchanged to the view model call.
+                onLikeClick(data, isZx)
             }
         }
     }

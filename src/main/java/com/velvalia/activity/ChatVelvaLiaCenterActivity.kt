@@ -105,12 +105,12 @@ class ChatVelvaLiaCenterActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
             R.id.radio_btn_todo_center_ing -> {
                 // Created once per tab with the chat's code and type, and recorded in
                 // fragmentList.
-                if (allFragment == null) this.allFragment = ChatVelvaLiaAllFragment.factory.newInstance(this.chatCode, this.chatType).apply { fragmentList.add(this) }
+                if (allFragment == null) this.allFragment = ChatVelvaLiaAllFragment.Factory.newInstance(this.chatCode, this.chatType).apply { fragmentList.add(this) }
                 showFragment = allFragment
             }
 
             R.id.radio_btn_todo_center_related -> {
-                if (relatedFragment == null) this.relatedFragment = ChatVelvaLiaRelatedFragment.factory.newInstance(this.chatCode,this.chatType).apply { fragmentList.add(this) }
+                if (relatedFragment == null) this.relatedFragment = ChatVelvaLiaRelatedFragment.Factory.newInstance(this.chatCode,this.chatType).apply { fragmentList.add(this) }
                 showFragment = relatedFragment
             }
         }

@@ -164,13 +164,13 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
         saveContentChangeFlag()
     }
 
-    override fun onAddPartnerClick() {
+    override fun onAddPartner() {
         selectPartners()
     }
 
     fun selectPartners() {
         val users = ArrayList<User>()
-        val partners = if (partnerAdapter != null) partnerAdapter!!.getPartners() else null
+        val partners = if (partnerAdapter != null) partnerAdapter!!.partners else null
         if (partners != null) {
             for (partner in partners) {
                 val user = User()
@@ -182,7 +182,7 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
         // 自己和单聊对象不可再选
         val excludeCodes = ArrayList<String>()
         excludeCodes.add(MemoryMgr.getInstance().getSelfCode())
-        val selectedCode = if (partnerAdapter != null) partnerAdapter!!.getSelectedMemberCode() else null
+        val selectedCode = if (partnerAdapter != null) partnerAdapter!!.selectedMemberCode else null
         if (selectedCode != null) {
             excludeCodes.add(selectedCode)
         }
@@ -274,8 +274,8 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
         if (partnerAdapter == null) {
             partnerAdapter = PartnerAdapter(this)
             this.partnerList?.setAdapter(partnerAdapter)
-            partnerAdapter!!.setListener(this)
-            partnerAdapter!!.setEditMode(isEditable)
+            partnerAdapter!!.listener = this
+            partnerAdapter!!.editMode = isEditable
             // The default selected member is set only when the adapter is created, so later calls
             // keep it.
             if (chatType == TodoChatRoomType.CHAT_TYPE_SINGLE.type
@@ -284,7 +284,7 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
                 )
             ) {
                 // 单聊进入时，默认选中该聊天对象
-                partnerAdapter!!.setSelectedMemberCode(chatCode)
+                partnerAdapter!!.selectedMemberCode = chatCode
             }
         }
         // The incoming list is copied, so the adapter never holds the caller's list. A null or
@@ -297,7 +297,7 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
         // The view is updated before the adapter gets the list, so onPartnersUpdated sees the new
         // list first.
         updatePartnerView(tmpList)
-        partnerAdapter?.setPartners(tmpList)
+        partnerAdapter?.partners = tmpList
         partnerAdapter?.notifyDataSetChanged()
     }
 
@@ -305,10 +305,10 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
         val partnerCount: Int = ListUtil.listSize(partnerList)
         // canEditPartners sets the add button first. At 50 or more partners it is turned off
         // regardless.
-        partnerAdapter?.setAddEnabled(canEditPartners())
+        partnerAdapter?.showAddItem = canEditPartners()
         // 成员上限 50
         if (partnerCount >= 50) {
-            partnerAdapter?.setAddEnabled(false)
+            partnerAdapter?.showAddItem = false
             addPeopleText?.setVisibility(View.GONE)
             creatorText?.setVisibility(View.VISIBLE)
             creatorText?.setText(
@@ -617,7 +617,7 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
 
     fun refreshPartnerEditMode() {
         if (partnerAdapter != null) {
-            partnerAdapter!!.setEditMode(isEditable)
+            partnerAdapter!!.editMode = isEditable
         }
         if (partnerAdapter != null) {
             partnerAdapter!!.notifyDataSetChanged()
@@ -851,11 +851,11 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
      */
     override fun onRemovePartner(position: Int, partner: Partner?) {
         saveContentChangeFlag()
-        val partners = if (partnerAdapter != null) partnerAdapter!!.getPartners() else null
+        val partners = if (partnerAdapter != null) partnerAdapter!!.partners else null
         if (partners != null) {
             partners.removeAt(position)
         }
-        updatePartnerView(if (partnerAdapter != null) partnerAdapter!!.getPartners() else null)
+        updatePartnerView(if (partnerAdapter != null) partnerAdapter!!.partners else null)
         if (partnerAdapter != null) {
             partnerAdapter!!.notifyDataSetChanged()
         }
@@ -869,7 +869,7 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
         setRightLayoutEnable(false)
         val pojo = VelvaLiaItemPojo()
         pojo.subject = mTvSubject.getText().toString().trim()
-        pojo.memberList = if (partnerAdapter != null) partnerAdapter!!.getPartners() else null
+        pojo.memberList = if (partnerAdapter != null) partnerAdapter!!.partners else null
 
         pojo.startTimeDate = startTime
         pojo.endTimeDate = endTime
@@ -969,12 +969,12 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
         }
     }
 
-    companion object {
+    companion object NAVIGATOR {
         fun start(context: Context) {
             startWithParams(context, null)
         }
 
-        fun startWithParams(context: Context, params: LaunchParams?) {
+        fun startWithParams(context: Context?, params: LaunchParams?) {
             val intent = Bundle()
             val chatCode = params?.chatCode
             val chatName = params?.chatName
@@ -1002,7 +1002,7 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
             )
         }
 
-        fun startWithSubject(context: Context, subject: String?) {
+        fun startWithSubject(context: Context?, subject: String?) {
             startWithParams(context, LaunchParams().apply { this.subject = subject })
         }
 

@@ -213,7 +213,7 @@ class TodoFinishPartnerListActivity : BaseActivity(), ViewPager.OnPageChangeList
         updateTabColors()
     }
 
-    override fun showMembers(roomCode: String?, readMembers: MutableList<Partner>?, unreadMembers: MutableList<Partner>?) {
+    override fun showMembers(roomCode: String?, readMembers: List<Partner>, unreadMembers: List<Partner>) {
         readMemberFragment?.setMemberData(readMembers, roomCode, editMode)
         unreadMemberFragment?.setMemberData(unreadMembers, roomCode, editMode)
         // Both counts feed the tab titles, even when a list is empty.

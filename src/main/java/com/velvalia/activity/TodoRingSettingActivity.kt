@@ -47,7 +47,7 @@ class TodoRingSettingActivity : BaseActivity() {
         recyclerView?.addItemDecoration(decoration)
         // The ringtone list is set after the adapter is attached, and the following notify redraws
         // the rows with it.
-        adapter?.setItemList(TodoRingtoneManager.getRingTones())
+        adapter?.itemList = TodoRingtoneManager.getRingTones()
         adapter?.notifyDataSetChanged()
     }
 

@@ -164,9 +164,8 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
 
     private var todoLogAdapter: LogAdapter? = null
     private var presenter2: TodoLogPresenter? = null
-    override fun getMidText(): Int {
-        return R.string.todo_flow_detail
-    }
+    override val midText: Int
+        get() = R.string.todo_flow_detail
 
     private fun initLogRecycler() {
         todoLogAdapter = LogAdapter(this)
@@ -200,7 +199,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                             TAG,
                             "setOnScrollChangeListener:scroll bottom!scrollY=$scrollY"
                         )
-                        if (canLoadMore2() && !presenter2!!.isLoading) {
+                        if (canLoadMore2() && !presenter2!!.isLoading()) {
                             PalLog.d(TAG, "setOnScrollChangeListener:request next page!")
                             loadTodoLogs()
                         }
@@ -231,7 +230,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         bindScrollListener()
         // The original key listeners are kept so updateEditMode can restore typing after it has
         // set them to null for read-only mode.
-        subjectKeyListener = mEtSubject.getKeyListener()
+        subjectKeyListener = mTvSubject.getKeyListener()
         placeKeyListener = placeEdit?.getKeyListener()
     }
 
@@ -250,7 +249,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
             this,
             todoItem,
             isEditable,
-            partnerAdapter?.getPartners()
+            partnerAdapter?.partners
         )
     }
 
@@ -258,21 +257,21 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
      * When appending, an absent list is created first; a null logs argument then appends nothing.
      * When replacing, a null logs argument is passed to the adapter as is.
      */
-    override fun showLogs(isAppend: Boolean, logs: List<TodoLog>?) {
+    override fun showLogs(isAppend: Boolean, logs: MutableList<TodoLog>?) {
         if (isAppend) {
-            if (todoLogAdapter!!.getItemList() == null) {
-                todoLogAdapter!!.setItemList(ArrayList<TodoLog>())
+            if (todoLogAdapter!!.itemList == null) {
+                todoLogAdapter!!.itemList = ArrayList<TodoLog>()
             }
             if (logs != null) {
-                todoLogAdapter!!.getItemList()!!.addAll(logs)
+                todoLogAdapter!!.itemList!!.addAll(logs)
             }
         } else {
-            todoLogAdapter!!.setItemList(logs)
+            todoLogAdapter!!.itemList = logs
         }
         todoLogAdapter!!.notifyDataSetChanged()
     }
 
-    override fun onShowFetchPartnerFailed(failMsg: String) {
+    override fun showDetailError(failMsg: String?) {
     }
 
     override fun showArchiveError() {
@@ -285,7 +284,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
      */
     protected override fun clickBack() {
         if (isEditable) {
-            if (isContentChanged()) {
+            if (contentChanged) {
                 TodoRepository.showConfirmDialog(
                     this,
                     R.string.todo_edit_not_save_warning,
@@ -310,9 +309,8 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         velvaLiaDetailActivity.setRightLayoutEnable(true)
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.page_todo_flow_detail
-    }
+    override val layoutRes: Int
+        get() = R.layout.page_todo_flow_detail
 
     private fun refreshTodoDetail() {
         presenter2!!.loadDetail(todoId!!)
@@ -342,7 +340,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
      */
     protected override fun onCreate(savedInstanceState: Bundle?) {
         isEditable = false
-        setLoadChatOnStart(false)
+        loadChatOnStart = false
         super.onCreate(savedInstanceState)
     }
 
@@ -392,11 +390,11 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
             descriptionEdit?.setVisibility(View.GONE)
         }
         if (isEditable) {
-            mEtSubject.setKeyListener(subjectKeyListener)
+            mTvSubject.setKeyListener(subjectKeyListener)
             placeEdit?.setKeyListener(placeKeyListener)
         } else {
             autoFinishSwitch?.setEnable(false)
-            mEtSubject.setKeyListener(null)
+            mTvSubject.setKeyListener(null)
             placeEdit?.setKeyListener(null)
         }
         highPrioritySwitch?.setEnable(isEditable)
@@ -423,7 +421,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         } else {
             when (v!!.id) {
                 R.id.leftLayout -> clickLeftLayout()
-                R.id.rightLayout -> saveTodo()
+                R.id.rightLayout -> saveData()
                 R.id.rightLeftButton -> {
                     if (todoItem != null) {
                         presenter2?.selectUserForShare(this, todoItem!!)
@@ -437,7 +435,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                 R.id.id_tv_todo_flow_detail_receive -> handleReceiveOrFinish()
                 R.id.id_tv_todo_flow_detail_edit -> {
                     isEditable = true
-                    onEnterEditMode()
+                    clearContentChanged()
                     bindTodoItem(todoItem)
                     BuriedPointManger.report(
                         "tortatix_tortatix_Mtodo_tddetail_bj",
@@ -474,7 +472,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
     /**
      * The right title button doubles as save in edit mode and as the more menu otherwise.
      */
-    override fun saveTodo() {
+    override fun saveData() {
         if (isEditable) {
             submitTodoEdit()
         } else {
@@ -494,17 +492,17 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         }
         val todo = VelvaLiaItemPojo()
         todo.todoId = todoId!!
-        todo.subject = mEtSubject.getText().toString()
-        todo.memberList = if (partnerAdapter == null) null else partnerAdapter!!.getPartners()
+        todo.subject = mTvSubject.getText().toString()
+        todo.memberList = if (partnerAdapter == null) null else partnerAdapter!!.partners
         todo.startTimeDate = startTime
         todo.endTimeDate = endTime
-        todo.repeat = repeatType.getType()
+        todo.repeat = repeatType.type
         todo.place = placeEdit?.getText().toString()
         todo.description = descriptionEdit?.getText().toString()
-        todo.autoComplete = if (isAutoFinish) 1 else 0
-        todo.priority = if (isHighPriority) 1 else 0
+        todo.autoComplete = if (autoComplete) 1 else 0
+        todo.priority = if (highPriority) 1 else 0
         todo.receive = null
-        todo.fullDay = if (isAllDay) 1 else 0
+        todo.fullDay = if (fullDay) 1 else 0
         presenter2?.editTodo(todo)
     }
 
@@ -524,7 +522,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         return if (todoItem == null) false else todoItem!!.status == TodoState.TODO_STATE_FINISHED.state || todoItem!!.memberStatus == TodoMemberState.TODO_STATE_FINISHED.state
     }
 
-    override fun onOperateSuccess() {
+    override fun onCreated() {
         toast(R.string.todo_operate_success)
         dismissProgressDialog()
     }
@@ -605,7 +603,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         dismissProgressDialog()
     }
 
-    override fun showOperateFailed(failMsg: String) {
+    override fun showCreateError(failMsg: String) {
         toast(R.string.todo_operate_failed)
         dismissProgressDialog()
     }
@@ -646,18 +644,18 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         finish()
     }
 
-    override fun showLoadError(errMsg: String?) {
+    override fun showLoadError(errMsg: String) {
     }
 
     override fun showRequestError() {
         dismissProgressDialog()
     }
 
-    override fun onProgressEnd() {
+    override fun showActionFailed() {
         dismissProgressDialog()
     }
 
-    override fun onRequestDone() {
+    override fun onConfirmSuccess() {
         dismissProgressDialog()
     }
 
@@ -742,19 +740,19 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                 }
             }
         }
-        val oldTitle = mEtSubject.getEditableText()
+        val oldTitle = mTvSubject.getEditableText()
             .toString()
         if (!TextUtils.equals(
                 todoItem.subject,
                 oldTitle
             )
         ) {
-            mEtSubject.setText(todoItem.subject)
+            mTvSubject.setText(todoItem.subject)
         }
         startTime = todoItem.startTimeDate
         endTime = todoItem.endTimeDate
         repeatType = todoItem.todoRepeatType
-        isAllDay = todoItem.fullDay > 0
+        fullDay = todoItem.fullDay > 0
         // The time row is hidden only when both start and end are null; one date alone is enough
         // to show it.
         if (startTime != null || endTime != null) {
@@ -766,9 +764,9 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
             timeDivider2?.setVisibility(View.GONE)
         }
         updateRepeatLabel(repeatType)
-        isAutoFinish = todoItem.autoComplete > 0
+        autoComplete = todoItem.autoComplete > 0
         refreshAutoFinishSwitch()
-        isHighPriority = todoItem.priority > 0
+        highPriority = todoItem.priority > 0
         refreshHighPrioritySwitch()
         if (partnerCount == 0) {
             partnerLayout?.setVisibility(View.VISIBLE)
@@ -788,13 +786,13 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
             }
             // The map entry needs both coordinates to be present and above zero; a longitude or
             // latitude of 0.0 or below hides it together with the arrow.
-            if (todoItem.placeLongitude == null || todoItem.placeLongitude <= 0.0 || todoItem.placeLatitude == null || todoItem.placeLatitude <= 0.0) {
-                getSelectMap()?.setVisibility(View.GONE)
+            if (todoItem.placeLongitude == null || todoItem.placeLongitude!! <= 0.0 || todoItem.placeLatitude == null || todoItem.placeLatitude!! <= 0.0) {
+                selectMap?.setVisibility(View.GONE)
                 placeArrow?.setVisibility(View.GONE)
             } else {
                 placeArrow?.setVisibility(View.VISIBLE)
-                getSelectMap()?.setVisibility(View.VISIBLE)
-                getSelectMap()?.setOnClickListener({ view ->
+                selectMap?.setVisibility(View.VISIBLE)
+                selectMap?.setOnClickListener({ view ->
                     if (CallFrequencyGuard.isRepeatedCall()) {
                         return@setOnClickListener
                     }

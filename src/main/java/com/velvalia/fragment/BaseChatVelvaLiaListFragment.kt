@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus
 import com.galrotor.treerecyclerview.base.ViewHolder
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import `in`.srain.cube.views.ptr.c_2
+import `in`.srain.cube.views.ptr.PtrHandler
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import todo.presenter.VelvaLiaPresenter
 import velvalia.adapter.VelvaLiaGroupAdapter
@@ -86,7 +86,7 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
      */
     private fun initPtrClassicFrameLayout() {
         ptrFrame!!.setLastUpdateTimeRelateObject(this)
-        ptrFrame!!.setPtrHandler(object : c_2 {
+        ptrFrame!!.setPtrHandler(object : PtrHandler {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 PalLog.d(TAG, "onLoadMoreBegin")
                 refreshTodoList()
@@ -102,11 +102,11 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header)
             }
 
-            override fun a(frame: PtrFrameLayout) {
+            fun a(frame: PtrFrameLayout) {
                 PalLog.d(TAG, "onLoadMoreBegin")
             }
 
-            override fun b(frame: PtrFrameLayout, content: View, footer: View): Boolean {
+            fun b(frame: PtrFrameLayout, content: View, footer: View): Boolean {
                 return false
             }
 
@@ -241,7 +241,7 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
         } else {
             val treeGroupNodes = ArrayList<TreeItemGroup<*>>()
 
-            val newList = velvaLiaList.getNeedReceiveTodoList()
+            val newList = velvaLiaList.needReceiveTodoList
             if (newList != null && newList.size > 0) {
                 val velvaLiaGroupPojo = VelvaLiaGroupPojo()
                 velvaLiaGroupPojo.subject = resources.getString(R.string.todo_flow_group_new)
@@ -256,7 +256,7 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
                 treeGroupNodes.add(groupNode)
             }
 
-            val incompleteList = velvaLiaList.getIncompleteList()
+            val incompleteList = velvaLiaList.incompleteList
             if (incompleteList != null && incompleteList.size > 0) {
                 val velvaLiaGroupPojo = VelvaLiaGroupPojo()
                 velvaLiaGroupPojo.subject = resources.getString(R.string.chat_todo_flow_incomplete)
@@ -271,7 +271,7 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
                 treeGroupNodes.add(groupNode)
             }
 
-            val completeList = velvaLiaList.getCompleteList()
+            val completeList = velvaLiaList.completeList
             if (completeList != null && completeList.size > 0) {
                 val velvaLiaGroupPojo = VelvaLiaGroupPojo()
                 velvaLiaGroupPojo.subject = resources.getString(R.string.chat_todo_flow_complete)
@@ -333,7 +333,7 @@ open class BaseChatVelvaLiaListFragment : BaseFragment(), VelvaLiaPresenter.Velv
      * the default is all items.
      */
     open fun getFilterType(): String {
-        return ChatTodoList.ChatTodoFilterType.FILTER_TYPE_ALL.getType()
+        return ChatTodoList.ChatTodoFilterType.FILTER_TYPE_ALL.type
     }
 
     override fun onCreate(view: View?, savedState: Bundle?) {

@@ -19,7 +19,7 @@ import velvalia.adapter.VelvaLiaGroupStateAdapter
 import com.galrotor.treerecyclerview.base.ViewHolder
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import `in`.srain.cube.views.ptr.c_2
+import `in`.srain.cube.views.ptr.PtrHandler
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.galrotor.treerecyclerview.item.TreeItem
 import com.galrotor.treerecyclerview.item.TreeItemGroup
@@ -81,88 +81,88 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
 
             //新消息
             val treeGroups = ArrayList<TreeItemGroup<VelvaLiaGroupPojo>>()
-            val newItems = result.getNeedReceiveTodoList()
+            val newItems = result.needReceiveTodoList
             if (newItems != null && newItems.size > 0) {
                 val newGroup = VelvaLiaGroupPojo()
-                newGroup.setSubject(resources.getString(R.string.todo_flow_group_new))
-                newGroup.setItemList(newItems)
-                newGroup.setTodoTimeState(VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_NEW)
+                newGroup.subject = resources.getString(R.string.todo_flow_group_new)
+                newGroup.itemList = newItems
+                newGroup.todoTimeState = VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_NEW
 
                 val newGroupNode = VelvaLiaGroupStateAdapter(this, this)
                 newGroupNode.setData(newGroup)
                 // Reapplies the user's last expanded choice for this state, so a reload keeps
                 // collapsed groups collapsed.
-                newGroupNode.setExpanded(isGroupExpanded(newGroup.getTodoTimeState()))
+                newGroupNode.setExpanded(isGroupExpanded(newGroup.todoTimeState))
                 treeGroups.add(newGroupNode)
             }
 
             //逾期
-            val lateItems = result.getOvertimeTodoList()
+            val lateItems = result.overtimeTodoList
             if (lateItems != null && lateItems.size > 0) {
                 val lateGroup = VelvaLiaGroupPojo()
-                lateGroup.setSubject(resources.getString(R.string.todo_flow_group_outdate))
-                lateGroup.setItemList(lateItems)
-                lateGroup.setTodoTimeState(VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_DELAYED)
+                lateGroup.subject = resources.getString(R.string.todo_flow_group_outdate)
+                lateGroup.itemList = lateItems
+                lateGroup.todoTimeState = VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_DELAYED
 
                 val lateGroupNode = VelvaLiaGroupStateAdapter(this, this)
                 lateGroupNode.setData(lateGroup)
-                lateGroupNode.setExpanded(isGroupExpanded(lateGroup.getTodoTimeState()))
+                lateGroupNode.setExpanded(isGroupExpanded(lateGroup.todoTimeState))
                 treeGroups.add(lateGroupNode)
             }
 
             //今天
-            val todayItems = result.getTodayTodoList()
+            val todayItems = result.todayTodoList
             if (todayItems != null && todayItems.size > 0) {
                 val todayGroup = VelvaLiaGroupPojo()
-                todayGroup.setSubject(resources.getString(R.string.todo_flow_group_today))
-                todayGroup.setItemList(todayItems)
-                todayGroup.setTodoTimeState(VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_TODAY)
+                todayGroup.subject = resources.getString(R.string.todo_flow_group_today)
+                todayGroup.itemList = todayItems
+                todayGroup.todoTimeState = VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_TODAY
 
                 val todayGroupNode = VelvaLiaGroupStateAdapter(this, this)
                 todayGroupNode.setData(todayGroup)
-                todayGroupNode.setExpanded(isGroupExpanded(todayGroup.getTodoTimeState()))
+                todayGroupNode.setExpanded(isGroupExpanded(todayGroup.todoTimeState))
                 treeGroups.add(todayGroupNode)
             }
 
             //本周
-            val weekItems = result.getWeekTodoList()
+            val weekItems = result.weekTodoList
             if (weekItems != null && weekItems.size > 0) {
                 val weekGroup = VelvaLiaGroupPojo()
-                weekGroup.setSubject(resources.getString(R.string.todo_flow_group_this_week))
-                weekGroup.setItemList(weekItems)
-                weekGroup.setTodoTimeState(VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_THIS_WEEK)
+                weekGroup.subject = resources.getString(R.string.todo_flow_group_this_week)
+                weekGroup.itemList = weekItems
+                weekGroup.todoTimeState = VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_THIS_WEEK
 
                 val weekGroupNode = VelvaLiaGroupStateAdapter(this, this)
                 weekGroupNode.setData(weekGroup)
-                weekGroupNode.setExpanded(isGroupExpanded(weekGroup.getTodoTimeState()))
+                weekGroupNode.setExpanded(isGroupExpanded(weekGroup.todoTimeState))
                 treeGroups.add(weekGroupNode)
             }
 
             //无计划
-            val noPlanItems = result.getNotplanTodoList()
+            val noPlanItems = result.notplanTodoList
             if (noPlanItems != null && noPlanItems.size > 0) {
                 val noPlanGroup = VelvaLiaGroupPojo()
-                noPlanGroup.setSubject(resources.getString(R.string.todo_flow_group_not_plan))
-                noPlanGroup.setItemList(noPlanItems)
-                noPlanGroup.setTodoTimeState(VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_NOT_PLAN)
+                noPlanGroup.subject = resources.getString(R.string.todo_flow_group_not_plan)
+                noPlanGroup.itemList = noPlanItems
+                noPlanGroup.todoTimeState = VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_NOT_PLAN
 
                 val noPlanGroupNode = VelvaLiaGroupStateAdapter(this, this)
                 noPlanGroupNode.setData(noPlanGroup)
-                noPlanGroupNode.setExpanded(isGroupExpanded(noPlanGroup.getTodoTimeState()))
+                noPlanGroupNode.setExpanded(isGroupExpanded(noPlanGroup.todoTimeState))
                 treeGroups.add(noPlanGroupNode)
             }
 
             //以后
-            val laterItems = result.getAfterTodoList()
+            val laterItems = result.afterTodoList
             if (laterItems != null && laterItems.size > 0) {
                 val laterGroup = VelvaLiaGroupPojo()
-                laterGroup.setSubject(resources.getString(R.string.todo_flow_group_later))
-                laterGroup.setItemList(laterItems)
-                laterGroup.setTodoTimeState(VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_LATER)
+                laterGroup.subject = resources.getString(R.string.todo_flow_group_later)
+                laterGroup.itemList = laterItems
+                laterGroup.todoTimeState = VelvaLiaItemPojo.TodoTimeState.TODO_TIME_STATE_LATER
 
                 val laterGroupNode = VelvaLiaGroupStateAdapter(this, this)
                 laterGroupNode.setData(laterGroup)
-                laterGroupNode.setExpanded(isGroupExpanded(laterGroup.getTodoTimeState()))
+                laterGroupNode.setExpanded(isGroupExpanded(laterGroup.todoTimeState))
                 treeGroups.add(laterGroupNode)
             }
 
@@ -228,7 +228,7 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
      * 删除
      */
     override fun onDeleteClick(item: TreeItem<Any>, data: VelvaLiaItemPojo, viewHolder: ViewHolder, itemPosition: Int) {
-        mUnfinishedTodoListPresenter.shareTodoItem(activity as Context, data, item)
+        mUnfinishedTodoListPresenter.applyTodoItemAction(activity as Context, data, item)
     }
 
     /**
@@ -264,7 +264,7 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
      * Subclasses override this to narrow the query. The base class asks for all items.
      */
     open fun getFilterType(): String {
-        return UnFinishedTodoList.TodoFilterType.FILTER_TYPE_ALL.getType()
+        return UnFinishedTodoList.TodoFilterType.FILTER_TYPE_ALL.type
     }
 
     fun loadTodoList() {
@@ -277,7 +277,7 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
     private fun initPtrClassicFrameLayout() {
         // Ties the header's last-update time to this fragment.
         ptrFrameLayout!!.setLastUpdateTimeRelateObject(this)
-        ptrFrameLayout!!.setPtrHandler(object : c_2 {
+        ptrFrameLayout!!.setPtrHandler(object : PtrHandler {
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
                 // Passes mRecyclerView rather than content, so the check runs against the list.
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header)
@@ -288,12 +288,12 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
                 loadTodoList()
             }
 
-            override fun a(frame: PtrFrameLayout) {
+            fun a(frame: PtrFrameLayout) {
                 PalLog.d(TAG, "onLoadMoreBegin")
             }
 
             // Load-more is always off, so only a pull-down refresh reloads.
-            override fun b(frame: PtrFrameLayout, content: View, footer: View): Boolean { //canLoadMore
+            fun b(frame: PtrFrameLayout, content: View, footer: View): Boolean { //canLoadMore
                 return false
             }
         })
@@ -304,7 +304,7 @@ open class BaseVelvaLiaListFragment : BaseFragment(), TodoListPresenter.TodoList
      */
     private fun stopRefreshing() {
         // Does nothing while ptrFrameLayout is still null.
-        ptrFrameLayout?.A()
+        ptrFrameLayout?.refreshComplete()
     }
 
     /**

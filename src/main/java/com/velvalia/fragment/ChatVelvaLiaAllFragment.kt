@@ -7,7 +7,7 @@ import de.greenrobot.event.EventBus
 
 class ChatVelvaLiaAllFragment : BaseChatVelvaLiaListFragment() {
     override fun getFilterType(): String {
-        return ChatTodoList.ChatTodoFilterType.FILTER_TYPE_ALL.getType()
+        return ChatTodoList.ChatTodoFilterType.FILTER_TYPE_ALL.type
     }
 
     /**
@@ -18,12 +18,12 @@ class ChatVelvaLiaAllFragment : BaseChatVelvaLiaListFragment() {
         super.showTodoList(result)
         var totalNum = 0
         if (result != null) {
-            val list = result.getCompleteList()
+            val list = result.completeList
             if (list != null) {
                 totalNum += list.size
             }
 
-            val list2 = result.getIncompleteList()
+            val list2 = result.incompleteList
             if (list2 != null) {
                 totalNum += list2.size
             }

@@ -9,7 +9,7 @@ class ChatVelvaLiaRelatedFragment : BaseChatVelvaLiaListFragment() {
      * Only the filter differs from the base class, which handles loading and display.
      */
     override fun getFilterType(): String {
-        return ChatTodoList.ChatTodoFilterType.FILTER_TYPE_RELATED.getType()
+        return ChatTodoList.ChatTodoFilterType.FILTER_TYPE_RELATED.type
     }
 
     companion object Factory {

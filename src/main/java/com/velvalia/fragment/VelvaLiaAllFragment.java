@@ -18,7 +18,7 @@ public final class VelvaLiaAllFragment extends BaseVelvaLiaListFragment {
 
 
     private final void fetchList() {
-        getPresenter().getUnFinishedTodoList(getFilterType(), "");
+        getMUnfinishedTodoListPresenter().loadUnFinishedTodoList(getFilterType(), "");
     }
 
     @Override

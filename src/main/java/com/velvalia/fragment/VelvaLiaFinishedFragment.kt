@@ -14,7 +14,7 @@ import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList
 import com.pelnenex.tortatix.utils.PalLog
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import `in`.srain.cube.views.ptr.c_2
+import `in`.srain.cube.views.ptr.PtrHandler
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import todo.presenter.FinishedTodoPresenter
 import app.velvalia.adapter.SwipeTodoItem
@@ -45,7 +45,7 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
         // Only call after initView assigns ptrFrame, or this throws.
         ptrFrame!!.apply {
             setLastUpdateTimeRelateObject(this@VelvaLiaFinishedFragment)
-            setPtrHandler(object : c_2() {
+            setPtrHandler(object : PtrHandler {
                 override fun onRefreshBegin(frame: PtrFrameLayout) {
                     PalLog.d(TAG, "onLoadMoreBegin")
                     refreshList()
@@ -57,13 +57,13 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
                 }
 
                 // Load-more callback
-                override fun a(frame: PtrFrameLayout) {
+                fun a(frame: PtrFrameLayout) {
                     PalLog.d(TAG, "onLoadMoreBegin")
                     loadMoreList()
                 }
 
                 // Whether pulling up may start loading more
-                override fun b(
+                fun b(
                     frame: PtrFrameLayout,
                     content: View,
                     footer: View
@@ -71,7 +71,7 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
                     // When the presenter reports no further pages, pull-up never triggers
                     // loadMoreList.
                     return if (canLoadMore()) {
-                        c_2.f(frame, mRecyclerView, footer)
+                        !mRecyclerView.canScrollVertically(1)
                     } else {
                         false
                     }
@@ -118,7 +118,7 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
     }
 
     private fun stopRefresh() {
-        ptrFrame?.A()
+        ptrFrame?.refreshComplete()
     }
 
     private fun hideTitleBar() {

@@ -218,12 +218,12 @@ class VelvaLiaMainCalendarFragment : Fragment(),
         val repeatType = repeat
         if (repeatType > VelvaLiaItemPojo.TodoRepeatType.TODO_REPEAT_NONE.type) {
             if (isSelectedToday()) {
-                VelvaLiaDetailActivity.start(context, todoId)
+                VelvaLiaDetailActivity.startActivity(context, todoId)
             } else {
                 PalLog.d(TAG, "gotoDetail:click repeat event not today! do not jump!")
             }
         } else {
-            VelvaLiaDetailActivity.start(context, todoId)
+            VelvaLiaDetailActivity.startActivity(context, todoId)
         }
     }
 

@@ -28,7 +28,7 @@ class VelvaLiaItemPojo : Serializable {
     var subject: String? = null
     var creatorCode: String? = null
     var creatorName: String? = null
-    var memberList: List<Partner>? = null
+    var memberList: MutableList<Partner>? = null
     var startTime: Long? = 0L
     var completeTime: Long? = 0L
     var endTime: Long? = 0L
@@ -250,7 +250,7 @@ class VelvaLiaItemPojo : Serializable {
 
         val msgBody = ChatMsg.Body()
         msgBody.type = "todo"
-        val bundle: MutableMap<String, Any?> = mutableMapOf()
+        val bundle: MutableMap<Any, Any?> = mutableMapOf()
         TodoChatMsgBinder.setChatTodoSubject(bundle, subject)
         TodoChatMsgBinder.setChatTodoId(bundle, todoId)
         msgBody.appData = bundle

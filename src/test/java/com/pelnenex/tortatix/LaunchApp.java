@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +48,12 @@ public class LaunchApp {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             System.out.println("== " + activity.getClass().getName());
             printTexts(activity.getWindow().getDecorView());
-            if (page == 0) screenshot(activity.getWindow().getDecorView());
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("-- dialog");
+                printTexts(dialog.getWindow().getDecorView());
+            }
+            if (page == 0) screenshot(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView());
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }

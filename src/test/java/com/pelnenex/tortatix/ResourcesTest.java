@@ -3,19 +3,20 @@ package com.pelnenex.tortatix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -24,11 +25,12 @@ import java.util.List;
 
 /** The linked resources: layouts by the ids the R sources give, and every binding class against its layout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResourcesTest {
 
     private Context themed() {
-        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.create().get();
     }
 
     @Test
@@ -41,7 +43,8 @@ public class ResourcesTest {
 
     @Test
     public void everyBindingFindsItsViewsInItsLayout() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(themed());
+        Context context = themed();
+        LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failed = new ArrayList<>();
         int checked = 0;
         for (String pkg : new String[]{"com.pelnenex.tortatix.databinding", "com.tortatix.commonlib.databinding",
@@ -56,14 +59,15 @@ public class ResourcesTest {
                 try {
                     try {
                         Method m = c.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
-                        m.invoke(null, inflater, new FrameLayout(themed()), false);
+                        m.invoke(null, inflater, new FrameLayout(context), false);
                     } catch (NoSuchMethodException merge) {
-                        c.getMethod("inflate", LayoutInflater.class, ViewGroup.class).invoke(null, inflater, new FrameLayout(themed()));
+                        c.getMethod("inflate", LayoutInflater.class, ViewGroup.class).invoke(null, inflater, new FrameLayout(context));
                     }
                     checked++;
                 } catch (Exception e) {
-                    Throwable t = e.getCause() != null ? e.getCause() : e;
-                    failed.add(c.getSimpleName() + ": " + t);
+                    Throwable t = e;
+                    while (t.getCause() != null) t = t.getCause();
+                    failed.add(c.getSimpleName() + ": " + t + " at " + t.getStackTrace()[0]);
                 }
             }
         }

@@ -78,7 +78,7 @@ class AppApplyUseActivity : ViewBindingActivity<ActivityAppApplyUseBinding>(), V
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		titleBarVisible = View.GONE
+		setTitleBarVisible(View.GONE)
 		initArgs()
 		initView()
 		initListener()

@@ -102,7 +102,7 @@ class AppWelcomeActivity : ViewBindingActivity<ActivityAppWelcomeBinding>(), Vie
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		titleBarVisible = View.GONE
+		setTitleBarVisible(View.GONE)
 		initArgs()
 		initView()
 		initListener()

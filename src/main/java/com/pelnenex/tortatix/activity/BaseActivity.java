@@ -61,6 +61,7 @@ import com.pelnenex.tortatix.manager.NotificationMgr;
 import com.pelnenex.tortatix.presenter.SwitchToForegroundChainPersenter;
 import com.pelnenex.tortatix.presenter.UserInfoPresenter;
 import com.pelnenex.tortatix.receiver.HeadsetReceiver;
+import com.pelnenex.tortatix.repository.setting.DebugRepository;
 import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.PushRequest;
@@ -1529,7 +1530,7 @@ public class BaseActivity extends CommonBaseActivity implements View.OnClickList
 		});
 		// 切换过环境时，退出后切回默认环境并清除登录状态
 		if(MyAppSettingNoClear.getIsChangeEnv()) {
-			env.EnvSwitcher.switchEnv(MyAppApplication.getContext(), 0);
+			DebugRepository.INSTANCE.setEnvironmentTypeToCache(DebugRepository.MAIN);
 			MyAppSetting.setHasLogined(MyAppApplication.getContext(), false);
 			UserSessionManager.getInstance().clearAll();
 		}

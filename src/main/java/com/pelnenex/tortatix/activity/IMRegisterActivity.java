@@ -88,7 +88,7 @@ public class IMRegisterActivity extends KeyBoardControlActi {
                 // finished.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     public void run() {
-                        mPtrClassicFrameLayout.A();
+                        mPtrClassicFrameLayout.refreshComplete();
                     }
                 }, 1000L);
             }

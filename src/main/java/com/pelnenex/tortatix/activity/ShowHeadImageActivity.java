@@ -33,7 +33,7 @@ public class ShowHeadImageActivity extends BaseActivity {
 
     private String mImageUrl;
     private String mDefaultImageUrl;
-    private imagetransition.ExitTransition exitTransition;
+    private transition.ExitTransition exitTransition;
 
     private static String SHOW_OPERATE_BAR = "operate_bar";
     private boolean showOperateBar = false;
@@ -77,10 +77,10 @@ public class ShowHeadImageActivity extends BaseActivity {
         initView();
         initData();
         //设置动画
-        exitTransition = imagetransition.ImageTransition.with(getIntent())
-                .setTargetView(mImageView)
-                .setDuration(300).setInterpolator(new animation.TransitionInterpolator())
-                .setRootView(getWindow().getDecorView())
+        exitTransition = transition.TransitionBuilder.with(getIntent())
+                .to(mImageView)
+                .duration(300).interpolator(new android.view.animation.AccelerateDecelerateInterpolator())
+                .decorView(getWindow().getDecorView())
                 .start(savedInstanceState);
     }
 

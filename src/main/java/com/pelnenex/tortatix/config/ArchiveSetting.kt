@@ -21,7 +21,7 @@ object ArchiveSetting {
      * example, "last_version_" + code + type keeps users and environments apart.
      */
     private fun createKey(key: String): String {
-        return key + "_" + MemoryMgr.getInstance().selfCode + DebugRepository.getEnvironmentTypeWithInit()
+        return key + "_" + MemoryMgr.getInstance().selfCode + DebugRepository.environmentTypeWithInit
     }
 
     @JvmStatic

@@ -7,12 +7,12 @@ class AutoClearCycleSpSetting private constructor() : BaseConfig(SP_FILE_NAME, t
 
     companion object {
 
-        private val instance by lazy {
+        private val sInstance by lazy {
             AutoClearCycleSpSetting()
         }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = sInstance
 
         const val AUTO_CLEAR_CYCLE_1_YEAR = 1
         const val AUTO_CLEAR_CYCLE_6_MONTH = 2

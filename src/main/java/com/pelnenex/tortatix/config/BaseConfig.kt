@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.utils.sp.SpUtil
  * Wraps one preferences file. With useSelfCode the file name is spName + current user code +
  * environment type, so each user and environment reads its own values.
  */
-open class BaseConfig(private val spName: String, private val useSelfCode: Boolean = true) {
+open class BaseConfig @JvmOverloads constructor(private val spName: String, private val useSelfCode: Boolean = true) {
 
     private var instance: SpUtil? = null
 
@@ -25,7 +25,7 @@ open class BaseConfig(private val spName: String, private val useSelfCode: Boole
         if (useSelfCode) {
             if (instance == null || MemoryMgr.getInstance().selfCode != selfCode) {
                 selfCode = MemoryMgr.getInstance().selfCode
-                instance = SpUtil(spName + selfCode + DebugRepository.getEnvironmentTypeWithInit())
+                instance = SpUtil(spName + selfCode + DebugRepository.environmentTypeWithInit)
             }
         } else {
             // Without useSelfCode the file is named spName alone and is built once.

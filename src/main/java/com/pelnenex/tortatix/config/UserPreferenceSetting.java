@@ -36,6 +36,6 @@ public final class UserPreferenceSetting extends BaseConfig
     private UserPreferenceSetting() {
         // This store name must stay equal to SP_NAME in UserPreferenceSettingKt, or the two point
         // at different stores.
-        super("user_preference_setting", false, 2, null);
+        super("user_preference_setting");
     }
 }

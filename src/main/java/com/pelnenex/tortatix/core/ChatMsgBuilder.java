@@ -61,6 +61,24 @@ public class ChatMsgBuilder {
 	}
 
 	/**
+	 * Readdresses msg (a copy being sent on) from self to rcode/gcode with a new id and time, and
+	 * gives its body the level and the read list of the new chat.
+	 */
+	public static ChatMsg buildSelfMsgCategoryBaseMsg(ChatMsg msg, String rcode,
+			String rname, String gcode, int level) {
+		String scode = MyAppSetting.getCode(MyAppApplication.getContext());
+		String sname = MyAppSetting.getLoginName(MyAppApplication.getContext());
+		ChatMsg chatMsg = buildMsgCategoryBaseMsg(msg, scode, sname, rcode, rname, gcode);
+		Body body = chatMsg.getBody();
+		if (body != null) {
+			body.setLevel(level);
+			body.setMarkReadList(null);
+			addMarkReadList(gcode, level, body, false);
+		}
+		return chatMsg;
+	}
+
+	/**
 	 * 用服务器时间和自己的code生成消息ID
 	 */
 	public static String generalMsgId() {

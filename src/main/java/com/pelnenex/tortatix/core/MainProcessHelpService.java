@@ -17,7 +17,7 @@ import bolts.Task;
 
 import java.util.concurrent.Callable;
 
-import u0.TimeUnitConverter;
+import u0.ServiceStartAction;
 
 /**
  * Keeps the main process alive through START_STICKY and drives IM login. Its static instance is
@@ -188,7 +188,7 @@ public class MainProcessHelpService extends Service {
 
         dealIfStartForegroundService();
 
-        TimeUnitConverter.TimeUnitConverterInstance(this, mActionAfterStartService);
+        ServiceStartAction.handle(this, mActionAfterStartService);
         // A negative action leaves foreground mode again; on an intent-less start the foreground
         // state is left as it is.
         if (mActionAfterStartService < 0) {

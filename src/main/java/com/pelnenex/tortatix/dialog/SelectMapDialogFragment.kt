@@ -10,7 +10,7 @@ import com.selrovel.core.utils.CallFrequencyGuard
 /**
  * Offers three map apps for navigating to one place.
  */
-class SelectMapDialogFragment: BaseDialogFragment(), View.OnClickListener{
+class SelectMapDialogFragment: BaseDialogFragment, View.OnClickListener{
 
     private var mLongitude:Double? = null
     private var mLatitude:Double? = null

@@ -52,7 +52,7 @@ object  BackendDownloadResumeManager {
         PalLog.d(TAG, "deleteDownloadMsg:entry! id=$msgId")
         Task.call(Callable<Any?> {
             //先从缓存中取
-            var recordList = BackendDownloadRecordMemory.getInstance().getRecordListFromCacheAndMemory(MemoryMgr.getInstance().selfCode)
+            var recordList = BackendDownloadRecordMemory.instance.getRecordListFromCacheAndMemory(MemoryMgr.getInstance().selfCode)?.toMutableList()
             if (recordList == null) {
                 return@Callable null
             }
@@ -70,7 +70,7 @@ object  BackendDownloadResumeManager {
 
                 }
             }
-            BackendDownloadRecordMemory.getInstance().setRecordListAndCache(MemoryMgr.getInstance().selfCode,recordList)
+            BackendDownloadRecordMemory.instance.setRecordListAndCache(MemoryMgr.getInstance().selfCode,recordList)
             null
 
         }, executor).continueWith({
@@ -88,7 +88,7 @@ object  BackendDownloadResumeManager {
         PalLog.d(TAG, "addDownloadingMsg:entry! id=" + chatMsg.id)
         Task.call(Callable<Any?> {
             //先从缓存中取
-            var recordList = BackendDownloadRecordMemory.getInstance().getRecordListFromCacheAndMemory(MemoryMgr.getInstance().selfCode)
+            var recordList = BackendDownloadRecordMemory.instance.getRecordListFromCacheAndMemory(MemoryMgr.getInstance().selfCode)?.toMutableList()
             if (recordList == null) {
                 recordList = ArrayList()
             }
@@ -113,7 +113,7 @@ object  BackendDownloadResumeManager {
                 PalLog.d(TAG, "addDownloadingMsg:remove 0")
             }
             PalLog.d(TAG, "addDownloadingMsg:size=" + recordList.size)
-            BackendDownloadRecordMemory.getInstance().setRecordListAndCache(MemoryMgr.getInstance().selfCode,recordList)
+            BackendDownloadRecordMemory.instance.setRecordListAndCache(MemoryMgr.getInstance().selfCode,recordList)
             null
 
         }, executor).continueWith({
@@ -126,7 +126,7 @@ object  BackendDownloadResumeManager {
 
     /** 判断消息是否已经下载中 */
     fun isMessageInDownloading(msgId: String): Boolean {
-        val recordList = BackendDownloadRecordMemory.getInstance().getRecordList(MemoryMgr.getInstance().selfCode)
+        val recordList = BackendDownloadRecordMemory.instance.getRecordList(MemoryMgr.getInstance().selfCode)
         if (recordList.isNullOrEmpty()) {
             PalLog.d(TAG, "isMessageInDownloading:data is empty!!")
             return false
@@ -149,7 +149,7 @@ object  BackendDownloadResumeManager {
         PalLog.d(TAG, "resumeAllDownloadTask:entry!")
         Task.call(Callable<Any?> {
             //先从缓存中取
-            val recordList = BackendDownloadRecordMemory.getInstance().getRecordListFromCacheAndMemory(MemoryMgr.getInstance().selfCode)
+            val recordList = BackendDownloadRecordMemory.instance.getRecordListFromCacheAndMemory(MemoryMgr.getInstance().selfCode)
             val size = ListUtil.listSize(recordList)
             // Returns early when there are no records.
             if (size == 0) {

@@ -222,8 +222,8 @@ public abstract class BaseFragment extends FixOnDetachBugFragment implements Vie
     /**
      * Searches only this page's inflated view. Returns null before onCreateView.
      */
-    public View findViewById(int id) {
-        return this.mAllView != null ? this.mAllView.findViewById(id) : null;
+    public <T extends View> T findViewById(int id) {
+        return this.mAllView != null ? this.mAllView.<T>findViewById(id) : null;
     }
 
     /**

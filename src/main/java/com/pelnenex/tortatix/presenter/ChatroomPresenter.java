@@ -1580,7 +1580,7 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
 
             if (TextUtils.equals("todo", msgType)) {
                 // Todo消息单独处理
-                TodoRepository.shareChatTodo(user, sendChatMsg, mOnMassSendListener);
+                TodoRepository.sendChatTodo(user, sendChatMsg, mOnMassSendListener);
             } else {
                 //深拷贝
                 Gson gson = GsonUtil.getInstance().getGson();

@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback
 import com.pelnenex.tortatix.retorfit.request.UserRequest
 
 class NicknameSettingPresenter(view: NicknameSettingView?) :
-    BasePresenter<NicknameSettingView?>(view) {
+    BasePresenter<NicknameSettingPresenter.NicknameSettingView?>(view) {
     /**
      * The local user record changes only after the server accepts the new nickname.
      */

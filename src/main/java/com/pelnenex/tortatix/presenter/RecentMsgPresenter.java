@@ -103,7 +103,7 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
             return;
         }
         PalLog.d(TAG, "getRecentMsgList:entry");
-        Task.callInBackground(new Callable<List<RecentMsgPojo>>() {
+        Task.call(new Callable<List<RecentMsgPojo>>() {
             @Override
             public List<RecentMsgPojo> call() {
                 if (mChatFragmentRefreshManager != null) {
@@ -196,7 +196,7 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
     }
 
     public void clearAllUnread() {
-        Task.callInBackground(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 DaoFactory.getDaoImpl(RecentMsgDaoImpl.class).clearAllUnReadMsg();
@@ -214,7 +214,7 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
     }
 
     public void clearOneUnread(final int position, final String chatRoomId) {
-        Task.callInBackground(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 DaoFactory.getDaoImpl(RecentMsgDaoImpl.class).clearUnReadMsg(chatRoomId);
@@ -239,7 +239,7 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
             PalLog.d(TAG, "setDraft recentMsg is null");
             return;
         }
-        Task.callInBackground(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 BizFactory.getBizImpl(RecentMsgBizImpl.class).setDraft(recentMsg);
@@ -253,7 +253,7 @@ public class RecentMsgPresenter extends BasePresenter<RecentMsgView> {
             PalLog.d(TAG, "delOneRecord msg is null");
             return;
         }
-        Task.callInBackground(() -> {
+        Task.call(() -> {
             DaoFactory.getDaoImpl(RecentMsgDaoImpl.class).deleteRecentMsg(recentMsg.getChatroomId());
             // The recent entry is deleted first, then its message table is dropped; a nonzero
             // chatroom type is passed as true.

@@ -153,7 +153,7 @@ public class SelectUserCommitPresenter extends BasePresenter<SelectUserCommitPre
             return;
         }
         String codeList = "";
-        List<String> groupIdList = new ArrayList<>();
+        ArrayList<String> groupIdList = new ArrayList<>();
         for (Map.Entry<String, User> entry : userList.entrySet()) {
             // Builds a comma-terminated code list; keys a and b give "a,b,".
             codeList += entry.getKey() + ",";

@@ -111,16 +111,16 @@ object PushUtil {
                 MyAppSetting.getHuaweiToken()?:""
             }
             "HONOR"->{
-                PushCommonSettingSp.getHonorToken()?:""
+                PushCommonSettingSp.honorToken?:""
             }
             "MIUI"->{
                 MiPushClient.getRegId(MyAppApplication.getContext()) ?:""
             }
             "VIVO"->{
-                PushCommonSettingSp.getVivoToken()?:""
+                PushCommonSettingSp.vivoToken?:""
             }
             "OPPO"->{
-                PushCommonSettingSp.getOppoToken()?:""
+                PushCommonSettingSp.oppoToken?:""
             }
             else -> ""
         }

@@ -398,7 +398,7 @@ object LoginRepository {
      */
     fun dealJumpAfterLoginSuccess(activity: Activity, showUserInfoInput: Boolean, showWelcome: Boolean) {
         // 保存需要上传机器码的标识
-        MachineInfoConfig.setNeedUploadMachineInfo(true)
+        MachineInfoConfig.needUploadMachineInfo = true
         // 登录成功标识
         LoginSettingSp.setLoginSucceedAlready(true)
         // 发送登录成功事件

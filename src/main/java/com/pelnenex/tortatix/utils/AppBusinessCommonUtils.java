@@ -192,7 +192,7 @@ public class AppBusinessCommonUtils {
      * 检测该消息是否要更新未读数
      */
     public static boolean checkUpdateUnReadMsg(ChatMsg chatMsg){
-        int self = MemoryMgr.getInstance().getSelfCode();
+        String self = MemoryMgr.getInstance().getSelfCode();
         boolean isComingMessage = ChatMsg.isComingMessage(self, chatMsg);
         if(isComingMessage || chatMsg.isUnReadCountForcedAddOne()){
             return true;

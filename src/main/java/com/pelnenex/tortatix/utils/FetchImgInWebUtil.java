@@ -22,23 +22,35 @@ public class FetchImgInWebUtil {
             "<link[^>]+rel=[\"'][^\"']*icon[^\"']*[\"'][^>]*href=[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE);
     private static final Pattern IMG = Pattern.compile(
             "<img[^>]+src=[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE);
+    private static final Pattern TITLE = Pattern.compile(
+            "<title[^>]*>([^<]*)</title>", Pattern.CASE_INSENSITIVE);
 
     public static class FetchContent {
         public String imgUrl;
+        public String title;
     }
 
-    /** The page's picture, or null when the page can't be read or has none. */
+    /**
+     * The page's picture ("" when it has none) and title (null when it has none), or null when
+     * the page can't be read.
+     */
     public static FetchContent fetchImg(String pageUrl) {
         try {
             String html = download(pageUrl);
+            FetchContent content = new FetchContent();
+            content.imgUrl = "";
+            Matcher titleMatcher = TITLE.matcher(html);
+            if (titleMatcher.find()) {
+                content.title = titleMatcher.group(1).trim();
+            }
             for (Pattern pattern : new Pattern[]{OG_IMAGE, OG_IMAGE_REVERSED, ICON, IMG}) {
                 Matcher matcher = pattern.matcher(html);
                 if (matcher.find()) {
-                    FetchContent content = new FetchContent();
                     content.imgUrl = new URL(new URL(pageUrl), matcher.group(1).trim()).toString();
-                    return content;
+                    break;
                 }
             }
+            return content;
         } catch (Exception e) {
             PalLog.e(TAG, "fetchImg:" + e);
         }

@@ -3,17 +3,14 @@ package com.pelnenex.tortatix.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class FileCopyUtil {
-    private static final String TAG = "FileCopyUtil";
 
-    /** Copies src to dest (creating dest's folder); false when it failed. */
-    public static boolean copyFile(File src, File dest) {
-        if (src == null || dest == null || !src.isFile()) {
-            return false;
-        }
+    /** Copies src to dest, creating dest's folder. */
+    public static void copyFile(File src, File dest) throws IOException {
         if (dest.getParentFile() != null) {
             dest.getParentFile().mkdirs();
         }
@@ -23,10 +20,6 @@ public class FileCopyUtil {
             while ((len = in.read(buffer)) > 0) {
                 out.write(buffer, 0, len);
             }
-            return true;
-        } catch (Exception e) {
-            PalLog.e(TAG, "copyFile:" + StackTrace2StringUtil.getStackMsg(e));
-            return false;
         }
     }
 }

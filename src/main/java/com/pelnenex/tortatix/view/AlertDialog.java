@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.databinding.ViewAlertdialogBinding;
@@ -169,6 +170,11 @@ public class AlertDialog {
 
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
+    }
+
+    /** The dialog's background layout (the card holding title, message and buttons). */
+    public LinearLayout getlLayout_bg() {
+        return binding.lLayoutBg;
     }
 
     public void dismiss() {

@@ -162,7 +162,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), OnWindowInsetsListener 
      * 获取状态栏高度
      */
     val statusBarHeight: Int
-        get() = mWindowInsetsWatcher?.statusBarHeight ?: 0
+        get() = mWindowInsetsWatcher?.getStatusBarHeight() ?: 0
 
 
     /**
@@ -170,7 +170,7 @@ abstract class CommonBaseActivity : AppCompatActivity(), OnWindowInsetsListener 
      */
     val navigationBarHeight: Int
         get() {
-            return mWindowInsetsWatcher?.navigationBarHeight ?: 0
+            return mWindowInsetsWatcher?.getNavigationBarHeight() ?: 0
         }
 
     private val mOnWindowInsetsListeners = LinkedHashSet<OnWindowInsetsListener>()
@@ -182,10 +182,10 @@ abstract class CommonBaseActivity : AppCompatActivity(), OnWindowInsetsListener 
         // A duplicate listener is not added again but still gets the immediate callback below;
         // before setContentView every value is false or 0.
         mOnWindowInsetsListeners.add(listener)
-        val imeVisible = mWindowInsetsWatcher?.isImeVisible ?: false
-        val imeHeight = mWindowInsetsWatcher?.imeHeight ?: 0
-        val statusBarHeight = mWindowInsetsWatcher?.statusBarHeight ?: 0
-        val navigationBarHeight = mWindowInsetsWatcher?.navigationBarHeight ?: 0
+        val imeVisible = mWindowInsetsWatcher?.isImeVisible() ?: false
+        val imeHeight = mWindowInsetsWatcher?.getImeHeight() ?: 0
+        val statusBarHeight = mWindowInsetsWatcher?.getStatusBarHeight() ?: 0
+        val navigationBarHeight = mWindowInsetsWatcher?.getNavigationBarHeight() ?: 0
         // The new listener gets the current values at once instead of waiting for the next change.
         listener.onWindowInsetsChanged(imeVisible, imeHeight, statusBarHeight, navigationBarHeight)
     }

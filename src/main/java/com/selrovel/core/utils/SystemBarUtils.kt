@@ -146,7 +146,7 @@ object SystemBarUtils {
             controller.show(types)
             // Resets the behaviour that hideSystemBars sets, so the bars no longer auto-hide after
             // a swipe.
-            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
         } else {
             // Below R, writing only the layout flags clears the hide flags, so both bars reappear.
             // Content stays laid out behind them, so it does not jump.

@@ -46,7 +46,7 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
         val monthStartTimeMill = monthStartTime.timeInMillis
         val monthEndTimeMill = monthEndCal.timeInMillis - 1L
         TodoRepository
-            .getShareUserTodoList(monthStartTimeMill, monthEndTimeMill, remoteCode, {
+            .fetchShareTodo(monthStartTimeMill, monthEndTimeMill, remoteCode, {
                 pojo: ShareUserTodoPojo? ->
                 onShareUserTodo(monthStartTimeMill, monthEndTimeMill, year, month, day, pojo)
             }, { onMonthLoadError(year, month, it) })
@@ -126,7 +126,7 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
     /**
      * Errors are only logged; the view is not refreshed.
      */
-    private fun onMonthLoadError(year: Int, month: Int, it:String) {
+    private fun onMonthLoadError(year: Int, month: Int, it:String?) {
         PalLog.d(TAG, "getDataInThisMonth:error! year=$year month=$month")
     }
 

@@ -143,7 +143,7 @@ class UserShareVelvaLiaActivity: BaseActivity(), ShareCalendarPresenter.ShareCal
                 if(list == null) {
                     list = ArrayList<WeekViewEvent>()
                 }
-                PalLog.d(TAG, "onMonthChange:newYear="+newYear+" newMonth="+newMonth+ " size="+list.size)
+                PalLog.d(TAG, "onMonthChange:newYear="+newYear+" newMonth="+newMonth+ " size="+list!!.size)
                 return list
             }
         })
@@ -230,23 +230,23 @@ class UserShareVelvaLiaActivity: BaseActivity(), ShareCalendarPresenter.ShareCal
             leftMargin = 200
         }
         val button = AddTodoButtonHelper.ButtonParams().apply {
-            setLeftMargin(leftMargin)
-            setRightMargin(10)
-            setTopMargin(startHalfHourY.toInt())
-            setText(getString(R.string.share_todo_click_to_add))
-            setLayout(findViewById<RelativeLayout>(R.id.rl_week_view_container))
+            this.leftMargin = leftMargin
+            rightMargin = 10
+            topMargin = startHalfHourY.toInt()
+            text = getString(R.string.share_todo_click_to_add)
+            layout = findViewById<RelativeLayout>(R.id.rl_week_view_container)
             // Half an hour tall, matching the half-hour slot that was tapped.
-            setHeight(selfWeekView?.hourHeight!!.div(2))
+            height = selfWeekView?.hourHeight!!.div(2)
         }
 
         addMenu?.show(this, button){
             val launchParams = CreateVelvaLiaActivity.LaunchParams().apply {
-                setChatCode(remoteCode)
-                setChatName(remoteName)
-                setChatType(VelvaLiaItemPojo.TodoChatRoomType.CHAT_TYPE_SINGLE.type)
-                setStartTime(time.timeInMillis)
+                chatCode = remoteCode
+                chatName = remoteName
+                chatType = VelvaLiaItemPojo.TodoChatRoomType.CHAT_TYPE_SINGLE.type
+                startTime = time.timeInMillis
                 // 30 minutes after the start
-                setEndTime(time.timeInMillis.plus(1800000))
+                endTime = time.timeInMillis.plus(1800000)
             }
             CreateVelvaLiaActivity.NAVIGATOR.startWithParams(this, launchParams)
         }

@@ -50,13 +50,13 @@ class BaseTimeParser {
     /**
      * 构建时间字段
      */
-    private fun buildTimeFields(map: MutableMap<TimeRegexType, String>): DateMaskStore.TimeOffset {
-        val timeOffset = DateMaskStore.TimeOffset()
+    private fun buildTimeFields(map: MutableMap<TimeRegexType, String>): DateMaskStore.IDateTimeOffset {
+        val timeOffset = DateMaskStore.IDateTimeOffset()
         
         for ((type, value) in map) {
             // 中文数字转阿拉伯数字
             var convertedValue = ChineseNumberConverter.convert(value)
-            val numbers = IntegerExtractor.instance.extractIntegers(convertedValue)
+            val numbers = IntegerExtractor.extractIntegers(convertedValue)
             val isPast = numbers.isNotEmpty() && convertedValue.contains('前')
             
             // 周处理
@@ -66,7 +66,7 @@ class BaseTimeParser {
                     timeOffset.weekOffset += numbers[0]
                 }
                 if (type == TimeRegexType.week && numbers.isEmpty()) {
-                    timeOffset.weekOffset += ChineseTimeRules.instance.lookupOffset(type.name, value)
+                    timeOffset.weekOffset += ChineseTimeRules.lookupOffset(type.name, value)
                 }
                 if (type == TimeRegexType.week && numbers.isNotEmpty()) {
                     // 移除识别到的数字
@@ -76,14 +76,14 @@ class BaseTimeParser {
                         convertedValue = convertedValue.replace(num.toString(), "")
                     }
                     timeOffset.dayOffset += numbers[0]
-                    timeOffset.weekOffset += ChineseTimeRules.instance.lookupOffset(type.name, convertedValue)
+                    timeOffset.weekOffset += ChineseTimeRules.lookupOffset(type.name, convertedValue)
                     
                     // 需要考虑今天本身
                     if (timeOffset.weekOffset == 0) {
-                        // With no week shift, the day becomes relative to today. If dayOfWeek()
-                        // returns 3, then 周5 gives a dayOffset of 2. The check sees any weekOffset
+                        // With no week shift, the day becomes relative to today. If weekday
+                        // is 3, then 周5 gives a dayOffset of 2. The check sees any weekOffset
                         // that earlier entries already added.
-                        timeOffset.dayOffset -= ChineseTimeRules.instance.now().dayOfWeek()
+                        timeOffset.dayOffset -= ChineseTimeRules.now().weekday
                     }
                     
                     // This overwrites an existing key only, so the map keeps its size while it is
@@ -95,7 +95,7 @@ class BaseTimeParser {
             // 年处理
             if (type == TimeRegexType.year || type == TimeRegexType.yearOffset) {
                 if (type == TimeRegexType.year) {
-                    timeOffset.yearOffset += ChineseTimeRules.instance.lookupOffset(type.name, value)
+                    timeOffset.yearOffset += ChineseTimeRules.lookupOffset(type.name, value)
                 }
                 if (type == TimeRegexType.yearOffset && numbers.isNotEmpty()) {
                     timeOffset.yearOffset += numbers[0]
@@ -105,7 +105,7 @@ class BaseTimeParser {
             // 月处理
             if (type == TimeRegexType.month || type == TimeRegexType.monthOffset) {
                 if (type == TimeRegexType.month) {
-                    timeOffset.monthOffset += ChineseTimeRules.instance.lookupOffset(type.name, value)
+                    timeOffset.monthOffset += ChineseTimeRules.lookupOffset(type.name, value)
                 }
                 if (type == TimeRegexType.monthOffset && numbers.isNotEmpty()) {
                     timeOffset.monthOffset += numbers[0]
@@ -115,7 +115,7 @@ class BaseTimeParser {
             // 天处理
             if (type == TimeRegexType.day || type == TimeRegexType.dayOffset) {
                 if (type == TimeRegexType.day) {
-                    timeOffset.dayOffset += ChineseTimeRules.instance.lookupOffset(type.name, value)
+                    timeOffset.dayOffset += ChineseTimeRules.lookupOffset(type.name, value)
                 }
                 if (type == TimeRegexType.dayOffset && numbers.isNotEmpty()) {
                     timeOffset.dayOffset += numbers[0]
@@ -126,7 +126,7 @@ class BaseTimeParser {
             if (type == TimeRegexType.time) {
                 // Time, hour and minute fields are assigned rather than summed; each type appears
                 // once per map.
-                timeOffset.timeOffset = ChineseTimeRules.instance.lookupOffset(type.name, value)
+                timeOffset.timeOffset = ChineseTimeRules.lookupOffset(type.name, value)
             }
             
             // 小时偏移
@@ -208,7 +208,7 @@ class BaseTimeParser {
             val mask = "DY_TIME_MASK_${markerSuffix(index++)}_"
             
             // 添加到映射表
-            DateMaskStore.baseTimeMasks[mask] = DateMaskStore.BaseTimeMask(
+            DateMaskStore.baseTimeMasks[mask] = DateMaskStore.IBaseTimeMask(
                 mask, matchValue, buildTimeFields(typeMap)
             )
             

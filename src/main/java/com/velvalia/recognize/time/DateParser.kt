@@ -28,17 +28,17 @@ object DateParser {
     private fun groupByMaskType(text: String): Map<String, MutableList<String>> {
         val result = mutableMapOf<String, MutableList<String>>()
 
-        ChineseTimeRules.instance.timeRangeRegex.findAll(text).forEach { matchResult ->
+        ChineseTimeRules.timeRangeRegex.findAll(text).forEach { matchResult ->
             val match = matchResult.value
             // The first regex that matches decides the type, so this order matters when a match
             // fits several patterns. Matches that fit none are dropped.
             val maskType = when {
-                ChineseTimeRules.instance.weekRegex.containsMatchIn(match) -> "YYYYMMDD"
-                ChineseTimeRules.instance.timeSeparatorRegex.containsMatchIn(match) -> "MMDDYYYY"
-                ChineseTimeRules.instance.ampmRegex.containsMatchIn(match) -> "YYMMDD"
-                ChineseTimeRules.instance.hourRegex.containsMatchIn(match) -> "MMDDYY"
-                ChineseTimeRules.instance.dateRangeRegex.containsMatchIn(match) -> "MMDD"
-                ChineseTimeRules.instance.dateRegex.containsMatchIn(match) -> "DD"
+                ChineseTimeRules.weekRegex.containsMatchIn(match) -> "YYYYMMDD"
+                ChineseTimeRules.timeSeparatorRegex.containsMatchIn(match) -> "MMDDYYYY"
+                ChineseTimeRules.ampmRegex.containsMatchIn(match) -> "YYMMDD"
+                ChineseTimeRules.hourRegex.containsMatchIn(match) -> "MMDDYY"
+                ChineseTimeRules.dateRangeRegex.containsMatchIn(match) -> "MMDD"
+                ChineseTimeRules.dateRegex.containsMatchIn(match) -> "DD"
                 else -> null
             }
 
@@ -72,12 +72,12 @@ object DateParser {
 
         // 定义正则表达式映射
         val regexMap = mapOf(
-            "YYYYMMDD" to ChineseTimeRules.instance.weekRegex,
-            "YYMMDD" to ChineseTimeRules.instance.ampmRegex,
-            "MMDD" to ChineseTimeRules.instance.dateRangeRegex,
-            "MMDDYYYY" to ChineseTimeRules.instance.timeSeparatorRegex,
-            "MMDDYY" to ChineseTimeRules.instance.hourRegex,
-            "DD" to ChineseTimeRules.instance.dateRegex
+            "YYYYMMDD" to ChineseTimeRules.weekRegex,
+            "YYMMDD" to ChineseTimeRules.ampmRegex,
+            "MMDD" to ChineseTimeRules.dateRangeRegex,
+            "MMDDYYYY" to ChineseTimeRules.timeSeparatorRegex,
+            "MMDDYY" to ChineseTimeRules.hourRegex,
+            "DD" to ChineseTimeRules.dateRegex
         )
 
         // The store is shared and cleared on every call, so it only holds tags from the latest
@@ -131,7 +131,7 @@ object DateParser {
      * 解析日期
      */
     fun resolveDate(first: Int, second: Int, third: Int): DateTime {
-        val now = ChineseTimeRules.instance.now()
+        val now = ChineseTimeRules.now()
 
         // A zero counts as missing. For example, (5,0,0) gives day 5 of the current year and
         // month.

@@ -28,7 +28,7 @@ object TimeParser {
      */
     fun replaceTimeMasks(text: String): String {
         var mutableText = text
-        val regex = ChineseTimeRules.instance.minuteRegex
+        val regex = ChineseTimeRules.minuteRegex
         val matches = regex.findAll(text)
 
         // Clearing drops any masks from an earlier call.

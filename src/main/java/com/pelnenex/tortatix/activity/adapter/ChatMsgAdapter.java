@@ -369,7 +369,7 @@ public class ChatMsgAdapter extends BaseAdapter {
             // through setText even with isSupportHtml, which keeps existing spans. A null view is
             // ignored.
             if (isSupportHtml && text instanceof String) {
-                MarkdownManager.Companion.setMarkdown(textView, (String) text);
+                MarkdownManager.INSTANCE.setMarkdownText(textView, (String) text);
             } else {
                 textView.setText(text);
             }
@@ -914,7 +914,7 @@ public class ChatMsgAdapter extends BaseAdapter {
         } else if ("history".equals(referenceType)) {
             clickHistoryBubble(referenceBodyTempMsg);
         } else if ("todo".equals(referenceType)) {
-            VelvaLiaDetailActivity.Companion.start(mCon, TodoChatMsgBinder.Companion.getChatTodoId(referenceBodyTempMsg.getBody().getAppData()));
+            VelvaLiaDetailActivity.Companion.startActivity(mCon, TodoChatMsgBinder.Companion.getChatTodoId(referenceBodyTempMsg.getBody().getAppData()));
         } else if ("note".equals(referenceType)){
             NoteChatMsgBinder.INSTANCE.clickNoteMsg(referenceBodyTempMsg, mCon);
         }
@@ -1623,7 +1623,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 		} else {
 			tvBtn.setVisibility(View.GONE);
 		}
-		clInvitation.setOnClickListener(view1 -> onMeetingInvitationClick(data, type, convertView, view1));
+		clInvitation.setOnClickListener(view1 -> handleMeetingInvitationClick(data, type, convertView, view1));
 	}
     private static final int MAX_DOWNLOAD_TIME = 5;
 

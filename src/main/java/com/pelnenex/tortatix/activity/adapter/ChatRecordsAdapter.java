@@ -394,7 +394,7 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
                     }
                 } else if (TODO_MSG == itemViewType) {
                     String todoId = TodoChatMsgBinder.Companion.getChatTodoId(chatMsg.getBody().getAppData());
-                    VelvaLiaDetailActivity.Companion.gotoThisPage(mContext, todoId);
+                    VelvaLiaDetailActivity.Companion.startActivity(mContext, todoId);
                 } else if (NOTE_MSG == itemViewType) {
                     CreateNoteActivity.Companion.gotoThisPage(mContext, NoteChatMsgBinder.INSTANCE.getNoteId(chatMsg.getBody().getAppData()), 2, null);
                 } else {

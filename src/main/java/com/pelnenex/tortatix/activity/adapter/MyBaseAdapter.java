@@ -70,7 +70,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         mList.add(pos, data);
     }
 
-    public void addCollection(Collection<T> collection) {
+    public void addCollection(Collection<? extends T> collection) {
         if (collection == null) {
             return;
         }

@@ -3,10 +3,10 @@ package com.pelnenex.tortatix.activity.base
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import com.selrovel.core.base.CommonBaseActivity
+import com.pelnenex.tortatix.activity.BaseActivity
 import java.lang.reflect.ParameterizedType
 
-abstract class ViewBindingActivity<VB : ViewBinding> : CommonBaseActivity() {
+abstract class ViewBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     protected lateinit var mBinding: VB
 

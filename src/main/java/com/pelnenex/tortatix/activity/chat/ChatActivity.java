@@ -596,7 +596,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
             if ((alreadyHasMsg != null) && alreadyHasMsg.isCloudPiercingArrowMsg() && fillAlertCodes) {
                 //userList为已经存在的消息里面的提醒的人
                 userList = new ArrayList<>();
-                List<String> alertCodes = alreadyHasMsg.getAlertcodes();
+                String[] alertCodes = alreadyHasMsg.getAlertcodes();
                 for (String oneCode : alertCodes) {
                     if(oneCode!=null){
                         User user = new User();
@@ -1541,7 +1541,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
         PalLog.d(TAG, "showHistoryChatMsg");
         if (mPtrClassicFrameLayout != null) {
             // Ends the pull-to-refresh state first, even if the page turns out empty.
-            mPtrClassicFrameLayout.A();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         // A null result becomes an empty list, so the adapter is still created and bound.
         if (histroyChatMsgList == null) {
@@ -1578,7 +1578,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
     @Override
     public void showHistoryChatMsgClickJumpToUnreadNum(List<ChatMsg> histroyChatMsgList) {
         if (mPtrClassicFrameLayout != null) {
-            mPtrClassicFrameLayout.A();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         PalLog.d(TAG, "showHistoryChatMsgClickJumpToUnreadNum");
         // An empty result leaves the current list untouched. Otherwise the list is replaced and
@@ -1600,7 +1600,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
     @Override
     public void showHistoryChatMsgLoadMore(List<ChatMsg> histroyChatMsgList,boolean isFromLatest) {
         if (mPtrClassicFrameLayout != null) {
-            mPtrClassicFrameLayout.A();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         int msgSize = histroyChatMsgList == null ? 0 : histroyChatMsgList.size();
         // Only loads not taken from the latest end update the unread module's direction.
@@ -1631,7 +1631,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
     public void showSearchMsgInMiddle(List<ChatMsg> histroyChatMsgList, final int position) {
         PalLog.d(TAG, "showHistoryChatMsg");
         if (mPtrClassicFrameLayout != null) {
-            mPtrClassicFrameLayout.A();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         ChatroomMemory.getInstance().setChatMsgList(histroyChatMsgList);
         initAdapter(ChatroomMemory.getInstance().getChatMsgList());
@@ -2629,7 +2629,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
                     }
                     break;
                 case TODO:
-                    VelvaLiaManager.Companion.createTodo(this, chatMsg);
+                    VelvaLiaManager.Companion.jumpToCreateTodoPage(this, chatMsg);
                     BuriedPointManger.report("tortatix_tortatix_chat_mesmenu_todo",BuriedPointAction.CLICK);
                     break;
                 default:
@@ -2964,7 +2964,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
                 type = VelvaLiaItemPojo.TodoChatRoomType.CHAT_TYPE_SINGLE.getType();
             }
             params.setChatType(type);
-            CreateVelvaLiaActivity.NAVIGATOR.launch(this, params);
+            CreateVelvaLiaActivity.NAVIGATOR.startWithParams(this, params);
             BuriedPointManger.report("tortatix_tortatix_chat_cMenu_todo",BuriedPointAction.CLICK);
         }
     }

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
 import com.velvalia.activity.ChatVelvaLiaCenterActivity;
@@ -311,14 +314,14 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
                 }
             });
         } else {
-            MainThreadExecutor.BackgroundTask.call(new Callable<Group>() {
+            Task.call(new Callable<Group>() {
                 @Override
                 public Group call() throws Exception {
                     return DaoFactory.getDaoImpl(GroupDaoImpl.class).queryGroupInfo(mRemoteCode);
                 }
-            }, MainThreadExecutor.BackgroundTask.BACKGROUND_EXECUTOR).onSuccess(new MainThreadExecutor.TaskContinuation<Group, Object>() {
+            }, Task.BACKGROUND_EXECUTOR).onSuccess(new Continuation<Group, Object>() {
                 @Override
-                public Object then(MainThreadExecutor.BackgroundTask<Group> task) {
+                public Object then(Task<Group> task) {
                     // The cached group may be null if nothing is stored yet. Both following calls
                     // return early on null, so the screen keeps its current state.
                     Group group = task.getResult();
@@ -327,7 +330,7 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
                     showGroupInfo();
                     return null;
                 }
-            }, MainThreadExecutor.BackgroundTask.UI_THREAD_EXECUTOR);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -645,16 +648,16 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
     }
 
     private void cleanAfterQuit() {
-        MainThreadExecutor.BackgroundTask.call(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 DaoFactory.getDaoImpl(GroupDaoImpl.class).deleteGroup(mRemoteCode);
                 GroupStaticPresenter.asyncDeleteNativeDataAfterExitGroup(mRemoteCode);
                 return null;
             }
-        }, MainThreadExecutor.BackgroundTask.BACKGROUND_EXECUTOR).continueWith(new MainThreadExecutor.TaskContinuation<Object, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
             @Override
-            public Object then(MainThreadExecutor.BackgroundTask<Object> task) {
+            public Object then(Task<Object> task) {
                 // Any open group settings screen receives this finish request first. The later
                 // EBGroupNameChanged with dismiss set to true makes screens bound to this group
                 // finish, and the chat list is refreshed right away rather than waiting on the
@@ -666,7 +669,7 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
                 EBDownFrequencyManager.getInstance().postImmediately(new EBRefreshChatFragment());
                 return null;
             }
-        }, MainThreadExecutor.BackgroundTask.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -919,13 +922,13 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
                 // and showGroupInfo redraws from the in-memory copy without waiting for the write.
                 if (mGroupInfo != null) {
                     mGroupInfo.setMessageMode(notice_mode);
-                    MainThreadExecutor.BackgroundTask.call(new Callable<Object>() {
+                    Task.call(new Callable<Object>() {
                         @Override
                         public Object call() throws Exception {
                             BizFactory.getBizImpl(GroupBizImpl.class).saveOrUpdateGroupInfo(mGroupInfo);
                             return null;
                         }
-                    }, MainThreadExecutor.BackgroundTask.BACKGROUND_EXECUTOR);
+                    }, Task.BACKGROUND_EXECUTOR);
                     showGroupInfo();
                 }
             }

@@ -374,7 +374,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Pr
                 if (mUser != null) {
                     name2 = mUser.getShowName();
                 }
-                UserShareVelvaLiaActivity.Companion.startShare(ProfileActivity.this, code2, name2);
+                UserShareVelvaLiaActivity.Companion.launch(ProfileActivity.this, code2, name2);
             }
         });
         mRemarksLayout.setOnClickListener(new View.OnClickListener() {

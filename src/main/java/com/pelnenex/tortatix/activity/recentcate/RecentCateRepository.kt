@@ -45,8 +45,8 @@ object RecentCateRepository {
             chatRoomType,
             addCateList,
             deleteCateList,
-            object : BusinessCallback<BaseEntity<Any?>?>(context, false, false) {
-                override fun onSuccess(entity: BaseEntity<Any?>?) {
+            object : BusinessCallback<BaseEntity<Any>>(context, false, false) {
+                override fun onSuccess(entity: BaseEntity<Any>?) {
                     super.onSuccess(entity)
                     // Database writes run on the background executor, so `success` below can't see
                     // a half-written state.
@@ -60,7 +60,7 @@ object RecentCateRepository {
                         if (addCateList != null) {
                             for (cateId in addCateList) {
                                 //去除缓存
-                                RecentCategoryMemory.getInstance()
+                                RecentCategoryMemory.instance
                                     .removeCateMemberSet(cateId)
                                 val member = RecentCategoryMember()
                                 member.chatRoomId = chatRoomId
@@ -73,7 +73,7 @@ object RecentCateRepository {
                         if (deleteCateList != null) {
                             for (cateId in deleteCateList) {
                                 //去除缓存
-                                RecentCategoryMemory.getInstance()
+                                RecentCategoryMemory.instance
                                     .removeCateMemberSet(cateId)
                                 bizImpl.deleteOneMember(cateId, chatRoomId)
                             }
@@ -151,7 +151,7 @@ object RecentCateRepository {
                     recentChatPojo.isLaterToDeal = laterFlag2
                 }
                 //去掉标签内存缓存
-                RecentCategoryMemory.getInstance()
+                RecentCategoryMemory.instance
                     .removeCateMemberSet("1")
                 EventBus.getDefault().post(EBRefreshRecentCateList(false))
 

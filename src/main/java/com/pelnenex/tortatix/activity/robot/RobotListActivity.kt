@@ -59,7 +59,7 @@ class RobotListActivity : BaseActivity(), XListView.IXListViewListener {
             mSortLocalContactAdapter?.let {
                 // Only the first character of the touched letter is looked up. A result of -1
                 // means no contact falls under that letter.
-                val position = it.getPositionForSection(s[0])
+                val position = it.getPositionForSection(s[0].code)
                 PalLog.d(TAG, "onTouchingLetterChanged position =$position")
                 // List positions run 2 rows ahead of adapter positions, so adapter row 0 is
                 // selected as list row 2.

@@ -249,7 +249,7 @@ class SelectRobotListActivity : BaseActivity() {
         // 设置右侧触摸监听
         mSideBar.setOnTouchingLetterChangedListener(SideBar.OnTouchingLetterChangedListener { it -> // 该字母首次出现的位置
             if (mSortLocalContactAdapter != null) {
-                var position = mSortLocalContactAdapter!!.getPositionForSection(it[0])
+                var position = mSortLocalContactAdapter!!.getPositionForSection(it[0].code)
                 PalLog.d(TAG, "onTouchingLetterChanged position =$position")
                 // A -1 from getPositionForSection means no item starts with that letter, so the
                 // list is left where it is.

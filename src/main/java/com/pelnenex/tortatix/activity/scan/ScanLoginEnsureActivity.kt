@@ -101,10 +101,10 @@ class ScanLoginEnsureActivity : BaseActivity(), LoginWebPresenter.LoginWebView {
 
     override fun showLoading(loading: Boolean?) {
         // Throws if the presenter passes null.
-        showLoading(loading!!)
+        showLoadingDialog(loading!!)
     }
 
-    fun showLoading(show: Boolean) {
+    fun showLoadingDialog(show: Boolean) {
         if (show) {
             showProgressDialog("")
         } else {

@@ -112,7 +112,7 @@ public class SearchSelectActivity extends KeyBoardControlActi implements SearchS
      * showNetUserList adds network users after the local rows. Users are grouped by department,
      * and an empty department name falls under the custom_contact label.
      */
-    private void addUsers(List<UserInDeptPojo> list) {
+    private void addUsers(List<? extends UserInDeptPojo> list) {
         Map<String, List<UserInDeptPojo>> map = new HashMap<>();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -685,7 +685,7 @@ public class SearchSelectActivity extends KeyBoardControlActi implements SearchS
     }
 
     @Override
-    public void showNetUserList(String searchKey, List<UserInDeptPojo> userInDeptPojos) {
+    public void showNetUserList(String searchKey, List<? extends UserInDeptPojo> userInDeptPojos) {
         // Network results arrive asynchronously and are appended to the list rather than replacing
         // it. They are shown only if the filter is still the text they were fetched for.
         if (TextUtils.equals(searchKey, getFilter())) {

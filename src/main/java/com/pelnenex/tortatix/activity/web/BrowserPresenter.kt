@@ -72,7 +72,7 @@ class BrowserPresenter(view: WebAppView) : BasePresenter<BrowserPresenter.WebApp
                 verifySuccess = true
                 // On success the view gets the home URL from the response instead of the requested
                 // url.
-                callCheckFinished(info.getAppHomeUrl())
+                callCheckFinished(info.appHomeUrl)
             }, { msg ->
                 PalLog.e(Tag, "verifyCheckUrl:url=${url} check failed!")
                 verifySuccess = false

@@ -1320,8 +1320,8 @@ public class BrowserWithVideoActivity extends GSYBaseActivityDetailExp
         int navigationBarHeight = mNavigationBarHeight;
 
         // 转换为 dp 单位
-        int topInset = AppHelper.pxToDp(this, statusBarHeight);
-        int bottomInset = AppHelper.pxToDp(this, navigationBarHeight);
+        int topInset = (int) AppHelper.pxToDp(this, statusBarHeight);
+        int bottomInset = (int) AppHelper.pxToDp(this, navigationBarHeight);
 
         try {
             json.put("top", topInset);

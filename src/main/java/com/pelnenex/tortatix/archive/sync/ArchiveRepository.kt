@@ -119,7 +119,7 @@ object ArchiveRepository {
             if (task.error == null) {
                 listener.onArchiveSuccess()
                 // Upload and the event happen only after the local save has succeeded.
-                ArchiveUploadManager.getInstance().uploadOneMessageToArchive(context, task.result as ChatMsg)
+                ArchiveUploadManager.instance.uploadOneMessageToArchive(context, task.result as ChatMsg)
                 EventBus.getDefault().post(EBArchiveReceive(task.result as ChatMsg, 1))
             } else {
                 listener.onArchiveFail(task.error.message)

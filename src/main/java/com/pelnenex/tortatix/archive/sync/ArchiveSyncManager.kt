@@ -66,7 +66,7 @@ object ArchiveSyncManager {
         notifySyncState()
 
         getArchiveVersion({
-            val lastVersion = ArchiveSetting.lastVersion
+            val lastVersion = ArchiveSetting.getLastVersion()
             // A version of 0 never counts as a match, so a missing or zero server version always
             // leads to a full id comparison.
             if (0L != lastVersion && lastVersion == it) {
@@ -236,7 +236,7 @@ object ArchiveSyncManager {
 
         // The server version is stored only after a pass has finished comparing, so the next pass
         // stops once the version no longer changes.
-        ArchiveSetting.lastVersion = netVersion
+        ArchiveSetting.setLastVersion(netVersion)
         syncAllArchive(null)
     }
 

@@ -7,7 +7,7 @@ import com.pelnenex.tortatix.database.dao.domain.ChatMsg
 /**
  * Holds the context and the message that each subclass reads its URL from and rewrites in place.
  */
-internal abstract class BaseFileUrlTransfer(
+abstract class BaseFileUrlTransfer(
     var context: Context,
     var chatMsg: ChatMsg
 ) : FileUrlTransfer

@@ -19,11 +19,11 @@ internal object FileUrlTransferRepository {
         success: (List<String>) -> Unit,
         failed: (String?) -> Unit,
         fileNotExist: () -> Unit,
-        getFileUrl: () -> String?,
+        checkFile: () -> String?,
         saveFileUrl: (TransferFileInfo) -> Unit
     ) {
         // Uses sptOrg "0" when the caller gives none.
-        transferUrlWithFileOperation(context, "0", success, failed, fileNotExist, getFileUrl,saveFileUrl)
+        transferUrlWithFileOperation(context, "0", success, failed, fileNotExist, checkFile,saveFileUrl)
     }
 
     fun transferUrlWithFileOperation(
@@ -32,12 +32,12 @@ internal object FileUrlTransferRepository {
         success: (List<String>) -> Unit,
         failed: (String?) -> Unit,
         fileNotExist: () -> Unit,
-        getFileUrl: () -> String?,
+        checkFile: () -> String?,
         saveFileUrl: (TransferFileInfo) -> Unit
     ) {
         // saveFileUrl runs before success, so the message is already rewritten when success fires.
         // The success list always holds exactly one URL.
-        transferUrl(context, getFileUrl.invoke(), sptOrg,
+        transferUrl(context, checkFile.invoke(), sptOrg,
             success = {
                 saveFileUrl.invoke(it)
                 success.invoke(ArrayList<String>().apply { this.add(it.file_url!!) })
@@ -68,12 +68,12 @@ internal object FileUrlTransferRepository {
         }
         ArchiveRequest.transferArchiveToFileServer(
             url, sptOrg,
-            object : BusinessCallback<BaseEntity<TransferFileInfo?>>(
+            object : BusinessCallback<BaseEntity<TransferFileInfo>>(
                 context, false, true
             ) {
                 override fun onNetworkSuccess(
-                    tBaseEntity: BaseEntity<TransferFileInfo?>?,
-                    response: Response<BaseEntity<TransferFileInfo?>>?
+                    tBaseEntity: BaseEntity<TransferFileInfo>?,
+                    response: Response<BaseEntity<TransferFileInfo>>?
                 ) {
                     val status = tBaseEntity?.status
                     val msg = tBaseEntity?.msg

@@ -61,20 +61,20 @@ internal class HistoryMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseF
                     PalLog.d(TAG, "parseToChatMsgListFromFile:no need to save!")
                 }
 
-                override fun getChatRecordsSuccess(chatMsgList: List<ChatMsg>?) {
+                override fun getChatRecordsSuccess(chatMsgList: List<ChatMsg>) {
                     PalLog.d(TAG, "parseToChatMsgListFromFile:getChatRecordsSuccess!")
                     // Continues on the archive upload executor rather than on the thread that
                     // delivered the view callback.
                     Task.call({
                         callback.invoke(chatMsgList)
-                    }, ArchiveUploadManager.getInstance().mExecutorService)
+                    }, ArchiveUploadManager.instance.mExecutorService)
                 }
 
                 override fun getChatRecordsFailed() {
                     PalLog.d(TAG, "parseToChatMsgListFromFile:getChatRecordsFailed!")
                     Task.call({
                         callback.invoke(null)
-                    }, ArchiveUploadManager.getInstance().mExecutorService)
+                    }, ArchiveUploadManager.instance.mExecutorService)
                 }
             })
         historyMsgParsePresenter.getHistoryChatMsg(chatMsg, ChatMsg.getRemoteCode(chatMsg))
@@ -124,7 +124,7 @@ internal class HistoryMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseF
             },
             failed = failed,
             fileNotExist = fileNotExist,
-            getFileUrl = {
+            checkFile = {
                 AppData.getHistoryMsgStrUrl(chatMsg.body.appData)
             },
             saveFileUrl = {
@@ -148,15 +148,15 @@ internal class HistoryMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseF
             // strictly in sequence. The queue shrinks until it is empty.
             val fileUrlTransfer = urlTransferList!!.removeAt(0)
             fileUrlTransfer.transfer(
-                success = {
+                {
                     fileIDs.addAll(it)
                     transferUrlInMsgList()
                 },
-                failed = {
+                {
                     PalLog.d(TAG, "transferUrlInMsgList:check failed:$it")
                     failedCallback?.invoke(it)
                 },
-                fileNotExist = {
+                {
                     // 找不到文件直接遍历下一项
                     PalLog.d(TAG, "transferUrlInMsgList:fileUploader is null, and check next!")
                     transferUrlInMsgList()

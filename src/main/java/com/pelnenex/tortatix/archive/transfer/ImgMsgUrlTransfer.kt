@@ -10,7 +10,7 @@ class ImgMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseFileUrlTransfe
 
     override fun transfer(
         success: (List<String>) -> Unit,
-        failed: (String) -> Unit,
+        failed: (String?) -> Unit,
         fileNotExist: () -> Unit
     ) {
         FileUrlTransferRepository.transferUrlWithFileOperation(

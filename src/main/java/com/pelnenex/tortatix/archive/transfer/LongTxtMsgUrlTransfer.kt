@@ -17,7 +17,7 @@ class LongTxtMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseFileUrlTra
 
     override fun transfer(
         success: (List<String>) -> Unit,
-        failed: (String) -> Unit,
+        failed: (String?) -> Unit,
         fileNotExist: () -> Unit
     ) {
         FileUrlTransferRepository.transferUrlWithFileOperation(

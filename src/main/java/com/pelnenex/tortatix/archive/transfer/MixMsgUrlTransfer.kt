@@ -26,7 +26,7 @@ class MixMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseFileUrlTransfe
 
     override fun transfer(
             success: (List<String>) -> Unit,
-            failed: (String) -> Unit,
+            failed: (String?) -> Unit,
             fileNotExist: () -> Unit
     ) {
         FileUrlTransferRepository.transferUrlWithFileOperation(

@@ -17,7 +17,7 @@ class MovMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseFileUrlTransfe
      */
     private fun checkFile2(
         success: (List<String>) -> Unit,
-        failed: (String) -> Unit,
+        failed: (String?) -> Unit,
         fileNotExist: () -> Unit
     ) {
         FileUrlTransferRepository.transferUrlWithFileOperation(
@@ -35,7 +35,7 @@ class MovMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseFileUrlTransfe
     // The preview image is transferred first, then the video file itself.
     override fun transfer(
         success: (List<String>) -> Unit,
-        failed: (String) -> Unit,
+        failed: (String?) -> Unit,
         fileNotExist: () -> Unit
     ) {
         // A missing preview still moves on to the video, but a failed preview stops here and the

@@ -19,14 +19,14 @@ class NoteMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseFileUrlTransf
         PalLog.d(TAG, "saveFileInfo:entry!")
         // appData must be a MutableMap, or this cast throws.
         NoteChatMsgBinder.setImgUrls(
-            chatMsg.body.appData as MutableMap,
+            chatMsg.body.appData as MutableMap<String, Any>,
             ArrayList<String>().apply { add(info.file_url!!) }
         )
     }
 
     override fun transfer(
         success: (List<String>) -> Unit,
-        failed: (String) -> Unit,
+        failed: (String?) -> Unit,
         fileNotExist: () -> Unit
     ) {
         val imgUrl = NoteChatMsgBinder.getImgUrls(chatMsg.body.appData)

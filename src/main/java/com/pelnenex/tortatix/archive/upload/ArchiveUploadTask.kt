@@ -74,7 +74,7 @@ class ArchiveUploadTask(context: Context, chatMsg : ChatMsg) : Runnable {
                 //go ahead
             }else {
                 PalLog.e(TAG,"run:note not upload already!")
-                info?.let { NoteUploaderManager.getInstance().commitNoteToUpload(it) }//通知笔记上传
+                info?.let { NoteUploaderManager.instance.commitNoteToUpload(it) }//通知笔记上传
                 // No callBack is made here, so the stored sendState and the lists are left
                 // unchanged.
                 this.state = UploadState.UPLOAD_STATE_FAILED; return

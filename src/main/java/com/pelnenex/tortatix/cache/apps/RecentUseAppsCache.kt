@@ -7,11 +7,11 @@ import com.pelnenex.tortatix.utils.GsonUtil
 class RecentUseAppsCache private constructor() {
 
     companion object {
-        private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RecentUseAppsCache()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = sInstance
     }
 
     private val CACHE_KEY = "recent_use_cache_"

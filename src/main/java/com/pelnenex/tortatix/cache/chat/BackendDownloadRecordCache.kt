@@ -9,12 +9,12 @@ import java.io.Serializable
 class BackendDownloadRecordCache private constructor() {
 
     companion object {
-        private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             BackendDownloadRecordCache()
         }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = sInstance
 
         /**
          * The record is keyed by the chat's remote code, and chatRoomType is 1 for a group chat

@@ -11,12 +11,12 @@ class TeamListCache private constructor() {
 
     companion object {
 
-        private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             TeamListCache()
         }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = sInstance
 
         private const val TAG = "TeamListCache"
         private const val TEAM_LIST = "team_list_"

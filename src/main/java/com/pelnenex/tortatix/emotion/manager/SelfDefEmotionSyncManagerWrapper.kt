@@ -63,7 +63,7 @@ object SelfDefEmotionSyncManagerWrapper {
 
         Task.call<Any>(Callable {
             // 全量同步时间
-            val timeval: Long = EmotionConfig.getFullSyncTime()
+            val timeval: Long = EmotionConfig.fullSyncTime
             // The flag is cleared before this early return. Otherwise every later fullSync and
             // incrementSync call would skip.
             if (!isFullSyncTimeValid(timeval)) {
@@ -92,7 +92,7 @@ object SelfDefEmotionSyncManagerWrapper {
             return
         }
         //从缓存中更新时间,拿到进行增量同步
-        val syncTime = EmotionConfig.getUpdatedTime()
+        val syncTime = EmotionConfig.updatedTime
         // The cached time equals the server's updateTime, so there is nothing new to fetch.
         if (syncTime == emotionPackageInfo.updateTime) {
             PalLog.d(TAG, "incrementSync:same sync time,do not sync!")

@@ -61,7 +61,7 @@ class EmotionUploadTask(
         //下载地址
         emotionDbInfo.downloadUrl = detail.downloadUrl!!
         //同步成功
-        emotionDbInfo.sycned = 1
+        emotionDbInfo.isSycned = 1
         //更新到数据库中
         emotionBiz.insert(emotionDbInfo)
         PalLog.d(TAG, "updateLocalRecord:success!")

@@ -98,7 +98,7 @@ public class AppsFragment extends BaseMainFragment implements BaseAppsGroupFragm
         // The event can arrive before initView has created the layout, so a null layout skips the
         // call.
         if (mPtrClassicFrameLayout != null) {
-            mPtrClassicFrameLayout.A();
+            mPtrClassicFrameLayout.refreshComplete();
         }
     }
 

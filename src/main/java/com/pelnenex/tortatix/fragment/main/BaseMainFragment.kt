@@ -64,7 +64,7 @@ open class BaseMainFragment : BaseFragment(), MainPageBaseInfoPresenter.MainPage
         }
     }
 
-    override fun showTeamName(teamName: String, drawableRight: Drawable?) {
+    override fun showTeamName(teamName: String?, drawableRight: Drawable?) {
         teamNameView?.let {
             it.text = teamName
         }

@@ -272,7 +272,7 @@ public class MineFragment extends BaseMainFragment {
             BuriedPointManger.report("tortatix_tortatix_Mmypage_my_cloud", BuriedPointAction.CLICK);
         } else if (id == R.id.rl_my_post) {
             //我的日志
-            MyPostActivity.Companion.gotoThisPage(requireContext());
+            MyPostActivity.Launcher.start(requireContext());
         } else if (id == R.id.rl_my_archive) {
             MyArchiveActivity.gotoMyArchive(getActivity(), 0);
             //我的收藏

@@ -171,7 +171,7 @@ object RecentCategorySyncManager {
             //保存分组所有数据
             recentCategoryBiz.saveOrUpdate(category)
             //删除分组成员缓存数据
-            RecentCategoryMemory.getInstance().removeCateMemberSet(category.categoryId)
+            RecentCategoryMemory.instance.removeCateMemberSet(category.categoryId)
         } catch (e: Exception) {
             PalLog.e(TAG, "syncRecentMemberInCate:error! e=${StackTrace2StringUtil.getStackMsg(e)}")
         }

@@ -49,7 +49,7 @@ class RecentUseWebAppMemory private constructor() : BaseMemory() {
         if (webAppCacheMap[companyId] == null) {
             val lruCache = createLruCache()
             val appIds: List<String>? = try {
-                RecentUseAppsCache.instance.read(getMyCode(), companyId)
+                RecentUseAppsCache.getInstance().read(getMyCode(), companyId)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -73,7 +73,7 @@ class RecentUseWebAppMemory private constructor() : BaseMemory() {
         if (lruCache != null) {
             try {
                 // Snapshot values run from least to most recently used.
-                RecentUseAppsCache.instance.save(getMyCode(), companyId, ArrayList(lruCache.snapshot().values))
+                RecentUseAppsCache.getInstance().save(getMyCode(), companyId, ArrayList(lruCache.snapshot().values))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -26,7 +26,7 @@ import java.io.File
 
 import org.apache.commons.lang3.StringUtils
 
-class HistoryMsgParsePresenter(var mTierIndex: Int = 0, cateView: HistoryMsgParseView) : BasePresenter<HistoryMsgParseView>(cateView) {
+class HistoryMsgParsePresenter(var mTierIndex: Int = 0, cateView: HistoryMsgParseView) : BasePresenter<HistoryMsgParsePresenter.HistoryMsgParseView>(cateView) {
     private var url: String? = null
     private var isCanceled = false
     companion object {
@@ -149,7 +149,7 @@ class HistoryMsgParsePresenter(var mTierIndex: Int = 0, cateView: HistoryMsgPars
                     }
                 }
                 // Marks every entry as coming from a history record, whichever branch above ran.
-                chatMsg.isHistoryMsg = true
+                chatMsg.setIsHistoryMsg(true)
                 list.add(chatMsg)
             }
             list
@@ -255,7 +255,7 @@ class HistoryMsgParsePresenter(var mTierIndex: Int = 0, cateView: HistoryMsgPars
     interface HistoryMsgParseView : IBaseView {
         fun updateMessage(chatMsg: ChatMsg)
         fun getChatRecordsFailed()
-        fun getChatRecordsSuccess(list: List<ChatMsg>)
+        fun getChatRecordsSuccess(list: List<@JvmSuppressWildcards ChatMsg>)
 
     }
 }

@@ -174,7 +174,7 @@ public class ClearDataPresenter extends BasePresenter<ClearDataPresenter.ClearDa
                 ACache.get(mCon).clear();
                 ACache.getCacheDirACache(mCon).clear();
 
-                TodoRepository.Companion.clear();
+                TodoRepository.Companion.clearChatTodoCache();
                 //退出登录下掉配置
                 ExitLoginClearManager.getInstance().clear();
                 return null;

@@ -91,6 +91,6 @@ object RefreshInviteInfoPresenter {
                     }, Task.BACKGROUND_EXECUTOR)
                 }
             })
-        presenter.netNewRequest
+        presenter.getNetNewRequest()
     }
 }

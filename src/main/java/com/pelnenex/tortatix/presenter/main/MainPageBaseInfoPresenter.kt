@@ -24,7 +24,7 @@ import de.greenrobot.event.EventBus
  * dialog.
  */
 class MainPageBaseInfoPresenter(view: MainPageBaseInfoView) :
-    BasePresenter<MainPageBaseInfoView>(view) {
+    BasePresenter<MainPageBaseInfoPresenter.MainPageBaseInfoView>(view) {
     interface MainPageBaseInfoView : IBaseView {
         fun showTeamName(name: String?, arrowDrawable: Drawable?)
     }

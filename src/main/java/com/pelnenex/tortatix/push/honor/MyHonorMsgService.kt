@@ -56,12 +56,12 @@ class MyHonorMsgService : HonorMessageService()
 		super.onNewToken(token)
 		PalLog.d(TAG, "onNewToken: $token")
 
-		val lastHonorToken = PushCommonSettingSp.getHonorToken()
+		val lastHonorToken = PushCommonSettingSp.honorToken
 		// Saves and reports the token only when it is non-empty and differs from the stored one,
 		// so a repeated token does not re-register.
 		if (!TextUtils.isEmpty(token) && !TextUtils.equals(token, lastHonorToken))
 		{
-			PushCommonSettingSp.setHonorToken(token!!)
+			PushCommonSettingSp.honorToken = token!!
 			PushRequest.pushRegister("HONOR")
 		}
 

@@ -63,11 +63,11 @@ object AppOppoPush
 				// stored one.
 				if (p0 == REGISTER_SUCCESS_CODE)
 				{
-					val lastOppoToken = PushCommonSettingSp.getOppoToken()
+					val lastOppoToken = PushCommonSettingSp.oppoToken
 					//需要把token发送到服务器
 					if (!TextUtils.isEmpty(p1) && !TextUtils.equals(p1, lastOppoToken))
 					{
-						PushCommonSettingSp.setOppoToken(p1!!)
+						PushCommonSettingSp.oppoToken = p1!!
 						PushRequest.pushRegister("OPPO")
 					}
 				} else

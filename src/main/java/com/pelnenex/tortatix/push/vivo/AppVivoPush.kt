@@ -71,11 +71,11 @@ object AppVivoPush {
      */
     fun onReceiveToken(token: String) {
 
-        val lastToken = PushCommonSettingSp.getVivoToken()
+        val lastToken = PushCommonSettingSp.vivoToken
         // Empty or unchanged regIds are ignored. The regId is stored before pushRegister, so a
         // repeated callback with the same regId registers once.
         if (token.isNotEmpty() && !TextUtils.equals(token, lastToken)) {
-            PushCommonSettingSp.setVivoToken(token)
+            PushCommonSettingSp.vivoToken = token
             //注册token
             PushRequest.pushRegister("VIVO")
         }

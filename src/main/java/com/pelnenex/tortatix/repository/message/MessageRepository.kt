@@ -119,7 +119,7 @@ class MessageRepository : BaseMemory() {
      */
     private fun loadMustReadUserCode() {
         if (mMustReadUserCodeList == null) {
-            var codeListJson = UserChatSetting.getMustReadCodeList()
+            var codeListJson = UserChatSetting.mustReadCodeList
             if(TextUtils.isEmpty(codeListJson)){
                 mMustReadUserCodeList = ArrayList()
             }else{
@@ -147,7 +147,7 @@ class MessageRepository : BaseMemory() {
         mMustReadUserCodeList?.let {
 
             var codeListJson = GsonUtil.getInstance().GsonString(it)
-            UserChatSetting.setMustReadCodeList(codeListJson!!)
+            UserChatSetting.mustReadCodeList = codeListJson!!
         }
     }
 

@@ -39,7 +39,7 @@ object DebugRepository : BaseMemory() {
 
         // A config object is reused only when its environment string equals the current type;
         // otherwise a new one is built for that type.
-        return if(null == envIp || envIp!!.getEnvString() != currentEnvType){
+        return if(null == envIp || envIp!!.envString != currentEnvType){
             when(currentEnvType){
                 TEST_THS->{
                     TestThsEnvIp()

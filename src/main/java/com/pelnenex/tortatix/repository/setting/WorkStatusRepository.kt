@@ -124,7 +124,7 @@ object WorkStatusRepository : BaseMemory() {
         failed: (String) -> Unit
     ) {
         WorkStatusRequest.getOtherWorkStatus(code, object :
-            BusinessCallback<BaseEntity<WorkStatus>?>(MyAppApplication.getContext(), false, true) {
+            BusinessCallback<BaseEntity<WorkStatus>>(MyAppApplication.getContext(), false, true) {
 
             override fun onSuccess(model: BaseEntity<WorkStatus>?) {
                 super.onSuccess(model)
@@ -152,13 +152,13 @@ object WorkStatusRepository : BaseMemory() {
      */
     fun getWorkStatusListFromNet(success: (List<WorkStatus>?) -> Unit, failed: (String) -> Unit) {
         WorkStatusRequest.getWorkStatusList(object :
-            BusinessCallback<BaseEntity<List<WorkStatus>?>?>(
+            BusinessCallback<BaseEntity<List<WorkStatus>>>(
                 MyAppApplication.getContext(),
                 false,
                 true
             ) {
 
-            override fun onSuccess(model: BaseEntity<List<WorkStatus>?>?) {
+            override fun onSuccess(model: BaseEntity<List<WorkStatus>>?) {
                 super.onSuccess(model)
                 // The list is passed through without caching, so every call hits the network.
                 success.invoke(model?.payload)
@@ -176,9 +176,9 @@ object WorkStatusRepository : BaseMemory() {
      */
     fun deleteWorkStatus(statusId: String, success: (Any?) -> Unit, failed: (String) -> Unit) {
         WorkStatusRequest.delWorkStatus(statusId, object :
-            BusinessCallback<BaseEntity<Any?>?>(MyAppApplication.getContext(), false, true) {
+            BusinessCallback<BaseEntity<Any>>(MyAppApplication.getContext(), false, true) {
 
-            override fun onSuccess(response: BaseEntity<Any?>?) {
+            override fun onSuccess(response: BaseEntity<Any>?) {
                 super.onSuccess(response)
                 // My cached status is dropped only when the deleted id is mine.
                 if (statusId == mineWorkStatus?.id) {
@@ -216,9 +216,9 @@ object WorkStatusRepository : BaseMemory() {
         failed: (String) -> Unit
     ) {
         WorkStatusRequest.modifyWorkStatusDetail(status, object :
-            BusinessCallback<BaseEntity<Any?>?>(MyAppApplication.getContext(), false, true) {
+            BusinessCallback<BaseEntity<Any>>(MyAppApplication.getContext(), false, true) {
 
-            override fun onSuccess(response: BaseEntity<Any?>?) {
+            override fun onSuccess(response: BaseEntity<Any>?) {
                 super.onSuccess(response)
                 // Cleared rather than set to status, so the next cache read takes the saved copy
                 // from the database.
@@ -259,9 +259,9 @@ object WorkStatusRepository : BaseMemory() {
         failed: (String) -> Unit
     ) {
         WorkStatusRequest.newWorkStatus(newStatus, object :
-            BusinessCallback<BaseEntity<WorkStatus?>?>(MyAppApplication.getContext(), false, true) {
+            BusinessCallback<BaseEntity<WorkStatus>>(MyAppApplication.getContext(), false, true) {
 
-            override fun onSuccess(response: BaseEntity<WorkStatus?>?) {
+            override fun onSuccess(response: BaseEntity<WorkStatus>?) {
                 // The created status is saved locally but not placed in mineWorkStatus.
                 super.onSuccess(response)
 
@@ -294,9 +294,9 @@ object WorkStatusRepository : BaseMemory() {
      */
     fun setCurrentWorkStatus(statusId: String, success: (Any?) -> Unit, failed: (String) -> Unit) {
         WorkStatusRequest.setCurrentWorkStatus(statusId, object :
-            BusinessCallback<BaseEntity<Any?>?>(MyAppApplication.getContext(), false, true) {
+            BusinessCallback<BaseEntity<Any>>(MyAppApplication.getContext(), false, true) {
 
-            override fun onSuccess(response: BaseEntity<Any?>?) {
+            override fun onSuccess(response: BaseEntity<Any>?) {
                 super.onSuccess(response)
                 // Cleared for any id because the current status changed; the next cache read
                 // reloads from the database, which this method does not update.

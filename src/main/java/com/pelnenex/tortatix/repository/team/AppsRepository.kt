@@ -26,8 +26,8 @@ object AppsRepository : BaseMemory() {
   private var dataMap: MutableMap<String, AppBlock>? = null
   private var teamList: List<TeamInfoShowInUser>? = null
 
-  fun changeCurrentTeam(teamId: String, success: () -> Unit) {
-    SettingRequest.setCurrentTeamInWebApp(object : BusinessCallback<BaseEntity<Any?>?>(MyAppApplication.context, false, false) {
+  fun changeCurrentTeam(teamId: String?, success: () -> Unit) {
+    SettingRequest.setCurrentTeamInWebApp(object : BusinessCallback<BaseEntity<Any?>?>(MyAppApplication.getContext(), false, false) {
       override fun onSuccess(response: BaseEntity<Any?>?) {
         super.onSuccess(response)
         // The save, the event and success all run on the background executor, not the UI thread.
@@ -45,14 +45,14 @@ object AppsRepository : BaseMemory() {
     }, teamId)
   }
 
-  fun changeCurrentTeamAndSave(teamId: String) {
+  fun changeCurrentTeamAndSave(teamId: String?) {
     // Exactly the team whose companyId matches is selected. If none matches, every team ends up
     // unselected.
     teamList?.forEach {
       if (it.companyId == teamId) {
-        it.selectedTeam = true
+        it.isSelectedTeam = true
       } else {
-        it.selectedTeam = false
+        it.isSelectedTeam = false
       }
     }
     // Nothing is saved while teamList is null.
@@ -68,8 +68,8 @@ object AppsRepository : BaseMemory() {
     dataMap = null
   }
 
-  fun exchangeTeamIdToRootDeptId(teamId: String, success: (RoomDeptInfo) -> Unit, failed: (String) -> Unit) {
-    TeamRequest.exchangeTeamIdToRootDeptId(teamId, object : BusinessCallback<BaseEntity<RoomDeptInfo>?>(MyAppApplication.context, false, true) {
+  fun exchangeTeamIdToRootDeptId(teamId: String?, success: (RoomDeptInfo) -> Unit, failed: (String) -> Unit) {
+    TeamRequest.exchangeTeamIdToRootDeptId(teamId, object : BusinessCallback<BaseEntity<RoomDeptInfo>>(MyAppApplication.getContext(), false, true) {
       override fun onSuccess(response: BaseEntity<RoomDeptInfo>?) {
         super.onSuccess(response)
         val roomDeptInfo = response?.payload
@@ -88,7 +88,7 @@ object AppsRepository : BaseMemory() {
   }
 
   fun getAppInfo(appId: String, success: (App) -> Unit, failed: (String) -> Unit) {
-    TeamRequest.getWebAppInfo(appId, object : BusinessCallback<BaseEntity<App>?>(MyAppApplication.context, false, true) {
+    TeamRequest.getWebAppInfo(appId, object : BusinessCallback<BaseEntity<App>>(MyAppApplication.getContext(), false, true) {
       override fun onSuccess(response: BaseEntity<App>?) {
         super.onSuccess(response)
         val app = response?.payload
@@ -108,10 +108,10 @@ object AppsRepository : BaseMemory() {
 
   fun getCurrentAppsFromNet(teamId: String, silent: Boolean, success: (AppBlock?) -> Unit, failed: (String) -> Unit) {
     // When not logged in, this returns without calling success or failed.
-    if (!MyAppSetting.getHasLogined(MyAppApplication.context)) {
+    if (!MyAppSetting.getHasLogined(MyAppApplication.getContext())) {
       return
     }
-    SettingRequest.getWebAppsInTeam(teamId, object : BusinessCallback<BaseEntity<WebAppListPojo>?>(MyAppApplication.context, false, !silent) {
+    SettingRequest.getWebAppsInTeam(teamId, object : BusinessCallback<BaseEntity<WebAppListPojo>?>(MyAppApplication.getContext(), false, !silent) {
       override fun onSuccess(response: BaseEntity<WebAppListPojo>?) {
         super.onSuccess(response)
         // Set as soon as any response arrives, even one with a null payload.
@@ -142,10 +142,10 @@ object AppsRepository : BaseMemory() {
   }
 
   fun getTeamInfoListInUserProfile(success: (List<TeamInfoShowInUser>) -> Unit, failed: (String) -> Unit) {
-    if (!MyAppSetting.getHasLogined(MyAppApplication.context)) {
+    if (!MyAppSetting.getHasLogined(MyAppApplication.getContext())) {
       return
     }
-    SettingRequest.getTeamInfoListInUserProfile(object : BusinessCallback<BaseEntity<List<TeamInfoShowInUser>?>?>(MyAppApplication.context, false, false) {
+    SettingRequest.getTeamInfoListInUserProfile(object : BusinessCallback<BaseEntity<List<TeamInfoShowInUser>?>?>(MyAppApplication.getContext(), false, false) {
       override fun onSuccess(response: BaseEntity<List<TeamInfoShowInUser>?>?) {
         super.onSuccess(response)
         // The in-memory list is replaced before the cache write; the cache gets its own ArrayList.
@@ -232,7 +232,7 @@ object AppsRepository : BaseMemory() {
   }
 
   fun setShowTeamInProfile(teamId: String, success: () -> Unit, failed: () -> Unit) {
-    SettingRequest.setShowTeamInProfile(object : BusinessCallback<BaseEntity<Any?>?>(MyAppApplication.context, false, false) {
+    SettingRequest.setShowTeamInProfile(object : BusinessCallback<BaseEntity<Any?>?>(MyAppApplication.getContext(), false, false) {
       override fun onSuccess(response: BaseEntity<Any?>?) {
         super.onSuccess(response)
         success.invoke()
@@ -248,7 +248,7 @@ object AppsRepository : BaseMemory() {
   fun verifyWebApp(appId: String, companyId: String, success: (VerifyWebApp) -> Unit, failed: (String) -> Unit) {
     // Drop the old result first, so a failed or empty reply leaves no entry for this appId.
     verifyWebAppInfoMap.remove(appId)
-    SettingRequest.verifyWebApp(appId, companyId, object : BusinessCallback<BaseEntity<VerifyWebApp>?>(MyAppApplication.context, false, true) {
+    SettingRequest.verifyWebApp(appId, companyId, object : BusinessCallback<BaseEntity<VerifyWebApp>?>(MyAppApplication.getContext(), false, true) {
       override fun onSuccess(response: BaseEntity<VerifyWebApp>?) {
         super.onSuccess(response)
         requestNet = true

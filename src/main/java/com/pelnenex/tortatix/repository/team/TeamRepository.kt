@@ -12,7 +12,7 @@ object TeamRepository {
     fun getRootTeams(success: (List<TeamCategoryInfo>?) -> Unit,failed: (String?) -> Unit) {
         TeamRequest.getRootTeams(object :
             BusinessCallback<BaseEntity<RootTeamData>>(
-                MyAppApplication.context,
+                MyAppApplication.getContext(),
                 false, false
             ) {
             override fun onSuccess(result: BaseEntity<RootTeamData>?) {
@@ -39,7 +39,7 @@ object TeamRepository {
         // not success.
         TeamRequest.getTeamCategoryInId(id,offset,object :
             BusinessCallback<BaseEntity<TeamCategoryData>>(
-                MyAppApplication.context,
+                MyAppApplication.getContext(),
                 false, false
             ) {
             override fun onSuccess(result: BaseEntity<TeamCategoryData>?) {

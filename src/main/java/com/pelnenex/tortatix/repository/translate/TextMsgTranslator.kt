@@ -32,7 +32,7 @@ class TextMsgTranslator(context: Context) {
         }
 
         abstract class ContentSaver(var chatMsg: ChatMsg) {
-            private var atValuePair: Pair<String?, Map<String, String>>? = null
+            private var atValuePair: Pair<String, Map<String, String>?>? = null
             private var replacedString = ""
             abstract fun getOriginContent(): String?
 

@@ -18,7 +18,7 @@ object UserActionRepository {
                 // Stored in seconds, not milliseconds: 12345678 ms becomes 12345.
                 actionTime = System.currentTimeMillis() / 1000
                 actionType = 1
-                this.robot = robot
+                this.isRobot = robot
                 PalLog.d(tag,"addUserAction:$this")
                 BizFactory.getBizImpl(UserActionBizImpl::class.java).saveData(this)
             }

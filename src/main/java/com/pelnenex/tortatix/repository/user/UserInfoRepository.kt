@@ -153,7 +153,7 @@ object UserInfoRepository :BaseMemory(){
                 // is gone.
                 if (2 == errorCode) {//用户不存在
                     Task.call({
-                        UserNotExistRepository.getInstance().deleteNotExistUserInfoInDb(userId)
+                        UserNotExistRepository.instance.deleteNotExistUserInfoInDb(userId)
                         null
                     }, Task.BACKGROUND_EXECUTOR)
                     userNotExist.invoke()

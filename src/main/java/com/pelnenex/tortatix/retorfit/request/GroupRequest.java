@@ -594,6 +594,18 @@ public class GroupRequest extends BaseRequest{
     }
 
     /**
+     * 修改群消息提醒模式
+     * */
+    public static int modifyMsgMode(String groupId, String messageMode, final BusinessCallback<BaseEntity<Object>> cb) {
+        Map<String, String> params = new HashMap<>();
+        addStringCodeAndToken(params);
+        params.put("group_id", groupId);
+        params.put("message_mode", messageMode);
+        Call<BaseEntity<Object>> call = ServiceFactory.getServiceByClass(GroupService.class).modifyMsgMode(params);
+        return enqueue(call, cb);
+    }
+
+    /**
      * 设置群配置,handle_type为逗号拼接的类型列表
      * */
     public static int setGroupConfig(String groupId, String userCode, int config,

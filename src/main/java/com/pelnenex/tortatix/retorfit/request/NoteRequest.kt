@@ -64,7 +64,7 @@ object NoteRequest : BaseRequest() {
         params["noteId"] = noteInfo.noteId
         params["fileId"] = noteInfo.contentFileId
         params["contentFileUrl"] = noteInfo.contentFileUrl
-        params["fileList"] = noteInfo.attachListStringWhenRequestNet
+        params["fileList"] = noteInfo.getAttachListStringWhenRequestNet()
         // shareState goes out as decimal text, e.g. 2 becomes "2".
         params["status"] = "" + noteInfo.shareState
 

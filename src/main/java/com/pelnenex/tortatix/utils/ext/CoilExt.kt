@@ -19,7 +19,7 @@ import com.pelnenex.tortatix.databinding.LayoutDefaultUserAvatarBinding
 fun View.previewImage(data: Any) {
     // Shows nothing when the view is not hosted in a FragmentActivity.
     if (context is FragmentActivity) {
-        PicturePreviewDialogFragment.factory
+        PicturePreviewDialogFragment
             .newInstance(null)
             .setData(data)
             .show((context as FragmentActivity).supportFragmentManager, "PicturePreviewDialogFragment")
@@ -44,7 +44,7 @@ fun ImageView.bindPreview(dataCallback: () -> Any) {
 
         it.context.let { context ->
             if (context is FragmentActivity) {
-                PicturePreviewDialogFragment.factory
+                PicturePreviewDialogFragment
                     .newInstance(key)
                     .setData(dataCallback())
                     .show(context.supportFragmentManager, "PicturePreviewDialogFragment")

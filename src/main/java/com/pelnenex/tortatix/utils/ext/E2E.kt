@@ -12,7 +12,7 @@ fun View.setNavigationBarMargin() {
     // an AppCompatActivity, or the cast fails.
     post {
         val activity = context as AppCompatActivity
-        val navigationBarsHeight = getNavigationBarsHeight(activity)
+        val navigationBarsHeight = activity.getNavigationBarsHeight()
         val layoutParams = this.layoutParams as ViewGroup.MarginLayoutParams
         // Each call adds the height again, so calling this twice doubles the extra margin.
         layoutParams.bottomMargin += navigationBarsHeight
@@ -26,7 +26,7 @@ fun View.setNavigationBarMargin() {
 fun View.setNavigationBarPadding() {
     post {
         val activity = context as AppCompatActivity
-        val navigationBarsHeight = getNavigationBarsHeight(activity)
+        val navigationBarsHeight = activity.getNavigationBarsHeight()
         // This adds to the current padding, so repeated calls keep growing it.
         setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom + navigationBarsHeight)
     }
@@ -38,7 +38,7 @@ fun View.setNavigationBarPadding() {
 fun View.setStatusBarMargin() {
     post {
         val activity = context as AppCompatActivity
-        val statusBarHeight = getStatusBarHeight(activity)
+        val statusBarHeight = activity.getStatusBarHeight()
         val layoutParams = this.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin += statusBarHeight
         this.layoutParams = layoutParams
@@ -51,7 +51,7 @@ fun View.setStatusBarMargin() {
 fun View.setStatusBarPadding() {
     post {
         val activity = context as AppCompatActivity
-        val statusBarHeight = getStatusBarHeight(activity)
+        val statusBarHeight = activity.getStatusBarHeight()
         setPadding(paddingLeft, paddingTop + statusBarHeight, paddingRight, paddingBottom)
     }
 }
@@ -63,8 +63,8 @@ fun View.setStatusBarPadding() {
 fun View.setSystemBarPadding() {
     post {
         val activity = context as AppCompatActivity
-        val navigationBarsHeight = getNavigationBarsHeight(activity)
-        val statusBarHeight = getStatusBarHeight(activity)
+        val navigationBarsHeight = activity.getNavigationBarsHeight()
+        val statusBarHeight = activity.getStatusBarHeight()
         setPadding(
             paddingLeft,
             paddingTop + statusBarHeight,

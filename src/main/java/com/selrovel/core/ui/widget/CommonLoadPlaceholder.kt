@@ -334,6 +334,13 @@ class CommonLoadPlaceholder @JvmOverloads constructor(context: Context, attrs: A
     }
 
     /**
+     * 是否正在显示（加载中、错误或空状态）
+     */
+    fun isShowing(): Boolean {
+        return status != LoadStatus.HIDE
+    }
+
+    /**
      * 显示空状态
      */
     fun showEmpty() {

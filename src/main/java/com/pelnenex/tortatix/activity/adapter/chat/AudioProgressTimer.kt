@@ -54,7 +54,7 @@ class AudioProgressTimer(callbackProgress: (String, Int) -> Unit) {
                     // another message and is dropped.
                     if(msgId === tmpId) {
                         // 相同的消息进度才有效
-                        progressCache[tmpId] = position
+                        progressCache[tmpId!!] = position
                         callbackProgress(tmpId, position)
                     } else {
                         PalLog.d(TAG, "startTimer:not same message!")

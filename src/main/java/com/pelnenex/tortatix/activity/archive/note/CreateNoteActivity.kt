@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.photoselector.model.LocalMedia
 import com.photoselector.ui.PhotoSelectorActivity
 import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.activity.BaseActivity
@@ -174,7 +175,7 @@ class CreateNoteActivity : BaseActivity(), CreateNotePresenter.CreateNoteView,
     private fun doGetFormCamera() {
         // This has the same limit check as the album path, so no camera permission is asked for
         // once the limit is reached.
-        val canSelectPicCount = presenter.getCanSelectPicCount()
+        val canSelectPicCount = presenter.canSelectPicCount
         if (canSelectPicCount <= 0) {
             PalLog.d(TAG, "doGetFormCamera can select any more!")
             CommonToast.showToast(getString(R.string.select_pic_over_max_num, 50))
@@ -198,7 +199,7 @@ class CreateNoteActivity : BaseActivity(), CreateNotePresenter.CreateNoteView,
     private fun doGetFromAlbum() {
         // A count of zero or less stops before any permission request. The toast names 50 as the
         // maximum.
-        val canSelectPicCount = presenter.getCanSelectPicCount()
+        val canSelectPicCount = presenter.canSelectPicCount
         if (canSelectPicCount <= 0) {
             PalLog.d(TAG, "doGetFromAlbum can select any more!")
             CommonToast.showToast(getString(R.string.select_pic_over_max_num, 50))
@@ -231,9 +232,9 @@ class CreateNoteActivity : BaseActivity(), CreateNotePresenter.CreateNoteView,
         val noteId = intent?.getStringExtra(NOTE_ID)
         // A missing extra or intent falls back to NOTE_ACTION_NEW.
         val actionType = intent?.getIntExtra(ACTION_TYPE_KEY, NOTE_ACTION_NEW) ?: NOTE_ACTION_NEW
-        presenter.setNoteId(noteId)
-        presenter.setActionType(actionType)
-        presenter.setTransferMsg(intent?.getStringExtra(MSG_JSON_KEY))
+        presenter.noteId = noteId
+        presenter.actionType = actionType
+        presenter.transferMsg = intent?.getStringExtra(MSG_JSON_KEY)
     }
 
     private fun initData() {
@@ -360,7 +361,7 @@ class CreateNoteActivity : BaseActivity(), CreateNotePresenter.CreateNoteView,
         return this
     }
 
-    override fun initEditorAndContent(editorEnable: Boolean, content: String) {
+    override fun initEditorAndContent(editorEnable: Boolean, content: String?) {
         PalLog.d(tag, "showNoteContent! $content editable=$editorEnable")
         //延迟调用JS中的方法
         handler.postDelayed({
@@ -373,11 +374,11 @@ class CreateNoteActivity : BaseActivity(), CreateNotePresenter.CreateNoteView,
         }
     }
 
-    override fun insertContent(content: String) {
+    override fun insertContent(content: String?) {
         jsNoteEditor.insertContent(content)
     }
 
-    override fun insertImage(relateId: String, path: String?) {
+    override fun insertImage(relateId: String?, path: String?) {
         jsNoteEditor.insertImage(relateId, path)
     }
 
@@ -397,7 +398,7 @@ class CreateNoteActivity : BaseActivity(), CreateNotePresenter.CreateNoteView,
                     // selection is ignored.
                     val selectList = data!!.extras?.getSerializable("photos")
                     if ((null != selectList) && (selectList is List<*>) && (selectList.size > 0)) {
-                        presenter.selectImgList(selectList as ArrayList<*>)
+                        presenter.selectImgList(selectList as ArrayList<LocalMedia>)
                     }
                 }
             }
@@ -416,7 +417,7 @@ class CreateNoteActivity : BaseActivity(), CreateNotePresenter.CreateNoteView,
         mKeyboardPanelSwitchHelper?.hideSoftInput(false)
         // Nothing is saved while the page is finishing. The export is asynchronous, so saveDraft
         // runs after onPause has returned.
-        if (!isFinishing && presenter.getNeedSaveDraft()) {
+        if (!isFinishing && presenter.needSaveDraft) {
             jsNoteEditor.exportUrlEncoded {
                 presenter.saveDraft(it)
             }
@@ -448,7 +449,7 @@ class CreateNoteActivity : BaseActivity(), CreateNotePresenter.CreateNoteView,
         }
     }
 
-    override fun setContent(content: String) {
+    override fun setContent(content: String?) {
         jsNoteEditor.setContent(content)
     }
 

@@ -158,11 +158,11 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
 
     private fun addAttachment(relateId: String, localPath: String) {
         val attach = NoteInfo.Attach()
-        attach.setLocal_relate_id(relateId)
-        attach.setAttachLocalPath(localPath)
+        attach.local_relate_id = relateId
+        attach.attachLocalPath = localPath
         // New attachments start unbound and sit only in newAttachMap until a save appends them to
         // noteInfo.
-        attach.setBindToNote(false)
+        attach.bindToNote = false
 
         newAttachMap.put(relateId, attach)
     }
@@ -239,7 +239,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
             //优先本地文件是否存在
             if (!TextUtils.isEmpty(attach.attachLocalPath) && File(attach.attachLocalPath!!).exists()) {
                 ShowHeadImageActivity.gotoShowHeadImageActivity(
-                    mView.activityContext, attach.attachLocalPath, view, true
+                    mView.getActivityContext(), attach.attachLocalPath, view, true
                 )
             } else {
                 PalLog.d(Tag, "clickImg: image not found! id=$relateId")
@@ -368,7 +368,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
         // Returns false while the confirm dialog is shown. The page closes only from the dialog's
         // confirm action.
         if (isDataActuallyChange("") && editable) {
-            TodoRepository.showConfirmDialog(mView.activityContext,
+            TodoRepository.showConfirmDialog(mView.getActivityContext(),
                 R.string.note_edit_warning,
                 { mView?.finishPage() },
                 { })
@@ -460,7 +460,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
                     mView?.saveSuccess(true)
 
                     //提交到上传器上传
-                    NoteUploaderManager.getInstance().commitNoteToUpload(savedNoteInfo)
+                    NoteUploaderManager.instance.commitNoteToUpload(savedNoteInfo)
                 } else {
                     mView?.saveSuccess(false)
                 }
@@ -965,7 +965,7 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
 
         fun finishPage()
 
-        val activityContext: Activity?
+        fun getActivityContext(): Activity
     }
 
     companion object {

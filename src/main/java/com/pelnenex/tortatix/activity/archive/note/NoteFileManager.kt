@@ -137,7 +137,7 @@ object NoteFileManager {
 
     fun generalNoteAttachFilePath(noteId: String, srcFileUrl: String): File {
         var noteDir = createNoteDirById(noteId)
-        var file = File(noteDir, ATTACH_NAME + System.currentTimeMillis() + NoteInfo.randomIndex)
+        var file = File(noteDir, ATTACH_NAME + System.currentTimeMillis() + NoteInfo.getRandomIndex())
 
         return file
     }
@@ -145,7 +145,7 @@ object NoteFileManager {
     fun generalNoteContentFilePath(noteId: String): String {
         var noteDir = createNoteDirById(noteId)
         var noteFile =
-            File(noteDir, CONTENT_NAME + System.currentTimeMillis() + NoteInfo.randomIndex)
+            File(noteDir, CONTENT_NAME + System.currentTimeMillis() + NoteInfo.getRandomIndex())
         return noteFile.absolutePath
     }
 }

@@ -88,10 +88,10 @@ public class ImageMsgDownload extends BaseMsgDownload implements MsgDownloadProg
         PalLog.d(TAG, "downloadFile chatmsgid = " + chatMsgBean.getId() + " localfilePath = " + localFilePath);
         String downloadUrl = body.getContent();
         //下载监听器
-        DownloaderListenerWithTag<ProgressData> downloaderListenerWithTag = chatMsgAdapter.getDownloadListenerWithTagMap().get(chatMsgBean.getId());
+        DownloaderListenerWithTag downloaderListenerWithTag = (DownloaderListenerWithTag) chatMsgAdapter.getDownloadListenerWithTagMap().get(chatMsgBean.getId());
         if (downloaderListenerWithTag == null) {
             //缓存下载监听器
-            downloaderListenerWithTag = new DownloaderListenerWithTag<ProgressData>(chatMsgBean.getId(), viewHolder) {
+            downloaderListenerWithTag = new DownloaderListenerWithTag(chatMsgBean.getId(), viewHolder) {
                 @Override
                 public void onProgress(ProgressData progressData, DownLoadStatus downLoadStatus) {
                     PalLog.d(TAG, "downloadImage download onProgress  status = " + downLoadStatus + " holder = " + getmHolder().hashCode());

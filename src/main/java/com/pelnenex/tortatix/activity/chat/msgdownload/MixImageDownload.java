@@ -54,10 +54,10 @@ public class MixImageDownload extends BaseMsgDownload implements MsgDownloadProg
             if ("image".equals(mix.getMixType())) {
                 String downloadUrl = mix.getContent();
                 //下载监听器
-                DownloaderListenerWithTag<ProgressData> downloaderListenerWithTag = chatMsgAdapter.getDownloadListenerWithTagMap().get(chatMsgBean.getId());
+                DownloaderListenerWithTag downloaderListenerWithTag = (DownloaderListenerWithTag) chatMsgAdapter.getDownloadListenerWithTagMap().get(chatMsgBean.getId());
                 if (downloaderListenerWithTag == null) {
                     //缓存下载监听器
-                    downloaderListenerWithTag = new DownloaderListenerWithTag<ProgressData>(chatMsgBean.getId(), viewHolder) {
+                    downloaderListenerWithTag = new DownloaderListenerWithTag(chatMsgBean.getId(), viewHolder) {
                         @Override
                         public void onProgress(ProgressData progressData, DownLoadStatus downLoadStatus) {
                             PalLog.d(TAG, "downloadMixImage " + " onProgress  status = " + downLoadStatus);

@@ -181,7 +181,7 @@ public class MovMsgDownload extends BaseMsgDownload implements MovMsgDownLoadPro
         // The adapter map holds one listener per message id; a new one is made only on the first
         // call for that id.
         DownloaderListenerWithTag downloaderListenerWithTag =
-                chatMsgAdapter.getDownloadListenerWithTagMap()
+                (DownloaderListenerWithTag) chatMsgAdapter.getDownloadListenerWithTagMap()
                         .get(chatMsg.getId());
         if (downloaderListenerWithTag == null) {
             downloaderListenerWithTag = new DownloaderListenerWithTag(chatMsg.getId(), holder) {

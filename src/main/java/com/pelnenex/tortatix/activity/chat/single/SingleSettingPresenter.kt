@@ -28,7 +28,7 @@ class SingleSettingPresenter(view: SingleSettingPresenter.SingleSettingView) :
     }
 
     val isUserMustRead: Boolean
-        get() = MessageRepository.getInstance().isUserMustRead(userCode)
+        get() = MessageRepository.instance.isUserMustRead(userCode)
 
     fun setMustRead(flag: Boolean) {
         mView?.showLoading(true)
@@ -43,7 +43,7 @@ class SingleSettingPresenter(view: SingleSettingPresenter.SingleSettingView) :
                     GetAnalyUtil.eventAction("cPrfMustRead", BuildMapUtil.getResultMap(if (flag) 1 else 0))
                     // The local must-read cache changes only after the server accepts the change,
                     // so a failed request leaves the repository as it was.
-                    MessageRepository.getInstance().setMustReadUser(userCode, flag)
+                    MessageRepository.instance.setMustReadUser(userCode, flag)
                 }
 
                 override fun onFail() {

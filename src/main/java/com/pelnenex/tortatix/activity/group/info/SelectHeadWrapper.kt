@@ -254,6 +254,6 @@ class SelectHeadWrapper (var activity: AppCompatActivity, var mSelectedCallback:
     }
 
     interface SelectCallback {
-        fun onSelectedCallback(filePath: String)
+        fun onSelectedCallback(filePath: String?)
     }
 }

@@ -155,7 +155,7 @@ public class GroupListActivity extends BaseActivity implements XListView.IXListV
      * The adapter is created on first use, then cleared and refilled on every call. A null or
      * empty list shows the empty layout. Select mode is synced with manageMode each time.
      */
-    private void addData(List<GroupCategoryCommonPojo> mRequestList) {
+    private void addData(List<? extends GroupCategoryCommonPojo> mRequestList) {
         initAdapter();
         mAdapter.clear();
         mAdapter.setSelectMode(manageMode);
@@ -394,7 +394,7 @@ public class GroupListActivity extends BaseActivity implements XListView.IXListV
     }
 
     @Override
-    public void onFilterResult(List<GroupCategoryCommonPojo> list) {
+    public void onFilterResult(List<? extends GroupCategoryCommonPojo> list) {
         addData(list);
     }
 
@@ -430,7 +430,7 @@ public class GroupListActivity extends BaseActivity implements XListView.IXListV
     }
 
     @Override
-    public void checkSelectStatusBack(List<GroupCategoryCommonPojo> list) {
+    public void checkSelectStatusBack(List<? extends GroupCategoryCommonPojo> list) {
         groupListCreatedFilterModule.filterData(list);
     }
 

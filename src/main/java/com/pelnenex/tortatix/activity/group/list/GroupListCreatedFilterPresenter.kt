@@ -9,7 +9,7 @@ import com.pelnenex.tortatix.search.handler.SearchRecentChatHandler
 import com.pelnenex.tortatix.utils.PalLog
 import bolts.Task
 
-class GroupListCreatedFilterPresenter(view: GroupListCreatedFilterView) : BasePresenter<GroupListCreatedFilterView?>(view) {
+class GroupListCreatedFilterPresenter(view: GroupListCreatedFilterView) : BasePresenter<GroupListCreatedFilterPresenter.GroupListCreatedFilterView?>(view) {
     companion object {
         const val Tag = "GroupListCreatedFilterPresenter"
     }
@@ -144,7 +144,7 @@ class GroupListCreatedFilterPresenter(view: GroupListCreatedFilterView) : BasePr
 
 
     interface GroupListCreatedFilterView: IBaseView {
-        fun showGroupList(list: List<GroupCategoryCommonPojo>?, cate: GroupListCreatedFilterModule.GroupFilterType?)
+        fun showGroupList(list: List<@JvmSuppressWildcards GroupCategoryCommonPojo>?, cate: GroupListCreatedFilterModule.GroupFilterType?)
     }
     fun cleanCache(){
         SearchRecentChatHandler.cleanData()

@@ -13,7 +13,7 @@ import com.pelnenex.tortatix.repository.LoginRepository
  */
 const val LOGIN_BY_VERIFY_CODE = 0
 const val LOGIN_BY_PSW = 1
-class LoginByPhonePresenter(view: LoginByPhoneView) : BasePresenter<LoginByPhonePresenter.LoginByPhoneView?>(view) {
+class LoginByPhonePresenter(view: LoginByPhoneView) : BasePresenter<LoginByPhonePresenter.LoginByPhoneView>(view) {
 
     interface LoginByPhoneView : IBaseView {
         fun showLoading(loading: Boolean)

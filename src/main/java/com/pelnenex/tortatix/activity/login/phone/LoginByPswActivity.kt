@@ -64,7 +64,7 @@ class LoginByPswActivity : BaseActivity(), TextWatcher, LoginByPswPresenter.Logi
             val phone = bundle.getString(KEY_PHONE)
             // A null or empty phone closes the page instead of reaching the presenter.
             if (!phone.isNullOrEmpty()) {
-                mPresenter.setPhone(phone)
+                mPresenter.phone = phone
             } else {
                 PalLog.d("LoginVerifyCodeActivity", "initData:phone is null>error!")
                 finish()

@@ -109,7 +109,7 @@ class SetPasswordActivity : KeyBoardControlActi(), SetPasswordPresenter.SetPassw
             val token = bundle.getString(KEY_SET_PASSWORD_TOKEN)
             mPresenter.setPasswordToken = token ?: ""
             val needInputUserInfo = bundle.getBoolean(KEY_NEED_INPUT_USER_INFO, false)
-            mPresenter.isNeedInputUserInfo = needInputUserInfo
+            mPresenter.needInputUserInfo = needInputUserInfo
         }
         // "Set later" is offered only in the login flow; other flows must set a password.
         if (mPresenter.fromType == FROM_TYPE_LOGIN) {

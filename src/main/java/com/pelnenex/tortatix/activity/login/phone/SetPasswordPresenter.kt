@@ -14,7 +14,7 @@ import com.pelnenex.tortatix.utils.CheckUtil
  * Drives the set-password screen; fromType picks which backend call runs and where the user goes
  * afterwards.
  */
-class SetPasswordPresenter(view: SetPasswordView) : BasePresenter<SetPasswordView>(view) {
+class SetPasswordPresenter(view: SetPasswordView) : BasePresenter<SetPasswordPresenter.SetPasswordView>(view) {
     lateinit var phone: String
     lateinit var setPasswordToken: String
     var fromType: Int = 0// 0：注册设置  1：找回密码设置  2：登录后修改密码

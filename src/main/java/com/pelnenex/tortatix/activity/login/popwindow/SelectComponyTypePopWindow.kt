@@ -53,7 +53,7 @@ class SelectComponyTypePopWindow(
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 ItemDecorations.Builder()
-                    .size(AppHelper.getDimenPixelSize(context, R.dimen.dp_2)).build()
+                    .setHeight(AppHelper.getDimenPixelSize(context, R.dimen.dp_2)).build()
             )
             val mAdapter = CommonPpwSelectAdapter(componyTypeList)
             // Resetting every flag by id keeps exactly one item selected, whatever its position.

@@ -53,7 +53,7 @@ class SelectPostPopWindow(
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 ItemDecorations.Builder()
-                    .size(AppHelper.getDimenPixelSize(context, R.dimen.dp_2)).build()
+                    .setHeight(AppHelper.getDimenPixelSize(context, R.dimen.dp_2)).build()
             )
             val mAdapter = CommonPpwSelectAdapter(positionList)
             // Every item's flag is recomputed by id, so only the chosen one stays selected.

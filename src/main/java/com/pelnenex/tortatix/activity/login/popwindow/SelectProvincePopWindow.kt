@@ -46,7 +46,7 @@ class SelectProvincePopWindow(
         if (currentProvince != null && provinceList != null && provinceList!!.isNotEmpty()) {
             provinceList?.forEachIndexed { index, it ->
                 if (it.id == currentProvince!!.id) {
-                    it.isSelected = true
+                    it.selected = true
                     selectPosition = index
                 }
             }
@@ -56,7 +56,7 @@ class SelectProvincePopWindow(
             layoutManager = LinearLayoutManager(this.context)
             addItemDecoration(
                 ItemDecorations.Builder()
-                    .dividerHeight(AppHelper.getDimenPixelSize(this.context, R.dimen.dp_2))
+                    .setHeight(AppHelper.getDimenPixelSize(this.context, R.dimen.dp_2))
                     .build()
             )
             val adapter = CommonPpwSelectAdapter(provinceList)
@@ -65,7 +65,7 @@ class SelectProvincePopWindow(
                 // Clears every other item first, so only the tapped province is still selected the
                 // next time the list opens.
                 this@SelectProvincePopWindow.provinceList!!.forEach { t ->
-                    t.isSelected = data.id == t.id
+                    t.selected = data.id == t.id
                 }
                 adapter.notifyDataSetChanged()
                 this@SelectProvincePopWindow.onClick.invoke(data)

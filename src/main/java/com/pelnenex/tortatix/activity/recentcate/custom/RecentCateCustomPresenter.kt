@@ -21,7 +21,7 @@ import com.pelnenex.tortatix.utils.PalLog
 import app.todo.TodoRepository
 import de.greenrobot.event.EventBus
 
-class RecentCateCustomPresenter(cateView: RecentCateCustomView): BasePresenter<RecentCateCustomView>(cateView) {
+class RecentCateCustomPresenter(cateView: RecentCateCustomView): BasePresenter<RecentCateCustomPresenter.RecentCateCustomView>(cateView) {
     companion object{
         const val Tag = "RecentCateCustomPresenter"
     }
@@ -238,7 +238,7 @@ class RecentCateCustomPresenter(cateView: RecentCateCustomView): BasePresenter<R
                             // The cached member set is cleared only for an existing category whose
                             // members changed. A new category has nothing cached yet.
                             if(memberChanged && mRecentCategory != null) {
-                                RecentCategoryMemory.getInstance()
+                                RecentCategoryMemory.instance
                                     .removeCateMemberSet(mRecentCategory!!.categoryId)
                             }
                             // Listeners learn whether members changed, not just that the list

@@ -150,8 +150,8 @@ class RecentCateManageActivity : AppCompatActivity(),
 
     override fun showRecentCateList(
         position: Int,
-        shownList: List<RecentCategory>?,
-        hiddenList: List<RecentCategory>?
+        shownList: List<RecentCategory>,
+        hiddenList: List<RecentCategory>
     ) {
         // A negative position rebinds the whole shown list; otherwise it is the index of the one
         // inserted item.

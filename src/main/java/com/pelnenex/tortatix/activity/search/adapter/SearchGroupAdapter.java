@@ -231,10 +231,10 @@ public class SearchGroupAdapter extends SectionedRecyclerViewAdapter<HeaderHolde
                 // In single-chat mode every row gets the same first entity, and only the position
                 // differs.
                 viewHolder.onBindItemViewHolder(viewHolder, section, position,
-                        mSearchPojoList.get(section).getBaseSearchEntityList().get(0));
+                        (BaseSearchEntity) mSearchPojoList.get(section).getBaseSearchEntityList().get(0));
             } else {
                 viewHolder.onBindItemViewHolder(viewHolder, section, position,
-                        mSearchPojoList.get(section).getBaseSearchEntityList().get(position));
+                        (BaseSearchEntity) mSearchPojoList.get(section).getBaseSearchEntityList().get(position));
             }
         } else {
             PalLog.e(TAG, "onBindItemViewHolder holder");

@@ -39,7 +39,7 @@ class SearchRecordPresenter(cateView: SearchRecordView) : BasePresenter<SearchRe
         }
 
     private fun loadRecentSearchContact() {
-        val task: Callable<MutableList<UserActionRecord>?> = Callable<MutableList<UserActionRecord>?> {
+        val task: Callable<List<UserActionRecord>?> = Callable<List<UserActionRecord>?> {
             val recordBiz: UserActionBizImpl = BizFactory.getBizImpl(UserActionBizImpl::class.java)
             recordBiz.queryRecordListOrderByTimeDesc(minTimeS, RECENT_CONTACTS_MAX_COUNT)
         }
@@ -47,21 +47,21 @@ class SearchRecordPresenter(cateView: SearchRecordView) : BasePresenter<SearchRe
         // The result may be null and is handed to the view as is, so showRecentContact must accept
         // null. mView may also be null by then, and then the result is dropped.
         hasQueriedTask.continueWith({ task ->
-            val data: MutableList<UserActionRecord>? = task.getResult()
+            val data: List<UserActionRecord>? = task.getResult()
             mView?.showRecentContact(data)
             null
         }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun loadTopContacts() {
-        val task: Callable<MutableList<UserActionRecord>?> = Callable<MutableList<UserActionRecord>?> {
+        val task: Callable<List<UserActionRecord>?> = Callable<List<UserActionRecord>?> {
             val recordBiz: UserActionBizImpl = BizFactory.getBizImpl(UserActionBizImpl::class.java)
             recordBiz.queryUserListOrderByCountDesc(minTimeS, TOP_CONTACTS_MAX_COUNT)
         }
         val hasQueriedTask = Task.call(task, Task.BACKGROUND_EXECUTOR)
         // As with the recent list, a null result reaches the view unchanged.
         hasQueriedTask.continueWith({ task ->
-            val data: MutableList<UserActionRecord>? = task.getResult()
+            val data: List<UserActionRecord>? = task.getResult()
             mView?.showTopContactData(data)
             null
         }, Task.UI_THREAD_EXECUTOR)
@@ -85,8 +85,8 @@ class SearchRecordPresenter(cateView: SearchRecordView) : BasePresenter<SearchRe
     }
 
     interface SearchRecordView : IBaseView {
-        fun showRecentContact(recentSearchContact: MutableList<UserActionRecord>?)
-        fun showTopContactData(topContact: MutableList<UserActionRecord>?)
+        fun showRecentContact(recentSearchContact: List<UserActionRecord>?)
+        fun showTopContactData(topContact: List<UserActionRecord>?)
     }
 
     companion object {

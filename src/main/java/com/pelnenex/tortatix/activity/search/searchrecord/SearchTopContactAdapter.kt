@@ -41,7 +41,7 @@ class SearchTopContactAdapter(
         return ListUtil.listSize(itemDataList)
     }
 
-    fun updateData(list: MutableList<UserActionRecord>?) {
+    fun updateData(list: List<UserActionRecord>?) {
         // A null list leaves the adapter empty. Items are copied in, so later changes to the
         // caller's list show only after the next updateData.
         itemDataList.clear()
@@ -79,8 +79,8 @@ class SearchTopContactAdapter(
                     context,
                     userActionRecord.chatRoomId,
                     mIvHeadView,
-                    avatarKey = "",
-                    nickName = userActionRecord.chatRoomName
+                    "",
+                    userActionRecord.chatRoomName
                 )
             }
 

@@ -62,7 +62,7 @@ class LogoffActivity : ViewBindingActivity<ActivityLogoffBinding>(), View.OnClic
         DialogManager.getInstance().show(this)
         LoginRequest.logoff(
             MyAppSetting.getPhone(this),
-            object : BusinessCallback<BaseEntity<Any>>(AppContainer.getAppContext(), false, true) {
+            object : BusinessCallback<BaseEntity<Any>>(AppContainer.appContext, false, true) {
 
                 override fun onFail(entity: BaseEntity<Any>?) {
                     super.onFail(entity)
@@ -86,7 +86,7 @@ class LogoffActivity : ViewBindingActivity<ActivityLogoffBinding>(), View.OnClic
                     MyAppSetting.setHasLogined(this@LogoffActivity, false)
                     UserSessionManager.getInstance().clearAll()
                     // 清理 IM 的相关信息
-                    ImSdkManager.getInstance().logOut()
+                    ImSdkManager.instance.logOut()
                     // Badge, login flag, user session, IM login and in-memory data are all cleared
                     // before the login page is opened.
                     MemoryMgr.destroy()

@@ -54,7 +54,7 @@ class DarkModeActivity : BaseActivity() {
         checkByProgram = false
     }
     private fun initRadioViewSelectState(){
-        val mode = DarkModeManager.currentNightMode
+        val mode = DarkModeManager.getCurrentNightMode()
         PalLog.d(tag,"initRadioViewSelectState:entry mode=$mode!")
         when (mode){
             MODE_NIGHT_YES -> {
@@ -81,7 +81,7 @@ class DarkModeActivity : BaseActivity() {
     private fun checkSelectMode(newMode:Int){
         PalLog.d(tag,"checkSelectMode:entry! newMode=$newMode!")
         // Choosing the mode already stored returns at once, so no dialog is shown.
-        if (DarkModeManager.currentNightMode==newMode){
+        if (DarkModeManager.getCurrentNightMode()==newMode){
             PalLog.d(tag,"checkSelectMode:same mode,no need to deal newMode=$newMode!")
             return
         }
@@ -92,7 +92,7 @@ class DarkModeActivity : BaseActivity() {
 
             // The visible appearance stays the same, so the new mode is stored and takes effect
             // without a restart.
-            DarkModeManager.currentNightMode = newMode
+            DarkModeManager.setCurrentNightMode(newMode)
 
             //无需重启生效,也就是从跟随系统模式 到 手动开启和关闭模式
             return
@@ -102,7 +102,7 @@ class DarkModeActivity : BaseActivity() {
         // the views are rebuilt from the stored mode, which is unchanged.
         DialogHelper.showConfirmDialog(this, R.string.tip_change_setting_and_restart, {
             //确认
-            DarkModeManager.currentNightMode = newMode
+            DarkModeManager.setCurrentNightMode(newMode)
             MyAppApplication.restartApp()
         }, {
                 //取消，恢复成本来的模式

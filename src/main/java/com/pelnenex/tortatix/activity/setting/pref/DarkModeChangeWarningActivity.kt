@@ -24,7 +24,7 @@ class DarkModeChangeWarningActivity : AppCompatActivity() {
     private fun alertCheckDialog(context: Context, callback: (Boolean) -> Unit) {
         AlertDialog(context).builder().setCancelable(false)
             .setTitle(getResources().getString(R.string.hint))
-            .setMsg(getResources().getString(R.string.dark_mode_ask_to_change, ChannelSettings.appName))
+            .setMsg(getResources().getString(R.string.dark_mode_ask_to_change, ChannelSettings.getAppName()))
             .setPositiveButton(context.getResources().getString(R.string.sure)) { v ->
                 callback.invoke(true)
             }.setNegativeButton(context.getResources().getString(R.string.cancel)) { v ->
@@ -43,15 +43,15 @@ class DarkModeChangeWarningActivity : AppCompatActivity() {
         alertCheckDialog(this) { ret ->
             PalLog.d(TAG, "showAlertDialog:ret=$ret")
             // The notice counts as handled whichever button is pressed.
-            NoUserPreferenceSetting.changeNightNotice = true
+            NoUserPreferenceSetting.setChangeNightNotice(true)
 
             if (ret) {
                 // Confirm stores follow-system; cancel stores manual night mode off.
-                DarkModeManager.currentNightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                DarkModeManager.setCurrentNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
                 CommonToast.showToastLong(getString(R.string.dark_mode_ask_to_change_already))
             } else {
-                DarkModeManager.currentNightMode = AppCompatDelegate.MODE_NIGHT_NO
+                DarkModeManager.setCurrentNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 CommonToast.showToastLong(getString(R.string.dark_mode_ask_to_change_no))
             }
             // The pending callback runs before the activity finishes.

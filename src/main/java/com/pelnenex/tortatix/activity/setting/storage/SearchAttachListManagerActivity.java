@@ -177,7 +177,7 @@ public class SearchAttachListManagerActivity extends BaseActivity implements Sea
         tvDeleteMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Map<Long, ChatMsg> selectChatMsg = mAttachmentMsgAdapter.getmSelectChatMsg();
+                Map<String, ChatMsg> selectChatMsg = mAttachmentMsgAdapter.getmSelectChatMsg();
                 // Nothing is selected, so no confirmation dialog is shown.
                 if (ListUtil.mapSize(selectChatMsg) <= 0) return;
                 showDeleteDataDialog();
@@ -427,7 +427,7 @@ public class SearchAttachListManagerActivity extends BaseActivity implements Sea
             public void onClick(int which) {
                 // The selection is read again when the user confirms, and copied into a new list
                 // before it goes to the presenter.
-                Map<Long, ChatMsg> selectChatMsg = mAttachmentMsgAdapter.getmSelectChatMsg();
+                Map<String, ChatMsg> selectChatMsg = mAttachmentMsgAdapter.getmSelectChatMsg();
                 if (ListUtil.mapSize(selectChatMsg) <= 0) return;
                 mSearchAttachmentMsgPresenter.deleteMsg(new ArrayList<>(selectChatMsg.values()));
             }

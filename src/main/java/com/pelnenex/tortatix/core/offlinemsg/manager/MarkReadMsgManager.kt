@@ -99,7 +99,7 @@ class MarkReadMsgManager private constructor() {
                         // does not change the entry in markReadMsgMap.
                         val chatMsgFromServer = encryptChatMsgGson.fromJson(encryptChatMsgGson.toJson(excuteMsgForUI), ChatMsg::class.java)
                         chatMsgFromServer.body.msgid = key
-                        MarkReadMsgNotFoundMemory.getInstance().addChatMsg(key, chatMsgFromServer)
+                        MarkReadMsgNotFoundMemory.instance.addChatMsg(key, chatMsgFromServer)
                         continue
                     } else {
                         // 本地有该消息，预先缓存到内存里

@@ -31,7 +31,7 @@ object OfflineMsgManager : BaseMemory() {
     /**
      * 聊天室消息任务queue
      */
-    private val mChatroomMsgQueue: PriorityBlockingQueue<ChatroomMsgTask> by lazy {
+    private val mChatroomMsgQueue: PriorityBlockingQueue<Runnable> by lazy {
         PriorityBlockingQueue()
     }
 
@@ -354,7 +354,7 @@ object OfflineMsgManager : BaseMemory() {
         if (mIsAllChatroomProcessEnd) return  // 当所有聊天室消息处理完之后，不再处理优先级
         val task = mChatroomMsgTaskMap.get(remoteCode) ?: return
 
-        if (!task.isRunning()) {
+        if (!task.isRunning) {
             PalLog.d(TAG, "raiseTaskPriority，remoteCode=" + remoteCode)
             // The task is removed and re-added because the queue only orders an element when it is
             // inserted. Changing its priority in place would not move it.

@@ -102,7 +102,7 @@ class CateMsgProcessor(listener: ProcessEventListener?, sourceType: Int, isOffli
         for (key in msgIdArray) {
             idMsgMap[key] = msg
         }
-        MarkReadMsgManager.getInstance().processMsg(ChatMsg.isTroopMsg(msg),
+        MarkReadMsgManager.instance.processMsg(ChatMsg.isTroopMsg(msg),
             ChatMsg.getRemoteCode(msg),
             sourceType,
             idMsgMap)
@@ -114,7 +114,7 @@ class CateMsgProcessor(listener: ProcessEventListener?, sourceType: Int, isOffli
     private fun dealMarkReadNotFound(msg: ChatMsg) {
         // Mark-read commands cached under this message's id are replayed now that the message is
         // stored. This runs only on the online path, after the save and the broadcast.
-        val chatMsgArrayList = MarkReadMsgNotFoundMemory.getInstance().getChatMsgList(msg.id)
+        val chatMsgArrayList = MarkReadMsgNotFoundMemory.instance.getChatMsgList(msg.id)
         if (!chatMsgArrayList.isNullOrEmpty()) {
             PalLog.d(TAG, "dealMarkReadNotFound:found in cache, deal it now!")
             for (temp in chatMsgArrayList) {
@@ -156,7 +156,7 @@ class CateMsgProcessor(listener: ProcessEventListener?, sourceType: Int, isOffli
                 return
             }
             val arrowMsg = CloudPiercingArrowMsg()
-            arrowMsg.id = msg.id
+            arrowMsg.setId(msg.id)
             arrowMsg.type = msg.body.type
             arrowMsg.room_id = remoteCode
             if (isTroopMsg) {
@@ -263,7 +263,7 @@ class CateMsgProcessor(listener: ProcessEventListener?, sourceType: Int, isOffli
         // 插入数据库
         if (isOfflineMsg) {
             processEventListener?.onMsgBeanForDBCreate(MsgBeanForDB.createSaveChatMsgBean(
-                runnable = { chatBiz.saveOrUpdateChatMsgForOffline(isTroopMsg, remoteCode, chatMsg) }, chatMsg = chatMsg, exist = exist))
+                runnable = { chatBiz.saveOrUpdateChatMsgForOffline(isTroopMsg, remoteCode, chatMsg) }, chatMsg = chatMsg, isMsgExistInDB = exist))
 
         } else {
             chatBiz.saveOrUpdateChatMsg(isTroopMsg, remoteCode, chatMsg, true, sourceType != 2, false)

@@ -136,7 +136,7 @@ class OfflineChatroomMsgProcessor(
         //6.批量插入消息
         batchMsg()
         //7.处理已读
-        MarkReadMsgManager.getInstance().processMsg(mIsTroop, remoteCode, sourceType, mMergedMarkReadMsgMap)
+        MarkReadMsgManager.instance.processMsg(mIsTroop, remoteCode, sourceType, mMergedMarkReadMsgMap)
     }
 
     /**********************************************消息实质处理*************************** */
@@ -187,7 +187,7 @@ class OfflineChatroomMsgProcessor(
                 it.run()
                 // Beans without a ChatMsg are still run but are not counted and add no recent
                 // message.
-                val chatMsg = it.getChatMsg() ?: return@forEach
+                val chatMsg = it.chatMsg ?: return@forEach
                 //将消息保存到recentMsg中
                 if (isNeedSaveRecentMsg()) {
                     RecentMsgManager.getInstance().saveRecentMsg(
@@ -198,7 +198,7 @@ class OfflineChatroomMsgProcessor(
                     PalLog.d(TAG, "当前聊天室code=$remoteCode, 无法保存recentMsg，消息id:${chatMsg.id}")
                 }
                 totalMsgCount.incrementAndGet()
-                if (!it.isMsgExistInDB()) {
+                if (!it.isMsgExistInDB) {
                     // Counts only messages that were not already in the database before this bean
                     // ran.
                     pushUnArrivedMsgCount.incrementAndGet()
@@ -474,7 +474,7 @@ class OfflineChatroomMsgProcessor(
                             )
                         }
                         chatMsgNotFound.body.msgid = destMsgId
-                        MarkReadMsgNotFoundMemory.getInstance()
+                        MarkReadMsgNotFoundMemory.instance
                             .addChatMsg(destMsgId, chatMsgNotFound)
                         // Skips only this target; the remaining ids in the list are still merged.
                         return@forEach //未找到对应消息，当前已读消息不再进行合并

@@ -51,9 +51,10 @@ public abstract interface IRecentMsgBiz {
     public abstract List<RecentMsgPojo> queryRecentMsgPojoList();
 
     /**
-     * The two flags choose which kinds of chat are left out of the list.
+     * checkNotExistUser leaves out single chats whose user is not in the user table, unless
+     * addOutAppUser keeps them.
      */
-    public abstract List<RecentMsgPojo> queryRecentMsgPojoList(boolean filterGroup, boolean filterSingle);
+    public abstract List<RecentMsgPojo> queryRecentMsgPojoList(boolean checkNotExistUser, boolean addOutAppUser);
 
     public abstract List<RecentMsgPojo> querySimpleRecentMsgPojoList();
 

@@ -504,6 +504,50 @@ public class ChatDaoImpl extends BaseDaoImpl implements IChatDao {
         return null;
     }
 
+    /**
+     * Reads only the plain columns (id, cate, scode, sname, time), without parsing json_content.
+     */
+    @Override
+    public ChatMsg querySimpleChatMsg(boolean isTroop, String code, String msgCode) {
+        if (checkParamsEmpty(code, msgCode)) {
+            return null;
+        }
+        String tableName = getTableName(isTroop, code);
+        if (TextUtils.isEmpty(tableName)) {
+            PalLog.e(TAG, "querySimpleChatMsg:table name is null>error!");
+            return null;
+        }
+        String sql = "select id,cate,scode,sname,time from " + quoteIdentifier(tableName) + " where id=?";
+        Cursor cursor = null;
+        try {
+            cursor = query(sql, new String[]{msgCode});
+            if (!CursorUtil.isCursorRight(cursor)) {
+                return null;
+            }
+            cursor.moveToPosition(0);
+            ChatMsg chatMsg = new ChatMsg();
+            chatMsg.setId(cursor.getString(0));
+            chatMsg.setCate(cursor.getString(1));
+            chatMsg.setScode(cursor.getString(2));
+            chatMsg.setSname(cursor.getString(3));
+            chatMsg.setTime(cursor.getLong(4));
+            return chatMsg;
+        } catch (Exception e) {
+            PalLog.d(TAG, e.toString());
+        } finally {
+            CursorUtil.closeCursor(cursor);
+        }
+        return null;
+    }
+
+    @Override
+    public void updateChatMsg(boolean isTroop, String code, ChatMsg chatMsg) {
+        if (checkParamsEmpty(code, chatMsg)) {
+            return;
+        }
+        updateChatMsg(getTableName(isTroop, code), chatMsg, true);
+    }
+
 
     @Override
     public List<ChatMsg> queryAll(boolean isTroop, String code) {

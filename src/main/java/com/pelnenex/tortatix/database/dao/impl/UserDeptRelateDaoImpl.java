@@ -23,7 +23,7 @@ public class UserDeptRelateDaoImpl extends BaseDaoImpl implements IUserDeptRelat
 		if (checkParamsEmpty(userCode, deptId)) {
 			return;
 		}
-		delete(UserDeptRelate.class, "code=? and dept_id=?", userCode, deptId);
+		delete(UserDeptRelate.class, "code=? and dept_id=?", new String[]{userCode, deptId});
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class UserDeptRelateDaoImpl extends BaseDaoImpl implements IUserDeptRelat
 		if (checkParamsEmpty(deptId)) {
 			return;
 		}
-		delete(UserDeptRelate.class, "dept_id=?", deptId);
+		delete(UserDeptRelate.class, "dept_id=?", new String[]{deptId});
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class UserDeptRelateDaoImpl extends BaseDaoImpl implements IUserDeptRelat
 			return;
 		}
 		// Removes every department relation of this user, whatever the department.
-		delete(UserDeptRelate.class, "code=? ", userCode);
+		delete(UserDeptRelate.class, "code=? ", new String[]{userCode});
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class UserDeptRelateDaoImpl extends BaseDaoImpl implements IUserDeptRelat
 		if (checkParamsEmpty(userCode, deptId)) {
 			return null;
 		}
-		return queryOne(UserDeptRelate.class, "code=? and dept_id=?", userCode, deptId);
+		return queryOne(UserDeptRelate.class, "code=? and dept_id=?", new String[]{userCode, deptId});
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class UserDeptRelateDaoImpl extends BaseDaoImpl implements IUserDeptRelat
 		if (checkParamsEmpty(userCode)) {
 			return null;
 		}
-		return queryOne(UserDeptRelate.class, "code=? ", userCode);
+		return queryOne(UserDeptRelate.class, "code=? ", new String[]{userCode});
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class UserDeptRelateDaoImpl extends BaseDaoImpl implements IUserDeptRelat
 			// An empty deptId gives null, not an empty list.
 			return null;
 		}
-		return query(UserDeptRelate.class, "dept_id=? ", deptId);
+		return query(UserDeptRelate.class, "dept_id=? ", new String[]{deptId});
 	}
 
 	public void replaceUserDeptRelate(UserDeptRelate userRelate) {
@@ -87,9 +87,9 @@ public class UserDeptRelateDaoImpl extends BaseDaoImpl implements IUserDeptRelat
 		// Unlike saveOrUpdateUserDeptRelate, this writes all seven columns, activated and depth
 		// included. Whether a row is replaced or added depends on the table's unique constraints.
 		String sql = "replace into tb_user_dept_relate (code,username,dept_id,role,in_dept,activated,depth) values (?,?,?,?,?,?,?)";
-		execSQL(sql, userRelate.getCode(), userRelate.getUsername(), userRelate.getDeptId(),
+		execSQL(sql, new Object[]{userRelate.getCode(), userRelate.getUsername(), userRelate.getDeptId(),
 				userRelate.getRole(), userRelate.getIsInDept(), userRelate.getActivated(),
-				userRelate.getDepth());
+				userRelate.getDepth()});
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class UserDeptRelateDaoImpl extends BaseDaoImpl implements IUserDeptRelat
 		}
 		// The existence check and the write are separate statements. The update path changes only
 		// username, role and in_dept.
-		if (queryIfExist(UserDeptRelate.class, "code=? and dept_id=?", userCode, deptId)) {
+		if (queryIfExist(UserDeptRelate.class, "code=? and dept_id=?", new String[]{userCode, deptId})) {
 			updateUserDeptRelate(userDeptRelate);
 		} else {
 			save(userDeptRelate);
@@ -170,7 +170,7 @@ public class UserDeptRelateDaoImpl extends BaseDaoImpl implements IUserDeptRelat
 		// Activated and depth are never changed here. Role and in_dept are bound as text, so role
 		// 2 is sent as "2".
 		String sql = "update tb_user_dept_relate set username=?,role=?,in_dept=? where code=? and dept_id=?";
-		update(sql,
+		update(sql, new String[]{
 				// 1
 				relate.getUsername(),
 				// 2
@@ -180,7 +180,7 @@ public class UserDeptRelateDaoImpl extends BaseDaoImpl implements IUserDeptRelat
 				// 4
 				relate.getCode(),
 				// 5
-				relate.getDeptId());
+				relate.getDeptId()});
 
 	}
 }

@@ -32,7 +32,7 @@ object EmotionImgFixDownloader {
                     PalLog.e(TAG, "downloadEmotion:emotionDbInfo is null>error!")
                     return@call null
                 }
-                val filePath = emotionDbInfo.getFilePath()
+                val filePath = emotionDbInfo.filePath
                 // A file already on disk means there is nothing to fetch. The image path is not
                 // updated here.
                 if (!TextUtils.isEmpty(filePath) && FileUtils.isFileExists(filePath)) {
@@ -48,7 +48,7 @@ object EmotionImgFixDownloader {
                         emotionDbInfo.filePath = it
                         bizImpl.saveOrUpdateEmojiInfo(emotionDbInfo)
                     }
-                    return@call emotionDbInfo.getFilePath()
+                    return@call emotionDbInfo.filePath
                 }
             } catch (e: Exception) {
                 PalLog.e(TAG, "downloadEmotion:error! ${StackTrace2StringUtil.getStackMsg(e)}")

@@ -29,7 +29,7 @@ class SelfDefEmotionListSyncManager(emotionPackageId: String, packageInfoDbInfo:
             for (v in leftData.values) {
                 if (v.isSycned == 0){
                     // upload the emotion that is not synced yet
-                    EmotionUploadManager.getInstance().
+                    EmotionUploadManager.instance.
                             commitEmotionTask(mContext, v)
                 }
             }
@@ -40,6 +40,6 @@ class SelfDefEmotionListSyncManager(emotionPackageId: String, packageInfoDbInfo:
     override fun saveUpdateTime() {
         // Records only the full sync time. No package row is saved, so no package-list refresh is
         // sent.
-        EmotionConfig.setFullSyncTime(getCurrentServerTimeval())
+        EmotionConfig.fullSyncTime = getCurrentServerTimeval()
     }
 }

@@ -101,9 +101,9 @@ class AppsCategorySelectDialog : Dialog, AppsCategorySelectAdapter.OnClickItemLi
 
     fun createLayoutManager(context: Context): FlexboxLayoutManager {
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.S(0)
-        layoutManager.T(1)
-        layoutManager.U(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setFlexWrap(1)
+        layoutManager.setJustifyContent(0)
         return layoutManager
     }
 

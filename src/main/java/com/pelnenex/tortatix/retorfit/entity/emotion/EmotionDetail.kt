@@ -33,7 +33,7 @@ class EmotionDetail : Serializable {
         emotionDbInfo.filePath = localPath ?: ""
         emotionDbInfo.createdTime = updatedAt
         emotionDbInfo.md5 = encryptKey ?: ""
-        emotionDbInfo.sycned = 1//来自服务器置为1
+        emotionDbInfo.isSycned = 1//来自服务器置为1
         emotionDbInfo.packageId = packageId
         return emotionDbInfo
     }

@@ -30,17 +30,17 @@ public class CircularHorizontalMode implements ItemViewMode {
         // left of centre and 0 when centred.
         float offset = center - page.getWidth() * 0.5f - page.getX();
         //translation
-        ViewCompat.L0(page, 0.0f);
-        ViewCompat.K0(page, page.getWidth() * 0.5f);
-        ViewCompat.N0(page, -offset * 0.05f);
+        ViewCompat.setPivotY(page, 0.0f);
+        ViewCompat.setPivotX(page, page.getWidth() * 0.5f);
+        ViewCompat.setRotation(page, -offset * 0.05f);
         // The value grows as the page moves off-centre. With offset 200: 200 × 0.15 = 30°, and (1
         // − cos 30°) × 500 ≈ 67.
-        ViewCompat.X0(page, (float) (-Math.cos(offset * mTranslationRatio * mDegToRad) + 1) * mCircleOffset);
+        ViewCompat.setTranslationY(page, (float) (-Math.cos(offset * mTranslationRatio * mDegToRad) + 1) * mCircleOffset);
 
         //scale
         float scale = 1 - Math.abs(offset) * mScalingRatio;
-        ViewCompat.Q0(page, scale);
-        ViewCompat.R0(page, scale);
+        ViewCompat.setScaleX(page, scale);
+        ViewCompat.setScaleY(page, scale);
     }
 
 

@@ -39,8 +39,8 @@ public class ScaleXViewMode implements ItemViewMode
 
         ((Boolean) view.getTag(R.string.tag_is_center)).booleanValue();
         // scale the item by its distance from the parent's center
-        ViewCompat.Q0(view, scale);
-        ViewCompat.R0(view, scale);
+        ViewCompat.setScaleX(view, scale);
+        ViewCompat.setScaleY(view, scale);
     }
 
 

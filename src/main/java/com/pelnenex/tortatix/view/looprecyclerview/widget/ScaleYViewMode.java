@@ -30,8 +30,8 @@ public class ScaleYViewMode implements ItemViewMode
         // gets 0.7.
         float scale = 1 - Math.abs(centerRcy - centerItem - view.getY()) * mScaleRatio;
         // scale the item by its distance from the parent's center
-        ViewCompat.Q0(view, scale);
-        ViewCompat.R0(view, scale);
+        ViewCompat.setScaleX(view, scale);
+        ViewCompat.setScaleY(view, scale);
 
     }
 

@@ -81,10 +81,10 @@ class MsgTransferToNotePresenter(cateView: MsgTransferToNotePresenter.MsgTransfe
 
         fun insertTransferText(text: String)
 
-        fun insertTransferImg(filePath: String?)
+        fun insertTransferImg(filePath: String)
 
-        fun loadTransferNote(info: NoteInfo?)
+        fun loadTransferNote(info: NoteInfo)
 
-        fun setTransferContentFromNote(text: String?)
+        fun setTransferContentFromNote(text: String)
     }
 }

@@ -58,7 +58,7 @@ class NoteMsgNoteTransfer(
         val attachObjectList = netNoteInfo.attachObjectList
         if (attachObjectList != null) {
             for (attachObject in attachObjectList) {
-                attachObject.setBindToNote(false)
+                attachObject.bindToNote = false
             }
         }
     }

@@ -37,7 +37,7 @@ internal class NoteAttachesUploader(var noteId: String, var attachList: List<Att
                 PalLog.d(TAG, "upload:no need to upload it! id=${att.attachId}")
                 continue
             }
-            noteAttachUploaderList.add(NoteAttachUploaderManager.getInstance().obtainUploader(noteId, att))
+            noteAttachUploaderList.add(NoteAttachUploaderManager.instance.obtainUploader(noteId, att))
         }
 
         //upload one by one

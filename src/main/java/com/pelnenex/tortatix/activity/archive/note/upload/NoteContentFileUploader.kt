@@ -28,7 +28,7 @@ internal class NoteContentFileUploader(var noteInfo: NoteInfo) {
         val fileInfo = FileBasicInfo(noteInfo.contentFilePath)
 
         val repo = FileUploadRepository()
-        repo.setMProgressCallback(progress)
+        repo.mProgressCallback = progress
         repo.createFileInfoAndUpload(MyAppApplication.getContext(), fileInfo,
                 { info ->
                     noteInfo.contentFileUrl = info.field_url!!

@@ -92,7 +92,7 @@ class NoteUploaderManager private constructor() {
             archiveBiz.saveorUpdateArchiveMsg(archiveMsg)
             //upload to archive立即上传
             if (uploadComplete) {
-                ArchiveUploadManager.getInstance().uploadOneMessageToArchive(MyAppApplication.getContext(), archiveMsg)
+                ArchiveUploadManager.instance.uploadOneMessageToArchive(MyAppApplication.getContext(), archiveMsg)
             } else {
                 PalLog.e(TAG, "uploadCallBack:id=${noteInfo.noteId} note upload failed,no need to upload Archive!")
             }

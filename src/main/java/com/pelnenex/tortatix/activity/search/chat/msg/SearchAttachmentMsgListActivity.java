@@ -278,7 +278,7 @@ public class SearchAttachmentMsgListActivity extends BaseActivity implements
                     public void onClick(int which) {
                         // The selection is read when OK is pressed, so the messages deleted are
                         // the ones selected at that moment.
-                        Map<Long, ChatMsg> chatMsgMap = mAttachmentMsgAdapter.getmSelectChatMsg();
+                        Map<String, ChatMsg> chatMsgMap = mAttachmentMsgAdapter.getmSelectChatMsg();
                         if (ListUtil.mapSize(chatMsgMap) <= 0) {
                             return;
                         }

@@ -10,6 +10,7 @@ import com.pelnenex.tortatix.activity.GalleryUrlActivity;
 import com.pelnenex.tortatix.activity.cloud.ShowChatRoomFileActivity;
 import com.pelnenex.tortatix.activity.gallery.GalleryActionManage;
 import com.pelnenex.tortatix.activity.search.chat.msg.deleter.BaseMsgDeleter;
+import com.pelnenex.tortatix.activity.search.chat.msg.deleter.MsgDeleter;
 import com.pelnenex.tortatix.activity.search.chat.msg.deleter.MsgDeleterFactory;
 import com.pelnenex.tortatix.activity.setting.storage.timefilter.SortTypeFilterType;
 import com.pelnenex.tortatix.database.BizFactory;
@@ -76,7 +77,7 @@ public class SearchAttachmentMsgPresenter extends BasePresenter<SearchAttachment
                 chatBiz.deleteChatMsg(ChatMsg.isTroopMsg(chatMsg), ChatMsg.getRemoteCode(chatMsg), chatMsg.getId());
                 EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg), 3, chatMsg));
             }
-            BaseMsgDeleter msgDeleter = MsgDeleterFactory.getMsgDeleter(chatMsg.getBody().getType());
+            MsgDeleter msgDeleter = MsgDeleterFactory.getMsgDeleter(chatMsg.getBody().getType());
             msgDeleter.deleteChatMsg(chatMsg);
 
         }
@@ -195,7 +196,7 @@ public class SearchAttachmentMsgPresenter extends BasePresenter<SearchAttachment
         // In this mode a message whose main file is missing does nothing on click. No toast is
         // shown.
         if (isShowOneImgWhenScale) {
-            BaseMsgDeleter msgDeleter = MsgDeleterFactory.getMsgDeleter(msgType);
+            MsgDeleter msgDeleter = MsgDeleterFactory.getMsgDeleter(msgType);
             String mainFilePath = msgDeleter.getMainFilePath(mSelectChatMsg);
             if (TextUtils.isEmpty(mainFilePath) || !new File(mainFilePath).exists()) {
                 PalLog.e(TAG, "clickItem:isShowOneImgWhenScale is true, and main file not exist!!");

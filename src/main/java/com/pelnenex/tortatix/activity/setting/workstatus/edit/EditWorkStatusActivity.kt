@@ -125,7 +125,7 @@ class EditWorkStatusActivity : BaseActivity(), EditWorkStatusPresenter.EditWorkS
                     1,
                     binding.etWorkStatusName.editableText.toString()
                 )
-                editPresenter.setAutoReply(1)
+                editPresenter.autoReply = 1
                 saveContentChangeFlag()
             }
 
@@ -133,19 +133,19 @@ class EditWorkStatusActivity : BaseActivity(), EditWorkStatusPresenter.EditWorkS
                 // Turning the switch off only hides the reply box. Its text is kept and still
                 // passed to commitData.
                 showAutoReply(0, "")
-                editPresenter.setAutoReply(0)
+                editPresenter.autoReply = 0
                 saveContentChangeFlag()
             }
         })
 
         binding.llEndTime.setOnClickListener{
-            showTimePickerView(editPresenter.getEndTime())
+            showTimePickerView(editPresenter.endTime)
         }
 
         binding.rlWorkStatusSwitchIcon.setOnClickListener {
             // A new popup is built on each click. The field keeps it so that back can dismiss it.
             workStatusSelectIconPopWindow = WorkStatusSelectIconPopWindow(this, this)
-            workStatusSelectIconPopWindow!!.initPopWindow(WorkStatusIcon.getIconList())
+            workStatusSelectIconPopWindow!!.initPopWindow(WorkStatusIcon.iconList)
             workStatusSelectIconPopWindow!!
                 .showAtLocation(binding.ivWorkStatusIcon, Gravity.BOTTOM, 0, 0)
         }
@@ -175,7 +175,7 @@ class EditWorkStatusActivity : BaseActivity(), EditWorkStatusPresenter.EditWorkS
     }
 
     private fun saveChangeTime(dateMillis:Long?) {
-        editPresenter.setEndTime(dateMillis)
+        editPresenter.endTime = dateMillis
         showEndTime(dateMillis)
         saveContentChangeFlag()
     }
@@ -298,10 +298,10 @@ class EditWorkStatusActivity : BaseActivity(), EditWorkStatusPresenter.EditWorkS
         }
     }
 
-    override fun onPopWindowItemClick(selectIcon: String) {
+    override fun onPopWindowItemClick(selectIcon: String?) {
         // A picked icon is shown as switchable, so the user can change it again.
         showImg(selectIcon, 0)
-        editPresenter.setNewIcon(selectIcon)
+        editPresenter.newIcon = selectIcon
         workStatusSelectIconPopWindow?.dismiss()
         saveContentChangeFlag()
         workStatusSelectIconPopWindow = null

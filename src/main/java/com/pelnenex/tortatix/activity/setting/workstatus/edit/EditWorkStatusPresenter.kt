@@ -115,7 +115,7 @@ class EditWorkStatusPresenter(cateView: EditWorkStatusView) : BasePresenter<Edit
 
 
     interface EditWorkStatusView : IBaseView{
-        val activityContext: Activity
+        fun getActivityContext(): Activity
         fun showLoading(isLoading:Boolean)
         fun saveSuccess(isSuccess:Boolean)
         fun deleteFinished(isSuccess:Boolean)

@@ -56,7 +56,7 @@ class WorkStatusSelectIconPopWindow(
             mPopMenuAdapter = WorkStatusIconAdapter(context)
         }
         mRlPopWinIcon?.adapter = mPopMenuAdapter
-        mPopMenuAdapter!!.setMIconItemClickListener(this)
+        mPopMenuAdapter!!.mIconItemClickListener = this
 
         // RecyclerView item 间距
         val itemDecoration = GridSpacingItemDecoration(

@@ -83,7 +83,7 @@ class WorkStatusListActivity : BaseActivity(), WorkStatusListAdapter.OnClickItem
     override fun clickBack() {
         // Leaving with unsaved changes needs confirmation. The cancel action does nothing, so the
         // page stays open.
-        if (workStatusListPresenter.isDataChange) {
+        if (workStatusListPresenter.isDataChange()) {
             TodoRepository.showConfirmDialog(
                 this,
                 R.string.todo_edit_not_save_warning,
@@ -146,7 +146,7 @@ class WorkStatusListActivity : BaseActivity(), WorkStatusListAdapter.OnClickItem
         }
     }
 
-    override fun showWorkStatusList(list: MutableList<WorkStatus>, selectPosition: Int) {
+    override fun showWorkStatusList(list: List<WorkStatus>, selectPosition: Int) {
         workStatusListAdapter.updateData(list)
         // The flag is set before posting, so only the first list delivery ever auto-scrolls and
         // later refreshes keep the user's position.
@@ -157,8 +157,8 @@ class WorkStatusListActivity : BaseActivity(), WorkStatusListAdapter.OnClickItem
                 val layoutManager =
                     binding.idRvWorkStatusList.layoutManager as StaggeredGridLayoutManager
                 try {
-                    val lastVisibleItemPositions = layoutManager.D(null)
-                    // Compared with the last element of the array from D(null). For example,
+                    val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
+                    // Compared with the last element of the array from findLastVisibleItemPositions(null). For example,
                     // selectPosition 7 against 5 scrolls to 8, one past it. An empty array gives
                     // index -1, which throws and is caught below.
                     if (selectPosition > lastVisibleItemPositions[lastVisibleItemPositions.size - 1]) {

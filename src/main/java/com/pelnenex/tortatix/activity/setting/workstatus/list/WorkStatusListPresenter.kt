@@ -106,7 +106,8 @@ class WorkStatusListPresenter(cateView: WorkStatusListView) :
 
     private fun getNetList() {
 
-        WorkStatusRepository.getWorkStatusListFromNet({ list ->
+        WorkStatusRepository.getWorkStatusListFromNet({ netList ->
+            val list = netList?.toMutableList()
 
             Task.call(Callable {
                 //列表网络请求后 从网络加载的数据 要存储到本地
@@ -161,7 +162,7 @@ class WorkStatusListPresenter(cateView: WorkStatusListView) :
             PalLog.d(Tag, "getWorkStatusList: entry!")
             var list: MutableList<WorkStatus>? = null
             try {
-                list = BizFactory.getBizImpl(WorkStatusBizImpl::class.java).queryAllStatusList()
+                list = BizFactory.getBizImpl(WorkStatusBizImpl::class.java).queryAllStatusList()?.toMutableList()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

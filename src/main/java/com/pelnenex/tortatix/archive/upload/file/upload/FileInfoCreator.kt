@@ -26,7 +26,7 @@ object FileInfoCreator {
      * @param fileBasicInfo
      */
     @Synchronized
-    fun buildFileInfoPojo(fileBasicInfo: FileBasicInfo): CloudDrivePojo? {
+    internal fun buildFileInfoPojo(fileBasicInfo: FileBasicInfo): CloudDrivePojo? {
         PalLog.d(TAG, "======================buildFileInfoPojo")
         val intentLocalFile = fileBasicInfo.filePath
         //创建本次上传的文件

@@ -289,7 +289,7 @@ class FileUploadRepository {
         }
     }
 
-    fun createFileInfoAndUpload(
+    internal fun createFileInfoAndUpload(
         context: Context,
         fileInfo: FileBasicInfo,
         success: (SaveArchiveFileInfo) -> Unit,

@@ -7,7 +7,7 @@ import com.pelnenex.tortatix.retorfit.entity.archive.SaveArchiveFileInfo
 
 class FileMsgUrlChecker(context: Context, chatMsg: ChatMsg) : BaseFileUrlChecker(context, chatMsg) {
 
-    override fun check(success: (List<String>) -> Unit, failed: (String) -> Unit, fileNotExistInServer: () -> Unit) {
+    override fun check(success: (List<String>) -> Unit, failed: (String?) -> Unit, fileNotExistInServer: () -> Unit) {
         UrlCheckerRepository.checkUrlWithFileOperation(context, success, failed, fileNotExistInServer, {
             // These are the same fields ImgMsgUrlChecker sets, but file_type is 2 here instead of
             // 1.

@@ -59,7 +59,7 @@ class HistoryMsgUrlChecker : BaseFileUrlChecker {
      * 检测当前会话主消息内容地址是否存在
      *
      */
-    private fun checkUrlInMainMsg(success: (List<String>) -> Unit, failed: (String) -> Unit, fileNotExistInServer: () -> Unit) {
+    private fun checkUrlInMainMsg(success: (List<String>) -> Unit, failed: (String?) -> Unit, fileNotExistInServer: () -> Unit) {
         PalLog.d(TAG, "checkUrlInMainMsg:entry!")
 
         val appData = chatMsg.body.appData
@@ -121,8 +121,8 @@ class HistoryMsgUrlChecker : BaseFileUrlChecker {
                     // The uploader is marked as part of a history message only when the main
                     // message already has a URL.
                     if (url != null && url.isNotEmpty()) {
-                        fileUploader.setFromHistoryMsg(true)
-                        fileUploader.setRemoteCodeForHistoryMsg(ChatMsg.getRemoteCode(chatMsg))
+                        fileUploader.fromHistoryMsg = true
+                        fileUploader.remoteCodeForHistoryMsg = ChatMsg.getRemoteCode(chatMsg)
                     }
 
                     fileUploader.upload({
@@ -147,7 +147,7 @@ class HistoryMsgUrlChecker : BaseFileUrlChecker {
                 PalLog.e(TAG, "parseToChatMsgListFromFile:getChatRecordsFailed!!")
                 Task.call({
                     parseCallback(null)
-                }, ArchiveUploadManager.getInstance().mExecutorService)
+                }, ArchiveUploadManager.instance.mExecutorService)
 
             }
 
@@ -155,7 +155,7 @@ class HistoryMsgUrlChecker : BaseFileUrlChecker {
                 PalLog.d(TAG, "parseToChatMsgListFromFile:getChatRecordsSuccess!!")
                 Task.call({
                     parseCallback(msgList)
-                }, ArchiveUploadManager.getInstance().mExecutorService)
+                }, ArchiveUploadManager.instance.mExecutorService)
                 }
 
             override fun updateMessage(chatMsg: ChatMsg) {
@@ -187,7 +187,7 @@ class HistoryMsgUrlChecker : BaseFileUrlChecker {
      * check方法就像递归的起始，多次调用检测，并多次调用回调（递归调用参数中的回调）
      * 该方法拥有成功回调、失败回调、未上传回调参数设置
      */
-    override fun check(success: (List<String>) -> Unit, failed: (String) -> Unit, fileNotExistInServer: () -> Unit) {
+    override fun check(success: (List<String>) -> Unit, failed: (String?) -> Unit, fileNotExistInServer: () -> Unit) {
         // Nested history messages check only their own URL, using the callbacks passed in.
         if (!firstFloor) {
             checkUrlInMainMsg(success, failed, fileNotExistInServer)

@@ -14,7 +14,7 @@ class ImgMsgUrlChecker(context: Context, chatMsg: ChatMsg) : BaseFileUrlChecker(
 
     var mFileIds: MutableList<String> = mutableListOf()
 
-    override fun check(success: (List<String>) -> Unit, failed: (String) -> Unit, fileNotExistInServer: () -> Unit) {
+    override fun check(success: (List<String>) -> Unit, failed: (String?) -> Unit, fileNotExistInServer: () -> Unit) {
 
 
 

@@ -58,13 +58,13 @@ abstract class BaseCmdConsumer(
      * sourceType is 2.
      */
     protected fun saveOrUpdateChatMsgToDb(
-        runnable: Runnable,
+        immediateSave: Runnable,
         chatMsg: ChatMsg,
         refreshDbTime: Boolean = false
     ) {
         if (isOfflineMsg) {
             processEventListener?.onMsgBeanForDBCreate(
-                MsgBeanForDB.createSaveChatMsgBean(runnable, chatMsg, refreshDbTime)
+                MsgBeanForDB.createSaveChatMsgBean(immediateSave, chatMsg, refreshDbTime)
             )
         } else {
             BizFactory.getBizImpl(ChatBizImpl::class.java).saveOrUpdateChatMsg(

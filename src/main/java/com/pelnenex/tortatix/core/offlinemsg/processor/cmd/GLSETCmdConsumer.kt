@@ -53,7 +53,7 @@ class GLSETCmdConsumer(listener: ProcessEventListener?, sourceType: Int) :
             // member relation below is updated for that entry.
             if (chatGroup != null) {
                 //若设置的群成员为自己，则设置群管理等级
-                val thisLoginUserCode = MyAppSetting.getCode(MyAppApplication.context)
+                val thisLoginUserCode = MyAppSetting.getCode(MyAppApplication.getContext())
                 // Only the entry whose code matches the logged-in user changes the group's own
                 // adminLevel. The group row is saved for every entry either way.
                 if (thisLoginUserCode == viewedData.code) {

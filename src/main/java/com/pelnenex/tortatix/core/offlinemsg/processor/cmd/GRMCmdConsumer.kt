@@ -51,7 +51,7 @@ class GRMCmdConsumer(processEventListener: ProcessEventListener?, sourceType: In
             PalLog.e(TAG, "processMsg:dataLists is null>error!")
             return
         }
-        val cacheInfo = MyAppSetting.getCode(MyAppApplication.context)
+        val cacheInfo = MyAppSetting.getCode(MyAppApplication.getContext())
         val group =
             DaoFactory.getDaoImpl(GroupDaoImpl::class.java).queryGroupInfo(chatMsg.gcode)
         // Only the first mlist entry is checked; other entries are ignored.
@@ -67,7 +67,7 @@ class GRMCmdConsumer(processEventListener: ProcessEventListener?, sourceType: In
                         // other than us. The group row must exist, groupType must be 1 and
                         // sourceType must be 0.
                         CommonToast.showToast(
-                            MyAppApplication.context.getString(
+                            MyAppApplication.getContext().getString(
                                 R.string.removed_group_by_owner,
                                 group.rawGroupName
                             )
@@ -77,7 +77,7 @@ class GRMCmdConsumer(processEventListener: ProcessEventListener?, sourceType: In
                     // Any subtype other than "1" shows this toast whenever the group, type and
                     // source conditions above hold.
                     CommonToast.showToast(
-                        MyAppApplication.context.getString(
+                        MyAppApplication.getContext().getString(
                             R.string.removed_from_group,
                             group.rawGroupName
                         )

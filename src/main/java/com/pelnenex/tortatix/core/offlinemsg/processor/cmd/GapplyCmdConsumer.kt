@@ -6,7 +6,7 @@ import com.pelnenex.tortatix.database.dao.domain.ChatMsg
 import com.pelnenex.tortatix.utils.PalLog
 
 class GapplyCmdConsumer(
-    listener: ProcessEventListener,
+    listener: ProcessEventListener?,
     sourceType: Int
 ) : BaseCmdConsumer(listener, sourceType) {
     companion object {

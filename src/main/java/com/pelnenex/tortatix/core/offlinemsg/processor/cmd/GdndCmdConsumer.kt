@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus
  * 处理群消息免打扰模式变更的命令消息
  */
 class GdndCmdConsumer(
-    listener: ProcessEventListener,
+    listener: ProcessEventListener?,
     sourceType: Int
 ) : BaseCmdConsumer(listener, sourceType) {
     companion object {

@@ -10,7 +10,7 @@ import com.pelnenex.tortatix.utils.PhoneUtil
  * 处理只需要发一个普通通知的消息
  */
 class GeneralNotifyConsumer(
-    listener: ProcessEventListener,
+    listener: ProcessEventListener?,
     sourceType: Int
 ) : BaseCmdConsumer(listener, sourceType) {
     companion object {
@@ -34,7 +34,7 @@ class GeneralNotifyConsumer(
             return
         }
         // On MIUI no notification is raised here.
-        if (PhoneUtil.isMIUI) {
+        if (PhoneUtil.isMIUI()) {
             PalLog.d(TAG, "processMsg:notify this msg in miui!")
             return
         }

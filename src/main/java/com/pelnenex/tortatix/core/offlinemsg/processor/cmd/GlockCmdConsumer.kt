@@ -13,7 +13,7 @@ import com.pelnenex.tortatix.eventbus.EBUpdateGroupConfig
 import com.pelnenex.tortatix.utils.BitUtil
 import com.pelnenex.tortatix.utils.PalLog
 
-class GlockCmdConsumer(listener: ProcessEventListener, sourceType: Int) : BaseCmdConsumer(listener, sourceType) {
+class GlockCmdConsumer(listener: ProcessEventListener?, sourceType: Int) : BaseCmdConsumer(listener, sourceType) {
     companion object {
         private const val TAG = "GlockCmdConsumer"
     }

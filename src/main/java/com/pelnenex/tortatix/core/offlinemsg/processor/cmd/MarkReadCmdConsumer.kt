@@ -8,7 +8,7 @@ import com.pelnenex.tortatix.utils.PalLog
 import java.util.HashMap
 
 class MarkReadCmdConsumer(
-    listener: ProcessEventListener,
+    listener: ProcessEventListener?,
     sourceType: Int
 ) : BaseCmdConsumer(listener, sourceType) {
     companion object {
@@ -40,7 +40,7 @@ class MarkReadCmdConsumer(
         for (msgIdStr in msgIdArray) {
             msgIdChatMsgMap[msgIdStr] = chatMsg
         }
-        MarkReadMsgManager.getInstance().processMsg(
+        MarkReadMsgManager.instance.processMsg(
             ChatMsg.isTroopMsg(chatMsg),
             ChatMsg.getRemoteCode(chatMsg),
             sourceType,

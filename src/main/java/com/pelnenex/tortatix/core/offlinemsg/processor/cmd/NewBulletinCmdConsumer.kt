@@ -13,7 +13,7 @@ import com.pelnenex.tortatix.utils.PalLog
  * 处理公告cmd消息，更新或新创建公告信息
  */
 class NewBulletinCmdConsumer(
-    listener: ProcessEventListener,
+    listener: ProcessEventListener?,
     sourceType: Int
 ) : BaseCmdConsumer(listener, sourceType) {
     companion object {

@@ -6,7 +6,7 @@ import com.pelnenex.tortatix.database.dao.domain.ChatMsg
 import com.pelnenex.tortatix.eventbus.EBCheckIfShowOnlineView
 import com.pelnenex.tortatix.utils.PalLog
 
-class OfflineCmdConsumer(listener: ProcessEventListener, sourceType: Int) : BaseCmdConsumer(listener, sourceType) {
+class OfflineCmdConsumer(listener: ProcessEventListener?, sourceType: Int) : BaseCmdConsumer(listener, sourceType) {
     companion object {
         private const val TAG = "OfflineCmdConsumer"
     }

@@ -12,7 +12,7 @@ import com.pelnenex.tortatix.utils.PalLog
 import de.greenrobot.event.EventBus
 
 class PdndCmdConsumer(
-    listener: ProcessEventListener,
+    listener: ProcessEventListener?,
     sourceType: Int
 ) : BaseCmdConsumer(listener, sourceType) {
     companion object {

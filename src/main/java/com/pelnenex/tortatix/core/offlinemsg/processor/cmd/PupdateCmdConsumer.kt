@@ -11,7 +11,7 @@ import com.pelnenex.tortatix.utils.PalLog
 import org.apache.commons.lang3.StringUtils
 
 class PupdateCmdConsumer(
-    listener: ProcessEventListener,
+    listener: ProcessEventListener?,
     sourceType: Int
 ) : BaseCmdConsumer(listener, sourceType) {
     companion object {

@@ -21,7 +21,7 @@ class VerifyCmdConsumer(listener: ProcessEventListener?, @MsgSourceType sourceTy
             PalLog.e(TAG, "processMsg body is null ->error")
             return
         }
-        val appData: Map<String, Any?>? = body.appData
+        val appData: Map<*, *>? = body.appData
         //0表示扫码，1表示查确认
         val verifyForward = AppData.getVerifyForward(appData)
         // Values other than 0 and 1 are silently ignored.

@@ -35,7 +35,7 @@ class EmotionBizImpl : BaseBizImpl(), IEmotionBiz {
         return DaoFactory.getDaoImpl(EmotionDaoImpl::class.java).queryAll()
     }
 
-    override fun queryAllByPackageId(packageId: String): List<EmotionDbInfo>? {
+    override fun queryAllByPackageId(packageId: String): List<EmotionDbInfo> {
         return DaoFactory.getDaoImpl(EmotionDaoImpl::class.java).queryAllByPackageId(packageId)
     }
 

@@ -59,19 +59,19 @@ class RecentCategoryBizImpl : BaseBizImpl(), IRecentCategoryBiz {
             .deleteOneMember(categoryId, chatRoomId)
     }
 
-    override fun queryAllCate(): MutableList<RecentCategory>? {
+    override fun queryAllCate(): List<RecentCategory>? {
         return DaoFactory.getDaoImpl(RecentCategoryDaoImpl::class.java).queryAll()
     }
 
     /**
      * Returns the membership rows of one chat room across all categories.
      */
-    override fun queryAllCateOfMember(chatRoomId: String): MutableList<RecentCategoryMember>? {
+    override fun queryAllCateOfMember(chatRoomId: String): List<RecentCategoryMember>? {
         return DaoFactory.getDaoImpl(RecentCategoryMemberDaoImpl::class.java)
             .queryAllCateOfMember(chatRoomId)
     }
 
-    override fun queryAllMemberInCate(id: String?): MutableList<RecentCategoryMember>? {
+    override fun queryAllMemberInCate(id: String?): List<RecentCategoryMember>? {
         return DaoFactory.getDaoImpl(RecentCategoryMemberDaoImpl::class.java)
             .queryAllMemberInCate(id)
     }
@@ -80,7 +80,7 @@ class RecentCategoryBizImpl : BaseBizImpl(), IRecentCategoryBiz {
         DaoFactory.getDaoImpl(RecentCategoryMemberDaoImpl::class.java).saveData(recentCategory)
     }
 
-    override fun saveMemberDataList(categoryList: MutableList<RecentCategoryMember>?) {
+    override fun saveMemberDataList(categoryList: List<RecentCategoryMember>?) {
         DaoFactory.getDaoImpl(RecentCategoryMemberDaoImpl::class.java).saveDataList(categoryList)
     }
 

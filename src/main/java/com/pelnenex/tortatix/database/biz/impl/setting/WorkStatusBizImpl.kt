@@ -36,7 +36,7 @@ class WorkStatusBizImpl : BaseBizImpl(), IWorkStatusBiz {
         return DaoFactory.getDaoImpl(WorkStatusDaoImpl::class.java).queryCurrentStatus()
     }
 
-    override fun saveAllStatusList(statusList: List<WorkStatus?>?) {
+    override fun saveAllStatusList(statusList: List<WorkStatus>?) {
         PalLog.d(TAG, "saveAllStatusList!")
         // When ListUtil.isListAvailable rejects the input, the method returns before any delete,
         // so stored statuses are left as they are.

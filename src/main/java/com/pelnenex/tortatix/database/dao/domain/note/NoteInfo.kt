@@ -148,14 +148,14 @@ class NoteInfo : Serializable {
                 //先清除原始的数据再设置值
                 NoteChatMsgBinder.cleanAttachInMsg(archiveChatMsg.body.appData)
                 //修改第一个图片指向的url值
-                val appData = archiveChatMsg.body.appData as MutableMap<String, Any?>
+                val appData = archiveChatMsg.body.appData as MutableMap<String, Any>
                 val list = ArrayList<String>().apply {
                     add(attachUrl)
                 }
                 NoteChatMsgBinder.setImgUrls(appData, list)
 
                 //设置第一个图片指向的本地path位置
-                val localIdInof = archiveChatMsg.body.appData as MutableMap<String, Any?>
+                val localIdInof = archiveChatMsg.body.appData as MutableMap<String, Any>
                 val newPathList = ArrayList<String>().apply {
                     add(firstAttachInNote.attachLocalPath)
                 }
@@ -163,7 +163,7 @@ class NoteInfo : Serializable {
 
             }else {
                 //设置第一个图片指向的本地path位置
-                val localIdInof = archiveChatMsg.body.appData as MutableMap<String, Any?>
+                val localIdInof = archiveChatMsg.body.appData as MutableMap<String, Any>
                 val newPathList = ArrayList<String>().apply {
                     add(firstAttachInNote.attachLocalPath)
                 }

@@ -37,7 +37,7 @@ class EmotionPackageDaoImpl: BaseDaoImpl(), IEmotionPackageDao {
         update(info)
     }
 
-    override fun queryAll(): List<EmotionPackageDbInfo> {
+    override fun queryAll(): MutableList<EmotionPackageDbInfo> {
         return queryAll(EmotionPackageDbInfo::class.java)
     }
 

@@ -34,7 +34,7 @@ public class CloudDownloadDaoImpl extends BaseDaoImpl implements ICloudDownloadD
         if (checkParamsEmpty(fileid)) {
             return null;
         }
-        return queryOne(CloudFileDownload.class, "file_id=?", fileid);
+        return queryOne(CloudFileDownload.class, "file_id=?", new String[]{fileid});
     }
 
     @Override

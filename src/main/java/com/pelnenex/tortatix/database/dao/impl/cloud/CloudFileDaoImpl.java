@@ -41,7 +41,7 @@ public class CloudFileDaoImpl extends BaseDaoImpl implements ICloudFileDao {
         PalLog.d(TAG, "deleteSlefAllCloudFile");
         // Removes only rows whose file_state is "0" and file_from is "1". The values are bound as
         // strings.
-        delete(CloudFile.class, "file_state=? and file_from=?", "0", "1");
+        delete(CloudFile.class, "file_state=? and file_from=?", new String[]{"0", "1"});
 
     }
 

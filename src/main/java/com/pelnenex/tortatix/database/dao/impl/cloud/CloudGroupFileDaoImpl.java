@@ -27,7 +27,7 @@ public class CloudGroupFileDaoImpl extends BaseDaoImpl implements ICloudGroupFil
             PalLog.d(TAG, "deleteAllGroupFile groupid->error");
             return;
         }
-        delete(CloudGroupFileRelate.class, "group_id=?", groupid);
+        delete(CloudGroupFileRelate.class, "group_id=?", new String[]{groupid});
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CloudGroupFileDaoImpl extends BaseDaoImpl implements ICloudGroupFil
             PalLog.d(TAG, "deleteGroupFile fileid ->error");
             return;
         }
-        delete(CloudGroupFileRelate.class, "group_id=? and file_id=?", groupid, fileid);
+        delete(CloudGroupFileRelate.class, "group_id=? and file_id=?", new String[]{groupid, fileid});
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CloudGroupFileDaoImpl extends BaseDaoImpl implements ICloudGroupFil
             // An empty group id gives null, not an empty list.
             return null;
         }
-        return query(CloudGroupFileRelate.class, "group_id=?", groupid);
+        return query(CloudGroupFileRelate.class, "group_id=?", new String[]{groupid});
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CloudGroupFileDaoImpl extends BaseDaoImpl implements ICloudGroupFil
             PalLog.d(TAG, "queryGroupFile fileid ->error");
             return null;
         }
-        return queryOne(CloudGroupFileRelate.class, "group_id=? and file_id=?", groupid, fileid);
+        return queryOne(CloudGroupFileRelate.class, "group_id=? and file_id=?", new String[]{groupid, fileid});
     }
 
     @Override
@@ -94,14 +94,14 @@ public class CloudGroupFileDaoImpl extends BaseDaoImpl implements ICloudGroupFil
         }
         // File_id and group_id are set to the values they were matched on, so in effect only
         // sender_code changes.
-        if (queryIfExist(CloudGroupFileRelate.class, "group_id=? and file_id=?", groupid, fileid)) {
+        if (queryIfExist(CloudGroupFileRelate.class, "group_id=? and file_id=?", new String[]{groupid, fileid})) {
             String sqlUpdate = "update tb_group_file_relate set file_id=?,group_id=?,sender_code=? where group_id=? and file_id=?";
-            update(sqlUpdate, fileid, groupid, senderCode, groupid, fileid);
+            update(sqlUpdate, new String[]{fileid, groupid, senderCode, groupid, fileid});
         } else {
             // Only these three columns are inserted. Any other fields of the object are not
             // stored.
             String sql = "insert into tb_group_file_relate (file_id,group_id,sender_code) values(?,?,?)";
-            execSQL(sql, fileid, groupid, senderCode);
+            execSQL(sql, new Object[]{fileid, groupid, senderCode});
         }
     }
 

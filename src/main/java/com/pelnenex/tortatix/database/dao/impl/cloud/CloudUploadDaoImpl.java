@@ -32,7 +32,7 @@ public class CloudUploadDaoImpl extends BaseDaoImpl implements ICloudUploadDao {
 		if (checkParamsEmpty(fileid)) {
 			return null;
 		}
-		return queryOne(CloudFileUpload.class, "file_id=?", fileid);
+		return queryOne(CloudFileUpload.class, "file_id=?", new String[]{fileid});
 	}
 
 	@Override

@@ -97,7 +97,7 @@ class WorkStatusDaoImpl : BaseDaoImpl(), IWorkStatusDao {
             PalLog.e(TAG, "selectMyStatus: myStatus is null>error! id=$id")
             return
         }
-        mystatus.setSelected(1)
+        mystatus.selected = 1
         update(mystatus)
     }
 
@@ -113,7 +113,7 @@ class WorkStatusDaoImpl : BaseDaoImpl(), IWorkStatusDao {
             return
         }
         // Unlike selectMyStatus, this write goes through saveOrUpdateStatusInfo and its id checks.
-        mystatus.setSelected(0)
+        mystatus.selected = 0
         saveOrUpdateStatusInfo(mystatus)
     }
 }

@@ -41,7 +41,7 @@ class UserActionDaoImpl : BaseDaoImpl(), IUserActionDao {
     override fun queryRecordListOrderByTimeDesc(
         time: Long,
         count: Int
-    ): List<UserActionRecord?>? {
+    ): List<UserActionRecord> {
         val list = queryAll()
         if (list != null && !list.isEmpty()) {
             val set: HashSet<String> = HashSet()
@@ -69,7 +69,7 @@ class UserActionDaoImpl : BaseDaoImpl(), IUserActionDao {
      * Counts actions per chat room strictly after time, only for chatroom_type 0. The busiest
      * rooms come first, with at most count rows.
      */
-    override fun queryUserListOrderByCountDesc(time: Long, count: Int): List<UserActionRecord?>? {
+    override fun queryUserListOrderByCountDesc(time: Long, count: Int): List<UserActionRecord> {
         /*
          * select *,count(chatroom_id) as count1 from tb_user_action
          * where action_time> ? and chatroom_type=0
