@@ -1,0 +1,35 @@
+package com.pelnenex.tortatix.search.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.pelnenex.tortatix.core.offlinemsg.processor.ReceiveMessageTest;
+import com.pelnenex.tortatix.database.biz.pojo.search.SearchEntityMsg;
+import com.pelnenex.tortatix.database.biz.pojo.search.SearchGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 49: global search finds stored chat messages through the full-text table, one entry per chat. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchTest {
+
+    @Test
+    public void storedMessagesAreFoundByWordPerChat() {
+        ReceiveMessageTest.login("u3003");
+        ReceiveMessageTest.receive("u4004",
+                ReceiveMessageTest.msg("a1", "u4004", "u3003", "1700000000", "please send the invoice today"),
+                ReceiveMessageTest.msg("a2", "u4004", "u3003", "1700000100", "invoice sent"),
+                ReceiveMessageTest.msg("a3", "u4004", "u3003", "1700000200", "thanks"));
+        ReceiveMessageTest.receive("u5005", ReceiveMessageTest.msg("b1", "u5005", "u3003", "1700000300", "no match here"));
+
+        SearchGroup<SearchEntityMsg> found = SearchMsgHandler.searchMsg("invoice");
+        assertEquals(1, found.getBaseSearchEntityList().size());
+        SearchEntityMsg chat = found.getBaseSearchEntityList().get(0);
+        assertEquals(2, chat.getTfsMsgList().size());
+        assertEquals("u4004", chat.getTfsMsgList().get(0).getRemoteCode());
+        assertEquals("a2", chat.getTfsMsgList().get(0).getMsgId());  // newest first
+        assertNull(SearchMsgHandler.searchMsg("absentword"));
+    }
+}
