@@ -129,6 +129,7 @@ public class BusinessCallback<T> extends NetworkCallback<T> {
      */
     public static void gotoMainPage() {
         EventBus.getDefault().post(new EBLogoutSuccess());
+        MainActivity.gotoThisPage(MyAppApplication.getContext(), 0);
         ActivityMgr.getInstance().finishAllActiExcept(MainActivity.class);
     }
 
