@@ -262,8 +262,6 @@ public class BaseActivity extends CommonBaseActivity implements View.OnClickList
 		// 是否开启了日志
 		if(ConfigMgr.IS_OPEN_LOG)
 		{
-			// The event handlers also compare TAG with the top activity's simple name. A page's
-			// float windows match only when this assignment has run.
 			TAG = getClass().getSimpleName();
 		}
 		PalLog.e(TAG,"onCreate");
@@ -668,7 +666,7 @@ public class BaseActivity extends CommonBaseActivity implements View.OnClickList
 		if (StringUtils.isEmpty(topName)) {
 			return;
 		}
-		if (TAG.equals(topName)) {
+		if (getClass().getSimpleName().equals(topName)) {
 			// Status 3 skips the float but still calls handlerSlideToClose.
 			if (msg.getStatus() != 3) {
 				CloudPiercingArrowFloatManager.getInstance().showTopFloat(this, msg);
@@ -684,7 +682,7 @@ public class BaseActivity extends CommonBaseActivity implements View.OnClickList
 		if (StringUtils.isEmpty(topName)) {
 			return;
 		}
-		if (TAG.equals(topName)) {
+		if (getClass().getSimpleName().equals(topName)) {
 			CloudPiercingArrowFloatManager.getInstance().showPrivoDexData(this, msg.getPrivoDexWindowData());
 		}
 	}

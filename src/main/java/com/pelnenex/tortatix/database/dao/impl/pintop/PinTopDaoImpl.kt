@@ -32,7 +32,7 @@ class PinTopDaoImpl : BaseDaoImpl(), IPinTopDao {
         delete(PinTopInfo::class.java, id)
     }
 
-    override fun query(chatRoomId: String, type: Int): PinTopInfo {
+    override fun query(chatRoomId: String, type: Int): PinTopInfo? {
         val selection: String = "chatroom_id = ? and chatroom_type = ?"
         val selectionArgs: Array<String>? = arrayOf(chatRoomId, type.toString() + "")
         return queryOne(PinTopInfo::class.java, selection, selectionArgs)

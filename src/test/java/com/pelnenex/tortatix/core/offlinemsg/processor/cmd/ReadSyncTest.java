@@ -1,0 +1,36 @@
+package com.pelnenex.tortatix.core.offlinemsg.processor.cmd;
+
+import static com.pelnenex.tortatix.core.offlinemsg.processor.ReceiveMessageTest.login;
+import static com.pelnenex.tortatix.core.offlinemsg.processor.ReceiveMessageTest.msg;
+import static com.pelnenex.tortatix.core.offlinemsg.processor.ReceiveMessageTest.receive;
+import static org.junit.Assert.assertEquals;
+
+import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.biz.impl.RecentMsgBizImpl;
+import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 25: a syncread command (chat read on another device) clears the chat's unread count. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadSyncTest {
+
+    @Test
+    public void syncReadCommandClearsUnreadCount() {
+        login("u4101");
+        receive("u4202", msg("r1", "u4202", "u4101", "1700000000", "hi"));
+        RecentMsgBizImpl recentBiz = BizFactory.getBizImpl(RecentMsgBizImpl.class);
+        assertEquals(1, recentBiz.queryRecentMsg("u4202").getUnReadMsgCount());
+
+        ChatMsg cmd = msg("sr1", "u4101", "u4101", "1700000100", null);
+        cmd.setCate("cmd");
+        cmd.getBody().setType("syncread");
+        cmd.getBody().setOriginscode("u4202");
+        cmd.getBody().setOrigintimeval(1700000000000L);
+        receive("u4202", cmd);
+
+        assertEquals(0, recentBiz.queryRecentMsg("u4202").getUnReadMsgCount());
+    }
+}
