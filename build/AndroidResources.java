@@ -19,6 +19,7 @@ import java.util.zip.*;
 public class AndroidResources {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final String ALL_R = "com.pelnenex.tortatix.allres";
+    static final Path MANIFEST = Paths.get("src/main/AndroidManifest.xml");
     static Path build;
 
     public static void main(String[] args) throws Exception {
@@ -31,9 +32,9 @@ public class AndroidResources {
         }
         Collections.sort(aars);
         String aarStamp = aars.stream().map(p -> p + ":" + p.toFile().length()).collect(Collectors.joining("\n"));
-        if (!aarStamp.equals(read(build.resolve("aars.stamp")))) {
+        if (!aarStamp.equals(read(build.resolve("classes/aars.stamp")))) {
             unpackClasses(aars);
-            Files.writeString(build.resolve("aars.stamp"), aarStamp);
+            Files.writeString(build.resolve("classes/aars.stamp"), aarStamp);
         }
         String resStamp = aarStamp + "\n" + inputsStamp();
         if (resStamp.equals(read(build.resolve("res.stamp")))) return;
@@ -181,26 +182,18 @@ public class AndroidResources {
         deleteTree(rOut);
         Files.createDirectories(rOut);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors",
-                "-M", manifest().toString(), "-I", FRAMEWORK, "-I", ext.toString()));
+                "-M", MANIFEST.toString(), "-I", FRAMEWORK, "-I", ext.toString()));
         for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
         if (Files.isDirectory(Paths.get("src/main/assets"))) { cmd.add("-A"); cmd.add("src/main/assets"); }
         cmd.addAll(List.of("-m", "-J", rOut.toString(), "--custom-package", ALL_R, "-F", apk.toString()));
         run(cmd, true);
         swapApk(apk);
-        writeR(rOut, given.keySet());
+        writeR(rOut);
         Path props = build.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(props.getParent());
-        Files.writeString(props, "android_merged_manifest=" + manifest().toAbsolutePath() + "\n"
+        Files.writeString(props, "android_merged_manifest=" + MANIFEST.toAbsolutePath() + "\n"
                 + "android_resource_apk=" + apk.toAbsolutePath() + "\n"
                 + "android_custom_package=com.pelnenex.tortatix\n");
-    }
-
-    static Path manifest() throws IOException {
-        Path m = Paths.get("src/main/AndroidManifest.xml");
-        if (Files.exists(m)) return m;
-        Path tmp = build.resolve("aar/_generated/AndroidManifest.xml");
-        Files.writeString(tmp, "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"com.pelnenex.tortatix\"/>\n");
-        return tmp;
     }
 
     // The edits aapt 1 needs in resources written for aapt 2.
@@ -274,11 +267,11 @@ public class AndroidResources {
                 if (pk.find()) treeRPackages.add(pk.group(1));
                 // split into inner classes by brace depth
                 Matcher c = cls.matcher(text);
-                List<int[]> starts = new ArrayList<>();
+                List<Integer> starts = new ArrayList<>();
                 List<String> names = new ArrayList<>();
-                while (c.find()) { if (!c.group(1).equals("R")) { starts.add(new int[]{c.end()}); names.add(c.group(1)); } }
+                while (c.find()) { if (!c.group(1).equals("R")) { starts.add(c.end()); names.add(c.group(1)); } }
                 for (int i = 0; i < names.size(); i++) {
-                    int st = starts.get(i)[0], depth = 1, j = st;
+                    int st = starts.get(i), depth = 1, j = st;
                     while (depth > 0 && j < text.length()) { char ch = text.charAt(j++); if (ch == '{') depth++; else if (ch == '}') depth--; }
                     String body = text.substring(st, j - 1);
                     String type = names.get(i);
@@ -498,7 +491,7 @@ public class AndroidResources {
     }
 
     // ---- 3. R classes ----
-    static void writeR(Path rOut, Set<String> types) throws IOException {
+    static void writeR(Path rOut) throws IOException {
         Path src;
         try (Stream<Path> s = Files.walk(rOut)) { src = s.filter(p -> p.getFileName().toString().equals("R.java")).findFirst().orElseThrow(); }
         String text = Files.readString(src);

@@ -11,7 +11,6 @@ mvn -q -B -Dbuild.dir="$BD" generate-sources dependency:build-classpath -Dmdep.o
 CP="$(cat "$BD/cp.txt"):$BD/classes"
 ROOTS=(src/main/java stubs "$BD/generated-sources/aapt")
 [ -d src/pending/java ] && ROOTS+=(src/pending/java)
-[ -d stubs ] || ROOTS=("${ROOTS[@]/stubs}")
 rm -rf "$BD/kt-classes" "$BD/java-classes"; mkdir -p "$BD/kt-classes" "$BD/java-classes"
 java -Xmx5g -cp "$BD/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -jvm-target 17 \
   -no-stdlib -no-reflect -Xnullability-annotations=@android.annotation:warn -Xjvm-default=all-compatibility \

@@ -49,9 +49,8 @@ public class ResourcesTest {
         int checked = 0;
         for (String pkg : new String[]{"com.pelnenex.tortatix.databinding", "com.tortatix.commonlib.databinding",
                 "com.obribex.adapter.databinding"}) {
-            File dir = new File(getClass().getClassLoader().getResource(pkg.replace('.', '/')) == null ? "-"
-                    : getClass().getClassLoader().getResource(pkg.replace('.', '/')).getFile());
-            String[] names = dir.list();
+            java.net.URL url = getClass().getClassLoader().getResource(pkg.replace('.', '/'));
+            String[] names = url == null ? null : new File(url.getFile()).list();
             if (names == null) continue;
             for (String name : names) {
                 if (!name.endsWith("Binding.class")) continue;
