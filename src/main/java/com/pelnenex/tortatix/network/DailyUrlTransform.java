@@ -3,7 +3,6 @@ package com.pelnenex.tortatix.network;
 import android.content.Context;
 import android.net.Uri;
 
-import com.pelnenex.tortatix.nav.SettingManager;
 import com.pelnenex.tortatix.network.compatible.APIManager;
 
 import com.core.network.config.Serializer;
@@ -18,9 +17,7 @@ public class DailyUrlTransform implements Serializer {
 
     private String getBaseUrl() {
         String scheme = APIManager.scheme(mContext);
-        // The host setting is used directly as the authority. APIManager.routerHost instead
-        // compares it with environment names.
-        String host = SettingManager.getInstance().getApiHost(mContext);
+        String host = APIManager.routerHost(mContext);
         Uri build = new Uri.Builder().authority(host).scheme(scheme).build();
         return build.toString();
     }

@@ -1,0 +1,64 @@
+package com.pelnenex.tortatix.archive.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.pelnenex.tortatix.archive.upload.UploadState;
+import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.core.ChatMsgBuilder;
+import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.biz.impl.ArchiveBizImpl;
+import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
+import com.pelnenex.tortatix.presenter.ChatroomPresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import standin.Running;
+
+/** Favourites (archive): a message kept as a favourite reaches the server, comes back on another device, and goes. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+    @Test
+    public void favouriteIsAddedListedElsewhereAndDeleted() throws Exception {
+        Running.signIn("u1003");
+        Context app = RuntimeEnvironment.getApplication();
+        MyAppSetting.setIsFirstUseArchive(app, false);
+        ArchiveBizImpl biz = BizFactory.getBizImpl(ArchiveBizImpl.class);
+        ChatMsg msg = ChatMsgBuilder.buildTxtChatMsg("u1001", "Alice", "", 0, "keep this one", null, null);
+        String id = msg.getId();
+
+        AtomicBoolean kept = new AtomicBoolean();
+        ArchiveRepository.archiveChatMsg(app, msg, new ChatroomPresenter.ArchiveResultListener() {
+            public void onArchiveSuccess() { kept.set(true); }
+            public void onArchiveFail(String error) { }
+        });
+        Running.await(() -> kept.get() && biz.queryArchiveMsg(id) != null
+                && biz.queryArchiveMsg(id).getSendState() == UploadState.UPLOAD_STATE_SUCCESS.getState());
+
+        // another device of the same user: nothing local, the sync lists it from the server
+        biz.deleteArchiveMsg(id);
+        ArchiveSyncManager.syncAllArchiveWithRetry(app);
+        Running.await(() -> biz.queryArchiveMsg(id) != null && !ArchiveSyncManager.isSyncing());
+        ChatMsg listed = biz.queryArchiveMsg(id);
+        assertEquals("keep this one", listed.getBody().getContent());
+
+        AtomicBoolean deleted = new AtomicBoolean();
+        ArchiveRepository.deleteArchive(app, listed, () -> { deleted.set(true); return Unit.INSTANCE; }, e -> Unit.INSTANCE);
+        Running.await(deleted::get);
+        assertNull(biz.queryArchiveMsg(id));
+
+        // a device that still holds it drops it on its next sync: the server no longer lists it
+        biz.saveorUpdateArchiveMsg(listed);
+        ArchiveSyncManager.syncAllArchiveWithRetry(app);
+        Running.await(() -> biz.queryArchiveMsg(id) == null && !ArchiveSyncManager.isSyncing());
+    }
+}

@@ -1,0 +1,40 @@
+package com.pelnenex.tortatix.presenter;
+
+import static org.junit.Assert.assertTrue;
+
+import com.pelnenex.tortatix.database.biz.pojo.category.GroupCategoryCommonPojo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Running;
+
+/** The group list page: the server's groups of the user are fetched, stored and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupListTest {
+
+    @Test
+    public void groupListShowsTheGroupsTheUserIsIn() throws Exception {
+        Running.signIn("u1002");
+        AtomicReference<List<GroupCategoryCommonPojo>> shown = new AtomicReference<>();
+        GroupCategoryPresenter presenter = new GroupCategoryPresenter(new GroupCategoryPresenter.GroupCategoryView() {
+            public void getGroupCategoryListSuccess(List<GroupCategoryCommonPojo> list) { shown.set(list); }
+            public void queryGroupCategorySuccess(GroupCategoryCommonPojo p) { }
+            public void createGroupCategorySuccess(GroupCategoryCommonPojo p) { }
+            public void createGroupCategoryFail(String msg) { }
+            public void removeGroupCategorySuceess() { }
+            public void removeGroupCategoryFail() { }
+            public void renameGroupCategorySuccess(GroupCategoryCommonPojo p) { }
+            public void renameGroupCategoryFail() { }
+        });
+        presenter.getNetGroupCategoryAndGroupRootList();
+        Running.await(() -> shown.get() != null);
+        boolean listed = false;
+        for (GroupCategoryCommonPojo p : shown.get()) listed |= "g5001".equals(p.getId());
+        assertTrue("the seeded group is listed", listed);
+    }
+}

@@ -1,0 +1,110 @@
+package com.pelnenex.tortatix.retorfit.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.pelnenex.tortatix.MyAppApplication;
+import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.DaoFactory;
+import com.pelnenex.tortatix.database.biz.impl.GroupBizImpl;
+import com.pelnenex.tortatix.database.dao.domain.Group;
+import com.pelnenex.tortatix.database.dao.domain.GroupUserRelate;
+import com.pelnenex.tortatix.database.dao.impl.GroupDaoImpl;
+import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
+import com.pelnenex.tortatix.retorfit.entity.GroupOperateResult;
+import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import retrofit2.Response;
+import standin.Running;
+
+/** Creating a group (the request and save of the create-group page), and who may change, leave or end it. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCreateTest {
+
+    private static <T> BaseEntity<T> send(Consumer<BusinessCallback<BaseEntity<T>>> request) throws Exception {
+        AtomicReference<BaseEntity<T>> reply = new AtomicReference<>();
+        request.accept(new BusinessCallback<BaseEntity<T>>(MyAppApplication.getContext(), false, true) {
+            @Override
+            public void onNetworkSuccess(BaseEntity<T> result, Response<BaseEntity<T>> response) {
+                reply.set(result);
+            }
+
+            @Override
+            public void onSuccess(BaseEntity<T> result) { // createGetGroupInfo hands its reply on through these two
+                reply.set(result);
+            }
+
+            @Override
+            public void onFail(BaseEntity<T> result) {
+                reply.set(result);
+            }
+        });
+        Running.await(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    /** As GroupCreateActivity: create with the chosen members, then keep the returned group. */
+    private static Group create(String name, String members) throws Exception {
+        Group group = GroupCreateTest.<Group>send(cb -> GroupRequest.createGroup(name, 1, 0, 0, members, "0", "",
+                2, null, "", "0", cb)).getPayload();
+        BizFactory.getBizImpl(GroupBizImpl.class).saveOrUpdateGroupInfo(group);
+        return group;
+    }
+
+    private static List<String> memberCodes(String groupId) {
+        List<String> codes = new ArrayList<>();
+        for (GroupUserRelate r : GroupRequest.syncGetGroupMemberList(groupId)) codes.add(r.getCode());
+        return codes;
+    }
+
+    @Test
+    public void createdGroupIsKeptAndListedForItsMembers() throws Exception {
+        Running.signIn("u1001");
+        String name = "Lunch " + System.nanoTime();
+        Group group = create(name, "u1002,u1003");
+        assertEquals(Group.LEVEL_SUPER_ADMIN, group.getAdminLevel());
+        assertEquals(3, group.getMemberCount());
+        assertEquals(name, DaoFactory.getDaoImpl(GroupDaoImpl.class).queryGroupInfo(group.getGroupId()).getGroupName());
+
+        Running.signIn("u1003");
+        boolean listed = false;
+        for (Group g : GroupRequest.syncFetchGroupList().getPayload()) listed |= g.getGroupId().equals(group.getGroupId());
+        assertTrue("the new group is in a member's list", listed);
+        assertEquals(0, GroupRequest.syncGetGroupInfo(group.getGroupId()).getAdminLevel());
+    }
+
+    @Test
+    public void onlyAdminsChangeTheGroupMembersLeaveAndTheOwnerEndsIt() throws Exception {
+        Running.signIn("u1001");
+        String id = create("Plans " + System.nanoTime(), "u1002").getGroupId();
+        assertEquals(0, send(cb -> GroupRequest.renameGroup(id, "Plans renamed", cb)).getStatus());
+        assertEquals(0, send(cb -> GroupRequest.inviteMember(id, "u1003", "", cb)).getStatus());
+        assertTrue(memberCodes(id).contains("u1003"));
+
+        Running.signIn("u1002");
+        assertEquals("Plans renamed", GroupRequest.syncGetGroupInfo(id).getGroupName());
+        assertEquals(1, send(cb -> GroupRequest.renameGroup(id, "Mine now", cb)).getStatus());
+        assertEquals(1, GroupCreateTest.<GroupOperateResult>send(cb -> GroupRequest.createDeleteGroupMem("u1003", id, cb)).getStatus());
+        assertEquals(1, GroupCreateTest.<GroupOperateResult>send(cb -> GroupRequest.createDismissGroup(id, 0, cb)).getStatus());
+        assertEquals(0, send(cb -> GroupRequest.quitGroup(id, cb)).getStatus());
+        assertEquals(30101, GroupCreateTest.<Group>send(cb -> GroupRequest.createGetGroupInfo(id, cb)).getStatus());
+
+        Running.signIn("u1001");
+        assertEquals(List.of("u1001", "u1003"), memberCodes(id));
+        assertEquals(0, GroupCreateTest.<GroupOperateResult>send(cb -> GroupRequest.createDismissGroup(id, 0, cb)).getStatus());
+        Running.signIn("u1003");
+        assertNull(GroupRequest.syncGetGroupInfo(id));
+        assertEquals(30102, GroupCreateTest.<Group>send(cb -> GroupRequest.createGetGroupInfo(id, cb)).getStatus());
+    }
+}

@@ -1,0 +1,75 @@
+package standin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.config.MyAppSettingNoClear;
+import com.pelnenex.tortatix.database.DBManager;
+import com.pelnenex.tortatix.database.DaoFactory;
+import com.pelnenex.tortatix.database.dao.impl.ChatDaoImpl;
+import com.pelnenex.tortatix.manager.ConfigMgr;
+import com.pelnenex.tortatix.manager.MemoryMgr;
+import com.pelnenex.tortatix.retorfit.entity.Self;
+import com.pelnenex.tortatix.retorfit.factory.ServiceFactory;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper: one stand-in server per test JVM, with the app's server settings pointed at it. */
+public final class Running {
+    private static StandInServer server;
+
+    public static StandInServer server() throws Exception {
+        if (server == null) {
+            server = new StandInServer();
+            server.start(0);
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        String host = server.hostAndPort();
+        MyAppSettingNoClear.setIsHttpMode(app, true);
+        ConfigMgr.IS_HTTP_MODE = MyAppSettingNoClear.getIsHttpMode(app);
+        MyAppSetting.setWebServer(app, host + "/core/");
+        MyAppSetting.setFileServer(app, host + "/core/");
+        MyAppSetting.setCloudDiskServer(app, host + "/core/");
+        MyAppSetting.setUploadServer(app, host + "/core/");
+        MyAppSetting.setSendMsgServer(app, host + "/core/");
+        MyAppSetting.setHxImHostAndPort(app, host + "/core/wss-im");
+        ServiceFactory.updateWebRetrofit();
+        ServiceFactory.updateFileMainRetrofit();
+        ServiceFactory.updateCloudDiskRetrofit();
+        ServiceFactory.updateSendMsgServerRetrofit();
+        ServiceFactory.upLoadStatServerRetrofit();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (callbacks of calls arrive there), failing after 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As after a login of a seeded account: the server holds its token, the app its code, token and database. */
+    public static void signIn(String code) throws Exception {
+        server().users.get(code).token = "token-" + code;
+        Self self = new Self();
+        self.setCode(code);
+        self.setToken("token-" + code);
+        MyAppSetting.saveConfig(self);
+        if (DBManager.isInstanciated()) DBManager.getInstance().closeDatabase();
+        MyAppSetting.setCode(code);
+        MemoryMgr.getInstance().setSelfCode(code);
+        DBManager.getInstance().getSQLiteDB();
+        // the chat tables known to exist are kept per process, not per account's database
+        DaoFactory.getDaoImpl(ChatDaoImpl.class).cleanSpecialTableCache();
+    }
+}
