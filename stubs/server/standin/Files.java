@@ -47,7 +47,7 @@ public class Files {
     private final Map<String, Blob> blobs = new LinkedHashMap<>();
     private final Map<String, Entry> entries = new LinkedHashMap<>();
     /** Uploaded logs and event logs, as sent: fields and file bytes. */
-    final List<Map<String, Object>> logs = new ArrayList<>();
+    public final List<Map<String, Object>> logs = new ArrayList<>();
     private int nextId = 1;
 
     public Files(StandInServer server) {

@@ -3,7 +3,8 @@
  * loopback (okhttp's MockWebServer with a dispatcher), answering the calls the app's retorfit services,
  * to-do repository and media-club tasks make, with state kept in memory for the life of the process.
  * Each part (Auth, Messages, Contacts, Groups, Files, Personal, Todo, MediaClub) registers its own paths.
- * Accounts, a team and a robot are seeded from seed.json beside this file.
+ * Accounts, a team and a robot are seeded from seed.json beside this file. A second listener serves the same calls
+ * over TLS for the app's https-only upload server, with the loopback certificate in standin.p12 (password standin).
  * Run: see README ("Stand-in server").
  */
 package standin;
@@ -20,10 +21,14 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import okhttp3.MultipartReader;
 import okhttp3.mockwebserver.Dispatcher;
@@ -69,7 +74,7 @@ public class StandInServer extends Dispatcher {
     public final Map<String, Team> teams = new LinkedHashMap<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<Class<?>, Object> parts = new LinkedHashMap<>();
-    private final MockWebServer web = new MockWebServer();
+    private final MockWebServer web = new MockWebServer(), tls = new MockWebServer();
     private int nextCode = 1;
 
     public StandInServer() {
@@ -129,18 +134,33 @@ public class StandInServer extends Dispatcher {
         return null;
     }
 
-    public void start(int port) throws IOException {
+    public void start(int port, int tlsPort) throws Exception {
         web.setDispatcher(this);
         web.start(InetAddress.getByName("127.0.0.1"), port);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(StandInServer.class.getResourceAsStream("standin.p12"), "standin".toCharArray());
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "standin".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        tls.useHttps(context.getSocketFactory(), false);
+        tls.setDispatcher(this);
+        tls.start(InetAddress.getByName("127.0.0.1"), tlsPort);
     }
 
     public void stop() throws IOException {
         web.shutdown();
+        tls.shutdown();
     }
 
     /** host:port, as the app's server settings hold it. */
     public String hostAndPort() {
         return web.getHostName() + ":" + web.getPort();
+    }
+
+    /** host:port of the TLS listener. */
+    public String tlsHostAndPort() {
+        return tls.getHostName() + ":" + tls.getPort();
     }
 
     public MockResponse json(Object body) {
@@ -282,8 +302,9 @@ public class StandInServer extends Dispatcher {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         StandInServer server = new StandInServer();
-        server.start(port);
-        System.out.println("stand-in server on http://" + server.hostAndPort() + "/ (SMS codes are printed here)");
+        server.start(port, args.length > 1 ? Integer.parseInt(args[1]) : 8443);
+        System.out.println("stand-in server on http://" + server.hostAndPort() + "/ and https://" + server.tlsHostAndPort()
+                + "/ (SMS codes are printed here)");
         Thread.currentThread().join();
     }
 }

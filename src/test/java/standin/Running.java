@@ -27,7 +27,7 @@ public final class Running {
     public static StandInServer server() throws Exception {
         if (server == null) {
             server = new StandInServer();
-            server.start(0);
+            server.start(0, 0);
         }
         Context app = RuntimeEnvironment.getApplication();
         String host = server.hostAndPort();
@@ -36,7 +36,8 @@ public final class Running {
         MyAppSetting.setWebServer(app, host + "/core/");
         MyAppSetting.setFileServer(app, host + "/core/");
         MyAppSetting.setCloudDiskServer(app, host + "/core/");
-        MyAppSetting.setUploadServer(app, host + "/core/");
+        // always https: the test JVM trusts the stand-in's certificate (surefire's argLine)
+        MyAppSetting.setUploadServer(app, server.tlsHostAndPort() + "/core/");
         MyAppSetting.setSendMsgServer(app, host + "/core/");
         MyAppSetting.setHxImHostAndPort(app, host + "/core/wss-im");
         ServiceFactory.updateWebRetrofit();

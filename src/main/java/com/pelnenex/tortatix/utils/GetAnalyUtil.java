@@ -276,6 +276,7 @@ public class GetAnalyUtil implements AnalysisManager.OnWriteFileListener {
         Task.call(new Callable<Object>() {
             @Override
             public Object call() {
+                checkEventFile();
                 return null;
             }
         }, Task.BACKGROUND_EXECUTOR);
