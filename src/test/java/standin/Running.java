@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.pelnenex.tortatix.MyAppApplication;
+import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
+import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.config.MyAppSettingNoClear;
 import com.pelnenex.tortatix.database.DBManager;
@@ -18,7 +21,11 @@ import com.pelnenex.tortatix.retorfit.factory.ServiceFactory;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import retrofit2.Response;
 
 /** Test helper: one stand-in server per test JVM, with the app's server settings pointed at it. */
 public final class Running {
@@ -72,5 +79,28 @@ public final class Running {
         DBManager.getInstance().getSQLiteDB();
         // the chat tables known to exist are kept per process, not per account's database
         DaoFactory.getDaoImpl(ChatDaoImpl.class).cleanSpecialTableCache();
+    }
+
+    /** Sends one request through the app's request class and returns the reply as the app parsed it. */
+    public static <T> BaseEntity<T> send(Consumer<BusinessCallback<BaseEntity<T>>> request) throws Exception {
+        AtomicReference<BaseEntity<T>> reply = new AtomicReference<>();
+        request.accept(new BusinessCallback<BaseEntity<T>>(MyAppApplication.getContext(), false, true) {
+            @Override
+            public void onNetworkSuccess(BaseEntity<T> result, Response<BaseEntity<T>> response) {
+                reply.set(result);
+            }
+
+            @Override
+            public void onSuccess(BaseEntity<T> result) { // createGetGroupInfo hands its reply on through these two
+                reply.set(result);
+            }
+
+            @Override
+            public void onFail(BaseEntity<T> result) {
+                reply.set(result);
+            }
+        });
+        await(() -> reply.get() != null);
+        return reply.get();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.pelnenex.tortatix.config.ConstantData;
 import com.pelnenex.tortatix.config.MyAppSetting;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ public class EventLogUploadTest {
         Running.signIn("u1003");
         Context app = RuntimeEnvironment.getApplication();
         MyAppSetting.setHasLogined(app, true);
+        // as at start: open until a pull brings a self info whose authority lacks the analysis bit (earlier tests pull)
+        ConstantData.IS_ANALY_OPEN = true;
         int before = logs.size();
 
         GetAnalyUtil.eventAction("cLogin");  // a login event: uploaded as soon as it is written

@@ -1,20 +1,16 @@
 package com.pelnenex.tortatix.retorfit.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.DaoFactory;
 import com.pelnenex.tortatix.database.biz.impl.GroupBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.Group;
 import com.pelnenex.tortatix.database.dao.domain.GroupUserRelate;
 import com.pelnenex.tortatix.database.dao.impl.GroupDaoImpl;
-import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
 import com.pelnenex.tortatix.retorfit.entity.GroupOperateResult;
-import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,41 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
-import retrofit2.Response;
 import standin.Running;
 
 /** Creating a group (the request and save of the create-group page), and who may change, leave or end it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateTest {
 
-    private static <T> BaseEntity<T> send(Consumer<BusinessCallback<BaseEntity<T>>> request) throws Exception {
-        AtomicReference<BaseEntity<T>> reply = new AtomicReference<>();
-        request.accept(new BusinessCallback<BaseEntity<T>>(MyAppApplication.getContext(), false, true) {
-            @Override
-            public void onNetworkSuccess(BaseEntity<T> result, Response<BaseEntity<T>> response) {
-                reply.set(result);
-            }
-
-            @Override
-            public void onSuccess(BaseEntity<T> result) { // createGetGroupInfo hands its reply on through these two
-                reply.set(result);
-            }
-
-            @Override
-            public void onFail(BaseEntity<T> result) {
-                reply.set(result);
-            }
-        });
-        Running.await(() -> reply.get() != null);
-        return reply.get();
-    }
-
     /** As GroupCreateActivity: create with the chosen members, then keep the returned group. */
     private static Group create(String name, String members) throws Exception {
-        Group group = GroupCreateTest.<Group>send(cb -> GroupRequest.createGroup(name, 1, 0, 0, members, "0", "",
+        Group group = Running.<Group>send(cb -> GroupRequest.createGroup(name, 1, 0, 0, members, "0", "",
                 2, null, "", "0", cb)).getPayload();
         BizFactory.getBizImpl(GroupBizImpl.class).saveOrUpdateGroupInfo(group);
         return group;
@@ -88,23 +59,23 @@ public class GroupCreateTest {
     public void onlyAdminsChangeTheGroupMembersLeaveAndTheOwnerEndsIt() throws Exception {
         Running.signIn("u1001");
         String id = create("Plans " + System.nanoTime(), "u1002").getGroupId();
-        assertEquals(0, send(cb -> GroupRequest.renameGroup(id, "Plans renamed", cb)).getStatus());
-        assertEquals(0, send(cb -> GroupRequest.inviteMember(id, "u1003", "", cb)).getStatus());
+        assertEquals(0, Running.send(cb -> GroupRequest.renameGroup(id, "Plans renamed", cb)).getStatus());
+        assertEquals(0, Running.send(cb -> GroupRequest.inviteMember(id, "u1003", "", cb)).getStatus());
         assertTrue(memberCodes(id).contains("u1003"));
 
         Running.signIn("u1002");
         assertEquals("Plans renamed", GroupRequest.syncGetGroupInfo(id).getGroupName());
-        assertEquals(1, send(cb -> GroupRequest.renameGroup(id, "Mine now", cb)).getStatus());
-        assertEquals(1, GroupCreateTest.<GroupOperateResult>send(cb -> GroupRequest.createDeleteGroupMem("u1003", id, cb)).getStatus());
-        assertEquals(1, GroupCreateTest.<GroupOperateResult>send(cb -> GroupRequest.createDismissGroup(id, 0, cb)).getStatus());
-        assertEquals(0, send(cb -> GroupRequest.quitGroup(id, cb)).getStatus());
-        assertEquals(30101, GroupCreateTest.<Group>send(cb -> GroupRequest.createGetGroupInfo(id, cb)).getStatus());
+        assertEquals(1, Running.send(cb -> GroupRequest.renameGroup(id, "Mine now", cb)).getStatus());
+        assertEquals(1, Running.<GroupOperateResult>send(cb -> GroupRequest.createDeleteGroupMem("u1003", id, cb)).getStatus());
+        assertEquals(1, Running.<GroupOperateResult>send(cb -> GroupRequest.createDismissGroup(id, 0, cb)).getStatus());
+        assertEquals(0, Running.send(cb -> GroupRequest.quitGroup(id, cb)).getStatus());
+        assertEquals(30101, Running.<Group>send(cb -> GroupRequest.createGetGroupInfo(id, cb)).getStatus());
 
         Running.signIn("u1001");
         assertEquals(List.of("u1001", "u1003"), memberCodes(id));
-        assertEquals(0, GroupCreateTest.<GroupOperateResult>send(cb -> GroupRequest.createDismissGroup(id, 0, cb)).getStatus());
+        assertEquals(0, Running.<GroupOperateResult>send(cb -> GroupRequest.createDismissGroup(id, 0, cb)).getStatus());
         Running.signIn("u1003");
         assertNull(GroupRequest.syncGetGroupInfo(id));
-        assertEquals(30102, GroupCreateTest.<Group>send(cb -> GroupRequest.createGetGroupInfo(id, cb)).getStatus());
+        assertEquals(30102, Running.<Group>send(cb -> GroupRequest.createGetGroupInfo(id, cb)).getStatus());
     }
 }

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.todo.TodoRepository;
-import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.config.MyAppSetting;
-import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
 import com.pelnenex.tortatix.retorfit.entity.Self;
 import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList;
-import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.velvalia.model.Partner;
 import com.velvalia.model.VelvaLiaItemPojo;
 
@@ -20,29 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import kotlin.Unit;
-import retrofit2.Response;
 import standin.Running;
 
 /** Transfer of a to-do (the request the select-user page sends), and the calls the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoTransferTest {
-
-    /** Sends one request and returns the reply as the app parsed it. */
-    private static <T> BaseEntity<T> send(Consumer<BusinessCallback<BaseEntity<T>>> request) throws Exception {
-        AtomicReference<BaseEntity<T>> reply = new AtomicReference<>();
-        request.accept(new BusinessCallback<BaseEntity<T>>(MyAppApplication.getContext(), false, true) {
-            @Override
-            public void onNetworkSuccess(BaseEntity<T> result, Response<BaseEntity<T>> response) {
-                reply.set(result);
-            }
-        });
-        Running.await(() -> reply.get() != null);
-        return reply.get();
-    }
 
     private static String create(String subject, String member) throws Exception {
         VelvaLiaItemPojo todo = new VelvaLiaItemPojo();
@@ -50,7 +31,7 @@ public class TodoTransferTest {
         List<Partner> members = new ArrayList<>();
         if (member != null) members.add(new Partner(member, member));
         todo.setMemberList(members);
-        return TodoTransferTest.<VelvaLiaItemPojo>send(cb -> TodoRequest.Companion.createTodo(todo, cb)).getPayload().getTodoId();
+        return Running.<VelvaLiaItemPojo>send(cb -> TodoRequest.Companion.createTodo(todo, cb)).getPayload().getTodoId();
     }
 
     @Test
@@ -58,16 +39,16 @@ public class TodoTransferTest {
         Running.signIn("u1001");
         String id = create("Transfer me " + System.nanoTime(), "u1002");
         Running.signIn("u1002");
-        assertEquals(0, send(cb -> TodoRequest.Companion.changeTodoStatus(id, 1, cb)).getStatus());
-        assertEquals(0, send(cb -> TodoRequest.Companion.transferTodo(id, "u1003", "Carol", cb)).getStatus());
+        assertEquals(0, Running.send(cb -> TodoRequest.Companion.changeTodoStatus(id, 1, cb)).getStatus());
+        assertEquals(0, Running.send(cb -> TodoRequest.Companion.transferTodo(id, "u1003", "Carol", cb)).getStatus());
 
-        VelvaLiaItemPojo seen = TodoTransferTest.<VelvaLiaItemPojo>send(cb -> TodoRequest.Companion.getTodoInfo(id, cb)).getPayload();
+        VelvaLiaItemPojo seen = Running.<VelvaLiaItemPojo>send(cb -> TodoRequest.Companion.getTodoInfo(id, cb)).getPayload();
         assertEquals(-1, seen.getMemberStatus());
         assertEquals(1, seen.getMemberList().size());
         assertEquals("u1003", seen.getMemberList().get(0).getMemberCode());
 
         Running.signIn("u1003");
-        UnFinishedTodoList list = TodoTransferTest.<UnFinishedTodoList>send(cb -> TodoRequest.Companion.getUnFinishedTodoList("0", "", cb)).getPayload();
+        UnFinishedTodoList list = Running.<UnFinishedTodoList>send(cb -> TodoRequest.Companion.getUnFinishedTodoList("0", "", cb)).getPayload();
         boolean waiting = false;
         for (VelvaLiaItemPojo p : list.getNeedReceiveTodoList()) waiting |= p.getTodoId().equals(id);
         assertTrue("the new member has it to receive", waiting);
@@ -79,11 +60,11 @@ public class TodoTransferTest {
         String id = create("Mine only " + System.nanoTime(), null);
 
         Running.signIn("u1003");
-        assertEquals(1, send(cb -> TodoRequest.Companion.changeTodoStatus(id, 2, cb)).getStatus());
-        assertEquals(1, send(cb -> TodoRequest.Companion.transferTodo(id, "u1003", "Carol", cb)).getStatus());
+        assertEquals(1, Running.send(cb -> TodoRequest.Companion.changeTodoStatus(id, 2, cb)).getStatus());
+        assertEquals(1, Running.send(cb -> TodoRequest.Companion.transferTodo(id, "u1003", "Carol", cb)).getStatus());
 
         Running.signIn("u1001");
-        assertEquals(0, send(cb -> TodoRequest.Companion.deleteTodo(id, cb)).getStatus());
+        assertEquals(0, Running.send(cb -> TodoRequest.Companion.deleteTodo(id, cb)).getStatus());
         List<String> notExist = Collections.synchronizedList(new ArrayList<>());
         TodoRepository.Companion.fetchTodoInfo(id, p -> Unit.INSTANCE, msg -> Unit.INSTANCE, msg -> {
             notExist.add(msg);
@@ -95,7 +76,7 @@ public class TodoTransferTest {
         stale.setCode("u1001");
         stale.setToken("stale-token");
         MyAppSetting.saveConfig(stale);
-        assertEquals(-1, TodoTransferTest.<VelvaLiaItemPojo>send(cb -> TodoRequest.Companion.getTodoInfo(id, cb)).getStatus());
+        assertEquals(-1, Running.<VelvaLiaItemPojo>send(cb -> TodoRequest.Companion.getTodoInfo(id, cb)).getStatus());
         Running.signIn("u1001");
     }
 }
