@@ -257,6 +257,7 @@ public class Contacts {
                 invite.put("group_id", inv[2]);
                 invite.put("group_name", server.part(Groups.class).name(inv[2]));
                 invite.put("user_in_group", server.part(Groups.class).members(inv[2]).contains(me.code) ? 1 : 0);
+                invite.put("group_config", server.part(Groups.class).config(inv[2]));
                 invite.put("appdata", map("group_code", inv[2], "group_name", server.part(Groups.class).name(inv[2]), "inviter_code", owner.code,
                         "inviter_name", owner.nickname));
             } else {

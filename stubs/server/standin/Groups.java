@@ -16,7 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
@@ -59,7 +58,6 @@ public class Groups {
     private final Map<String, Bulletin> bulletins = new LinkedHashMap<>();
     private final Map<String, Cate> cates = new LinkedHashMap<>();
     private final Map<String, JoinRequest> requests = new LinkedHashMap<>();
-    private final Map<String, String[]> tokens = new HashMap<>();
     private int next = 1;
 
     public Groups(StandInServer server) {
@@ -262,9 +260,9 @@ public class Groups {
         });
         server.route(p + "add-group-by-token", c -> {
             StandInServer.User me = c.me();
-            String[] t = tokens.get(c.need("invite_token"));
-            if (t == null || !c.get("group_id", t[0]).equals(t[0])) throw StandInServer.fail("invalid invite token");
-            Group g = groups.get(t[0]);
+            String group = server.part(Contacts.class).groupOfInvite(c.need("invite_token"));
+            if (group == null || !c.get("group_id", group).equals(group)) throw StandInServer.fail("invalid invite token");
+            Group g = groups.get(group);
             if (g == null) throw new StandInServer.Fail(30102, "the group no longer exists");
             add(g, me, Arrays.asList(me.code), null);
             return g.code;
@@ -407,14 +405,6 @@ public class Groups {
         return g == null ? new ArrayList<>() : new ArrayList<>(g.levels.keySet());
     }
 
-    /** A new token for a group's invite link or QR code (it replaces the group's earlier one); add-group-by-token takes it. */
-    public String inviteToken(String groupCode, String inviterCode) {
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.values().removeIf(t -> t[0].equals(groupCode));
-        tokens.put(token, new String[]{groupCode, inviterCode});
-        return token;
-    }
-
     /** A group's current name, null for no such group. */
     public String name(String groupCode) {
         Group g = groups.get(groupCode);
@@ -465,9 +455,15 @@ public class Groups {
         for (String code : codes) if (!server.users.containsKey(code)) throw StandInServer.fail("no such user " + code);
     }
 
-    /** Bit 1 of the group config set: anyone with a link or request joins without approval. */
+    /** The verify bit of the group config (Group.GROUP_ADD_NEED_VERIFY) clear: a link or request joins without approval. */
     private static boolean free(Group g) {
-        return (g.config & 2) != 0;
+        return (g.config & 2) == 0;
+    }
+
+    /** A group's config bits, 0 for no such group. */
+    public int config(String groupCode) {
+        Group g = groups.get(groupCode);
+        return g == null ? 0 : g.config;
     }
 
     private void setAvatar(Group g, byte[] data) {

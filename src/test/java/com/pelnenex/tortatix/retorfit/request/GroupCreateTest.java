@@ -1,16 +1,21 @@
 package com.pelnenex.tortatix.retorfit.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
 
 import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.DaoFactory;
 import com.pelnenex.tortatix.database.biz.impl.GroupBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.Group;
 import com.pelnenex.tortatix.database.dao.domain.GroupUserRelate;
+import com.pelnenex.tortatix.database.dao.domain.Invite;
 import com.pelnenex.tortatix.database.dao.impl.GroupDaoImpl;
 import com.pelnenex.tortatix.retorfit.entity.GroupOperateResult;
+import com.pelnenex.tortatix.retorfit.entity.InviteUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +82,21 @@ public class GroupCreateTest {
         Running.signIn("u1003");
         assertNull(GroupRequest.syncGetGroupInfo(id));
         assertEquals(30102, Running.<Group>send(cb -> GroupRequest.createGetGroupInfo(id, cb)).getStatus());
+    }
+
+    @Test
+    public void anInviteLinkLetsAnotherUserJoin() throws Exception {
+        Running.signIn("u1001");
+        // a group that takes members without verification (the verify bit of its config clear)
+        String id = Running.<Group>send(cb -> GroupRequest.createGroup("Open " + System.nanoTime(), 1, 0, 0, "u1002", "0", "",
+                0, null, "", "0", cb)).getPayload().getGroupId();
+        String url = Running.<InviteUrl>send(cb -> FriendRequest.generateGroupInviteUrl(id, 1, cb)).getPayload().getUrl();
+        String token = Uri.parse(url).getLastPathSegment();
+
+        Running.signIn("u1003");
+        Invite invite = Running.<Invite>send(cb -> FriendRequest.getInviteInfo(token, "3", cb)).getPayload();
+        assertFalse(Group.isAddMemberNeedVerify(invite.getGroup_config()));
+        assertEquals(0, Running.<String>send(cb -> GroupRequest.getAddGroupByToken(token, id, cb)).getStatus());
+        assertTrue(memberCodes(id).contains("u1003"));
     }
 }
