@@ -92,7 +92,7 @@ public class Auth {
             StandInServer.User u = c.me();
             if (!c.need("phone").equals(u.mobile)) throw StandInServer.fail("not your phone");
             u.token = null;
-            server.users.remove(u.code);
+            u.mobile = null; // the phone may register anew; the code stays, as others' friends and groups still name it
             for (Map<String, ?> m : List.of(extra, devices, loginDevice, pushRegistrations, actionCounts, avatars)) {
                 m.remove(u.code);
             }
@@ -205,9 +205,10 @@ public class Auth {
         server.route("website/config.json", c -> {
             String host = c.request.getHeader("Host");
             Map<String, Object> servers = new LinkedHashMap<>();
-            for (String key : new String[]{"web_server", "file_server", "cloud_server", "entrance_server", "stat_server"}) {
+            for (String key : new String[]{"web_server", "file_server", "cloud_server", "entrance_server"}) {
                 servers.put(key, host + "/core/");
             }
+            servers.put("stat_server", server.tlsHostAndPort() + "/core/"); // the app calls it over https only
             servers.put("im_server", host + "/core/wss-im");
             servers.put("available_ip_list", List.of(host));
             servers.put("domain", host);

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -211,6 +212,8 @@ public class Contacts {
             }
             for (Groups.JoinRequest r : server.part(Groups.class).joinRequests(me.code))
                 if (!deleted.contains(me.code + "/" + r.request_id)) list.add(r);
+            // newest first: the app takes the first as the latest (RefreshInviteInfoPresenter)
+            list.sort(Comparator.comparingLong(o -> -(o instanceof Groups.JoinRequest ? ((Groups.JoinRequest) o).ctime : (long) ((Map<?, ?>) o).get("ctime"))));
             return list;
         });
         server.route(WEB + "book/request/delete-request", c -> {

@@ -107,13 +107,6 @@ public class Files {
         // cloud disk
         server.route("tortatix-cloud-disk/personal/get-user-file-list", c -> list("u:" + c.me().code));
         server.route("tortatix-cloud-disk/group/get-group-file-list", c -> list(group(c)));
-        server.route("tortatix-web/client/group/onlyoffice/get", c -> {
-            List<Map<String, Object>> office = new ArrayList<>();
-            for (Map<String, Object> f : list(group(c))) {
-                if (String.valueOf(f.get("file_name")).matches("(?i).*\\.(docx?|xlsx?|pptx?)$")) office.add(f);
-            }
-            return office;
-        });
         server.route("tortatix-cloud-disk/personal/get-user-disk-info", c -> info("u:" + c.me().code, PERSONAL_QUOTA));
         server.route("tortatix-cloud-disk/group/get-group-disk-info", c -> info(group(c), GROUP_QUOTA));
         server.route("tortatix-cloud-disk/personal/delete-user-file", c -> {
@@ -121,16 +114,17 @@ public class Files {
             return null;
         });
         server.route("tortatix-cloud-disk/group/delete-group-file", c -> {
-            entries.remove(entry(c, group(c)).id);
+            entries.remove(groupEntry(c).id);
             return null;
         });
-        StandInServer.Route rename = c -> {
+        server.route("tortatix-cloud-disk/personal/update-user-filename", c -> {
             entry(c, disk(c)).name = c.need("file_name");
             return null;
-        };
-        server.route("tortatix-cloud-disk/personal/update-user-filename", rename);
-        server.route("tortatix-cloud-disk/group/update-group-filename", rename);
-        server.route("tortatix-web/client/group/onlyoffice/modify-file-name", rename);
+        });
+        server.route("tortatix-cloud-disk/group/update-group-filename", c -> {
+            groupEntry(c).name = c.need("file_name");
+            return null;
+        });
         server.route("tortatix-cloud-disk/upload/save-content", c -> {
             String me = c.me().code, disk = disk(c);
             long size = Long.parseLong(c.need("size"));
@@ -285,6 +279,16 @@ public class Files {
         e.uploader = c.me().code;
         e.time = System.currentTimeMillis() / 1000;
         entries.put(e.id, e);
+        return e;
+    }
+
+    /** A group file its uploader or a group admin may change, as the app offers it. */
+    private Entry groupEntry(StandInServer.Call c) {
+        Entry e = entry(c, group(c));
+        String me = c.me().code;
+        if (!me.equals(e.uploader) && server.part(Groups.class).level(c.need("group_id"), me) <= 0) {
+            throw StandInServer.fail("only the uploader or a group admin");
+        }
         return e;
     }
 

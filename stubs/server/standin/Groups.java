@@ -147,7 +147,7 @@ public class Groups {
             if (g.levels.get(me.code) >= ADMIN || free(g)) {
                 add(g, me, codes, c.get("attached_chat_record"));
             } else {
-                for (String code : codes) request(g, server.users.get(code), me.nickname + " invited " + server.users.get(code).nickname, 2);
+                for (String code : codes) request(g, server.users.get(code), me.nickname + " invited " + server.users.get(code).nickname);
             }
             return null;
         });
@@ -160,7 +160,7 @@ public class Groups {
                 if (level == null) throw new StandInServer.Fail(30101, code + " is not in the group");
                 if (level >= g.levels.get(me.code)) throw StandInServer.fail("no permission to remove " + code);
             }
-            for (String code : codes) remove(g, me, code, "1", me.nickname + " removed " + server.users.get(code).nickname);
+            for (String code : codes) remove(g, me, code, "0", me.nickname + " removed " + server.users.get(code).nickname);
             return map("result", String.join(",", codes));
         });
         server.route(p + "set-group-administrator", c -> {
@@ -260,10 +260,12 @@ public class Groups {
         });
         server.route(p + "add-group-by-token", c -> {
             StandInServer.User me = c.me();
-            String group = server.part(Contacts.class).groupOfInvite(c.need("invite_token"));
+            String token = c.get("invite_token", ""), group = token.isEmpty() ? c.need("group_id") : server.part(Contacts.class).groupOfInvite(token);
             if (group == null || !c.get("group_id", group).equals(group)) throw StandInServer.fail("invalid invite token");
             Group g = groups.get(group);
             if (g == null) throw new StandInServer.Fail(30102, "the group no longer exists");
+            // no token: a public group found by search that takes members without approval
+            if (token.isEmpty() && (g.cate != 1 || !free(g))) throw StandInServer.fail("invalid invite token");
             add(g, me, Arrays.asList(me.code), null);
             return g.code;
         });
@@ -277,8 +279,7 @@ public class Groups {
                 return g.code;
             }
             StandInServer.User inviter = server.users.get(c.get("invite_code", ""));
-            return request(g, me, inviter == null ? me.nickname + " asks to join" : inviter.nickname + " invited " + me.nickname,
-                    c.getInt("invite_type", 0)).request_id;
+            return request(g, me, inviter == null ? me.nickname + " asks to join" : inviter.nickname + " invited " + me.nickname).request_id;
         });
         server.route(p + "permit-group-request", c -> {
             StandInServer.User me = c.me();
@@ -455,9 +456,10 @@ public class Groups {
         for (String code : codes) if (!server.users.containsKey(code)) throw StandInServer.fail("no such user " + code);
     }
 
-    /** The verify bit of the group config (Group.GROUP_ADD_NEED_VERIFY) clear: a link or request joins without approval. */
+    /** Bit 1 of the group config set: a link or request joins without approval (the app reads the bit so:
+     * GroupCreateActivity, GroupManagementActivity, GroupInviteDialogActivity, SearchPublicGroupAdapter). */
     private static boolean free(Group g) {
-        return (g.config & 2) == 0;
+        return (g.config & 2) != 0;
     }
 
     /** A group's config bits, 0 for no such group. */
@@ -495,7 +497,7 @@ public class Groups {
         notice(g, by, "grm", text, map("mlist", Arrays.asList(entry), "subtype", subtype), to);
     }
 
-    private JoinRequest request(Group g, StandInServer.User who, String text, int type) {
+    private JoinRequest request(Group g, StandInServer.User who, String text) {
         JoinRequest r = new JoinRequest();
         r.request_id = "r" + (next++);
         r.group_id = g.code;
@@ -508,8 +510,8 @@ public class Groups {
         r.sender_name = who.nickname;
         r.sender_avatar = who.avatar;
         r.description = text;
-        r.type = type;
-        r.ctime = System.currentTimeMillis();
+        r.type = 3; // Invite.INVITEE_TYPE_APPLY_JOIN_GROUP: the new-requests page approves it through permit-group-request
+        r.ctime = System.currentTimeMillis() / 1000;
         requests.put(r.request_id, r);
         List<String> admins = new ArrayList<>();
         for (Map.Entry<String, Integer> m : g.levels.entrySet()) if (m.getValue() >= ADMIN) admins.add(m.getKey());
@@ -557,5 +559,11 @@ public class Groups {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
         return m;
+    }
+
+    /** A user's admin level in a group (0 for a member, ADMIN, OWNER; 0 for no such group or member). */
+    public int level(String groupCode, String code) {
+        Group g = groups.get(groupCode);
+        return g == null ? 0 : g.levels.getOrDefault(code, 0);
     }
 }

@@ -147,7 +147,7 @@ public class MediaClub {
                 .sorted((a, b) -> b.getValue() - a.getValue()).limit(10).map(Map.Entry::getKey).collect(Collectors.toList()));
 
         // topics and articles (both come from the seed: the app only reads them)
-        on(C + R + "topic/page", (c, me, in) -> page(newest(topics, t -> true).stream()
+        on(C + R + "topic/page", (c, me, in) -> page(newest(topics, t -> t.title.contains(str(in, "keyword", ""))).stream()
                 .map(this::topic).collect(Collectors.toList()), in));
         on(C + R + "mediaArticleApi/list", (c, me, in) -> {
             String keyword = searched(in);
@@ -358,7 +358,7 @@ public class MediaClub {
                 "likeCount", p.likers.size(), "isLiked", p.likers.contains(viewer), "viewCount", p.views,
                 "commentCount", comments.values().stream().filter(m -> !m.article && m.contentId.equals(p.id)).count(),
                 "createTime", time(p.time), "publishTime", time(p.time), "updateTime", time(p.time), "status", 1,
-                "auditStatus", 2, "finalAuditStatus", 1, "moduleConfigId", 6, "source", p.source, "thirdId", p.thirdId,
+                "auditStatus", 2, "finalAuditStatus", 2, "moduleConfigId", 6, "source", p.source, "thirdId", p.thirdId,
                 "mediaArticle", shared == null ? null : map("id", Integer.parseInt(shared.id), "title", shared.title,
                         "url", shared.url, "status", 1, "coverPic", "", "thirdId", shared.id));
     }

@@ -85,13 +85,9 @@ public class Messages {
             JsonArray data = new JsonArray();
             for (JsonObject m : box(me.code).tailMap(after, false).values()) data.add(m);
             long now = System.currentTimeMillis();
-            Map<String, Object> self = new LinkedHashMap<>();
-            self.put("code", me.code);
-            self.put("username", me.username);
-            self.put("nickname", me.nickname);
-            self.put("avatar", me.avatar);
             Map<String, Object> p = new LinkedHashMap<>();
-            p.put("user", self);
+            // the app saves this as its own account (MyAppSetting.saveConfig): peer_config, multi_dnd... as kept
+            p.put("user", server.part(Auth.class).self(me));
             p.put("data", data);
             p.put("sequence_key", String.valueOf(lastSeq.getOrDefault(me.code, 0L)));
             p.put("sequence_time", String.valueOf(now));
@@ -113,7 +109,11 @@ public class Messages {
             StandInServer.User me = c.me();
             String id = c.need("message_id");
             JsonObject orig = sent.get(id);
-            if (orig == null || !me.code.equals(str(orig, "senderCode"))) throw fail("no such message of yours");
+            // the sender, or in a group an owner or admin (the app offers them others' messages: adminLevel >= 5)
+            if (orig == null || !me.code.equals(str(orig, "senderCode"))
+                    && server.part(Groups.class).level(str(orig, "groupId"), me.code) < Groups.ADMIN) {
+                throw fail("no such message of yours");
+            }
             String group = str(orig, "groupId");
             JsonObject body = new JsonObject();
             body.addProperty("type", "withdraw");

@@ -26,7 +26,7 @@ public class Todo {
     static final int UNRECEIVED = 0, RECEIVED = 1, FINISHED = 2;
 
     static class Item {
-        String id, subject, creator, place, description, sourceKey;
+        String id, subject, creator, place, description, sourceKey, latitude, longitude;
         long start, end, completeTime, created;
         int repeat, autoComplete, status, fullDay, priority;
         JsonElement receive;
@@ -52,6 +52,8 @@ public class Todo {
             t.creator = me.code;
             t.created = System.currentTimeMillis();
             t.sourceKey = c.get("sourceKey");
+            t.latitude = c.get("placeLatitude");
+            t.longitude = c.get("placeLongitude");
             t.members.put(me.code, RECEIVED);
             edit(c, t, me);
             if (t.receive != null && t.receive.isJsonObject()) {
@@ -95,8 +97,7 @@ public class Todo {
                 case 2:
                     t.members.put(me.code, FINISHED);
                     t.completeTime = System.currentTimeMillis();
-                    if (creator || t.autoComplete == 1 && !t.members.containsValue(UNRECEIVED)
-                            && !t.members.containsValue(RECEIVED)) t.status = 1;
+                    if (creator) t.status = 1;
                     log(t, me.code, "finished the to-do", null);
                     break;
                 case 3:
@@ -355,6 +356,8 @@ public class Todo {
         v.put("endTime", t.end);
         if (t.completeTime > 0) v.put("completeTime", t.completeTime);
         v.put("place", t.place);
+        if (t.latitude != null) v.put("placeLatitude", Double.parseDouble(t.latitude));
+        if (t.longitude != null) v.put("placeLongitude", Double.parseDouble(t.longitude));
         v.put("description", t.description);
         v.put("repeat", t.repeat);
         v.put("autoComplete", t.autoComplete);

@@ -98,4 +98,21 @@ public class SendMessageTest {
         assertEquals(text, got.getBody().getContent());
         assertEquals("u1001", got.getScode());
     }
+
+    @Test
+    public void groupOwnerWithdrawsAMembersMessageAndAMemberMayNot() throws Exception {
+        Running.signIn("u1002");
+        Running.signIn("u1003");
+        String text = "oops " + System.nanoTime();
+        ChatMsg sent = send(null, null, "g5001", text);
+        Running.signIn("u1002");
+        pull(true, "g5001", sent.getId(), "msg");
+        assertEquals(1, Running.send(cb -> PushRequest.withdrawMessage(sent.getId(), true, "g5001", null, cb)).getStatus());
+
+        Running.signIn("u1001");  // the group's owner
+        assertEquals(0, Running.send(cb -> PushRequest.withdrawMessage(sent.getId(), true, "g5001", null, cb)).getStatus());
+        Running.signIn("u1002");
+        ChatMsg withdrawn = pull(true, "g5001", sent.getId(), "cmd");
+        assertEquals(text, withdrawn.getBody().getRawContent());
+    }
 }

@@ -87,16 +87,38 @@ public class GroupCreateTest {
     @Test
     public void anInviteLinkLetsAnotherUserJoin() throws Exception {
         Running.signIn("u1001");
-        // a group that takes members without verification (the verify bit of its config clear)
+        // a group that takes members without verification (bit 1 of its config set, GroupCreateActivity's default)
         String id = Running.<Group>send(cb -> GroupRequest.createGroup("Open " + System.nanoTime(), 1, 0, 0, "u1002", "0", "",
-                0, null, "", "0", cb)).getPayload().getGroupId();
+                2, null, "", "0", cb)).getPayload().getGroupId();
         String url = Running.<InviteUrl>send(cb -> FriendRequest.generateGroupInviteUrl(id, 1, cb)).getPayload().getUrl();
         String token = Uri.parse(url).getLastPathSegment();
 
         Running.signIn("u1003");
         Invite invite = Running.<Invite>send(cb -> FriendRequest.getInviteInfo(token, "3", cb)).getPayload();
-        assertFalse(Group.isAddMemberNeedVerify(invite.getGroup_config()));
+        // GroupInviteDialogActivity joins by token when this is true, else it asks to join
+        assertTrue(Group.isAddMemberNeedVerify(invite.getGroup_config()));
         assertEquals(0, Running.<String>send(cb -> GroupRequest.getAddGroupByToken(token, id, cb)).getStatus());
+        assertTrue(memberCodes(id).contains("u1003"));
+    }
+
+    @Test
+    public void aRequestToJoinAGroupThatVerifiesWaitsForTheOwnersApproval() throws Exception {
+        Running.signIn("u1001");
+        // a public group whose new members need verification (bit 1 of its config clear)
+        String id = Running.<Group>send(cb -> GroupRequest.createGroup("Closed " + System.nanoTime(), 1, 1, 0, "u1002", "0", "",
+                0, null, "", "0", cb)).getPayload().getGroupId();
+        Running.signIn("u1003");
+        // as GroupProfileActivity from the public-group search
+        assertEquals(0, Running.<String>send(cb -> GroupRequest.requestToJoinGroup(id, "", 2, cb)).getStatus());
+
+        Running.signIn("u1001");
+        assertFalse(memberCodes(id).contains("u1003"));
+        Invite request = null;
+        for (Invite i : Running.<List<Invite>>send(CompanyRequest::getNewRequest).getPayload()) if (id.equals(i.getGroup_id())) request = i;
+        // ApplyFriendActi approves type 3 through permit-group-request
+        assertEquals(Invite.INVITEE_TYPE_APPLY_JOIN_GROUP, request.getInviteeType());
+        String requestId = request.getRequest_id();
+        assertEquals(0, Running.<String>send(cb -> GroupRequest.permitGroupRequest(requestId, cb)).getStatus());
         assertTrue(memberCodes(id).contains("u1003"));
     }
 }
