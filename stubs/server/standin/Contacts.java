@@ -5,6 +5,8 @@
  */
 package standin;
 
+import static standin.StandInServer.map;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -518,11 +520,5 @@ public class Contacts {
         StandInServer.Team t = server.teams.get(id);
         if (t == null) throw StandInServer.fail("no such team");
         return t;
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }

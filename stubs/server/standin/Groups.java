@@ -4,6 +4,8 @@
  */
 package standin;
 
+import static standin.StandInServer.map;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -553,12 +555,6 @@ public class Groups {
                 "body", body);
         JsonObject json = server.gson.toJsonTree(msg).getAsJsonObject();
         for (String code : new ArrayList<>(to)) server.part(Messages.class).deliver(code, json);
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
     }
 
     /** A user's admin level in a group (0 for a member, ADMIN, OWNER; 0 for no such group or member). */

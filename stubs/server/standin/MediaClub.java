@@ -5,6 +5,8 @@
  */
 package standin;
 
+import static standin.StandInServer.map;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -272,12 +274,6 @@ public class MediaClub {
         String keyword = str(in, "keyword", null);
         if (keyword != null) searched.merge(keyword, 1, Integer::sum);
         return keyword;
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     private Item item(String owner, JsonObject in) {

@@ -72,12 +72,7 @@ public class Messages {
             sent.put(str(msg, "msgId"), msg);
             for (String t : targets) deliver(t, msg);
             // the app takes this timestamp as the message's server time in milliseconds
-            Map<String, Object> reply = new LinkedHashMap<>();
-            reply.put("status", 0);
-            reply.put("msg", "success");
-            reply.put("payload", null);
-            reply.put("timestamp", now);
-            return server.json(reply);
+            return server.json(StandInServer.map("status", 0, "msg", "success", "payload", null, "timestamp", now));
         });
         server.route(WEB + "push/index/get-data-except-id", c -> {
             StandInServer.User me = c.me();

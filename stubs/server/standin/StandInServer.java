@@ -168,12 +168,14 @@ public class StandInServer extends Dispatcher {
     }
 
     public MockResponse reply(int status, String msg, Object payload) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("status", status);
-        reply.put("msg", msg);
-        reply.put("payload", payload);
-        reply.put("timestamp", System.currentTimeMillis());
-        return json(reply);
+        return json(map("status", status, "msg", msg, "payload", payload, "timestamp", System.currentTimeMillis()));
+    }
+
+    /** An ordered JSON object from key, value pairs. */
+    public static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 
     @Override

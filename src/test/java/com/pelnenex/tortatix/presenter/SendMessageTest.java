@@ -10,8 +10,6 @@ import com.pelnenex.tortatix.core.handler.OfflineMsgRequestHandler;
 import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
-import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
-import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.PushRequest;
 
 import org.junit.Test;
@@ -70,15 +68,7 @@ public class SendMessageTest {
         assertEquals("u1002", got.getRcode());
 
         Running.signIn("u1001");
-        AtomicReference<BaseEntity<Object>> reply = new AtomicReference<>();
-        PushRequest.withdrawMessage(sent.getId(), false, "u1002", null,
-                new BusinessCallback<BaseEntity<Object>>(MyAppApplication.getContext(), false, true) {
-                    @Override
-                    public void onSuccess(BaseEntity<Object> entity) {
-                        reply.set(entity);
-                    }
-                });
-        Running.await(() -> reply.get() != null);
+        assertEquals(0, Running.send(cb -> PushRequest.withdrawMessage(sent.getId(), false, "u1002", null, cb)).getStatus());
 
         Running.signIn("u1002");
         ChatMsg withdrawn = pull(false, "u1001", sent.getId(), "cmd");

@@ -3,8 +3,6 @@ package com.pelnenex.tortatix.retorfit.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.pelnenex.tortatix.MyAppApplication;
-import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
 import com.pelnenex.tortatix.retorfit.entity.pintop.PinTopBean;
 import com.pelnenex.tortatix.retorfit.entity.pintop.PinTopRequestBean;
 import com.pelnenex.tortatix.retorfit.entity.pintop.PinTopResponseBean;
@@ -21,8 +19,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import standin.Running;
 
@@ -30,21 +26,9 @@ import standin.Running;
 @RunWith(RobolectricTestRunner.class)
 public class PinTopTest {
 
-    private static <T> T send(Consumer<BusinessCallback<BaseEntity<T>>> request) throws Exception {
-        AtomicReference<BaseEntity<T>> reply = new AtomicReference<>();
-        request.accept(new BusinessCallback<BaseEntity<T>>(MyAppApplication.getContext(), false, true) {
-            @Override
-            public void onSuccess(BaseEntity<T> entity) {
-                reply.set(entity);
-            }
-        });
-        Running.await(() -> reply.get() != null);
-        return reply.get().getPayload();
-    }
-
     private static List<String> pinned() throws Exception {
         List<String> rooms = new ArrayList<>();
-        PinTopResponseBean list = PinTopTest.<PinTopResponseBean>send(PinTopRequest.INSTANCE::getPinTopList);
+        PinTopResponseBean list = Running.<PinTopResponseBean>send(PinTopRequest.INSTANCE::getPinTopList).getPayload();
         for (PinTopBean b : list.getPin_top_list()) rooms.add(b.getChatroom_id());
         return rooms;
     }
@@ -52,11 +36,11 @@ public class PinTopTest {
     @Test
     public void pinnedChatIsListedUntilUnpinned() throws Exception {
         Running.signIn("u1003");
-        PinTopTest.<Object>send(cb -> PinTopRequest.INSTANCE.editPinTop(
+        Running.<Object>send(cb -> PinTopRequest.INSTANCE.editPinTop(
                 Collections.singletonList(new PinTopRequestBean("g5001", 1, 1)), (BusinessCallback) cb));
         assertTrue(pinned().contains("g5001"));
 
-        PinTopTest.<Object>send(cb -> PinTopRequest.INSTANCE.editPinTop(
+        Running.<Object>send(cb -> PinTopRequest.INSTANCE.editPinTop(
                 Collections.singletonList(new PinTopRequestBean("g5001", 1, 0)), (BusinessCallback) cb));
         assertTrue(!pinned().contains("g5001"));
     }
