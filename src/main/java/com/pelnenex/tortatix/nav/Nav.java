@@ -153,7 +153,7 @@ public class Nav {
             if (Arrays.asList(allowHosts).contains(currentUri.getAuthority())) {
 
                 if (!TextUtils.equals(currentUri.getScheme(), mContext.getString(R.string.data_scheme_https)) || !TextUtils.equals(currentUri.getAuthority(), mContext.getString(R.string.data_host_online))) {
-                    Uri newUri = currentUri.buildUpon().scheme(mContext.getString(R.string.data_scheme_https)).authority(mContext.getString(R.string.data_host_online)).build();
+                    Uri newUri = currentUri.buildUpon().scheme(mContext.getString(R.string.data_scheme_https)).encodedAuthority(mContext.getString(R.string.data_host_online)).build();
                     mIntent.setData(newUri);
                     changedUri = newUri;
                 }
@@ -222,7 +222,7 @@ public class Nav {
                 builder.scheme(APIManager.scheme(mContext));
             }
             if (authorityEmpty) {
-                builder.authority(APIManager.routerHost(mContext));
+                builder.encodedAuthority(APIManager.routerHost(mContext));
             }
             return builder.build().toString();
         }

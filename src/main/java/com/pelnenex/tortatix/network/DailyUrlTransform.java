@@ -18,7 +18,7 @@ public class DailyUrlTransform implements Serializer {
     private String getBaseUrl() {
         String scheme = APIManager.scheme(mContext);
         String host = APIManager.routerHost(mContext);
-        Uri build = new Uri.Builder().authority(host).scheme(scheme).build();
+        Uri build = new Uri.Builder().encodedAuthority(host).scheme(scheme).build();
         return build.toString();
     }
 

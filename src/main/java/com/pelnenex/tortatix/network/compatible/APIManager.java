@@ -15,7 +15,7 @@ public class APIManager {
     public static String uri(Context context, String path) {
         Uri.Builder builder = new Uri.Builder()
                 .scheme(scheme(context))
-                .authority(routerHost(context))
+                .encodedAuthority(routerHost(context))
                 .path(path);
         return builder.build().toString();
     }
@@ -26,7 +26,7 @@ public class APIManager {
     public static Uri.Builder uriBuilder(Context context, String path) {
         Uri.Builder builder = new Uri.Builder()
                 .scheme(scheme(context))
-                .authority(routerHost(context))
+                .encodedAuthority(routerHost(context))
                 .path(path);
         return builder;
     }
@@ -37,7 +37,7 @@ public class APIManager {
     public static String uri(Context context, int id) {
         Uri.Builder builder = new Uri.Builder()
                 .scheme(scheme(context))
-                .authority(routerHost(context))
+                .encodedAuthority(routerHost(context))
                 .path(context.getString(id));
         return builder.build().toString();
     }
@@ -45,7 +45,7 @@ public class APIManager {
     public static Uri.Builder uriBuilder(Context context, int id) {
         Uri.Builder builder = new Uri.Builder()
                 .scheme(scheme(context))
-                .authority(routerHost(context))
+                .encodedAuthority(routerHost(context))
                 .path(context.getString(id));
         return builder;
     }
