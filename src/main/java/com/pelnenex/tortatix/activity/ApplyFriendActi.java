@@ -504,9 +504,31 @@ public class ApplyFriendActi extends BaseActivity implements
 	}
 
 	/**
-	 * 接受聊天授权,目前不做任何处理
+	 * 接受聊天授权
 	 */
-	private void acceptChatAuth(Invite invite) {
+	private void acceptChatAuth(final Invite invite) {
+		showProgressDialog("");
+		FriendRequest.acceptChatAuth(invite.getRequest_id(), new BusinessCallback<BaseEntity<Object>>(this,true,false) {
+			@Override
+			public void onSuccess(BaseEntity<Object> data) {
+				super.onSuccess(data);
+				dismissProgressDialog();
+				DaoFactory.getDaoImpl(InviteDaoImpl.class)
+						.updateInviteState(invite.getRequest_id(), 1);
+				afterAcceptSuccess(ApplyFriendActi.this);
+				de.greenrobot.event.EventBus.getDefault().post(new EBRefreshApplyFriend());
+			}
+			@Override
+			public void onFail() {
+				super.onFail();
+				dismissProgressDialog();
+			}
+			@Override
+			public void onServerFail(int status) {
+				super.onServerFail(status);
+				checkApplyItemNotExist(invite, status);
+			}
+		});
 	}
 
 	private static void afterAcceptSuccess(ApplyFriendActi moduleActi) {
@@ -530,7 +552,7 @@ public class ApplyFriendActi extends BaseActivity implements
 	 */
 	@Override
 	public void onAcceptButtonClick(Invite invite) {
-		// Dispatches on inviteeType; type 4 currently does nothing.
+		// Dispatches on inviteeType.
 		if (invite.getInviteeType() == 0) {
 			doFriendPromise(invite);
 		} else if (invite.getInviteeType() == 3) {

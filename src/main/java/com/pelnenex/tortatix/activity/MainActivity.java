@@ -3,6 +3,7 @@ package com.pelnenex.tortatix.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.activity.scan.ScanActivity;
+import com.pelnenex.tortatix.config.ConstantData;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.core.im.ImSdkManager;
 import com.pelnenex.tortatix.database.biz.pojo.RecentMsgPojo;
@@ -24,6 +26,7 @@ import com.pelnenex.tortatix.fragment.main.MineFragment;
 import com.pelnenex.tortatix.manager.MemoryMgr;
 import com.pelnenex.tortatix.presenter.MainInitPresenter;
 import com.pelnenex.tortatix.presenter.RecentMsgPresenter;
+import com.pelnenex.tortatix.presenter.url.UrlDealPresenter;
 import com.pelnenex.tortatix.push.PushHandler;
 import com.pelnenex.tortatix.repository.LoginRepository;
 import com.pelnenex.tortatix.utils.PalLog;
@@ -146,8 +149,15 @@ public class MainActivity extends BaseActivity implements MainInitPresenter.Main
         dealIntentActions(intent);
     }
 
-    /** A push tap opens the chat list; the scan flag opens the scan page. */
+    /**
+     * A push tap opens the chat list; the scan flag opens the scan page; an invite token stored by
+     * JumpActivity from a link opened outside the app is handed on as in-app links do.
+     */
     private void dealIntentActions(Intent intent) {
+        String inviteToken = MyAppSetting.getInviteToken();
+        if (!TextUtils.isEmpty(inviteToken)) {
+            new UrlDealPresenter(ConstantData.GROUP_INVITE_FROM_CLICK_LINK, null, null).checkInviteToken(this, inviteToken);
+        }
         if (intent.getStringExtra(PushHandler.PUSH_CONTENT) != null) {
             intent.removeExtra(PushHandler.PUSH_CONTENT);
             showTab(TAB_CHAT);

@@ -143,7 +143,7 @@ public class MainProcessHelpService extends Service {
         super.onCreate();
         instance = this;
         //注册锁屏广播监听
-        ScreenOnOffReceiver.getInstance().registerScreenActionReceiver(this);
+        ScreenOnOffReceiver.getInstance().begin(this);
         PalLog.d(TAG, "MainProcessHelpService onCreate success");
     }
 

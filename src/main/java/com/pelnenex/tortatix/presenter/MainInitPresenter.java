@@ -12,6 +12,7 @@ import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.DaoFactory;
 import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl;
 import com.pelnenex.tortatix.database.dao.impl.UserDaoImpl;
+import com.pelnenex.tortatix.emotion.manager.EmotionManager;
 import com.pelnenex.tortatix.emotion.manager.SelfDefEmotionSyncManagerWrapper;
 import com.pelnenex.tortatix.executor.ExecutorFactory;
 import com.pelnenex.tortatix.filedownloader.BackendDownloadResumeManager;
@@ -95,6 +96,7 @@ public class MainInitPresenter extends BasePresenter<MainInitPresenter.MainInitV
     }
 
     private void initEmotionSync() {
+        EmotionManager.getInstance().checkAssetsCopy(mContext, null);
         SelfDefEmotionSyncManagerWrapper.INSTANCE.fullSync();
     }
 

@@ -401,7 +401,7 @@ public class SingleChatActivity extends ChatActivity implements UserWorkStatusPr
     }
 
     private void getMemberFromNetwork() {
-        if (MyAppSetting.getHasLogined(this)) {
+        if (!MyAppSetting.getHasLogined(this)) {
             return;
         }
 

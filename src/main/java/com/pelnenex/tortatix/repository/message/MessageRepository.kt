@@ -169,6 +169,7 @@ class MessageRepository : BaseMemory() {
         }else{
             mMustReadUserCodeList?.remove(userCode)
         }
+        saveMustReadUserCode()
     }
 
 

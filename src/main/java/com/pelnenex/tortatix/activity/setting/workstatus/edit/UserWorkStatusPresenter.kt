@@ -12,7 +12,7 @@ import com.pelnenex.tortatix.utils.PalLog
 
 import bolts.Task
 
-class UserWorkStatusPresenter(view: MyWorkStatusView) :
+class UserWorkStatusPresenter(view: MyWorkStatusView?) :
     BasePresenter<UserWorkStatusPresenter.MyWorkStatusView>(view) {
 
     companion object {
@@ -60,7 +60,7 @@ class UserWorkStatusPresenter(view: MyWorkStatusView) :
                     return@call WorkStatusRepository.getMyWorkStatusFromCache()
                 }, Task.BACKGROUND_EXECUTOR).continueWith<Void>({ task ->
                     val workStatus: WorkStatus? = task.getResult()
-                    mView.showWorkStatus(workStatus)
+                    mView?.showWorkStatus(workStatus)
 
                     // The cached value is shown even when null; the network is queried when a
                     // refresh is asked for or nothing was cached.
