@@ -12,7 +12,6 @@ import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.config.SafetyLockSetting;
 import com.pelnenex.tortatix.core.im.ImSdkManager;
 import com.pelnenex.tortatix.utils.AppUtil;
-import com.pelnenex.tortatix.utils.GotoUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 
 /**
@@ -90,7 +89,11 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
                 bundle.putBoolean("is_background", AppUtil.isAppIsInBackground(context, false, false));
                 // The auto-lock flag is set before the unlock activity starts.
                 SafetyLockSetting.setAutoLock(context, true);
-                GotoUtil.goToActivity(context, UnlockActivity.class, bundle);
+                // The context is the app's service, so the page needs a task of its own.
+                Intent intent = new Intent(context, UnlockActivity.class);
+                intent.putExtras(bundle);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
 
             @Override
