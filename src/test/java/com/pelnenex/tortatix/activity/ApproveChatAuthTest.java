@@ -8,6 +8,8 @@ import android.widget.ListView;
 
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.database.DaoFactory;
+import com.pelnenex.tortatix.database.dao.impl.RecentMsgDaoImpl;
 import com.pelnenex.tortatix.database.dao.domain.Invite;
 import com.pelnenex.tortatix.presenter.NewRequestPresenter;
 import com.pelnenex.tortatix.retorfit.request.FriendRequest;
@@ -49,6 +51,7 @@ public class ApproveChatAuthTest {
 
         Running.signIn("u1003");
         MyAppSetting.setHasLogined(app, true);
+        DaoFactory.getDaoImpl(RecentMsgDaoImpl.class).createRecentMsgTable();  // made when the request's notice is listed
         ApplyFriendActi page = Robolectric.buildActivity(ApplyFriendActi.class).setup().get();
         ListView list = page.findViewById(R.id.listView);
         View[] accept = new View[1];

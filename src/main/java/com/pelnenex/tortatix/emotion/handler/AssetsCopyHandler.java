@@ -53,6 +53,9 @@ public class AssetsCopyHandler {
                 copyFilesFromAssets(context, assetsFilePath + "/" + fileName, newFilePath + "/" + fileName);
             }
         } else { // If it is a file
+            // An asset manager that lists nested files flat (as Robolectric's does) skips their
+            // folder above, so it is made here.
+            new File(newFilePath).getParentFile().mkdirs();
             InputStream is = context.getAssets().open(assetsFilePath);
             FileOutputStream fos = new FileOutputStream(new File(newFilePath));
             byte[] buffer = new byte[1024];
