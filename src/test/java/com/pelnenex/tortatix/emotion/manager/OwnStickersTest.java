@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 
 import com.pelnenex.tortatix.activity.MainActivity;
 import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.biz.impl.chat.EmotionBizImpl;
 import com.pelnenex.tortatix.emotion.EmotionConstant;
 import com.pelnenex.tortatix.emotion.model.Emotion;
 import com.pelnenex.tortatix.emotion.model.EmotionPackage;
@@ -78,11 +80,14 @@ public class OwnStickersTest {
         Running.await(() -> can.get() != null);
         assertTrue(can.get());
         AtomicReference<Emotion> saved = new AtomicReference<>();
-        EmotionManager.getInstance().saveSelfDefEmotion(app, MD5Util.getFileMd5(picked), picked.getPath(), new EmotionManager.SaveEmotionFileResult() {
+        String md5 = MD5Util.getFileMd5(picked);
+        EmotionManager.getInstance().saveSelfDefEmotion(app, md5, picked.getPath(), new EmotionManager.SaveEmotionFileResult() {
             public void saveEmotionFileSuccess(Emotion emotion) { saved.set(emotion); }
             public void saveEmotionFileFailed() { throw new AssertionError("not saved"); }
         });
-        Running.await(() -> saved.get() != null);
+        EmotionBizImpl biz = BizFactory.getBizImpl(EmotionBizImpl.class);
+        Running.await(() -> saved.get() != null && biz.queryOneByMd5("2", md5) != null && biz.queryOneByMd5("2", md5).isSycned() == 1);
+        EmotionManager.getInstance().cleanDataNotifyEmotionPackageRefresh("2");  // the upload gave it the server's id
         List<Emotion> own = ownStickers(app);
         assertEquals(1, own.size());
 
