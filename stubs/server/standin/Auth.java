@@ -33,6 +33,8 @@ public class Auth {
     /** code → device id → DeviceBean fields; code → the device id of the last phone login. */
     private final Map<String, Map<String, JsonObject>> devices = new HashMap<>();
     private final Map<String, String> loginDevice = new HashMap<>();
+    /** token → the device whose login issued it. */
+    private final Map<String, String> tokenDevice = new HashMap<>();
     private final Map<String, Map<String, String>> pushRegistrations = new HashMap<>();
     private final Map<String, List<String>> actionCounts = new HashMap<>();
     private final Map<String, byte[]> avatars = new HashMap<>();
@@ -235,7 +237,19 @@ public class Auth {
         self.put("mobileTeamId", u.teamId == null ? 0 : Integer.parseInt(u.teamId));
         self.put("multi_dnd", x.has("multi_dnd") ? x.get("multi_dnd").getAsString() : "0");
         self.put("peer_config", x.has("peer_config") ? x.get("peer_config").getAsInt() : 0);
+        self.put("user_hash", StandInServer.userHash(u));
         return self;
+    }
+
+    /** The device whose login issued a token, or null for a token this server's logins didn't issue. */
+    public String deviceOf(String token) {
+        return tokenDevice.get(token);
+    }
+
+    /** The screenshot-notice flag a user set for a peer (user/index/screen_shot): 1 on, 0 off or never set. */
+    public int screenShot(String code, String peer) {
+        JsonObject set = extra(code).getAsJsonObject("screenShot");
+        return set != null && set.has(peer) ? set.get(peer).getAsInt() : 0;
     }
 
     private Object sendSms(StandInServer.Call c, String purpose, StandInServer.User u) {
@@ -263,8 +277,10 @@ public class Auth {
     }
 
     private Object login(StandInServer.Call c, StandInServer.User u, boolean register) {
-        u.token = UUID.randomUUID().toString().replace("-", "");
         String deviceId = c.get("deviceId", "unknown");
+        server.part(Messages.class).kickOff(u.code, deviceId);
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        tokenDevice.put(u.token, deviceId);
         loginDevice.put(u.code, deviceId);
         device(u.code, deviceId, c.get("deviceName"), c.get("useragent", "").split("/")[0]);
         Map<String, Object> self = self(u);

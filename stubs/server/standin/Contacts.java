@@ -26,7 +26,8 @@ import standin.StandInServer.User;
 
 public class Contacts {
     private static final String WEB = "tortatix-web/client/";
-    private static final long CLOUD_DISK = 1, MEDIA_CLUB = 167;
+    private static final long CLOUD_DISK = 1, MEDIA_CLUB = 167, TODO = 168;
+    private static final String INVITE_HOST = "corp-portal.example";
 
     /** A friend request (type 0) or a chat-auth request (type 4), as the request list shows it. */
     static class Request {
@@ -65,6 +66,7 @@ public class Contacts {
                 p.getAsJsonArray().get(1).getAsString()));
         apps.put(CLOUD_DISK, map("id", CLOUD_DISK, "name", "Cloud Disk", "avatar", "", "type", 1, "userCanDelete", 0));
         apps.put(MEDIA_CLUB, map("id", MEDIA_CLUB, "name", "Media Club", "avatar", "", "type", 0, "userCanDelete", 1));
+        apps.put(TODO, map("id", TODO, "name", "To-do", "avatar", "", "type", 0, "userCanDelete", 1));
         int order = 1;
         for (StandInServer.Team t : server.teams.values()) {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -79,7 +81,8 @@ public class Contacts {
             for (String code : contactsOf(me.code)) if (server.users.containsKey(code)) list.add(userInfo(me, server.users.get(code)));
             return map("contactList", list, "contactVersion", String.valueOf(contactVersion.getOrDefault(me.code, 0)));
         });
-        server.route(WEB + "user/friend/get_member_info", c -> userInfo(c.me(), user(c.need("target_code"))));
+        // a scanned personal QR code names the user by hash (user_hash)
+        server.route(WEB + "user/friend/get_member_info", c -> userInfo(c.me(), userByCodeOrHash(c.need("target_code"))));
         server.route(WEB + "book/index/get-member", c -> userInfo(c.me(), user(c.need("target_code"))));
         server.route(WEB + "user/friend/detail", c -> {
             User me = c.me(), u = user(c.need("targetCode"));
@@ -325,7 +328,17 @@ public class Contacts {
             User me = c.me();
             String teamId = team(c.need("companyId")).id;
             List<List<Long>> mine = order(me.code, teamId);
-            return map("listTitle", server.teams.get(teamId).name, "topTableTitle", "", "webApps", new ArrayList<>(apps.values()),
+            List<Map<String, Object>> webApps = new ArrayList<>();
+            for (Map<String, Object> app : apps.values()) {
+                Map<String, Object> listed = new LinkedHashMap<>(app);
+                // the web apps' links: the media club's home here, and the to-do page by the app's own route
+                // (R.string.router_path_todo_flow) on the media club's host as the app names it (R.array.inner_host),
+                // which the app's Nav resolves on R.string.data_host_online
+                if (app.get("id").equals(MEDIA_CLUB)) listed.put("link", "http://" + c.request.getHeader("Host") + "/app/" + MEDIA_CLUB + "/");
+                if (app.get("id").equals(TODO)) listed.put("link", "https://app-portal.example/todo_flow");
+                webApps.add(listed);
+            }
+            return map("listTitle", server.teams.get(teamId).name, "topTableTitle", "", "webApps", webApps,
                     "show", mine.get(0), "hide", mine.get(1));
         });
         server.route(WEB + "webapp/resort", c -> {
@@ -457,7 +470,10 @@ public class Contacts {
         Map<String, Object> m = map("code", u.code, "username", u.username, "nickname", u.nickname, "avatar", u.avatar,
                 "phone", near ? u.mobile : null, "friendship", contactsOf(viewer.code).contains(u.code) ? 1 : 0,
                 "alias", remark.get("alias"), "memoPhone", remark.get("telephone"), "isRobot", u.robot ? 1 : 0,
-                "chatAuth", chat ? 1 : 0, "sensitiveVisible", near ? 1 : 0);
+                "chatAuth", chat ? 1 : 0, "sensitiveVisible", near ? 1 : 0, "user_hash", StandInServer.userHash(u),
+                // the screenshot notices: the viewer's for this user, and this user's for the viewer
+                "selfScreenShot", server.part(Auth.class).screenShot(viewer.code, u.code),
+                "screenShot", server.part(Auth.class).screenShot(u.code, viewer.code));
         if (u.robot) m.put("ability", "16383");
         return m;
     }
@@ -489,7 +505,8 @@ public class Contacts {
     }
 
     private Map<String, Object> inviteUrl(StandInServer.Call c, String token, User me) {
-        String url = "http://" + c.request.getHeader("Host") + "/inv/" + token;
+        // on the app's own invite host (ChannelSettings.DOMAIN), which its white list takes for its own links
+        String url = "https://" + INVITE_HOST + "/inv/" + token;
         return map("url", url, "text", me.nickname + ": " + url);
     }
 
@@ -514,6 +531,11 @@ public class Contacts {
         User u = server.users.get(code);
         if (u == null) throw StandInServer.fail("no such user");
         return u;
+    }
+
+    private User userByCodeOrHash(String code) {
+        for (User u : server.users.values()) if (StandInServer.userHash(u).equals(code)) return u;
+        return user(code);
     }
 
     private StandInServer.Team team(String id) {

@@ -34,6 +34,8 @@ public class Messages {
     private final Map<String, TreeMap<Long, JsonObject>> inbox = new HashMap<>();
     private final Map<String, Long> lastSeq = new HashMap<>();
     private final Map<String, List<WebSocket>> sockets = new HashMap<>();
+    /** Per open socket: the device whose login issued the token it was opened with (sessions of Auth's logins). */
+    private final Map<WebSocket, String> socketDevice = new HashMap<>();
     /** Messages sent through send_msg by id (for withdraw), and each group's chat messages (for history). */
     private final Map<String, JsonObject> sent = new HashMap<>();
     private final Map<String, List<JsonObject>> history = new HashMap<>();
@@ -253,11 +255,13 @@ public class Messages {
                 throw new StandInServer.Fail(-1, "not logged in");
             }
             long since = lastSeq.getOrDefault(user.code, 0L);
+            String device = server.part(Auth.class).deviceOf(user.token);
             return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                 @Override
                 public void onOpen(WebSocket socket, Response response) {
                     synchronized (server) {
                         sockets.computeIfAbsent(user.code, k -> new ArrayList<>()).add(socket);
+                        if (device != null) socketDevice.put(socket, device);
                         // what came while the socket was opening
                         for (JsonObject m : box(user.code).tailMap(since, false).values()) socket.send(m.toString());
                     }
@@ -273,10 +277,28 @@ public class Messages {
                 public void onFailure(WebSocket socket, Throwable t, Response response) {
                     synchronized (server) {
                         sockets.getOrDefault(user.code, new ArrayList<>()).remove(socket);
+                        socketDevice.remove(socket);
                     }
                 }
             });
         });
+    }
+
+    /**
+     * The account logged in on another device: each open socket of its older sessions on other devices gets the
+     * conflict event (the app's kick-off, ImConnectService) and is closed.
+     */
+    public void kickOff(String code, String deviceId) {
+        synchronized (server) {
+            for (WebSocket socket : new ArrayList<>(sockets.getOrDefault(code, new ArrayList<>()))) {
+                String device = socketDevice.get(socket);
+                if (device == null || device.equals(deviceId)) continue;
+                socket.send("{\"event\":\"conflict\"}");
+                socket.close(1000, "logged in elsewhere");
+                sockets.get(code).remove(socket);
+                socketDevice.remove(socket);
+            }
+        }
     }
 
     /** Hands a message (as the pull and the websocket carry it) to a user: kept for the pull, sent on an open socket. */

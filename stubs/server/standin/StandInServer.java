@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -125,6 +126,11 @@ public class StandInServer extends Dispatcher {
         user.username = mobile;
         users.put(user.code, user);
         return user;
+    }
+
+    /** The user's hash (user_hash): names the user in their personal QR code, fixed for the account. */
+    public static String userHash(User user) {
+        return UUID.nameUUIDFromBytes(("user:" + user.code).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
     public User userByMobile(String mobile) {

@@ -49,7 +49,7 @@ public class WorkbenchAppsTest {
         Context app = RuntimeEnvironment.getApplication();
         MyAppSetting.setHasLogined(app, true);
         AppBlock block = apps();
-        assertEquals(Arrays.asList(1L, 167L), ids(block.getShowData()));
+        assertEquals(Arrays.asList(1L, 167L, 168L), ids(block.getShowData()));
 
         App club = block.getShowData().get(1);
         block.setShowData(new ArrayList<>(Arrays.asList(block.getShowData().get(0))));
