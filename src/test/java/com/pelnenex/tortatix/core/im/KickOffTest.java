@@ -39,6 +39,7 @@ public class KickOffTest {
     public void aLoginOnAnotherDeviceKicksTheOpenSessionOff() throws Exception {
         StandInServer server = Running.server();
         Context app = RuntimeEnvironment.getApplication();
+        Running.signIn("u1001");  // this device's database and memory hold Alice's account
         AtomicBoolean in = new AtomicBoolean();
         // Alice (a password is set for her) logs in here and the IM connection opens
         LoginRepository.INSTANCE.requestPswLogin("13800000001", "abcd1234", self -> { in.set(true); return Unit.INSTANCE; },
