@@ -40,6 +40,8 @@ public class StickerSyncTest {
 
     @Test
     public void stickerIsUploadedSyncedAndDeleted() throws Exception {
+        // a sync an earlier test of this JVM started never ends: its reply was queued on that test's main looper, never run
+        AllEmotionPackSyncManager.INSTANCE.resetSyncState();
         Running.signIn("u1003");
         Context app = RuntimeEnvironment.getApplication();
         byte[] gif = "GIF89a sticker of u1003".getBytes(StandardCharsets.US_ASCII);
