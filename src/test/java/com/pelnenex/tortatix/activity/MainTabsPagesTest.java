@@ -1,0 +1,91 @@
+package com.pelnenex.tortatix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.config.MyAppSetting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.Running;
+
+/** Jobs 17.1, 17.2 and 17.13: the Contacts and Apps tabs of the main page, and the user picker, open and answer taps. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsPagesTest {
+
+    private static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static Activity main() throws Exception {
+        Running.signIn("u1002");
+        MyAppSetting.setHasLogined(RuntimeEnvironment.getApplication(), true);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        return main;
+    }
+
+    @Test
+    public void contactsTabShowsItsTitleAndListAndItsSearchOpensSearch() throws Exception {
+        Activity main = main();
+        main.findViewById(R.id.radio_btn_contact).performClick();
+        idle(1000);
+        View list = main.findViewById(R.id.lv_contact);
+        assertTrue(list.isShown());
+        assertTrue(list.getHeight() > 0);
+        assertNotNull(main.findViewById(R.id.tv_contact_fragment_name));
+        main.findViewById(R.id.layout_search).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the search row opens the search page", next);
+    }
+
+    @Test
+    public void userPickerListsTheContacts() throws Exception {
+        Activity main = main();
+        SelectUserActivity.gotoThisPage(main, null, 2);  // as "create group" opens it
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectUserActivity.class.getName(), open.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(SelectUserActivity.class, open).setup().get();
+        idle(1500);
+        ListView list = picker.findViewById(R.id.lv_contact);
+        assertNotNull("the picker shows the contacts list", list);
+        assertTrue(list.isShown());
+        assertTrue(list.getHeight() > 0);
+    }
+
+    @Test
+    public void appsTabShowsItsCategoriesAndTheirManager() throws Exception {
+        Activity main = main();
+        main.findViewById(R.id.radio_btn_app).performClick();
+        idle(1500);
+        RecyclerView categories = main.findViewById(R.id.rv_apps_category);
+        assertTrue(categories.isShown());
+        assertTrue("the all-apps category at least", categories.getAdapter().getItemCount() > 0);
+        main.findViewById(R.id.view_manage_apps_cate).performClick();
+        idle(300);
+        assertTrue("the category picker opens", ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,102 @@
+package com.velrofen.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.core.network.callback.BooleanResultCallback;
+import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.network.task.MediaClubLoginTest;
+import com.velrofen.bean.ListDataWrapper;
+import com.velrofen.bean.Post;
+import com.velrofen.bean.User;
+import com.velrofen.task.AccountListTask;
+import com.velrofen.task.PostListTask;
+import com.velrofen.task.PublishTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.Running;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17.15: on a post's detail page, a tap on the comment box opens the comment input. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailPageTest {
+
+    /** A task's result, typed by the subclass as the app's callbacks are (the reply is parsed by that type). */
+    abstract static class Got<T> extends BooleanResultCallback<T> {
+        volatile T data;
+        volatile String error;
+        volatile boolean done;
+
+        @Override
+        public void onSuccess(T data, boolean fromCache) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onError(String msg, int code) {
+            error = msg + " (" + code + ")";
+            done = true;
+        }
+
+        T run(com.core.network.ApiRequest task, Object... params) throws InterruptedException {
+            task.exe(params);
+            Running.await(() -> done);
+            assertNull(error);
+            return data;
+        }
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    @Test
+    public void tapOnTheCommentBoxOpensTheCommentInput() throws Exception {
+        MediaClubLoginTest.signIn("u1002");
+        MyAppSetting.setHasLogined(RuntimeEnvironment.getApplication(), true);
+        Got<List<User>> accounts = new Got<List<User>>() {};
+        User account = accounts.run(new AccountListTask(true, accounts)).get(0);
+        String text = "lighthouse " + System.nanoTime();
+        Got<Integer> published = new Got<Integer>() {};
+        published.run(new PublishTask(published), map("title", "Sunday", "content", text, "imageUrls", new ArrayList<>(),
+                "topicIds", new ArrayList<>(), "accountId", account.getId(), "source", 1));
+        Got<ListDataWrapper<Post>> list = new Got<ListDataWrapper<Post>>() {};
+        Post post = list.run(new PostListTask(list), map("page", 1, "size", 20, "moduleConfigId", 6)).getRecords()
+                .stream().filter(p -> text.equals(p.getContent())).findFirst().get();
+
+        FragmentActivity page = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent().putExtra("id", post.getId())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View box = page.findViewById(R.id.comment_input_view);
+        TextView comments = box.findViewById(R.id.tv_comment);
+        Running.await(() -> comments.getText().toString().matches("[0-9].*"));  // the post arrived: its counts are shown
+        assertTrue(box.isShown());
+        box.findViewById(R.id.input).performClick();
+        Running.await(() -> page.getSupportFragmentManager().findFragmentByTag("CommentInputDialogFragment") != null);
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("CommentInputDialogFragment"));
+    }
+}
