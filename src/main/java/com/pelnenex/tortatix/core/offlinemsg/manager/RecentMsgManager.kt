@@ -2,6 +2,7 @@ package com.pelnenex.tortatix.core.offlinemsg.manager
 
 import com.pelnenex.tortatix.config.ConstantData
 import com.pelnenex.tortatix.database.BizFactory
+import com.pelnenex.tortatix.database.biz.impl.GroupBizImpl
 import com.pelnenex.tortatix.database.biz.impl.RecentMsgBizImpl
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg
 import com.pelnenex.tortatix.database.dao.domain.Group
@@ -44,7 +45,7 @@ class RecentMsgManager private constructor() {
         get() = BizFactory.getBizImpl(RecentMsgBizImpl::class.java)
 
     /**
-     * @param group        群消息所在的群，用于取群名；为空时用消息里的群名
+     * @param group        群消息所在的群，用于取群名；为空时用本地保存的群，再没有时用消息里的群名
      * @param isUnRead     是否计为未读
      * @param markReadCode 0：收到或更新了这条消息；其他：删除或撤回后以会话最后一条消息重建
      * @param saveNow      true立即写入数据库，false等checkAndSaveRecentMsgToDb写入
@@ -75,7 +76,7 @@ class RecentMsgManager private constructor() {
                 else -> RecentMsg.CHATROOM_TYPE_C2C
             }
             val name = if (ChatMsg.isTroopMsg(chatMsg)) {
-                group?.groupName ?: chatMsg.gname
+                (group ?: BizFactory.getBizImpl(GroupBizImpl::class.java).queryGroupInfo(remoteCode))?.groupName ?: chatMsg.gname
             } else if (isComing) {
                 chatMsg.showSname
             } else {
