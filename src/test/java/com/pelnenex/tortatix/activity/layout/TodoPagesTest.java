@@ -26,9 +26,9 @@ import todo.presenter.TodoCreatePresenter;
 import todo.presenter.TodoListPresenter;
 import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList;
 
-/** A to-do's detail page opens on the form it shares with the create page and shows the to-do. */
+/** To-do pages: the detail page opens on the form it shares with the create page; the shared calendar lays out its title. */
 @RunWith(RobolectricTestRunner.class)
-public class TodoDetailPageTest {
+public class TodoPagesTest {
 
     @SuppressWarnings("unchecked")
     static <V> V view(Class<V> type, Map<String, Object[]> calls) {
@@ -67,5 +67,15 @@ public class TodoDetailPageTest {
         Running.await(() -> todo.getSubject().equals(subject.getText().toString()));
         assertFalse(page.isFinishing());
         assertEquals(todo.getSubject(), subject.getText().toString());
+    }
+
+    @Test
+    public void sharedCalendarAlignsItsCloseButtonAfterOpening() throws Exception {
+        Running.signIn("u1001");
+        android.content.Intent open = new android.content.Intent().putExtra("remote_code", "u1002").putExtra("remote_name", "Bob");
+        Activity page = Robolectric.buildActivity(com.velvalia.activity.share.UserShareVelvaLiaActivity.class, open).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(page.isFinishing());
+        assertEquals(R.id.id_rl_title, ((android.view.View) page.findViewById(R.id.id_iv_close).getParent()).getId());
     }
 }
