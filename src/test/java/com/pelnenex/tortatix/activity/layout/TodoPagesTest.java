@@ -1,0 +1,81 @@
+package com.pelnenex.tortatix.activity.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.pelnenex.tortatix.R;
+import com.velvalia.activity.VelvaLiaDetailActivity;
+import com.velvalia.model.VelvaLiaItemPojo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import standin.Running;
+import todo.presenter.TodoCreatePresenter;
+import todo.presenter.TodoListPresenter;
+import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList;
+
+/** To-do pages: the detail page opens on the form it shares with the create page; the shared calendar lays out its title. */
+@RunWith(RobolectricTestRunner.class)
+public class TodoPagesTest {
+
+    @SuppressWarnings("unchecked")
+    static <V> V view(Class<V> type, Map<String, Object[]> calls) {
+        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
+            if (m.getDeclaringClass() == Object.class) return m.getName().equals("hashCode") ? 0 : m.getName().equals("equals") ? p == args[0] : "view";
+            calls.put(m.getName(), args == null ? new Object[0] : args);
+            return null;
+        });
+    }
+
+    @Test
+    public void detailPageShowsTheTodo() throws Exception {
+        Running.signIn("u1001");
+        VelvaLiaItemPojo todo = new VelvaLiaItemPojo();
+        todo.setSubject("Book the room " + System.nanoTime());
+        Map<String, Object[]> created = new ConcurrentHashMap<>();
+        new TodoCreatePresenter(view(TodoCreatePresenter.TodoCreateView.class, created)).createTodo(todo);
+        Running.await(() -> !created.isEmpty());
+        Map<String, Object[]> listed = new ConcurrentHashMap<>();
+        new TodoListPresenter(view(TodoListPresenter.TodoListView.class, listed)).loadUnFinishedTodoList("0", "");
+        Running.await(() -> listed.containsKey("showUnFinishedList"));
+        String id = null;
+        UnFinishedTodoList list = (UnFinishedTodoList) listed.get("showUnFinishedList")[0];
+        for (java.util.List<VelvaLiaItemPojo> group : java.util.Arrays.asList(list.getNotplanTodoList(),
+                list.getTodayTodoList(), list.getWeekTodoList(), list.getAfterTodoList(), list.getOvertimeTodoList())) {
+            if (group == null) continue;
+            for (VelvaLiaItemPojo p : group) {
+                if (todo.getSubject().equals(p.getSubject())) id = p.getTodoId();
+            }
+        }
+        assertNotNull("listed", id);
+
+        Activity page = Robolectric.buildActivity(VelvaLiaDetailActivity.class,
+                VelvaLiaDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        TextView subject = page.findViewById(R.id.edit_todo_flow_subject);
+        Running.await(() -> todo.getSubject().equals(subject.getText().toString()));
+        assertFalse(page.isFinishing());
+        assertEquals(todo.getSubject(), subject.getText().toString());
+    }
+
+    @Test
+    public void sharedCalendarAlignsItsCloseButtonAfterOpening() throws Exception {
+        Running.signIn("u1001");
+        android.content.Intent open = new android.content.Intent().putExtra("remote_code", "u1002").putExtra("remote_name", "Bob");
+        Activity page = Robolectric.buildActivity(com.velvalia.activity.share.UserShareVelvaLiaActivity.class, open).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(page.isFinishing());
+        assertEquals(R.id.id_rl_title, ((android.view.View) page.findViewById(R.id.id_iv_close).getParent()).getId());
+    }
+}
