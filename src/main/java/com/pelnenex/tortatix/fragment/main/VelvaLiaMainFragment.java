@@ -9,12 +9,13 @@ import androidx.fragment.app.Fragment;
 
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.databinding.PageVelvaLiaCenterBinding;
+import com.velvalia.activity.CreateVelvaLiaActivity;
 import com.velvalia.fragment.VelvaLiaMainCalendarFragment;
 import com.velvalia.fragment.VelvaLiaMainListFragment;
 
 /**
  * The to-do page: hosts the to-do list (in progress, created, joined, finished) and the month/week
- * calendar; the head's switch shows one or the other.
+ * calendar; the head's switch shows one or the other, and the + card opens a new to-do.
  */
 public class VelvaLiaMainFragment extends Fragment {
 
@@ -40,6 +41,7 @@ public class VelvaLiaMainFragment extends Fragment {
         }
         mBinding.ivBack.setOnClickListener(v -> requireActivity().finish());
         mBinding.tvTodoFragmentSwitch.setOnClickListener(v -> switchListCalendar());
+        mBinding.layoutAddVelvaLia.setOnClickListener(v -> CreateVelvaLiaActivity.NAVIGATOR.start(requireContext()));
         updateSwitchIcon();
     }
 
