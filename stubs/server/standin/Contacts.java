@@ -1,7 +1,7 @@
 /*
  * Stand-in server part: people and teams (FriendService, CompanyService, TeamService, UserPermissionService,
  * SettingService's team/webapp/white-list/language calls, AdvService): friends and requests, remarks, invites,
- * team directory, apps list and home URL, banners. See StandInServer.
+ * team directory, apps list and home URL (the to-do app's home page sends on to its link), banners. See StandInServer.
  */
 package standin;
 
@@ -22,11 +22,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import standin.StandInServer.User;
 
 public class Contacts {
     private static final String WEB = "tortatix-web/client/";
     private static final long CLOUD_DISK = 1, MEDIA_CLUB = 167, TODO = 168;
+    private static final String TODO_ROUTE = "https://app-portal.example/todo_flow";
     private static final String INVITE_HOST = "corp-portal.example";
 
     /** A friend request (type 0) or a chat-auth request (type 4), as the request list shows it. */
@@ -335,7 +338,7 @@ public class Contacts {
                 // (R.string.router_path_todo_flow) on the media club's host as the app names it (R.array.inner_host),
                 // which the app's Nav resolves on R.string.data_host_online
                 if (app.get("id").equals(MEDIA_CLUB)) listed.put("link", "http://" + c.request.getHeader("Host") + "/app/" + MEDIA_CLUB + "/");
-                if (app.get("id").equals(TODO)) listed.put("link", "https://app-portal.example/todo_flow");
+                if (app.get("id").equals(TODO)) listed.put("link", TODO_ROUTE);
                 webApps.add(listed);
             }
             return map("listTitle", server.teams.get(teamId).name, "topTableTitle", "", "webApps", webApps,
@@ -364,6 +367,9 @@ public class Contacts {
             authCodes.put(authCode, me.code);
             return map("appHomeUrl", "http://" + c.request.getHeader("Host") + "/app/" + c.get("appId") + "/?authCode=" + authCode);
         });
+        // the to-do app's home page redirects to its link, the app's own to-do route: the browser's web view hands the
+        // redirect to its WebViewClient, whose filter has Nav open the app's own links as its pages
+        server.route("app/" + TODO, c -> new MockResponse().setResponseCode(302).setHeader("Location", TODO_ROUTE));
         server.route(WEB + "webapp/white_list", c -> {
             c.me();
             // the pages the stand-in serves (app home URLs) are on its own host
