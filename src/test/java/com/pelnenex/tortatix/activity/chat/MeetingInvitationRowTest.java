@@ -1,0 +1,77 @@
+package com.pelnenex.tortatix.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.core.handler.OfflineMsgRequestHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.Messages;
+import standin.Running;
+
+/** Issue 17 item 7: a meeting invitation received from a peer shows in its chat row (title, text, link). */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingInvitationRowTest {
+
+    @Test
+    public void invitationFromAPeerShowsInTheChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Running.signIn("u1002");
+        JsonObject body = new JsonObject();
+        body.addProperty("type", "rich");
+        body.addProperty("content", "Meeting invitation");
+        body.addProperty("json", "{\"type\":1,\"data\":{\"title\":\"Weekly meeting\",\"content\":\"Room 3 at 10:00\",\"clickText\":\"View details\"}}");
+        JsonObject msg = new JsonObject();
+        msg.addProperty("cate", "msg");
+        msg.addProperty("senderCode", "u1001");
+        msg.addProperty("senderName", "Alice");
+        msg.addProperty("receiverCode", "u1002");
+        msg.add("body", body);
+        Running.server().part(Messages.class).deliver("u1002", msg);
+
+        // the pull, as on a return to the foreground, stores it in Alice's chat
+        MyAppSetting.setHasLogined(app, true);
+        String cursor = MyAppSetting.getSequence(app);
+        OfflineMsgRequestHandler.getInstance().resetRequestStateData();
+        OfflineMsgRequestHandler.getInstance().doGetPushData(app);
+        Running.await(() -> !cursor.equals(MyAppSetting.getSequence(app)));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SingleChatActivity.gotoSingleChatActivity(from, "u1001", "Alice");
+        Intent open = shadowOf(from).getNextStartedActivity();
+        ActivityController<SingleChatActivity> page = Robolectric.buildActivity(SingleChatActivity.class, open).setup();
+        ListView list = page.get().findViewById(R.id.lv_chat);
+        Running.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);  // loaded in the background
+
+        View row = null;
+        ListAdapter rows = list.getAdapter();
+        for (int i = 0; i < rows.getCount() && row == null; i++) {
+            View v = rows.getView(i, null, list);
+            if (v.findViewById(R.id.cl_container) != null) row = v;
+        }
+        assertNotNull(row);
+        assertEquals("Weekly meeting", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Room 3 at 10:00", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("View details", ((TextView) row.findViewById(R.id.tv_go_detail)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_btn).getVisibility());  // no to-do attached
+        page.pause().stop().destroy();
+    }
+}
