@@ -11,6 +11,7 @@ import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.config.MyAppSettingNoClear;
+import com.pelnenex.tortatix.core.im.ImSdkManager;
 import com.pelnenex.tortatix.database.DBManager;
 import com.pelnenex.tortatix.database.DaoFactory;
 import com.pelnenex.tortatix.database.dao.impl.ChatDaoImpl;
@@ -21,10 +22,12 @@ import com.pelnenex.tortatix.retorfit.factory.ServiceFactory;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import de.greenrobot.event.EventBus;
 import retrofit2.Response;
 
 /** Test helper: one stand-in server per test JVM, with the app's server settings pointed at it. */
@@ -66,8 +69,32 @@ public final class Running {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Drops what an earlier test class left in this JVM's statics: the IM session its pages logged in (its HXImSdk
+     * keeps that test's application and account), and EventBus's main-thread poster, which stays "active" for good
+     * when Robolectric cleared the main looper between tests before the poster's message ran.
+     */
+    public static void reset() {
+        ImSdkManager.getInstance().logOut();
+        try {
+            Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+            synchronized (poster) {
+                field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     /** As after a login of a seeded account: the server holds its token, the app its code, token and database. */
     public static void signIn(String code) throws Exception {
+        reset();
         server().users.get(code).token = "token-" + code;
         Self self = new Self();
         self.setCode(code);

@@ -56,6 +56,7 @@ public class ApproveChatAuthTest {
         ListView list = page.findViewById(R.id.listView);
         View[] accept = new View[1];
         Running.await(() -> {
+            if (list.getAdapter() == null) return false;  // set once the page's first load arrives
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 View b = list.getAdapter().getView(i, null, list).findViewById(R.id.btn_accept);
                 if (b != null && b.getVisibility() == View.VISIBLE) accept[0] = b;

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import standin.Running;
+
 /** Jobs 13/14: a pulled chat message is stored in the user's database and updates the recent-chat list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveMessageTest {
@@ -47,6 +49,7 @@ public class ReceiveMessageTest {
     }
 
     public static void login(String code) {
+        Running.reset();
         // as after login: the code picks the per-user database file
         if (DBManager.isInstanciated()) DBManager.getInstance().closeDatabase();
         MyAppSetting.setCode(code);
