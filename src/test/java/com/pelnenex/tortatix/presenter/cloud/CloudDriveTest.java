@@ -23,6 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import de.greenrobot.event.EventBus;
@@ -46,9 +47,10 @@ public class CloudDriveTest {
             CloudFileRenamePresenter.CloudFileView, DeleteCloudDriveFilePresenter.DeleteCloudDriveFileView,
             SaveCloudFilePresenter.SaveCloudFileView {
         final AtomicReference<Object> shown = new AtomicReference<>();
+        final AtomicBoolean listFailed = new AtomicBoolean();  // kept: the stored rows are shown again after the error
 
         public void showCloudDriveList(List<CloudDrivePojo> list) { shown.set(list); }
-        public void showGetCloudDriveError(String message) { shown.set("error"); }
+        public void showGetCloudDriveError(String message) { shown.set("error"); listFailed.set(true); }
         public void showCloudDriveInfo(CloudDriveInfoPojo info) { shown.set(info); }
         public void showCloudDriveInfoError(String message) { shown.set("error"); }
         public void renamePersonCloudFileSuccess(CloudDrivePojo pojo) { shown.set("renamed"); }
@@ -154,9 +156,9 @@ public class CloudDriveTest {
         assertEquals(agenda.getMd5(), mine.getMd5());
 
         Running.signIn("r9001");  // not a member of the group
-        page.shown.set(null);
+        page.listFailed.set(false);
         new CloudDrivePresenter(page).getOnlyNetCloudDriveList(CloudDrivePresenter.REQUEST_CLOUD_DRIVE_TYPE_GROUP, "g5001");
-        Running.await(() -> "error".equals(page.shown.get()));
+        Running.await(page.listFailed::get);
     }
 
     @Test
