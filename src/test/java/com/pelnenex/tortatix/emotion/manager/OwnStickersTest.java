@@ -10,6 +10,7 @@ import com.pelnenex.tortatix.activity.MainActivity;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.biz.impl.chat.EmotionBizImpl;
+import com.pelnenex.tortatix.database.dao.domain.chat.EmotionDbInfo;
 import com.pelnenex.tortatix.emotion.EmotionConstant;
 import com.pelnenex.tortatix.emotion.model.Emotion;
 import com.pelnenex.tortatix.emotion.model.EmotionPackage;
@@ -86,7 +87,10 @@ public class OwnStickersTest {
             public void saveEmotionFileFailed() { throw new AssertionError("not saved"); }
         });
         EmotionBizImpl biz = BizFactory.getBizImpl(EmotionBizImpl.class);
-        Running.await(() -> saved.get() != null && biz.queryOneByMd5("2", md5) != null && biz.queryOneByMd5("2", md5).isSycned() == 1);
+        Running.await(() -> {
+            EmotionDbInfo row = saved.get() == null ? null : biz.queryOneByMd5("2", md5);  // read once: the upload rewrites it
+            return row != null && row.isSycned() == 1;
+        });
         EmotionManager.getInstance().cleanDataNotifyEmotionPackageRefresh("2");  // the upload gave it the server's id
         List<Emotion> own = ownStickers(app);
         assertEquals(1, own.size());
