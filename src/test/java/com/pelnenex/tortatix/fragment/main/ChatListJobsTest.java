@@ -175,7 +175,11 @@ public class ChatListJobsTest {
         // Bob writes in the group, as the group chat page sends (its messages carry no group name)
         new ChatroomPresenter(null).sendTxtMsg("g5001", "Stand-in Group", "g5001", 0, "hi all " + System.nanoTime(),
                 false, false, null, null, 0);
-        Running.await(() -> rows(chat).stream().anyMatch(r -> r.startsWith("Stand-in Group")));
+        // the list reloads on EBRefreshChatFragment, which EBDownFrequencyManager posts 1 s later on the main looper
+        Running.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return rows(chat).stream().anyMatch(r -> r.startsWith("Stand-in Group"));
+        });
     }
 
     @Test
