@@ -55,7 +55,10 @@ public class StickerSyncTest {
             public void saveEmotionFileSuccess(Emotion emotion) { saved.set(true); }
             public void saveEmotionFileFailed() { }
         });
-        Running.await(() -> saved.get() && biz.queryOneByMd5("2", md5) != null && biz.queryOneByMd5("2", md5).isSycned() == 1);
+        Running.await(() -> {
+            EmotionDbInfo row = saved.get() ? biz.queryOneByMd5("2", md5) : null;  // read once: the upload rewrites it
+            return row != null && row.isSycned() == 1;
+        });
         String serverId = biz.queryOneByMd5("2", md5).getId();
         assertTrue(!serverId.equals(md5));  // the local record now carries the server's id
 
