@@ -1,7 +1,6 @@
 package com.velrofen.activity;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.core.network.callback.BooleanResultCallback;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.network.task.MediaClubLoginTest;
@@ -21,6 +19,7 @@ import com.velrofen.bean.User;
 import com.velrofen.task.AccountListTask;
 import com.velrofen.task.PostListTask;
 import com.velrofen.task.PublishTask;
+import com.velrofen.viewmodel.MediaClubCommunityTest.Got;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,49 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.Running;
 
+import static com.velrofen.viewmodel.MediaClubCommunityTest.map;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17.15: on a post's detail page, a tap on the comment box opens the comment input. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailPageTest {
-
-    /** A task's result, typed by the subclass as the app's callbacks are (the reply is parsed by that type). */
-    abstract static class Got<T> extends BooleanResultCallback<T> {
-        volatile T data;
-        volatile String error;
-        volatile boolean done;
-
-        @Override
-        public void onSuccess(T data, boolean fromCache) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onError(String msg, int code) {
-            error = msg + " (" + code + ")";
-            done = true;
-        }
-
-        T run(com.core.network.ApiRequest task, Object... params) throws InterruptedException {
-            task.exe(params);
-            Running.await(() -> done);
-            assertNull(error);
-            return data;
-        }
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     @Test
     public void tapOnTheCommentBoxOpensTheCommentInput() throws Exception {

@@ -43,7 +43,7 @@ import standin.Running;
 public class MediaClubCommunityTest {
 
     /** A task's result, as the app's BooleanResultCallback receives it. */
-    abstract static class Got<T> extends BooleanResultCallback<T> {
+    public abstract static class Got<T> extends BooleanResultCallback<T> {
         volatile T data;
         volatile String error;
         volatile boolean done;
@@ -60,7 +60,7 @@ public class MediaClubCommunityTest {
             done = true;
         }
 
-        T run(ApiRequest task, Object... params) throws InterruptedException {
+        public T run(ApiRequest task, Object... params) throws InterruptedException {
             task.exe(params);
             Running.await(() -> done);
             assertNull(error);
@@ -68,7 +68,7 @@ public class MediaClubCommunityTest {
         }
     }
 
-    private static Map<String, Object> map(Object... kv) {
+    public static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
