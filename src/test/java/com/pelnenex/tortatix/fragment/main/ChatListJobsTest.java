@@ -26,13 +26,10 @@ import com.pelnenex.tortatix.activity.recentcate.manage.RecentCateManageActivity
 import com.pelnenex.tortatix.activity.scan.ScanActivity;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.core.handler.OfflineMsgRequestHandler;
-import com.pelnenex.tortatix.database.BizFactory;
-import com.pelnenex.tortatix.database.biz.impl.RecentMsgBizImpl;
 import com.pelnenex.tortatix.database.biz.pojo.RecentMsgPojo;
 import com.pelnenex.tortatix.database.biz.pojo.category.GroupCategoryCommonPojo;
 import com.pelnenex.tortatix.database.dao.domain.RecentMsg;
 import com.pelnenex.tortatix.database.dao.domain.recent.RecentCategory;
-import com.pelnenex.tortatix.eventbus.EBRefreshChatFragment;
 import com.pelnenex.tortatix.eventbus.recent.EBRefreshRecentCateList;
 import com.pelnenex.tortatix.presenter.ChatroomPresenter;
 import com.pelnenex.tortatix.presenter.GroupCategoryPresenter;
@@ -178,11 +175,7 @@ public class ChatListJobsTest {
         // Bob writes in the group, as the group chat page sends (its messages carry no group name)
         new ChatroomPresenter(null).sendTxtMsg("g5001", "Stand-in Group", "g5001", 0, "hi all " + System.nanoTime(),
                 false, false, null, null, 0);
-        // the row is saved in the background, and the list reloads on EBRefreshChatFragment, which
-        // EBDownFrequencyManager posts about 1 s after a burst: posted again once the row is saved, so that the
-        // reload can't have run before the save
-        Running.await(() -> BizFactory.getBizImpl(RecentMsgBizImpl.class).queryRecentMsg("g5001") != null);
-        EventBus.getDefault().post(new EBRefreshChatFragment());
+        // the list reloads on EBRefreshChatFragment, which EBDownFrequencyManager posts 1 s later on the main looper
         Running.await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return rows(chat).stream().anyMatch(r -> r.startsWith("Stand-in Group"));
