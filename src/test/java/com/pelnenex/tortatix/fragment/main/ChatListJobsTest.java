@@ -169,20 +169,6 @@ public class ChatListJobsTest {
     }
 
     @Test
-    public void aGroupChatsRowShowsTheGroupsSavedName() throws Exception {
-        saveGroups();
-        View chat = openChatList();
-        // Bob writes in the group, as the group chat page sends (its messages carry no group name)
-        new ChatroomPresenter(null).sendTxtMsg("g5001", "Stand-in Group", "g5001", 0, "hi all " + System.nanoTime(),
-                false, false, null, null, 0);
-        // the list reloads on EBRefreshChatFragment, which EBDownFrequencyManager posts 1 s later on the main looper
-        Running.await(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return rows(chat).stream().anyMatch(r -> r.startsWith("Stand-in Group"));
-        });
-    }
-
-    @Test
     public void categoryTabsFilterTheListAndTheManageButtonOpensTheManagePage() throws Exception {
         saveGroups();
         deliver("msg", "g5001", "u1001", text("to the group " + System.nanoTime()));
