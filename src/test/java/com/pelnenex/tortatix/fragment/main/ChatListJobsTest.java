@@ -26,6 +26,8 @@ import com.pelnenex.tortatix.activity.recentcate.manage.RecentCateManageActivity
 import com.pelnenex.tortatix.activity.scan.ScanActivity;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.core.handler.OfflineMsgRequestHandler;
+import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.biz.impl.RecentMsgBizImpl;
 import com.pelnenex.tortatix.database.biz.pojo.RecentMsgPojo;
 import com.pelnenex.tortatix.database.biz.pojo.category.GroupCategoryCommonPojo;
 import com.pelnenex.tortatix.database.dao.domain.RecentMsg;
@@ -91,7 +93,7 @@ public class ChatListJobsTest {
 
     private static JsonObject text(String content) {
         JsonObject body = new JsonObject();
-        body.addProperty("type", "text");
+        body.addProperty("type", "txt");
         body.addProperty("content", content);
         return body;
     }
@@ -166,6 +168,18 @@ public class ChatListJobsTest {
         ActivityController<ControlNotificationActi> control = Robolectric.buildActivity(ControlNotificationActi.class, next).setup();
         assertNotNull(control.get().findViewById(R.id.btn_stop_resume_notification));
         control.pause().stop().destroy();
+    }
+
+    @Test
+    public void aGroupChatsRowShowsTheGroupsSavedName() throws Exception {
+        saveGroups();
+        // Bob writes in the group, as the group chat page sends (its messages carry no group name)
+        new ChatroomPresenter(null).sendTxtMsg("g5001", "Stand-in Group", "g5001", 0, "hi all " + System.nanoTime(),
+                false, false, null, null, 0);
+        // the row is saved in the background; the list opened after that reads it
+        Running.await(() -> BizFactory.getBizImpl(RecentMsgBizImpl.class).queryRecentMsg("g5001") != null);
+        View chat = openChatList();
+        Running.await(() -> rows(chat).stream().anyMatch(r -> r.startsWith("Stand-in Group")));
     }
 
     @Test

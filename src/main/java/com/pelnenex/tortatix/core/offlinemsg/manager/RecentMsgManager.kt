@@ -50,17 +50,16 @@ class RecentMsgManager private constructor() {
      * @param markReadCode 0：收到或更新了这条消息；其他：删除或撤回后以会话最后一条消息重建
      * @param saveNow      true立即写入数据库，false等checkAndSaveRecentMsgToDb写入
      */
-    @Synchronized
-    fun saveRecentMsg(chatMsg: ChatMsg?, group: Group?, isUnRead: Boolean, markReadCode: Int, saveNow: Boolean) {
+    fun saveRecentMsg(chatMsg: ChatMsg?, group: Group?, isUnRead: Boolean, markReadCode: Int, saveNow: Boolean) = locked {
         val body = chatMsg?.body
         if (chatMsg == null || body == null) {
             PalLog.d(TAG, "saveRecentMsg chatMsg or body is null>error!")
-            return
+            return@locked
         }
         val remoteCode = ChatMsg.getRemoteCode(chatMsg)
         if (remoteCode.isNullOrEmpty()) {
             PalLog.d(TAG, "saveRecentMsg remoteCode is null>error!")
-            return
+            return@locked
         }
         val recentMsg = mPendingRecentMsgMap[remoteCode] ?: queryRecentMsg(remoteCode)
         val selfCode = MemoryMgr.getInstance().selfCode
@@ -110,24 +109,22 @@ class RecentMsgManager private constructor() {
     /**
      * 把会话待写入的最近消息写入数据库
      */
-    @Synchronized
-    fun checkAndSaveRecentMsgToDb(remoteCode: String?) {
+    fun checkAndSaveRecentMsgToDb(remoteCode: String?) = locked {
         if (remoteCode.isNullOrEmpty()) {
-            return
+            return@locked
         }
-        val recentMsg = mPendingRecentMsgMap.remove(remoteCode) ?: return
+        val recentMsg = mPendingRecentMsgMap.remove(remoteCode) ?: return@locked
         recentMsgBiz.saveOrUpdateRecentMsg(recentMsg)
     }
 
     /**
      * 同步已读：最后一条消息不晚于已读时间时，会话已在别处读过，清除未读状态后写入数据库
      */
-    @Synchronized
-    fun checkAndSaveRecentMsgToDbForRefresh(remoteCode: String?, syncTime: Long) {
+    fun checkAndSaveRecentMsgToDbForRefresh(remoteCode: String?, syncTime: Long) = locked {
         if (remoteCode.isNullOrEmpty()) {
-            return
+            return@locked
         }
-        val recentMsg = mPendingRecentMsgMap.remove(remoteCode) ?: recentMsgBiz.queryRecentMsg(remoteCode) ?: return
+        val recentMsg = mPendingRecentMsgMap.remove(remoteCode) ?: recentMsgBiz.queryRecentMsg(remoteCode) ?: return@locked
         if (recentMsg.time <= syncTime) {
             recentMsg.resetUnreadState()
         }
@@ -143,6 +140,21 @@ class RecentMsgManager private constructor() {
     @Synchronized
     fun resetPendingMsgUnreadCount(remoteCode: String) {
         mPendingRecentMsgMap[remoteCode]?.resetUnreadState()
+    }
+
+    /**
+     * Runs [block] under this manager's lock inside a database transaction begun before the lock is taken: message
+     * batches call in from their own transaction, so every caller takes the database first and this lock second.
+     */
+    private fun locked(block: () -> Unit) {
+        val sql = recentMsgBiz.getSQLExecuteManager()
+        sql.beginTransaction()
+        try {
+            synchronized(this) { block() }
+            sql.successTransaction()
+        } finally {
+            sql.endTransaction()
+        }
     }
 
     private fun queryRecentMsg(remoteCode: String): RecentMsg {
