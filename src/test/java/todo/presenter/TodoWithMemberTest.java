@@ -31,7 +31,7 @@ public class TodoWithMemberTest {
 
     /** A view that keeps the arguments of each call by method name. */
     @SuppressWarnings("unchecked")
-    static <V> V view(Class<V> type, Map<String, Object[]> calls) {
+    public static <V> V view(Class<V> type, Map<String, Object[]> calls) {
         return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
             if (m.getDeclaringClass() == Object.class) return m.getName().equals("hashCode") ? 0 : m.getName().equals("equals") ? p == args[0] : "view";
             calls.put(m.getName(), args == null ? new Object[0] : args);

@@ -17,9 +17,8 @@ import standin.Running;
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest {
 
-    @Test
-    public void groupListShowsTheGroupsTheUserIsIn() throws Exception {
-        Running.signIn("u1002");
+    /** The groups of the signed-in user fetched, saved and handed to the page, as the group list loads them. */
+    public static List<GroupCategoryCommonPojo> fetchGroups() throws Exception {
         AtomicReference<List<GroupCategoryCommonPojo>> shown = new AtomicReference<>();
         GroupCategoryPresenter presenter = new GroupCategoryPresenter(new GroupCategoryPresenter.GroupCategoryView() {
             public void getGroupCategoryListSuccess(List<GroupCategoryCommonPojo> list) { shown.set(list); }
@@ -33,8 +32,14 @@ public class GroupListTest {
         });
         presenter.getNetGroupCategoryAndGroupRootList();
         Running.await(() -> shown.get() != null);
+        return shown.get();
+    }
+
+    @Test
+    public void groupListShowsTheGroupsTheUserIsIn() throws Exception {
+        Running.signIn("u1002");
         boolean listed = false;
-        for (GroupCategoryCommonPojo p : shown.get()) listed |= "g5001".equals(p.getId());
+        for (GroupCategoryCommonPojo p : fetchGroups()) listed |= "g5001".equals(p.getId());
         assertTrue("the seeded group is listed", listed);
     }
 }

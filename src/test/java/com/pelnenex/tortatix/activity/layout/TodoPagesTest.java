@@ -3,6 +3,7 @@ package com.pelnenex.tortatix.activity.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static todo.presenter.TodoWithMemberTest.view;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,15 +29,6 @@ import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList;
 /** To-do pages: the detail page opens on the form it shares with the create page; the shared calendar lays out its title. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoPagesTest {
-
-    @SuppressWarnings("unchecked")
-    static <V> V view(Class<V> type, Map<String, Object[]> calls) {
-        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-            if (m.getDeclaringClass() == Object.class) return m.getName().equals("hashCode") ? 0 : m.getName().equals("equals") ? p == args[0] : "view";
-            calls.put(m.getName(), args == null ? new Object[0] : args);
-            return null;
-        });
-    }
 
     @Test
     public void detailPageShowsTheTodo() throws Exception {

@@ -29,12 +29,11 @@ import com.pelnenex.tortatix.core.handler.OfflineMsgRequestHandler;
 import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.biz.impl.RecentMsgBizImpl;
 import com.pelnenex.tortatix.database.biz.pojo.RecentMsgPojo;
-import com.pelnenex.tortatix.database.biz.pojo.category.GroupCategoryCommonPojo;
 import com.pelnenex.tortatix.database.dao.domain.RecentMsg;
 import com.pelnenex.tortatix.database.dao.domain.recent.RecentCategory;
 import com.pelnenex.tortatix.eventbus.recent.EBRefreshRecentCateList;
 import com.pelnenex.tortatix.presenter.ChatroomPresenter;
-import com.pelnenex.tortatix.presenter.GroupCategoryPresenter;
+import com.pelnenex.tortatix.presenter.GroupListTest;
 import com.pelnenex.tortatix.retorfit.request.RecentCategoryRequest;
 
 import org.junit.After;
@@ -49,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import de.greenrobot.event.EventBus;
 import standin.Messages;
@@ -96,22 +94,6 @@ public class ChatListJobsTest {
         body.addProperty("type", "txt");
         body.addProperty("content", content);
         return body;
-    }
-
-    /** The groups of the user fetched and saved, as the group list does after login. */
-    private static void saveGroups() throws Exception {
-        AtomicReference<List<GroupCategoryCommonPojo>> shown = new AtomicReference<>();
-        new GroupCategoryPresenter(new GroupCategoryPresenter.GroupCategoryView() {
-            public void getGroupCategoryListSuccess(List<GroupCategoryCommonPojo> list) { shown.set(list); }
-            public void queryGroupCategorySuccess(GroupCategoryCommonPojo p) { }
-            public void createGroupCategorySuccess(GroupCategoryCommonPojo p) { }
-            public void createGroupCategoryFail(String msg) { }
-            public void removeGroupCategorySuceess() { }
-            public void removeGroupCategoryFail() { }
-            public void renameGroupCategorySuccess(GroupCategoryCommonPojo p) { }
-            public void renameGroupCategoryFail() { }
-        }).getNetGroupCategoryAndGroupRootList();
-        Running.await(() -> shown.get() != null);
     }
 
     private View openChatList() throws Exception {
@@ -172,7 +154,7 @@ public class ChatListJobsTest {
 
     @Test
     public void aGroupChatsRowShowsTheGroupsSavedName() throws Exception {
-        saveGroups();
+        GroupListTest.fetchGroups();  // the user's groups saved, as the group list does after login
         // Bob writes in the group, as the group chat page sends (its messages carry no group name)
         new ChatroomPresenter(null).sendTxtMsg("g5001", "Stand-in Group", "g5001", 0, "hi all " + System.nanoTime(),
                 false, false, null, null, 0);
@@ -184,7 +166,7 @@ public class ChatListJobsTest {
 
     @Test
     public void categoryTabsFilterTheListAndTheManageButtonOpensTheManagePage() throws Exception {
-        saveGroups();
+        GroupListTest.fetchGroups();  // the user's groups saved, as the group list does after login
         deliver("msg", "g5001", "u1001", text("to the group " + System.nanoTime()));
         deliver("msg", null, "u1003", text("to Bob " + System.nanoTime()));
         pull();
