@@ -160,12 +160,17 @@ public class Auth {
             StandInServer.User u = c.me();
             String[] scan = scanLogins.remove(c.need("id"));
             if (scan == null || !scan[0].equals(u.code)) throw StandInServer.fail("no such login request");
+            int before = onlineStatus(u.code);
             if ("1".equals(c.get("confirm"))) device(u.code, "scan-" + c.get("id"), scan[1], scan[1]);
+            server.part(Messages.class).online(u, before);
             return null;
         });
         server.route(web + "user/index/logout-other-platform", c -> {
             StandInServer.User u = c.me();
+            int before = onlineStatus(u.code);
             devices(u.code).keySet().removeIf(id -> !id.equals(loginDevice.get(u.code)));
+            server.part(Messages.class).closeComputers(u.code);
+            server.part(Messages.class).online(u, before);
             return null;
         });
         server.route(web + "user/user-device/list", c -> new ArrayList<>(devices(c.me().code).values()));
@@ -176,7 +181,10 @@ public class Auth {
             return null;
         });
         server.route(web + "user/user-device/delete", c -> {
-            if (devices(c.me().code).remove(c.need("device_id")) == null) throw StandInServer.fail("no such device");
+            StandInServer.User u = c.me();
+            int before = onlineStatus(u.code);
+            if (devices(u.code).remove(c.need("device_id")) == null) throw StandInServer.fail("no such device");
+            server.part(Messages.class).online(u, before);
             return null;
         });
         server.route(web + "user/push/register", c -> {
@@ -238,7 +246,20 @@ public class Auth {
         self.put("multi_dnd", x.has("multi_dnd") ? x.get("multi_dnd").getAsString() : "0");
         self.put("peer_config", x.has("peer_config") ? x.get("peer_config").getAsInt() : 0);
         self.put("user_hash", StandInServer.userHash(u));
+        self.put("online_status", String.valueOf(onlineStatus(u.code)));
         return self;
+    }
+
+    /**
+     * The account's online status as the app reads it: the phone (2), with the web (4) and PC (8) bits of its
+     * computer devices (a scan login's platform, a computer login's useragent) and open computer IM sockets.
+     */
+    public int onlineStatus(String code) {
+        int status = 2 | server.part(Messages.class).socketBits(code);
+        for (JsonObject d : devices(code).values()) {
+            if (d.has("device_os")) status |= Messages.platformBit(d.get("device_os").getAsString());
+        }
+        return status;
     }
 
     /** The device whose login issued a token, or null for a token this server's logins didn't issue. */
@@ -277,12 +298,18 @@ public class Auth {
     }
 
     private Object login(StandInServer.Call c, StandInServer.User u, boolean register) {
-        String deviceId = c.get("deviceId", "unknown");
-        server.part(Messages.class).kickOff(u.code, deviceId);
-        u.token = UUID.randomUUID().toString().replace("-", "");
-        tokenDevice.put(u.token, deviceId);
-        loginDevice.put(u.code, deviceId);
-        device(u.code, deviceId, c.get("deviceName"), c.get("useragent", "").split("/")[0]);
+        String deviceId = c.get("deviceId", "unknown"), os = c.get("useragent", "").split("/")[0];
+        int before = onlineStatus(u.code);
+        // a web or PC client's login (its useragent's platform) joins the phone's session, sharing its token:
+        // only a phone's login ends the session of the phone before it
+        if (Messages.platformBit(os) == 0 || u.token == null) {
+            server.part(Messages.class).kickOff(u.code, deviceId);
+            u.token = UUID.randomUUID().toString().replace("-", "");
+            tokenDevice.put(u.token, deviceId);
+            loginDevice.put(u.code, deviceId);
+        }
+        device(u.code, deviceId, c.get("deviceName"), os);
+        server.part(Messages.class).online(u, before);
         Map<String, Object> self = self(u);
         self.put("token", u.token);
         self.put("setPasswordToken", u.passwordHash == null ? newSetPswToken(u.mobile) : "");

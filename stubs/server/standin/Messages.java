@@ -36,6 +36,8 @@ public class Messages {
     private final Map<String, List<WebSocket>> sockets = new HashMap<>();
     /** Per open socket: the device whose login issued the token it was opened with (sessions of Auth's logins). */
     private final Map<WebSocket, String> socketDevice = new HashMap<>();
+    /** Per open socket: the clientType it was opened with (the app's phone sends m; a web or PC client web or pc). */
+    private final Map<WebSocket, String> socketClient = new HashMap<>();
     /** Messages sent through send_msg by id (for withdraw), and each group's chat messages (for history). */
     private final Map<String, JsonObject> sent = new HashMap<>();
     private final Map<String, List<JsonObject>> history = new HashMap<>();
@@ -255,15 +257,18 @@ public class Messages {
                 throw new StandInServer.Fail(-1, "not logged in");
             }
             long since = lastSeq.getOrDefault(user.code, 0L);
-            String device = server.part(Auth.class).deviceOf(user.token);
+            String device = server.part(Auth.class).deviceOf(user.token), client = c.get("clientType", "m");
             return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                 @Override
                 public void onOpen(WebSocket socket, Response response) {
                     synchronized (server) {
+                        int before = server.part(Auth.class).onlineStatus(user.code);
                         sockets.computeIfAbsent(user.code, k -> new ArrayList<>()).add(socket);
                         if (device != null) socketDevice.put(socket, device);
+                        socketClient.put(socket, client);
                         // what came while the socket was opening
                         for (JsonObject m : box(user.code).tailMap(since, false).values()) socket.send(m.toString());
+                        online(user, before);
                     }
                 }
 
@@ -276,8 +281,11 @@ public class Messages {
                 @Override
                 public void onFailure(WebSocket socket, Throwable t, Response response) {
                     synchronized (server) {
+                        int before = server.part(Auth.class).onlineStatus(user.code);
                         sockets.getOrDefault(user.code, new ArrayList<>()).remove(socket);
                         socketDevice.remove(socket);
+                        socketClient.remove(socket);
+                        online(user, before);
                     }
                 }
             });
@@ -297,6 +305,51 @@ public class Messages {
                 socket.close(1000, "logged in elsewhere");
                 sockets.get(code).remove(socket);
                 socketDevice.remove(socket);
+                socketClient.remove(socket);
+            }
+        }
+    }
+
+    /** "Log out on the computer": the account's web and PC sockets are closed (their sessions end). */
+    public void closeComputers(String code) {
+        synchronized (server) {
+            for (WebSocket socket : new ArrayList<>(sockets.getOrDefault(code, new ArrayList<>()))) {
+                if (platformBit(socketClient.get(socket)) == 0) continue;
+                socket.close(1000, "logged out");
+                sockets.get(code).remove(socket);
+                socketDevice.remove(socket);
+                socketClient.remove(socket);
+            }
+        }
+    }
+
+    /** The online status bit of a platform or clientType: web 4, pc 8 (ChatMsg.USER_ONLINE_STATUE_*), else 0. */
+    public static int platformBit(String platform) {
+        return "web".equals(platform) ? 4 : "pc".equals(platform) ? 8 : 0;
+    }
+
+    /** The web and PC bits of the account's open sockets. */
+    public int socketBits(String code) {
+        int bits = 0;
+        for (WebSocket socket : sockets.getOrDefault(code, new ArrayList<>())) bits |= platformBit(socketClient.get(socket));
+        return bits;
+    }
+
+    /**
+     * A web or PC session of the account started or ended (its online status was before): the account gets the
+     * online cmd with the bits that came and the offline cmd with the bits that went, which the app's
+     * OnlineCmdConsumer and OfflineCmdConsumer add to and clear from its online status.
+     */
+    public void online(StandInServer.User u, int before) {
+        synchronized (server) {
+            int now = server.part(Auth.class).onlineStatus(u.code);
+            for (String type : new String[]{"online", "offline"}) {
+                int bits = "online".equals(type) ? now & ~before : before & ~now;
+                if (bits == 0) continue;
+                JsonObject body = new JsonObject();
+                body.addProperty("type", type);
+                body.addProperty("numval", bits);
+                deliver(u.code, cmd(u, u.code, body));
             }
         }
     }
