@@ -37,6 +37,7 @@ public class WeekView extends View {
     private final List<WeekViewEvent> drawnEvents = new ArrayList<>();
     private int numberOfVisibleDays = 1;
     private Calendar firstVisibleDay;
+    private Calendar reportedDay;
     private float scrollOffset;
     private float dragX;
     private boolean horizontalDrag;
@@ -222,19 +223,35 @@ public class WeekView extends View {
         showFirstDay(startOfDay(date));
     }
 
-    /** Steps one day on: to the next day when left, to the day before otherwise. */
+    /** Steps one day: to the day on the left (the day before) when left, as a drag to the right does, else the next. */
     public void swipe(boolean left) {
         Calendar day = (Calendar) firstVisibleDay.clone();
-        day.add(Calendar.DAY_OF_MONTH, left ? 1 : -1);
+        day.add(Calendar.DAY_OF_MONTH, left ? -1 : 1);
         showFirstDay(day);
     }
 
     private void showFirstDay(Calendar day) {
-        Calendar old = firstVisibleDay;
         firstVisibleDay = day;
         loadEvents();
-        if (scrollListener != null && old.getTimeInMillis() != day.getTimeInMillis()) {
-            scrollListener.onFirstVisibleDayChanged((Calendar) day.clone(), (Calendar) old.clone());
+        post(this::reportFirstDay);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(this::reportFirstDay);
+    }
+
+    // As the library does once it shows a day, tells the scroll listener of the first visible day when it differs from
+    // the one told last: first (once shown) with no old day, then on each change, once the caller's moves are done, so
+    // views moved together (goToDate, swipe) each report the day they show once.
+    private void reportFirstDay() {
+        if (reportedDay == null || reportedDay.getTimeInMillis() != firstVisibleDay.getTimeInMillis()) {
+            Calendar old = reportedDay;
+            reportedDay = firstVisibleDay;
+            if (scrollListener != null) {
+                scrollListener.onFirstVisibleDayChanged((Calendar) reportedDay.clone(), old == null ? null : (Calendar) old.clone());
+            }
         }
     }
 
@@ -301,7 +318,7 @@ public class WeekView extends View {
         boolean handled = gestureDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP && horizontalDrag) {
             if (Math.abs(dragX) > dayWidth() / 4) {
-                swipe(dragX < 0);
+                swipe(dragX > 0);
             }
             horizontalDrag = false;
             dragX = 0;

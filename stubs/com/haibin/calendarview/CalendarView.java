@@ -70,8 +70,10 @@ public class CalendarView extends View {
         });
     }
 
+    /** As the library does, tells the listener at once of the day selected now (today, when it opens). */
     public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         this.listener = listener;
+        select(selected, false);
     }
 
     /** Shows and selects the day (month counted from 1), telling the listener it was not a tap. */

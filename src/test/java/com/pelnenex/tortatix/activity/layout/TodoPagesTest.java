@@ -3,12 +3,15 @@ package com.pelnenex.tortatix.activity.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static todo.presenter.TodoWithMemberTest.view;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.utils.DateUtil;
 import com.velvalia.activity.VelvaLiaDetailActivity;
 import com.velvalia.model.VelvaLiaItemPojo;
 
@@ -26,7 +29,10 @@ import todo.presenter.TodoCreatePresenter;
 import todo.presenter.TodoListPresenter;
 import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList;
 
-/** To-do pages: the detail page opens on the form it shares with the create page; the shared calendar lays out its title. */
+/**
+ * To-do pages: the detail page opens on the form it shares with the create page; the shared calendar lays out its title,
+ * opens on today and swipes a day at a time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TodoPagesTest {
 
@@ -61,12 +67,24 @@ public class TodoPagesTest {
     }
 
     @Test
-    public void sharedCalendarAlignsItsCloseButtonAfterOpening() throws Exception {
+    public void sharedCalendarOpensOnTodayAndASwipeMovesOneDay() throws Exception {
         Running.signIn("u1001");
         android.content.Intent open = new android.content.Intent().putExtra("remote_code", "u1002").putExtra("remote_name", "Bob");
         Activity page = Robolectric.buildActivity(com.velvalia.activity.share.UserShareVelvaLiaActivity.class, open).setup().get();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(page.isFinishing());
         assertEquals(R.id.id_rl_title, ((android.view.View) page.findViewById(R.id.id_iv_close).getParent()).getId());
+        TextView title = page.findViewById(R.id.id_tv_title);
+        assertTrue(title.getText().toString(), title.getText().toString().contains(page.getString(R.string.todo_today)));
+
+        // a drag to the right across the two calendars turns back one day
+        android.view.View calendars = page.findViewById(R.id.ll_week_view_container);
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 400},
+                {MotionEvent.ACTION_UP, 400}};
+        for (int[] step : steps) {
+            calendars.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 300, 0));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(DateUtil.SDateMMddEE2.format(System.currentTimeMillis() - 24 * 3600 * 1000L), title.getText().toString());
     }
 }

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static todo.presenter.TodoWithMemberTest.view;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.velrofen.activity.VelvaLiaActivity;
 import com.velvalia.activity.CreateVelvaLiaActivity;
+import com.velvalia.model.VelvaLiaItemPojo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.Running;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** The to-do page: its switch shows the month/week calendar instead of the list, and back; its + card opens a new to-do. */
+import standin.Running;
+import todo.presenter.TodoCreatePresenter;
+
+/**
+ * The to-do page: its switch shows the month/week calendar instead of the list, and back; its + card opens a new to-do;
+ * the calendar opens on today's to-dos.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TodoCalendarSwitchTest {
 
@@ -51,6 +61,28 @@ public class TodoCalendarSwitchTest {
         add.performClick();
         assertEquals(CreateVelvaLiaActivity.class.getName(),
                 shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void calendarOpensOnTodaysTodos() throws Exception {
+        Running.signIn("u1002");
+        MyAppSetting.setHasLogined(RuntimeEnvironment.getApplication(), true);
+        VelvaLiaItemPojo todo = new VelvaLiaItemPojo();
+        todo.setSubject("All day " + System.nanoTime());
+        todo.setStartTime(System.currentTimeMillis());
+        todo.setFullDay(VelvaLiaItemPojo.TodoFullDay.TODO_FULL_DAY_YES.getState());
+        Map<String, Object[]> created = new ConcurrentHashMap<>();
+        new TodoCreatePresenter(view(TodoCreatePresenter.TodoCreateView.class, created)).createTodo(todo);
+        Running.await(() -> !created.isEmpty());
+
+        ActivityController<VelvaLiaActivity> page = Robolectric.buildActivity(VelvaLiaActivity.class).setup();
+        page.get().findViewById(R.id.tv_todo_fragment_switch).performClick();
+        // today's full-day to-dos fill the bar above the hours, with no tap on a day
+        Running.await(() -> {
+            TextView row = page.get().findViewById(R.id.id_tv_todo_flow_full_day);
+            return row != null && todo.getSubject().equals(row.getText().toString());
+        });
         page.pause().stop().destroy();
     }
 }
