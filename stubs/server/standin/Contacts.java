@@ -332,15 +332,7 @@ public class Contacts {
             String teamId = team(c.need("companyId")).id;
             List<List<Long>> mine = order(me.code, teamId);
             List<Map<String, Object>> webApps = new ArrayList<>();
-            for (Map<String, Object> app : apps.values()) {
-                Map<String, Object> listed = new LinkedHashMap<>(app);
-                // the web apps' links: the media club's home here, and the to-do page by the app's own route
-                // (R.string.router_path_todo_flow) on the media club's host as the app names it (R.array.inner_host),
-                // which the app's Nav resolves on R.string.data_host_online
-                if (app.get("id").equals(MEDIA_CLUB)) listed.put("link", "http://" + c.request.getHeader("Host") + "/app/" + MEDIA_CLUB + "/");
-                if (app.get("id").equals(TODO)) listed.put("link", TODO_ROUTE);
-                webApps.add(listed);
-            }
+            for (Map<String, Object> app : apps.values()) webApps.add(withLink(c, app));
             return map("listTitle", server.teams.get(teamId).name, "topTableTitle", "", "webApps", webApps,
                     "show", mine.get(0), "hide", mine.get(1));
         });
@@ -357,7 +349,7 @@ public class Contacts {
         });
         server.route(WEB + "webapp/get_app_info", c -> {
             c.me();
-            return app(c.need("appId"));
+            return withLink(c, app(c.need("appId")));
         });
         server.route(WEB + "webapp/getAppHomeUrl", c -> {
             User me = c.me();
@@ -479,7 +471,9 @@ public class Contacts {
                 "chatAuth", chat ? 1 : 0, "sensitiveVisible", near ? 1 : 0, "user_hash", StandInServer.userHash(u),
                 // the screenshot notices: the viewer's for this user, and this user's for the viewer
                 "selfScreenShot", server.part(Auth.class).screenShot(viewer.code, u.code),
-                "screenShot", server.part(Auth.class).screenShot(u.code, viewer.code));
+                "screenShot", server.part(Auth.class).screenShot(u.code, viewer.code),
+                // the viewer's notify mode for this user (set-peer-dnd), which the app keeps with the user
+                "messageMode", server.part(Messages.class).peerMode(viewer.code, u.code));
         if (u.robot) m.put("ability", "16383");
         return m;
     }
@@ -514,6 +508,17 @@ public class Contacts {
         // on the app's own invite host (ChannelSettings.DOMAIN), which its white list takes for its own links
         String url = "https://" + INVITE_HOST + "/inv/" + token;
         return map("url", url, "text", me.nickname + ": " + url);
+    }
+
+    /** An app as get_list and get_app_info give it, with its link (QRCodeDealManager opens a scanned app's link). */
+    private Map<String, Object> withLink(StandInServer.Call c, Map<String, Object> app) {
+        Map<String, Object> listed = new LinkedHashMap<>(app);
+        // the web apps' links: the media club's home here, and the to-do page by the app's own route
+        // (R.string.router_path_todo_flow) on the media club's host as the app names it (R.array.inner_host),
+        // which the app's Nav resolves on R.string.data_host_online
+        if (app.get("id").equals(MEDIA_CLUB)) listed.put("link", "http://" + c.request.getHeader("Host") + "/app/" + MEDIA_CLUB + "/");
+        if (app.get("id").equals(TODO)) listed.put("link", TODO_ROUTE);
+        return listed;
     }
 
     private List<List<Long>> order(String code, String teamId) {

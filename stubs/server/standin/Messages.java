@@ -301,6 +301,11 @@ public class Messages {
         }
     }
 
+    /** The notify mode a user set for a peer (set-peer-dnd): "dnd", or "default" when never set. */
+    public String peerMode(String code, String peer) {
+        return peerDnd.getOrDefault(code + "|" + peer, "default");
+    }
+
     /** Hands a message (as the pull and the websocket carry it) to a user: kept for the pull, sent on an open socket. */
     public void deliver(String toCode, JsonObject msg) {
         synchronized (server) {

@@ -10,13 +10,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pelnenex.tortatix.activity.scan.QrCodeBuilder;
 import com.pelnenex.tortatix.activity.scan.ScanActivity;
 import com.pelnenex.tortatix.activity.scan.ScanLoginEnsureActivity;
+import com.pelnenex.tortatix.activity.scan.ScanParam;
 import com.pelnenex.tortatix.activity.scan.handler.qrcode.DealHandlerFactory;
 import com.pelnenex.tortatix.activity.scan.handler.qrcode.IDealDecodeResultHandler;
 import com.pelnenex.tortatix.activity.search.SearchPublicGroupActivity;
 import com.pelnenex.tortatix.activity.web.BrowserWithVideoActivity;
+import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.memory.ScanMemory;
+import com.pelnenex.tortatix.repository.team.AppsRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import kotlin.Unit;
+import standin.Running;
 
 /** Job 67: what the scan screen does with a scanned text, through its default result handler and QRCodeDealManager. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +69,22 @@ public class ScanQrCodeTest {
         assertEquals("https://docs.example/a?x=1", browser.getStringExtra("url"));
         assertEquals("Doc", browser.getStringExtra("title"));
         assertEquals(1, closed);
+    }
+
+    @Test
+    public void webAppCodeOpensTheAppsPage() throws Exception {
+        Running.signIn("u1002");
+        MyAppSetting.setHasLogined(scan, true);
+        boolean[] teams = {false};
+        AppsRepository.INSTANCE.getTeamInfoListInUserProfile(l -> { teams[0] = true; return Unit.INSTANCE; },
+                e -> { throw new AssertionError("teams list failed"); });
+        Running.await(() -> teams[0]);
+        // the code the media club's page shares (BrowserPresenter.getUrlWithAppId)
+        assertTrue(handler.dealResult(ScanParam.createShareLinkByLinkTypeWar(QrCodeBuilder.getDefaultUrlHost(), "167", null)));
+        Running.await(() -> closed == 1);
+        Intent browser = next();
+        assertEquals(BrowserWithVideoActivity.class.getName(), browser.getComponent().getClassName());
+        assertTrue(browser.getStringExtra("url").endsWith("/app/167/"));
     }
 
     @Test

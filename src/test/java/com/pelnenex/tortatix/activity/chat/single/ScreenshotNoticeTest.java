@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
@@ -25,10 +26,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 import standin.Auth;
+import standin.Messages;
 import standin.Running;
 import standin.StandInServer;
 
-/** The screenshot notice of a one-to-one chat: the switch keeps its state, and the peer learns of it. */
+/** The do-not-disturb and screenshot switches of a one-to-one chat keep their state, and the peer learns of the notice. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotNoticeTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -45,18 +47,24 @@ public class ScreenshotNoticeTest {
     }
 
     @Test
-    public void theSwitchTurnedOnStaysOnAndThePeerSeesIt() throws Exception {
+    public void theSwitchesTurnedOnStayOnAndThePeerSeesTheNotice() throws Exception {
         StandInServer server = Running.server();
         Running.signIn("u1002");
         MyAppSetting.setHasLogined(app, true);
         ActivityController<SingleSettingActivity> page = open("u1001");
+        TextView name = page.get().findViewById(R.id.iv_name);
+        Running.await(() -> name.length() > 0);  // the switch waits for the user info
+        tap(page.get().findViewById(R.id.switch_single_mute));
+        Running.await(() -> "dnd".equals(server.part(Messages.class).peerMode("u1002", "u1001")));
         SwitchView screenshot = page.get().findViewById(R.id.switch_single_screenshot);
         tap(screenshot);
         Running.await(() -> server.part(Auth.class).screenShot("u1002", "u1001") == 1);
         page.pause().stop().destroy();
 
-        SwitchView again = open("u1001").get().findViewById(R.id.switch_single_screenshot);
-        Running.await(again::isOpened);
+        SingleSettingActivity reopened = open("u1001").get();
+        SwitchView again = reopened.findViewById(R.id.switch_single_screenshot);
+        Running.await(again::isOpened);  // the server's user info has come (the notice is not kept on the phone)
+        assertTrue(((SwitchView) reopened.findViewById(R.id.switch_single_mute)).isOpened());
 
         // Alice's chat with Bob reads his notice from the user info (SingleChatActivity.checkIfOpenScreenShotRemind)
         Running.signIn("u1001");
