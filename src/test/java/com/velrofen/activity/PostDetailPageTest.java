@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.network.task.MediaClubLoginTest;
+import com.selrovel.core.ui.widget.CommonToolbar;
 import com.velrofen.bean.ListDataWrapper;
 import com.velrofen.bean.Post;
 import com.velrofen.bean.User;
@@ -36,7 +39,8 @@ import standin.Running;
 import static com.velrofen.viewmodel.MediaClubCommunityTest.map;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17.15: on a post's detail page, a tap on the comment box opens the comment input. */
+/** Job 17.15: on a post's detail page, a tap on the comment box opens the comment input; the publish page opens for an
+ *  account without an avatar and publishes. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailPageTest {
 
@@ -64,5 +68,21 @@ public class PostDetailPageTest {
         box.findViewById(R.id.input).performClick();
         Running.await(() -> page.getSupportFragmentManager().findFragmentByTag("CommentInputDialogFragment") != null);
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("CommentInputDialogFragment"));
+    }
+
+    @Test
+    public void publishPageOpensAndPublishes() throws Exception {
+        MediaClubLoginTest.signIn("u1002");
+        MyAppSetting.setHasLogined(RuntimeEnvironment.getApplication(), true);
+        FragmentActivity page = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        ImageView avatar = page.findViewById(R.id.comment_input_view).findViewById(R.id.iv_avatar);
+        Running.await(() -> avatar.getDrawable() != null);  // no avatar: the name is drawn at the avatar's size
+        String text = "quay " + System.nanoTime();
+        ((EditText) page.findViewById(R.id.et_content)).setText(text);
+        ((CommonToolbar) page.findViewById(R.id.tool_bar)).getRightTextView().performClick();
+        Running.await(page::isFinishing);
+        Got<ListDataWrapper<Post>> list = new Got<ListDataWrapper<Post>>() {};
+        assertTrue(list.run(new PostListTask(list), map("page", 1, "size", 20, "moduleConfigId", 6)).getRecords()
+                .stream().anyMatch(p -> text.equals(p.getContent())));
     }
 }

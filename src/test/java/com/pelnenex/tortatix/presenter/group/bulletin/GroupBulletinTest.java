@@ -3,12 +3,20 @@ package com.pelnenex.tortatix.presenter.group.bulletin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
 import com.pelnenex.tortatix.MyAppApplication;
+import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.activity.chat.GroupChatActivity;
 import com.pelnenex.tortatix.database.dao.domain.chat.group.GroupBulletinContent;
 import com.pelnenex.tortatix.presenter.GroupBulletinPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -16,7 +24,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Running;
 
-/** A bulletin published by the group owner reaches the members' bulletin list; members may not publish. */
+/** A bulletin published by the group owner reaches the members' bulletin list and the bar above the group chat;
+ *  members may not publish. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBulletinTest {
 
@@ -54,5 +63,22 @@ public class GroupBulletinTest {
         boolean listed = false;
         for (GroupBulletinContent b : shown.get()) listed |= text.equals(b.getContent()) && "u1001".equals(b.getCreatedCode());
         assertTrue("the member sees the owner's bulletin", listed);
+    }
+
+    @Test
+    public void groupChatShowsTheBulletinInItsBar() throws Exception {
+        Running.signIn("u1001");
+        String text = "Lunch at one " + System.nanoTime();
+        assertEquals("published", publish(text));
+
+        Running.signIn("u1002");
+        Intent open = new Intent().putExtra("remote_code", "g5001").putExtra("chat_display_name", "Stand-in Group");
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, open).setup().get();
+        Running.await(() -> {
+            View bar = chat.findViewById(R.id.id_group_bulletin_switcher);
+            View shown = bar == null ? null : ((ViewSwitcher) bar).getCurrentView();
+            return shown != null && bar.isShown()
+                    && text.equals(((TextView) shown.findViewById(R.id.id_scroll_tv_bulletin)).getText().toString());
+        });
     }
 }
