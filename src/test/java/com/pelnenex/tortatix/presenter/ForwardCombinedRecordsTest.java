@@ -5,23 +5,37 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelnenex.tortatix.MyAppApplication;
+import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.activity.SelectUserActivity;
 import com.pelnenex.tortatix.core.ChatMsgBuilder;
 import com.pelnenex.tortatix.core.offlinemsg.processor.ReceiveMessageTest;
+import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.biz.impl.UserBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
+import com.pelnenex.tortatix.database.dao.domain.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** Job 23: several messages forwarded as one combined record, and the records page reading it back. */
+import standin.Running;
+
+/** Job 23: several messages forwarded as one combined record, the records page reading it back, and the forward dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardCombinedRecordsTest {
 
@@ -65,5 +79,27 @@ public class ForwardCombinedRecordsTest {
         assertEquals("u4002", records.get(0).getScode());
         assertEquals("second", records.get(1).getBody().getContent());
         assertTrue(records.get(1).isHistoryMsg());
+    }
+
+    @Test
+    public void forwardDialogNamesTheRecentChatPicked() throws Exception {
+        ReceiveMessageTest.login("u4001");
+        ChatMsg got = ReceiveMessageTest.msg("f3", "u4002", "u4001", "1700000000", "pass it on");
+        ReceiveMessageTest.receive("u4002", got);
+        User dave = new User();
+        dave.setCode("u4002");
+        dave.setUsername("dave");
+        BizFactory.getBizImpl(UserBizImpl.class).saveFriend(Collections.singletonList(dave));  // as the friends list stores him
+
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        new ChatroomPresenter(null).transpondGotoSelectUserActivity(chat, got);  // the chat page's "forward"
+        Activity picker = Robolectric.buildActivity(SelectUserActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView recent = picker.findViewById(R.id.lv_select_user_recent_msg_list);
+        Running.await(() -> recent.getAdapter() != null && !recent.getAdapter().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // a tap this soon counts as a double tap
+        recent.getAdapter().getView(0, null, recent).findViewById(R.id.ll_contact).performClick();
+        Running.await(() -> ShadowDialog.getLatestDialog() != null);
+        TextView to = ShadowDialog.getLatestDialog().findViewById(R.id.txt_sender_name);
+        assertEquals(picker.getString(R.string.send_to_message, "dave"), to.getText().toString());
     }
 }

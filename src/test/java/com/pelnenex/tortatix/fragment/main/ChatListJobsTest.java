@@ -30,6 +30,7 @@ import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.biz.impl.RecentMsgBizImpl;
 import com.pelnenex.tortatix.database.biz.pojo.RecentMsgPojo;
 import com.pelnenex.tortatix.database.dao.domain.RecentMsg;
+import com.pelnenex.tortatix.database.dao.domain.User;
 import com.pelnenex.tortatix.database.dao.domain.recent.RecentCategory;
 import com.pelnenex.tortatix.eventbus.recent.EBRefreshRecentCateList;
 import com.pelnenex.tortatix.presenter.ChatroomPresenter;
@@ -53,7 +54,7 @@ import de.greenrobot.event.EventBus;
 import standin.Messages;
 import standin.Running;
 
-/** The chat list tab as Bob uses it: the PC-online row, the category tabs, the add button, the group's row. */
+/** The chat list tab as Bob uses it: the PC-online row, the category tabs, the add button, the group's row, his own mass send. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListJobsTest {
 
@@ -162,6 +163,32 @@ public class ChatListJobsTest {
         Running.await(() -> BizFactory.getBizImpl(RecentMsgBizImpl.class).queryRecentMsg("g5001") != null);
         View chat = openChatList();
         Running.await(() -> rows(chat).stream().anyMatch(r -> r.startsWith("Stand-in Group")));
+    }
+
+    @Test
+    public void aMassSendLeavesTheSendersRowsWithNoUnread() throws Exception {
+        List<User> to = new ArrayList<>();
+        for (String code : new String[]{"u1001", "u1003"}) {
+            User user = new User();
+            user.setCode(code);
+            to.add(user);
+        }
+        ChatroomPresenter.MassSendMsgEntity text = new ChatroomPresenter.MassSendMsgEntity();
+        text.setMsgType("txt");
+        text.setContent("to both " + System.nanoTime());
+        boolean[] done = new boolean[1];
+        // as the mass send page sends
+        new ChatroomPresenter(null).massSend(to, text, 0, new ChatroomPresenter.OnMassSendListener(to.size()) {
+            @Override
+            public void onAllFinished(List<String> failed, List<String> muted) {
+                done[0] = true;
+            }
+        }, false);
+        Running.await(() -> done[0]);
+        // Alice's row holds Bob's message alone (Carol's also gets what she sent Bob in the other tests)
+        RecentMsg alice = BizFactory.getBizImpl(RecentMsgBizImpl.class).queryRecentMsg("u1001");
+        assertEquals(text.getContent(), alice.getContent());
+        assertEquals(0, alice.getUnReadMsgCount());
     }
 
     @Test

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.pelnenex.tortatix.core.offlinemsg.processor.ReceiveMessageTest;
+import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.biz.impl.UserBizImpl;
 import com.pelnenex.tortatix.database.biz.pojo.search.SearchEntityMsg;
 import com.pelnenex.tortatix.database.biz.pojo.search.SearchGroup;
+import com.pelnenex.tortatix.database.dao.domain.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /** Job 49: global search finds stored chat messages through the full-text table, one entry per chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +28,15 @@ public class GlobalSearchTest {
                 ReceiveMessageTest.msg("a2", "u4004", "u3003", "1700000100", "invoice sent"),
                 ReceiveMessageTest.msg("a3", "u4004", "u3003", "1700000200", "thanks"));
         ReceiveMessageTest.receive("u5005", ReceiveMessageTest.msg("b1", "u5005", "u3003", "1700000300", "no match here"));
+        User dave = new User();
+        dave.setCode("u4004");
+        dave.setUsername("dave");
+        BizFactory.getBizImpl(UserBizImpl.class).saveFriend(Collections.singletonList(dave));  // as the friends list stores him
 
         SearchGroup<SearchEntityMsg> found = SearchMsgHandler.searchMsg("invoice");
         assertEquals(1, found.getBaseSearchEntityList().size());
         SearchEntityMsg chat = found.getBaseSearchEntityList().get(0);
+        assertEquals("dave", chat.getTitle());  // the result and its history page are headed with the peer
         assertEquals(2, chat.getTfsMsgList().size());
         assertEquals("u4004", chat.getTfsMsgList().get(0).getRemoteCode());
         assertEquals("a2", chat.getTfsMsgList().get(0).getMsgId());  // newest first

@@ -9,6 +9,7 @@ import com.pelnenex.tortatix.database.dao.domain.Group
 import com.pelnenex.tortatix.database.dao.domain.RecentMsg
 import com.pelnenex.tortatix.manager.MemoryMgr
 import com.pelnenex.tortatix.memory.chat.RecentMsgMemory
+import com.pelnenex.tortatix.utils.AppBusinessCommonUtils
 import com.pelnenex.tortatix.utils.PalLog
 
 /**
@@ -46,7 +47,7 @@ class RecentMsgManager private constructor() {
 
     /**
      * @param group        群消息所在的群，用于取群名；为空时用本地保存的群，再没有时用消息里的群名
-     * @param isUnRead     是否计为未读
+     * @param isUnRead     是否计为未读（自己发的消息不计，除非消息强制计入）
      * @param markReadCode 0：收到或更新了这条消息；其他：删除或撤回后以会话最后一条消息重建
      * @param saveNow      true立即写入数据库，false等checkAndSaveRecentMsgToDb写入
      */
@@ -89,7 +90,7 @@ class RecentMsgManager private constructor() {
             recentMsg.msgId = chatMsg.id
             recentMsg.msgSendState = chatMsg.sendState
         }
-        if (isUnRead) {
+        if (isUnRead && AppBusinessCommonUtils.checkUpdateUnReadMsg(chatMsg)) {
             recentMsg.unReadMsgCount = recentMsg.unReadMsgCount + 1
             if (ChatMsg.isBeAt(selfCode, chatMsg)) {
                 recentMsg.setBiggerMentionState(ConstantData.MENTION_STATE_MENTIONED)

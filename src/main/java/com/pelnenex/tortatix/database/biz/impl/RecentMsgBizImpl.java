@@ -11,7 +11,9 @@ import com.pelnenex.tortatix.database.biz.interfaze.IRecentMsgBiz;
 import com.pelnenex.tortatix.database.biz.pojo.RecentMsgPojo;
 import com.pelnenex.tortatix.database.dao.domain.Invite;
 import com.pelnenex.tortatix.database.dao.domain.RecentMsg;
+import com.pelnenex.tortatix.database.dao.impl.GroupDaoImpl;
 import com.pelnenex.tortatix.database.dao.impl.RecentMsgDaoImpl;
+import com.pelnenex.tortatix.database.dao.impl.UserDaoImpl;
 import com.pelnenex.tortatix.utils.ListUtil;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
@@ -183,9 +185,12 @@ public class RecentMsgBizImpl extends BaseBizImpl implements IRecentMsgBiz {
                 + "g.group_name,g.message_mode,u.code"
                 + " from " + TABLE + " r left join tb_users u on r.chatroom_id=u.code"
                 + " left join tb_group g on r.chatroom_id=g.group_id order by r.time desc";
+        // The joined tables are made on first use: a user who never opened a group has no group table yet.
+        DaoFactory.getDaoImpl(UserDaoImpl.class).createUserTable();
+        DaoFactory.getDaoImpl(GroupDaoImpl.class).createGroupTable();
         Cursor cursor = getDao().query(sql, null);
         if (cursor == null) {
-            // The user or group table does not exist yet: the entries alone.
+            // The query failed: the entries alone.
             return querySimpleRecentMsgPojoList();
         }
         List<RecentMsgPojo> pojoList = new ArrayList<>();
@@ -287,15 +292,17 @@ public class RecentMsgBizImpl extends BaseBizImpl implements IRecentMsgBiz {
 
     @Override
     public List<RecentMsgPojo> querySimpleRecentMsgInChatroomIdList(List<String> chatIdList) {
+        List<RecentMsgPojo> pojoList = new ArrayList<>();
         if (!ListUtil.isListAvailable(chatIdList)) {
-            return new ArrayList<>();
+            return pojoList;
         }
-        StringBuilder sql = new StringBuilder("select * from " + TABLE + " where chatroom_id in (");
-        for (int i = 0; i < chatIdList.size(); i++) {
-            sql.append(i == 0 ? "?" : ",?");
+        // With the names of their user or group, as the list has them.
+        for (RecentMsgPojo pojo : queryRecentMsgPojoList(false, false)) {
+            if (chatIdList.contains(pojo.getChatroomId())) {
+                pojoList.add(pojo);
+            }
         }
-        sql.append(") order by time desc");
-        return toPojoList(getDao().queryBySQL(RecentMsg.class, sql.toString(), chatIdList.toArray(new String[0])));
+        return pojoList;
     }
 
     @Override
