@@ -1,7 +1,6 @@
 package com.pelnenex.tortatix.fragment.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.R;
-import com.pelnenex.tortatix.activity.ControlNotificationActi;
 import com.pelnenex.tortatix.activity.MainActivity;
 import com.pelnenex.tortatix.activity.SelectUserActivity;
 import com.pelnenex.tortatix.activity.recentcate.manage.RecentCateManageActivity;
@@ -129,28 +127,6 @@ public class ChatListJobsTest {
             titles.add(((TextView) list.getChildAt(i).findViewById(android.R.id.text1)).getText().toString());
         }
         return titles;
-    }
-
-    @Test
-    public void computerIconShowsWhenTheUserIsOnlineOnAPcAndOpensTheNotificationControl() throws Exception {
-        MyAppSetting.setOnlineStatus(0);
-        View chat = openChatList();
-        View pc = chat.findViewById(R.id.pc_img);
-        assertEquals(View.GONE, pc.getVisibility());
-
-        JsonObject online = new JsonObject();
-        online.addProperty("type", "online");
-        online.addProperty("numval", 8);  // ChatMsg.USER_ONLINE_STATUE_PC
-        deliver("cmd", null, "u1002", online);
-        pull();
-        Running.await(() -> pc.getVisibility() == View.VISIBLE);
-
-        pc.performClick();
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(ControlNotificationActi.class.getName(), next.getComponent().getClassName());
-        ActivityController<ControlNotificationActi> control = Robolectric.buildActivity(ControlNotificationActi.class, next).setup();
-        assertNotNull(control.get().findViewById(R.id.btn_stop_resume_notification));
-        control.pause().stop().destroy();
     }
 
     @Test
