@@ -68,6 +68,7 @@ public class GroupBulletinTest {
     @Test
     public void groupChatShowsTheBulletinInItsBar() throws Exception {
         Running.signIn("u1001");
+        Thread.sleep(1000);  // bulletins are timed in seconds: this one is newer than the other test's, listed first
         String text = "Lunch at one " + System.nanoTime();
         assertEquals("published", publish(text));
 
