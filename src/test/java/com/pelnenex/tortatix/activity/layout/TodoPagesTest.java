@@ -77,6 +77,10 @@ public class TodoPagesTest {
         TextView title = page.findViewById(R.id.id_tv_title);
         assertTrue(title.getText().toString(), title.getText().toString().contains(page.getString(R.string.todo_today)));
 
+        // the opening month's reply comes first: arriving after the drag, it puts the views back on the selected day
+        for (long until = System.currentTimeMillis() + 3000; System.currentTimeMillis() < until; Thread.sleep(10)) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         // a drag to the right across the two calendars turns back one day
         android.view.View calendars = page.findViewById(R.id.ll_week_view_container);
         int[][] steps = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 400},
