@@ -302,10 +302,7 @@ public class Messages {
                 String device = socketDevice.get(socket);
                 if (device == null || device.equals(deviceId)) continue;
                 socket.send("{\"event\":\"conflict\"}");
-                socket.close(1000, "logged in elsewhere");
-                sockets.get(code).remove(socket);
-                socketDevice.remove(socket);
-                socketClient.remove(socket);
+                close(code, socket, "logged in elsewhere");
             }
         }
     }
@@ -315,12 +312,17 @@ public class Messages {
         synchronized (server) {
             for (WebSocket socket : new ArrayList<>(sockets.getOrDefault(code, new ArrayList<>()))) {
                 if (platformBit(socketClient.get(socket)) == 0) continue;
-                socket.close(1000, "logged out");
-                sockets.get(code).remove(socket);
-                socketDevice.remove(socket);
-                socketClient.remove(socket);
+                close(code, socket, "logged out");
             }
         }
+    }
+
+    /** Closes an open socket of the account and forgets it (the server holds its lock). */
+    private void close(String code, WebSocket socket, String reason) {
+        socket.close(1000, reason);
+        sockets.get(code).remove(socket);
+        socketDevice.remove(socket);
+        socketClient.remove(socket);
     }
 
     /** The online status bit of a platform or clientType: web 4, pc 8 (ChatMsg.USER_ONLINE_STATUE_*), else 0. */
