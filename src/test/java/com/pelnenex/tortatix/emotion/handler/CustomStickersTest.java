@@ -43,7 +43,7 @@ public class CustomStickersTest {
 
         File version = new File(FileUtils.getEmotionDirPath(app), EmotionConstant.ASSETS_EMOTION_VERSION_FILE);
         try (InputStream is = new FileInputStream(version)) {
-            assertEquals(2, XmlParseHandler.parseVersionXml(is).get(0).getVersion());
+            assertEquals(3, XmlParseHandler.parseVersionXml(is).get(0).getVersion());
         }
         // same version in storage as in the assets: nothing to copy
         assertEquals(EmotionManager.NO_NEED_COPY, checkAssetsCopy(app));
