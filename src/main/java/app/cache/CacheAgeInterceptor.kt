@@ -51,7 +51,8 @@ class CacheAgeInterceptor : Interceptor {
                             val clone = peekedBody.source().buffer.clone()
                             val gzipSource = GzipSource(clone)
                             val buffer = gzipSource.buffer()
-                            buffer.readUtf8(limit)
+                            buffer.request(limit)
+                            buffer.readUtf8(minOf(limit, buffer.buffer.size))
                         } else {
                             peekedBody.string()
                         }
