@@ -46,7 +46,7 @@ public class ImageTransition {
                 .alpha(1)
                 .setDuration(info.duration)
                 .setInterpolator(t)
-                .setListener(l);
+                .setListener(null);
     }
 
     /**
