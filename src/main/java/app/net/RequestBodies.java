@@ -60,7 +60,8 @@ public final class RequestBodies {
                 paramsSb.append('&');
             }
             // This drops the trailing '&'.
-            paramsSb.deleteCharAt(paramsSb.length() - 1);
+            if (paramsSb.length() > 0)
+                paramsSb.deleteCharAt(paramsSb.length() - 1);
         }
         // '?' is always used as the separator, so url is expected to have no query yet. With no
         // pairs, url is returned unchanged.
