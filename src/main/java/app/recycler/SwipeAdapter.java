@@ -203,6 +203,15 @@ public class SwipeAdapter<T> extends DelegatingAdapter<T> {
             public void setPosition(int position) {
                 this.position = position;
             }
+
+            @Override
+            public void onLayout(SwipeLayout v) {
+                if (isOpen(position)) {
+                    v.open(false, false);
+                } else {
+                    v.close(false, false);
+                }
+            }
         }
 
         private class ItemState {

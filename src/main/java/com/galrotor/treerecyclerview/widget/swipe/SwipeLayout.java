@@ -116,6 +116,41 @@ public class SwipeLayout extends FrameLayout {
         invalidate();
     }
 
+    /**
+     * 打开菜单；smooth 为 false 时立刻到位，notify 为 false 时不回调 SwipeListener
+     */
+    public void open(boolean smooth, boolean notify) {
+        int distance = getDragDistance();
+        moveSurface(currentDragEdge == DragEdge.Right ? -distance : distance, smooth, notify);
+    }
+
+    /**
+     * 收起菜单；参数同 open
+     */
+    public void close(boolean smooth, boolean notify) {
+        moveSurface(0, smooth, notify);
+    }
+
+    private void moveSurface(int left, boolean smooth, boolean notify) {
+        View surface = getSurfaceView();
+        if (surface == null || surface.getLeft() == left) {
+            return;
+        }
+        if (smooth) {
+            dragHelper.smoothSlideViewTo(surface, left, 0);
+            invalidate();
+            return;
+        }
+        surface.offsetLeftAndRight(left - surface.getLeft());
+        if (notify) {
+            dispatchPosition(left);
+        } else {
+            surfaceLeft = left;
+            opened = left != 0;
+            opening = false;
+        }
+    }
+
     private View getSurfaceView() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }
