@@ -99,7 +99,7 @@ public final class OrientationLock {
             // An activity that has no requested orientation has nothing to unlock.
             return;
         }
-        Integer orientation = orientationMap.get(getActivityKey(activity));
+        Integer orientation = orientationMap.remove(getActivityKey(activity));
         // 请求对象没有被记录，是有问题的
         if (orientation == null) return;
         // 这个状态事实上不应该存在
