@@ -88,6 +88,7 @@ public class TodoCommonUtil {
         // The time is in seconds, as in isSameDay. An exception also gives false here.
         try {
             final Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -96,7 +97,7 @@ public class TodoCommonUtil {
             int deadlineYear = deadlineCalendar.get(Calendar.YEAR);
             int deadlineMonth = deadlineCalendar.get(Calendar.MONTH);
             int deadlineDay = deadlineCalendar.get(Calendar.DAY_OF_MONTH);
-            if (year == deadlineYear && month == deadlineMonth && day == (deadlineDay-1)){
+            if (year == deadlineYear && month == deadlineMonth && day == deadlineDay){
                 return true;
             }
             return false;
