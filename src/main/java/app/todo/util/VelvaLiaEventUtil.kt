@@ -82,7 +82,7 @@ class VelvaLiaEventUtil {
                         val calcDay = calendarAddCount[Calendar.DAY_OF_YEAR]
                         // Repeating items are not expanded for days this check treats as earlier
                         // than today. Non-repeating items are expanded for every day.
-                        if (todoRepeatMode != TodoRepeatType.TODO_REPEAT_NONE.type && (todayYear >= calcYear && todayMonth >= calcMonth && todayDay > calcDay)) {
+                        if (todoRepeatMode != TodoRepeatType.TODO_REPEAT_NONE.type && (todayYear > calcYear || (todayYear == calcYear && todayDay > calcDay))) {
                             if (debug) PalLog.d("VelvaLiaEventUtil", "getEventInstanceMap:repeat event has passed to today!")
                             continue
                         }
