@@ -49,8 +49,15 @@ public class ActivityUtils {
     public static String getImagePathFromUri(Context context, Uri uri) {
         Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
         // Only the first row's DATA column is read.
-        cursor.moveToNext();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+        String path = null;
+        try {
+            int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+            if (cursor.moveToNext() && index >= 0) {
+                path = cursor.getString(index);
+            }
+        } finally {
+            cursor.close();
+        }
         return path;
     }
 }
