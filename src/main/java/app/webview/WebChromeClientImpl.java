@@ -103,9 +103,7 @@ public class WebChromeClientImpl extends WebChromeClient implements WebLifecycle
 		if (!ViewExtensionsKt.isActivityAlive(activity)) {
 			return;
 		}
-		if (denied.isEmpty()) {
-			callback.invoke(origin, true, false);
-		}
+		callback.invoke(origin, denied.isEmpty(), false);
 	}
 
 	@Override
@@ -174,9 +172,10 @@ public class WebChromeClientImpl extends WebChromeClient implements WebLifecycle
 			return;
 		}
 
-		// With device location off, the prompt returns without invoking the callback.
+		// With device location off, the origin is refused.
 		boolean locationEnabled = DeviceUtils.isLocationEnabled(activity);
 		if (!locationEnabled) {
+			callback.invoke(origin, false, false);
 			return;
 		}
 
