@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -91,7 +92,11 @@ public class WebViewClientImpl extends WebViewClient {
 			if (TextUtils.equals(scheme, "tel") || TextUtils.equals(scheme, "sms") || TextUtils.equals(scheme, "mailto")) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				ViewGroup group = view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : view;
-				group.getContext().startActivity(intent);
+				try {
+					group.getContext().startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				return true;
 			} else if (listener != null && listener.shouldNavToThirdApp(urlStr)) {
 				return true;
