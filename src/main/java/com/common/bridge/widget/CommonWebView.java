@@ -91,8 +91,10 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                 // This reuses the current fragment. detachFragment nulls it, so each new attach
                 // builds a fresh one.
+                boolean created = false;
                 if (null == fragment) {
                     fragment = new WebLifecycleFragment();
+                    created = true;
                 }
                 // 如有必要添加WebChromeClientImpl
                 if (null != chromeClientWrapper) {
@@ -100,9 +102,9 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
                     // chrome client only once.
                     fragment.addListener(chromeClientWrapper);
                 }
-                // Adding is skipped when the activity is destroyed or the fragment is already
-                // added. The view's hashCode is the tag.
-                if (!fragmentActivity.isDestroyed() && !fragment.isAdded()) {
+                // Only a newly built fragment is added, and adding is skipped when the activity is
+                // destroyed or the fragment is already added. The view's hashCode is the tag.
+                if (created && !fragmentActivity.isDestroyed() && !fragment.isAdded()) {
                     fragmentManager.beginTransaction().add(fragment, String.valueOf(this.hashCode())).commitAllowingStateLoss();
                 }
             }
