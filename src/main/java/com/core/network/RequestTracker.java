@@ -47,6 +47,7 @@ public class RequestTracker {
         Set<com.core.network.task.RequestCall> reqCalls = requestsByTag.get(tag);
         if (reqCalls == null) {
             synchronized (RequestTracker.class) {
+                reqCalls = requestsByTag.get(tag);
                 if (reqCalls == null) {
                     reqCalls = Collections.synchronizedSet(new HashSet<com.core.network.task.RequestCall>());
                     requestsByTag.put(tag, reqCalls);
