@@ -234,7 +234,7 @@ public class SwipeLayout extends FrameLayout {
                 listener.onStartClose(this);
             }
         }
-        if (left == 0 && (opening || opened)) {
+        if (left == 0 && !wasClosed) {
             opening = false;
             opened = false;
             for (SwipeListener listener : new ArrayList<>(swipeListeners)) {
