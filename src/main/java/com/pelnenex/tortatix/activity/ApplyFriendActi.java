@@ -237,15 +237,17 @@ public class ApplyFriendActi extends BaseActivity implements
 		PalLog.d(TAG, "EBApplyItemDelete ");
 		Invite invite = event.getInvite();
 		String requestId = event.getRequestId();
-		// Only an event that carries an Invite deletes anything: first from the database in the
-		// background, then from the adapter.
+		// Without an Invite, the request id is looked up in the adapter. A found invite is deleted
+		// first from the database in the background, then from the adapter.
 		if (invite == null) {
 			if (!TextUtils.isEmpty(requestId)) {
 				if (mAdapter != null) {
-					mAdapter.getInvite(requestId);
+					invite = mAdapter.getInvite(requestId);
 				}
 			}
-			return;
+			if (invite == null) {
+				return;
+			}
 		}
 		deleteApplyItemFromDb(invite);
 		deleteApplyItemFromAdapter(invite);
@@ -573,14 +575,16 @@ public class ApplyFriendActi extends BaseActivity implements
 	 * 在后台更新消息列表中的好友申请记录
 	 */
 	private void updateNewRequestRecentMsg() {
+		final Invite firstInvite = (mApplyFriendList != null && mApplyFriendList.size() != 0)
+				? mApplyFriendList.get(0) : null;
 		bolts.Task.call(new Callable<Void>() {
 			@Override
 			public Void call() {
 				RecentMsgBizImpl recentMsgBizImpl = BizFactory.getBizImpl(RecentMsgBizImpl.class);
 				// The first request in the list becomes the recent-message entry. With no
 				// requests, the "newInvite" entry is deleted instead.
-				if (mApplyFriendList != null && mApplyFriendList.size() != 0) {
-					recentMsgBizImpl.saveOrUpdateNewInviteRecentMsg(mApplyFriendList.get(0), 0);
+				if (firstInvite != null) {
+					recentMsgBizImpl.saveOrUpdateNewInviteRecentMsg(firstInvite, 0);
 				} else {
 					recentMsgBizImpl.deleteRecentMsg("newInvite");
 				}
