@@ -677,7 +677,12 @@ public class BaseActivity extends CommonBaseActivity implements View.OnClickList
 
 	/** 待办浮窗消息，只在栈顶页面显示 */
 	public void onEventMainThread(EBPrivoDexWindowMsg msg) {
-		String topName = ActivityMgr.getInstance().getStackTopActivityWithoutFinishing().getClass().getSimpleName();
+		Activity topActivity = ActivityMgr.getInstance().getStackTopActivityWithoutFinishing();
+		if (topActivity == null) {
+			PalLog.e(TAG, "onEventMainThread:EBPrivoDexWindowMsg activity is null>error!");
+			return;
+		}
+		String topName = topActivity.getClass().getSimpleName();
 		PalLog.d(TAG, "onEventMainThread EBPrivoDexWindowMsg topName " + topName + " Tag = " + TAG);
 		if (StringUtils.isEmpty(topName)) {
 			return;
@@ -1257,8 +1262,8 @@ public class BaseActivity extends CommonBaseActivity implements View.OnClickList
 	}
 	//设置tint
 	public void setRightImageTint(int tintRes) {
-		Drawable drawable = mLeftTextView.getBackground();
-		mLeftTextView.setBackgroundDrawable(DrawableTintUtils.tintDrawableByColorStateList(drawable, ColorStateList.valueOf(tintRes)));
+		Drawable drawable = mRightImageView.getDrawable();
+		mRightImageView.setImageDrawable(DrawableTintUtils.tintDrawableByColorStateList(drawable, ColorStateList.valueOf(getResources().getColor(tintRes))));
 	}
 
 	public void setRightImageView(int resId)
