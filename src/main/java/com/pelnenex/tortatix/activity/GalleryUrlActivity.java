@@ -613,14 +613,14 @@ public class GalleryUrlActivity extends BaseGalleryActivity implements
 	}
 
 	/**
-	 * Kept as a field so the delayed QR callback in scanQrcode updates the sheet built most
-	 * recently. If a newer sheet opens before the callback runs, the item lands on that newer
-	 * sheet.
+	 * Kept as a field for the sheet built most recently. scanQrcode captures it when the scan
+	 * starts, so the delayed QR item lands on the sheet that started that scan.
 	 */
 	private ActionSheetDialog optionDialog;
 	private String mLastClickMsgId = "";
 
 	private void scanQrcode(final String originFilePath, final String filePath) {
+		final ActionSheetDialog dialog = optionDialog;
 		bolts.Task.call(
 				new Callable<String>() {
 					@Override
@@ -645,7 +645,7 @@ public class GalleryUrlActivity extends BaseGalleryActivity implements
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								optionDialog.updateSheetItem(
+								dialog.updateSheetItem(
 										getString(R.string.extract_qr_code),
 										SheetItemColor.BLACK,
 										new OnSheetItemClickListener() {
