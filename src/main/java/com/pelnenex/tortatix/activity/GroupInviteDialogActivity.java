@@ -90,9 +90,10 @@ public class GroupInviteDialogActivity extends BaseActivity {
                         @Override
                         public void run() {
 
-                            // Already a member: the enter path passes group type 1. The
-                            // join-success path passes the invite's own group type.
-                            GroupChatActivity.gotoGroupChatActi(GroupInviteDialogActivity.this, 1,
+                            // Already a member: the enter path passes the invite's own group
+                            // type, as the join-success path does.
+                            GroupChatActivity.gotoGroupChatActi(GroupInviteDialogActivity.this,
+                                    mInvite.getGroup_type(),
                                     mInvite.getGroup_id(), mInvite.getGroup_name());
                         }
                     };
@@ -205,6 +206,8 @@ public class GroupInviteDialogActivity extends BaseActivity {
                 @Override
                 public void requestToJoinGroupFailed() {
                     PalLog.d(TAG, "requestToJoinGroupFailed");
+
+                    dismissProgressDialog();
                 }
             });
         }
