@@ -405,10 +405,11 @@ public class MyArchiveActivity extends BaseActivity implements XListView.IXListV
             PalLog.d(TAG, "EBArchiveReceive chatMsg->error");
             return;
         }
-        // Event type 1 inserts, 3 deletes by id and 2 updates; other types are ignored. Only
-        // deletion re-checks the empty view.
+        // Event type 1 inserts, 3 deletes by id and 2 updates; other types are ignored. Insertion
+        // and deletion re-check the empty view.
         if (type == 1) {
             myArchiveAdapter.insertItem(archive);
+            checkListIsEmpty();
         } else if (type == 3) {
             myArchiveAdapter.deleteItem(event.getChatMsg().getId());
             checkListIsEmpty();
@@ -450,8 +451,8 @@ public class MyArchiveActivity extends BaseActivity implements XListView.IXListV
     }
 
     private void sendMsg(ChatMsg chatMsg) {
-        // Builds a receiver entry for the chat room passed in the bundle. Each call appends it to
-        // userList, and only the cancel button clears the list.
+        // Builds a receiver entry for the chat room passed in the bundle. Each call replaces the
+        // contents of userList with this single entry.
         User user = new User();
         user.isGroup = mIsGroup ? 1 : 0;
         user.setCode(mChatRoomCode);
@@ -459,6 +460,7 @@ public class MyArchiveActivity extends BaseActivity implements XListView.IXListV
         if (userList == null) {
             userList = new ArrayList<User>();
         }
+        userList.clear();
         userList.add(user);
         // Stops before any dialog when forwarding to this room is not allowed; the user has
         // already been added to userList.
@@ -596,6 +598,8 @@ public class MyArchiveActivity extends BaseActivity implements XListView.IXListV
     public void showArchiveList(List<ChatMsg> archiveList) {
         dismissProgressDialog();
         PalLog.d(TAG, "showArchiveList");
+        max_index = 0;
+        load_more_number = 0;
         setLoadMoreEnable(archiveList);
         if (mType == SELECT_TO_ADD_ATTACHMENT) {
             addData(filterNotAttachment(archiveList));
