@@ -127,8 +127,7 @@ public class SelectGroupListActivity extends BaseGroupCategoryActivity {
                     }
                 }
             }
-        }
-        if (SelectUserMemory.isCanSelectMemberInGroup()) {
+        } else if (SelectUserMemory.isCanSelectMemberInGroup()) {
             setMidText(R.string.select_user_from_group);
         } else {
             setMidText(R.string.select_group);
