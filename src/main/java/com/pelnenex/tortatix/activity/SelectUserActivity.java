@@ -223,6 +223,11 @@ public class SelectUserActivity extends BaseActivity implements SegmentControl.O
         mFragmentList = new ArrayList<>();
         mFragmentManager = getSupportFragmentManager();
         mFragmentTransaction = mFragmentManager.beginTransaction();
+        for (Fragment restored : mFragmentManager.getFragments()) {
+            if (restored != null && restored.getId() == R.id.framelayout_tab) {
+                mFragmentTransaction.remove(restored);
+            }
+        }
 
         if (SelectUserMemory.issIsShowRecentMsgList()) {
             // 创建最近会话Fragment
