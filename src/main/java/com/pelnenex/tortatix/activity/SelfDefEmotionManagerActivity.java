@@ -177,6 +177,7 @@ public class SelfDefEmotionManagerActivity extends BaseActivity {
         // after a failed delete, only replace the list.
         if (mSelfDefEmotionManagerAdapter == null) {
             mSelfDefEmotionManagerAdapter = new SelfDefEmotionManagerAdapter(this);
+            mSelfDefEmotionManagerAdapter.setEditMode(isEditMode);
             mSelfDefPanelRecyclerView.setAdapter(mSelfDefEmotionManagerAdapter);
             mSelfDefEmotionManagerAdapter.setSelectEmotionMapChangedListener(new SelfDefEmotionManagerAdapter.SelectEmotionMapChangedListener() {
                 @Override
