@@ -281,7 +281,7 @@ public class SetLockPasswordActivity extends BaseActivity implements PasswordUnl
      */
     @Override
     public void onClickNum(int num) {
-        PalLog.d(TAG, "点击数字->" + num);
+        PalLog.d(TAG, "点击数字");
 
         int i = 0;
         // Fills the first empty slot. Once all four hold digits, further presses change nothing.
@@ -290,6 +290,10 @@ public class SetLockPasswordActivity extends BaseActivity implements PasswordUnl
                 mPwd[i] = num;
                 break;
             }
+        }
+
+        if (i == mPwd.length) {
+            return;
         }
 
         changePwdDots();
@@ -353,7 +357,7 @@ public class SetLockPasswordActivity extends BaseActivity implements PasswordUnl
             }
         }
 
-        PalLog.d(TAG, "输入密码为：" + array2String(mPwd));
+        PalLog.d(TAG, "清除一位密码");
         changePwdDots();
     }
 
