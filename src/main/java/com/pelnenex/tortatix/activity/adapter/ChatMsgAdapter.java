@@ -1525,7 +1525,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 		holder.fileNameTextView = (TextView) convertView.findViewById(R.id.tv_file_name);
 		setMsgContentTextSize(holder.fileNameTextView);
 		holder.fileSizeTextView = (TextView) convertView.findViewById(R.id.tv_file_size);
-		setMsgDateTextSize(holder.fileNameTextView);
+		setMsgDateTextSize(holder.fileSizeTextView);
 		holder.fileImageView = (ImageView) convertView.findViewById(R.id.iv_content);
 		holder.progressPieView = (ProgressPieView) convertView.findViewById(R.id.pv_load);
 	}
@@ -1560,6 +1560,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 
 		String title = data.getTitle();
 		if (!TextUtils.isEmpty(title)) {
+			tvInvitationTitle.setVisibility(View.VISIBLE);
 			tvInvitationTitle.setText(title);
 		} else {
 			//类型为2时，title隐藏掉
@@ -1569,6 +1570,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 		}
 		String content = data.getContent();
 		if (!TextUtils.isEmpty(content)) {
+			tvInvitationContent.setVisibility(View.VISIBLE);
 			tvInvitationContent.setText(content);
 		} else {
 			//类型为2时，content隐藏掉
@@ -1578,6 +1580,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 		}
 		String clickText = data.getClickText();
 		if (!TextUtils.isEmpty(clickText)) {
+			tvGoDetail.setVisibility(View.VISIBLE);
 			tvGoDetail.setText(clickText);
 		} else {
 			//类型为2时，查看详情隐藏掉
@@ -3795,7 +3798,8 @@ public class ChatMsgAdapter extends BaseAdapter {
         }
         FileDownload fileDownload = mFileDownloadMap.get(key);
         // A first call always records the file as downloading with a count of 1, whatever
-        // isDownload says. Later calls take isDownload and increase the count.
+        // isDownload says. Later calls take isDownload and increase the count when a download
+        // starts.
         if (fileDownload == null) {
             fileDownload = new FileDownload();
             fileDownload.setDownload(true);
@@ -3803,7 +3807,9 @@ public class ChatMsgAdapter extends BaseAdapter {
             mFileDownloadMap.put(key, fileDownload);
         } else {
             fileDownload.setDownload(isDownload);
-            fileDownload.setDownloadTimes(fileDownload.getDownloadTimes() + 1);
+            if (isDownload) {
+                fileDownload.setDownloadTimes(fileDownload.getDownloadTimes() + 1);
+            }
         }
     }
 
@@ -4059,6 +4065,9 @@ public class ChatMsgAdapter extends BaseAdapter {
 
         ChatMsg chatMsg = getItem(position);
         ViewHolder holder = null;
+        if (convertView != null && !(convertView.getTag() instanceof ViewHolder)) {
+            convertView = null;
+        }
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = onCreateViewHolder(chatAdapterType, convertView, holder, parent, chatMsg);
@@ -4070,6 +4079,16 @@ public class ChatMsgAdapter extends BaseAdapter {
             initCommonView(convertView, holder, chatAdapterType, chatMsg);
         } else {
             holder = (ViewHolder) convertView.getTag();
+            if (52 == chatAdapterType && chatMsg != null) {
+                try {
+                    JsonContent dataBean = GsonUtils.fromJson(chatMsg.getBody().getJson(), JsonContent.class);
+                    if (dataBean != null) {
+                        initMeetingInvitationView(convertView, dataBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         ChatMsgTxtHighLightAnimManager.prepareForHighLight(holder.item, position);
