@@ -297,7 +297,11 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
 
                 // The type is read from the holder's current adapter position, not from the
                 // position captured at bind time, because rows can move between bind and click.
-                int itemViewType = getItemViewType(viewHolder.getAdapterPosition());
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                int itemViewType = getItemViewType(adapterPosition);
                 if (itemViewType == TXT_MSG) {
                     String messageSubtype = body.getSubtype();
                     boolean isClickUrlWithToH5 = TextMsgBinder.INSTANCE.getIsHideUrl(body.getAppData());
@@ -555,14 +559,14 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
                         }
                         if (mix != null) { // 图文混合类型
                             mix.setFilePath(realFilePath);
-                            // The position is read when the callback runs, not taken from the bind
-                            // that started the download, so a row that moved since then is
-                            // refreshed at its current place.
-                            notifyItemChanged(viewHolder.getAdapterPosition());
+                            // The row is looked up by message when the callback runs, so a row
+                            // that moved, or whose holder was reused since the bind, is
+                            // refreshed at the message's current place.
+                            notifyChatMsgChanged(chatMsg);
                         } else if ("mov".equals(body.getType())) {
                             // 视频类型
                             body.setLocalPreviewImageUrl(realFilePath);
-                            notifyItemChanged(viewHolder.getAdapterPosition());
+                            notifyChatMsgChanged(chatMsg);
                         } else { // 图片类型
                             body.setFilePath(realFilePath);
                             if (!StringUtils.isEmpty(realFilePath)) {
@@ -574,7 +578,7 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
                                     body.setOriginfilesize(file.length());
                                 }
                             }
-                            notifyItemChanged(viewHolder.getAdapterPosition());
+                            notifyChatMsgChanged(chatMsg);
                         }
                     }
                 }
@@ -642,6 +646,15 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
             }
         }
         return null;
+    }
+
+    private void notifyChatMsgChanged(ChatMsg chatMsg) {
+        for (int i = 0; i < mChatRecordsList.size(); i++) {
+            if (mChatRecordsList.get(i) == chatMsg) {
+                notifyItemChanged(i);
+                return;
+            }
+        }
     }
 
     private void downloadAudio(final BaseViewHolder viewHolder, final ChatMsg chatMsg, final ChatMsg.Body body, final String details,
@@ -738,6 +751,7 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
                     AvatarLoader.loadUserAvatar(mContext, scode, mHeadPortraitImageView, "", sname);
                 }
             } else {
+                mHeadPortraitImageView.setVisibility(View.VISIBLE);
                 AvatarLoader.loadUserAvatar(mContext, scode, mHeadPortraitImageView, "", sname);
             }
 
@@ -779,6 +793,8 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
             String content = body.getContent();
             if (!TextUtils.isEmpty(content)) {
                 mContentTextView.setText(content);
+            } else {
+                mContentTextView.setText("");
             }
 
             String messageSubtype = body.getSubtype();
@@ -796,6 +812,7 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
 
     class ImageChatRecordsHolder extends BaseViewHolder {
         private GifImageView mContentImageView;
+        private String mBoundFilePath;
 
         ImageChatRecordsHolder(View itemView) {
             super(itemView);
@@ -817,6 +834,7 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
             }
 
             final String finalFilePath = body.getReplacedFilePath();
+            mBoundFilePath = finalFilePath;
             // The GIF check goes by the local path, so a GIF shows as animated only once its file
             // exists.
             if (ImageLoaderUtils.isGif(finalFilePath)) {
@@ -831,6 +849,14 @@ public class ChatRecordsAdapter extends RecyclerView.Adapter<ChatRecordsAdapter.
                 }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<GifDrawable, Object>() {
                     @Override
                     public Object then(Task<GifDrawable> task) {
+                        if (!TextUtils.equals(mBoundFilePath, finalFilePath)) {
+                            return null;
+                        }
+                        if (task.isFaulted() || task.getResult() == null) {
+                            PalLog.e(TAG, "ImageChatRecordsHolder gif decode failed id=" + chatMsg.getId());
+                            ImageLoaderUtils.loadMessageImage(mContext, finalFilePath, mContentImageView, R.drawable.ic_picture_loading, true);
+                            return null;
+                        }
                         mContentImageView.setImageDrawable(task.getResult());
                         return null;
                     }
