@@ -73,6 +73,8 @@ public class MarkReadAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(name)) {
             holder.nameTextView.setText(name);
+        } else {
+            holder.nameTextView.setText("");
         }
         if (isReadMsg) {
             holder.stateTextView.setText(mContext.getString(R.string.has_read));
