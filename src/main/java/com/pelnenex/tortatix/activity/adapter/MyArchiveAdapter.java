@@ -145,7 +145,8 @@ public class MyArchiveAdapter extends MyBaseAdapter<ChatMsg> {
             return 0;
         }
 
-        return getChatMsgType(chatMsg);
+        int msgType = getChatMsgType(chatMsg);
+        return msgType == -1 ? NOT_SUPPORT_TYPE : msgType;
     }
 
     @Override
@@ -508,6 +509,9 @@ public class MyArchiveAdapter extends MyBaseAdapter<ChatMsg> {
                         R.drawable.icon_rich_preview_default_image, null);
             } else {
                 // 图文混排
+                mix_content.setText("");
+                mix_pic.setImageBitmap(null);
+                setViewClickAndLongClickEvent(mix_content, chatMsg, position);
                 List<ChatMsg.Body.Mix> mixList = body.getMixList();
                 if (mixList == null || mixList.size() == 0) {
                     PalLog.d(TAG, "ArchiveMixView bindHolder ->error");
@@ -606,6 +610,7 @@ public class MyArchiveAdapter extends MyBaseAdapter<ChatMsg> {
 
             // 显示时间
             mDurationTextView.setText(DateUtil.timeParse(body.getDuration()*1000));
+            mDurationTextView.setVisibility(View.VISIBLE);
             String localStartImageUrl = body.getLocalPreviewImageUrl();
             ViewGroup.LayoutParams layoutParams = small_video.getLayoutParams();
             // Preview order: the stored preview image first, then a frame from the local video
@@ -768,7 +773,7 @@ public class MyArchiveAdapter extends MyBaseAdapter<ChatMsg> {
             } else {
                 mNoteCoverView.setVisibility(View.GONE);
                 // 只有文字
-                if (TextUtils.isEmpty(body.getContent().trim())) {
+                if (body.getContent() == null || TextUtils.isEmpty(body.getContent().trim())) {
                     // 内容为空白时显示无数据
                     content.setText(R.string.note_no_data);
                 } else {
