@@ -29,10 +29,13 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     public void notifyDataSetChanged(ListView lv, int pos) {
         int first = lv.getFirstVisiblePosition();
         int last = lv.getLastVisiblePosition();
-        if (pos >= first && pos <= last) {
-            // Rebinds one visible row in place. The child index is pos - first + 1; for example,
-            // first=3 and pos=5 gives child 3.
-            int offset = pos - first + 1;
+        // The visible positions count header views (XListView always has one), so the row's list
+        // position is pos plus the header count.
+        int listPos = pos + lv.getHeaderViewsCount();
+        if (listPos >= first && listPos <= last) {
+            // Rebinds one visible row in place. The child index is listPos - first; for example,
+            // one header, first=3 and pos=5 gives child 3.
+            int offset = listPos - first;
             getView(pos, lv.getChildAt(offset), lv);
         }
     }
