@@ -135,6 +135,7 @@ public class SelectMyGroupListAdapter extends MyBaseAdapter<GroupCategoryCommonP
             // Genre values other than 0, 1 and 2 leave the label hidden by the reset above.
             showGroupGenre(data.getGroupGenre(), holder.mGroupGenreTextView);
         } else {         //群分类
+            holder.llGroupItem.setAlpha(1f);
             holder.ivAvatarHead.setVisibility(View.GONE);
             holder.mCastRight.setVisibility(View.VISIBLE);
 
@@ -278,6 +279,8 @@ public class SelectMyGroupListAdapter extends MyBaseAdapter<GroupCategoryCommonP
                 } else {
                     tv.setText(groupCategoryCommonPojo.getName());
                 }
+            } else {
+                tv.setText(groupCategoryCommonPojo.getName());
             }
         }
     }
