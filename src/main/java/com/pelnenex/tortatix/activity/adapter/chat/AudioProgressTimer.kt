@@ -37,8 +37,10 @@ class AudioProgressTimer(callbackProgress: (String, Int) -> Unit) {
                 val tmpId = msgId
                 synchronized(chatMsgLock) {
                     if (tmpId == null) {
-                        mTimer?.cancel()
-                        mTimer = null
+                        if (msgId == null) {
+                            mTimer?.cancel()
+                            mTimer = null
+                        }
                         return
                     }
                 }
