@@ -97,7 +97,7 @@ class HideLinkRecognizer(
         while (matcher.find()){
             val result = matcher.toMatchResult()
             val group = result.group()
-            val indexOf = group.indexOfAny(charArrayOf('(', '（'))
+            val indexOf = result.start(3) - result.start()
             if(indexOf < 0){
                 PalLog.e(TAG, "setSpanner:has no (（ in string!")
                 // Returning here drops every span collected so far and leaves the TextView's text
