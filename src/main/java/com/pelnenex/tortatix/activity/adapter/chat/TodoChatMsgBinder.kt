@@ -156,10 +156,12 @@ class TodoChatMsgBinder {
                 ""
             } else {
                 var partner = ""
-                partner += getChatTodoCreatorName(jsObj)
+                partner += getChatTodoCreatorName(jsObj) ?: ""
 
                 for (user in memberList!!) {
-                    partner += PARTNER_CONCAT_STRING + user[CHAT_TODO_MEMBER_NAME]
+                    val name = user[CHAT_TODO_MEMBER_NAME] ?: continue
+                    if (partner.isNotEmpty()) partner += PARTNER_CONCAT_STRING
+                    partner += name
                 }
 
                 partner
