@@ -91,7 +91,7 @@ public class GroupCategoryAdapter extends MyBaseAdapter<GroupCategoryCommonPojo>
         // creation, so bindView applies it again.
         if (viewType == GROUP) {
             view = mInflater.inflate(R.layout.item_base_category_group, viewGroup, false);
-            new BaseGroupCategoryViewholder().initView(view, mContext, false, mGroupCategoryClickListener, selectMode);
+            new BaseGroupCategoryViewholder().initView(view, mContext, isCanSwipe, mGroupCategoryClickListener, selectMode);
         } else if (viewType == GROUP_CATEGORY) {
             view = mInflater.inflate(R.layout.item_base_category_group, viewGroup, false);
             new BaseGroupCategoryViewholder().initView(view, mContext, false, mGroupCategoryClickListener, selectMode);
