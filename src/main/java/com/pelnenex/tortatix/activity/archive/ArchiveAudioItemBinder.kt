@@ -80,7 +80,7 @@ object ArchiveAudioItemBinder {
         if (currentPlayChatMsg != null) {//说明存在正播放的对象
             if (currentPlayChatMsg!!.id == chatMsg.id) {
                 if (null != currentHolder) {
-                    changeMicPlayingAnim(true, currentHolder!!.playStateImageView)
+                    changeMicPlayingAnim(true, holder.playStateImageView)
                     currentHolder = holder
                     currentPlayChatMsg = chatMsg
                 } else {
