@@ -20,6 +20,7 @@ object TransportArchiveAudioBinder {
     private const val TAG = "TransportArchiveAudioBinder"
     private var isPlaying = false
     private var currentPlayChatMsg: ChatMsg? = null
+    private var boundMsgId: String? = null
     private var mAudioTimer = AudioProgressTimer(::callbackProgress)
 
     var playStateImageView: ImageView? = null
@@ -37,12 +38,13 @@ object TransportArchiveAudioBinder {
         this.durationView = durationView
         this.playStateImageView = playStateImageView
         this.voiceSeekBar = voiceSeekBar
+        boundMsgId = chatMsg.id
 
         val progress = mAudioTimer.getCache(chatMsg.id)
         PalLog.d(TAG, "setSeekBarWidth:progress=" + progress + " + is= " + chatMsg.id)
 
-        voiceSeekBar.progress = progress
         voiceSeekBar.max = length * 1000
+        voiceSeekBar.progress = progress
         changeMicPlayingAnim(false, playStateImageView)
 
         voiceSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -69,6 +71,7 @@ object TransportArchiveAudioBinder {
 
     private fun callbackProgress(id: String, progress: Int) {
         HandlerManager.getHandler().post {
+            if (id != boundMsgId) return@post
             voiceSeekBar?.progress = progress
             durationView?.text = (progress / 1000).toString() + "\""
         }
