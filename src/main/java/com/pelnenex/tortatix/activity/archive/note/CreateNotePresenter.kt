@@ -319,9 +319,9 @@ class CreateNotePresenter(cateView: CreateNoteView) : BasePresenter<CreateNotePr
 
             var previewStr = realContent
             if (realContent.length > 100) {
-                // The range 0..100 includes both ends, so a body longer than 100 characters gets a
-                // 101-character preview. A 250-character body gives characters 0 through 100.
-                previewStr = realContent.substring(0..100)
+                // The range 0 until 100 excludes its end, so a body longer than 100 characters gets a
+                // 100-character preview. A 250-character body gives characters 0 through 99.
+                previewStr = realContent.substring(0 until 100)
             }
             if (chatMsg == null) {
                 chatMsg = ChatMsgBuilder.buildNoteChatMsg(
