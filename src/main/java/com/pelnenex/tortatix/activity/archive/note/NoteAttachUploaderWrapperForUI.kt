@@ -52,7 +52,7 @@ class NoteAttachUploaderWrapperForUI(var noteId: String, var webView: WebView) {
                     callToWeb(path, UPLOAD_STATE_FAILED, 0, 0, callbackFun)
                 }, { total, finished ->
                     PalLog.d(TAG, "upload: progress! total=$total finished=$finished")
-                    callToWeb(path, UPLOAD_STATE_ING, total, finished, callbackFun)
+                    callToWeb(path, UPLOAD_STATE_ING, finished, total, callbackFun)
                 })
                 null
             }, Task.BACKGROUND_EXECUTOR)
