@@ -42,8 +42,12 @@ class NoteContentFileDownloader(var  noteInfo: NoteInfo, var updateDb:Boolean = 
                     }
                     null
 
-                }, Task.BACKGROUND_EXECUTOR).continueWith({
-                    success.invoke()
+                }, Task.BACKGROUND_EXECUTOR).continueWith({ task ->
+                    if (task.isFaulted || task.isCancelled) {
+                        failed.invoke()
+                    } else {
+                        success.invoke()
+                    }
                     null
                 }, Task.UI_THREAD_EXECUTOR)
 
