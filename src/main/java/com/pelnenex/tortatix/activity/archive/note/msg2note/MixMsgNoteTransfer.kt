@@ -15,8 +15,8 @@ class MixMsgNoteTransfer(
 ) : BaseMsgNoteTransfer(chatMsg, viewCallback) {
 
     /**
-     * One past the index of the last item visited. Only the guard in loadMixContent reads it. The
-     * loop itself always restarts at 0.
+     * One past the index of the last item visited. loadMixContent resumes its loop from here and
+     * its guard reads it.
      */
     var currentIndex = 0
 
@@ -43,7 +43,7 @@ class MixMsgNoteTransfer(
             viewCallback?.loadTransferSuccess()
             return
         }
-        for (i in mixList.indices) {
+        for (i in currentIndex until mixList.size) {
             currentIndex = i + 1
             val bean = mixList[i]
             // Items whose mixType is neither "image" nor "text" insert nothing but still count
@@ -65,6 +65,7 @@ class MixMsgNoteTransfer(
                         { filePath ->
                             PalLog.d(TAG, "startTransfer:download success!")
                             viewCallback?.insertTransferImg(filePath)
+                            loadMixContent(mixList)
                         },
                         {
                             PalLog.e(TAG, "startTransfer:download failed!")
