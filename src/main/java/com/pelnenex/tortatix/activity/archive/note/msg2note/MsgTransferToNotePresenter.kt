@@ -36,12 +36,13 @@ class MsgTransferToNotePresenter(cateView: MsgTransferToNotePresenter.MsgTransfe
             if (iTransfer == null) {
                 mView?.loadTransferFailed()
             } else {
-                // Exceptions thrown while startTransfer runs are only printed. The view gets no
-                // failure callback for them.
+                // Exceptions thrown while startTransfer runs are printed and reported to the view
+                // as a failure.
                 try {
                     iTransfer.startTransfer()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    mView?.loadTransferFailed()
                 }
             }
             return@continueWith null
