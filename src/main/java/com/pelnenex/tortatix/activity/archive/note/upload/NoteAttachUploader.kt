@@ -63,7 +63,7 @@ class NoteAttachUploader(var noteId: String,
             this.mProgressCallback = mProgressCallback
             fileUploadRepository.mProgressCallback = mProgressCallback
 
-            if (state == STATE_INIT) {
+            if (state == STATE_INIT || state == STATE_FAILED) {
                 state = STATE_UPLOADING
             } else if (state == STATE_UPLOADING) {
                 PalLog.d(TAG, "upload:uploading!noteId=$noteId")
