@@ -1453,6 +1453,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
         // the whole list is redrawn.
         if (null != hasCountDownMsgList) {//含有"重新编辑"字样的消息重新刷新
             if (hasCountDownMsgList.size() > 0) {
+                hasCountDownMsgList.clear();
                 mChatMsgAdapter.notifyDataSetChanged();
             }
         }
@@ -1527,7 +1528,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
         PalLog.d(TAG, "sendFileMsg filePath->" + filePath);
         if (mChatroomPresenter != null) {
             int levelMode = ChatMsg.getActualLevel(isGroup(), mRemoteCode, mLevel, "file");
-            mChatroomPresenter.sendFileMsg(mRemoteCode, mRemoteName, isGroup() ? mRemoteCode : null, levelMode, filePath, true);
+            mChatroomPresenter.sendFileMsg(mRemoteCode, mRemoteName, isGroup() ? mRemoteCode : null, getMsgLevelMode(levelMode), filePath, true);
         }
     }
 
@@ -2046,7 +2047,8 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
                 List<ChatMsg.Body.MarkRead> burnReadList = chatMsg.getBody().getMarkReadList();
                 if (burnReadList == null || burnReadList.size() == 0) {
                     PalLog.d(TAG, "markReadFromList burnReadList为空");
-                    return;
+                    mChatMsgAdapter.notifyDataSetChanged(position);
+                    continue;
                 }
                 for (ChatMsg.Body.MarkRead markRead : burnReadList) {
                     // In group messages only the entry whose code equals scode is marked. An empty
@@ -2088,7 +2090,7 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
             List<String> scodeList=markReadMap.get(destMsgId);
             if (!ListUtil.isListAvailable(scodeList)) {
                 PalLog.d(TAG, "markReadFromList merged scodeList为空");
-                return;
+                continue;
             }
             int position = -1;
             for (int i = histroyChatMsgList.size() - 1; i >= 0; i--) {//尽量由后向前循环找
@@ -2114,7 +2116,8 @@ public abstract class ChatActivity extends MessageReceiverActi implements ChatMs
                 List<ChatMsg.Body.MarkRead> burnReadList = chatMsg.getBody().getMarkReadList();
                 if (burnReadList == null || burnReadList.size() == 0) {
                     PalLog.d(TAG, "markReadFromList merged burnReadList为空");
-                    return;
+                    mChatMsgAdapter.notifyDataSetChanged(position);
+                    continue;
                 }
 
                 for(ChatMsg.Body.MarkRead markRead:burnReadList){
