@@ -66,6 +66,11 @@ public class GroupAtMemListActi extends BaseActivity implements GroupAtMemberPre
     private RelativeLayout mCancelLayout;
 
     /**
+     * Counts filter calls; a background filter result is shown only if no later call was made.
+     */
+    private int mFilterGeneration;
+
+    /**
      * Held statically so the caller's callback reaches the new activity instance. Only one is
      * kept: a second gotoThisPage replaces it, and finish() clears it.
      */
@@ -251,8 +256,8 @@ public class GroupAtMemListActi extends BaseActivity implements GroupAtMemberPre
             }
         }
 
-        // This always shows the unfiltered list, even if the search box still holds text.
-        filterGroupMemberList(mRawGroupMemWithoutSelfList, "");
+        // The list is shown with whatever text the search box currently holds.
+        filterGroupMemberList(mRawGroupMemWithoutSelfList, mFilterEditText.getText().toString());
 
     }
 
@@ -268,6 +273,7 @@ public class GroupAtMemListActi extends BaseActivity implements GroupAtMemberPre
     private void filterGroupMemberList(final List<GroupUserRelate> groupUserRelateList, final String filter) {
 
         PalLog.d(TAG, "filterGroupMemberList");
+        final int generation = ++mFilterGeneration;
         // A null list shows an empty view, because addAtAllItem then fills only a local list.
         if (groupUserRelateList == null || groupUserRelateList.size() == 0) {
             PalLog.d(TAG, "filterGroupMemberList groupUserRelateList为空");
@@ -281,15 +287,14 @@ public class GroupAtMemListActi extends BaseActivity implements GroupAtMemberPre
             showGroupMemListView(groupUserRelateList);
 
         } else {
-            // Tasks are never cancelled, so with fast typing the task that finishes last decides
-            // what is shown.
+            // Tasks are never cancelled, but only the result of the latest call is shown.
+            // The entry is removed from the shared list itself, so "所有人" never appears
+            // among filtered results. It returns when the filter is emptied.
+            removeAtAllItem(groupUserRelateList);
+            final List<GroupUserRelate> memberSnapshot = new ArrayList<>(groupUserRelateList);
             Task.call(new Callable<List<GroupUserRelate>>() {
                 @Override
                 public List<GroupUserRelate> call() throws Exception {
-
-                    // The entry is removed from the shared list itself, so "所有人" never appears
-                    // among filtered results. It returns when the filter is emptied.
-                    removeAtAllItem(groupUserRelateList);
 
                     // Case is ignored because the filter and all three name forms are lowercased.
                     // For example, "zs" matches a name whose first-letter spelling contains zs.
@@ -297,10 +302,10 @@ public class GroupAtMemListActi extends BaseActivity implements GroupAtMemberPre
                     List<GroupUserRelate> groupMemberListFilter = new ArrayList<>();
 
                     PinyinTool tool = new PinyinTool();
-                    int groupMemListSize = groupUserRelateList.size();
+                    int groupMemListSize = memberSnapshot.size();
                     for (int i = 0; i < groupMemListSize; i++) {
 
-                        GroupUserRelate relate = groupUserRelateList.get(i);
+                        GroupUserRelate relate = memberSnapshot.get(i);
                         // Members without a group name never match a non-empty filter.
                         if (null == relate.getUserGroupName()) {
                             continue;
@@ -334,6 +339,9 @@ public class GroupAtMemListActi extends BaseActivity implements GroupAtMemberPre
                 @Override
                 public Void then(Task<List<GroupUserRelate>> groupMemListFilterBackgroundTask) {
 
+                    if (generation != mFilterGeneration) {
+                        return null;
+                    }
                     // continueWith runs even if filtering failed. A null result is shown as an
                     // empty list.
                     List<GroupUserRelate> groupMemberListFilter = groupMemListFilterBackgroundTask.getResult();
