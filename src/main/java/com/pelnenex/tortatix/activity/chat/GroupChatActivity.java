@@ -133,6 +133,7 @@ public class GroupChatActivity extends ChatActivity {
 		//管理员不是自己，跳过
 		if(!MyAppSetting.getCode(this).equals(eb.mUserId))return;
 		//更新管理员类型
+		if (mGroup == null) return;
 		mGroup.setAdminLevel(eb.mAdminLevel);
 		if (mBottomInputContainerFragment != null) {
             mBottomInputContainerFragment.setAdminLevel(mGroup.getAdminLevel());
@@ -189,6 +190,9 @@ public class GroupChatActivity extends ChatActivity {
 
 	public void onEventMainThread(EBRefreshGroupMute eb) {
 		if (!mRemoteCode.equals(eb.getmGroupCode())) {
+			return;
+		}
+		if (mGroup == null) {
 			return;
 		}
 		mGroup.setMuteType(eb.getmGroupMute());
