@@ -241,8 +241,9 @@ public class SingleChatActivity extends ChatActivity implements UserWorkStatusPr
 
         if (!User.isRobot(mUserInfo)) {
 
-            isSelfChatRoom();
-            setRightLayoutVisible(visibility);
+            if (!isSelfChatRoom()) {
+                setRightLayoutVisible(visibility);
+            }
         }
     }
 
