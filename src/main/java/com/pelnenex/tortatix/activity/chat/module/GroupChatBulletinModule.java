@@ -157,7 +157,9 @@ public class GroupChatBulletinModule {
                     // 1,700,000,000,000 ms is stored as 1,700,000,005.
                     long needUpdateTime = serverTime / 1000 + 5; // 延时5秒
 
-                    GroupBulletinV2Tag.setGroupBulletinLastUpdate(mGroup.getGroupId(), needUpdateTime);
+                    if (mGroup != null) {
+                        GroupBulletinV2Tag.setGroupBulletinLastUpdate(mGroup.getGroupId(), needUpdateTime);
+                    }
                 }
 
                 @Override
@@ -174,6 +176,9 @@ public class GroupChatBulletinModule {
      * 跳转到群公告页面
      */
     private void gotoGroupBulletin() {
+        if (mGroup == null) {
+            return;
+        }
         boolean isAdmin = false;
         // Only admin levels 5 and 10 open the bulletin page as admin.
         if (mGroup != null && (mGroup.getAdminLevel() == 5 || mGroup.getAdminLevel() == 10)) {
