@@ -54,7 +54,7 @@ public class ReferenceMsgModule {
      */
     private static final int REF_MSG_KEY = 0xff000003;
 
-    private ChatMsg mChatMsg;
+    private volatile ChatMsg mChatMsg;
     private ReferenceListener mReferenceListener;
 
     /**
@@ -235,6 +235,7 @@ public class ReferenceMsgModule {
         // A non-empty cached line is shown at once, with no background work.
         final String cacheContent = referenceContentCache.get(msgId);
         if (!TextUtils.isEmpty(cacheContent)) {
+            textView.setTag(REF_MSG_KEY, msgId);
             textView.setText(cacheContent);
             return;
         }
@@ -367,16 +368,17 @@ public class ReferenceMsgModule {
      */
     public String getReferenceContent(){
 
-        if(mChatMsg == null)
+        final ChatMsg chatMsg = mChatMsg;
+        if(chatMsg == null)
             return "";
 
-        ChatMsg.Body chatBody = mChatMsg.getBody();
+        ChatMsg.Body chatBody = chatMsg.getBody();
         String type = chatBody.getType();
 
         String referMessage =  getRefMsgSendTitle(chatBody, type);
-        String memoName = MemoNameMgr.getMemoName(mChatMsg.getScode());
+        String memoName = MemoNameMgr.getMemoName(chatMsg.getScode());
 
-        String senderName = (TextUtils.isEmpty(memoName)) ? mChatMsg.getSname() : memoName;
+        String senderName = (TextUtils.isEmpty(memoName)) ? chatMsg.getSname() : memoName;
         referMessage = senderName + ":" + getShowContent(type, referMessage);
 
         return referMessage;
@@ -398,7 +400,7 @@ public class ReferenceMsgModule {
     public void onClickReference(final ChatMsg refChatMsg){
 
         // Set before the background work so that getReferenceContent reads this message. If
-        // cleanReference runs before the callback, the callback reports false with "".
+        // cleanReference or another click runs before the callback, the callback is skipped.
         mChatMsg = refChatMsg;
 
         Task.call(new Callable<String>() {
@@ -412,7 +414,7 @@ public class ReferenceMsgModule {
             @Override
             public Object then(final Task<String> task) {
 
-                if(mReferenceListener!= null){
+                if(mReferenceListener!= null && mChatMsg == refChatMsg){
 
                     // isChanged reflects mChatMsg at callback time, not at click time.
                     mReferenceListener.onReferenceChange(mChatMsg != null, task.getResult());
