@@ -179,7 +179,7 @@ public class FileMsgDownload extends BaseMsgDownload implements MsgDownloadProgr
                         }else if(DownLoadStatus.DECRYPTING == status){//解密中
                             chatMsgAdapter.setViewText(getmHolder().fileSizeTextView, context.getString(R.string.decrypting));
                         }else if(DownLoadStatus.DECRYPT_SUCCESS == status){
-                            refreshPicResultWhenSuccess(viewHolder, chatMsgAdapter, chatMsg);
+                            refreshPicResultWhenSuccess(getmHolder(), chatMsgAdapter, chatMsg);
 
                         }
                     }
@@ -256,7 +256,7 @@ public class FileMsgDownload extends BaseMsgDownload implements MsgDownloadProgr
                     viewHolder.progressPieView.setPauseProgress(100);
                     chatMsgAdapter.setViewText(viewHolder.fileSizeTextView, context.getString(R.string.pausing));
                 }
-            } else if (DownLoadStatus.COMPLETE_ERROR == downLoadStatus) {
+            } else if (DownLoadStatus.COMPLETE_ERROR == downLoadStatus || DownLoadStatus.DECRYPT_FAILED == downLoadStatus) {
                 viewHolder.progressPieView.setProgress(0);
                 viewHolder.progressPieView.setBackground(context.getResources().getDrawable(R.drawable.icon_download_fail));
                 chatMsgAdapter.setViewText(viewHolder.fileSizeTextView, context.getString(R.string.failed));
