@@ -137,7 +137,7 @@ public class ImageMsgDownload extends BaseMsgDownload implements MsgDownloadProg
                         // initProgressListener turns it back on for a retry.
                         body.setAutoDownLoad(false);
                     } else if (DownLoadStatus.DECRYPT_SUCCESS == downLoadStatus) {
-                        refreshPicResultWhenSuccess(viewHolder, chatMsgAdapter, chatMsgBean);
+                        refreshPicResultWhenSuccess(getmHolder(), chatMsgAdapter, chatMsgBean);
                     }
                 }
             };
@@ -208,7 +208,7 @@ public class ImageMsgDownload extends BaseMsgDownload implements MsgDownloadProg
             viewHolder.progressPieView.setBackground(context.getResources().getDrawable(R.drawable.bg_progress));
             viewHolder.progressPieView.setImageResource(R.drawable.icon_load_pause);
 
-        } else if (DownLoadStatus.COMPLETE_ERROR == downLoadStatus) {
+        } else if (DownLoadStatus.COMPLETE_ERROR == downLoadStatus || DownLoadStatus.DECRYPT_FAILED == downLoadStatus) {
             //下载进度前的图片显示成失败下载状态
             chatMsgAdapter.initProgress(null, viewHolder.progressPieView, true);
             viewHolder.progressPieView.setBackground(context.getResources().getDrawable(R.drawable.icon_download_fail));
