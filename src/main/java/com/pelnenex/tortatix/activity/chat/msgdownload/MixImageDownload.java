@@ -49,12 +49,14 @@ public class MixImageDownload extends BaseMsgDownload implements MsgDownloadProg
         if (!ListUtil.isListAvailable(mixList)) {
             return;
         }
+        int imageCount = 0;
         for (int i = 0; i < mixList.size(); i++) {
             final ChatMsg.Body.Mix mix = mixList.get(i);
             if ("image".equals(mix.getMixType())) {
                 String downloadUrl = mix.getContent();
                 //下载监听器
-                DownloaderListenerWithTag downloaderListenerWithTag = (DownloaderListenerWithTag) chatMsgAdapter.getDownloadListenerWithTagMap().get(chatMsgBean.getId());
+                String listenerKey = imageCount++ == 0 ? chatMsgBean.getId() : chatMsgBean.getId() + "_" + i;
+                DownloaderListenerWithTag downloaderListenerWithTag = (DownloaderListenerWithTag) chatMsgAdapter.getDownloadListenerWithTagMap().get(listenerKey);
                 if (downloaderListenerWithTag == null) {
                     //缓存下载监听器
                     downloaderListenerWithTag = new DownloaderListenerWithTag(chatMsgBean.getId(), viewHolder) {
@@ -98,11 +100,11 @@ public class MixImageDownload extends BaseMsgDownload implements MsgDownloadProg
                                 // COMPLETE_ERROR turns it back on.
                                 body.setAutoDownLoad(false);
                             } else if (DownLoadStatus.DECRYPT_SUCCESS == downLoadStatus) {
-                                refreshPicResultWhenSuccess(viewHolder, chatMsgAdapter, chatMsgBean);
+                                refreshPicResultWhenSuccess(getmHolder(), chatMsgAdapter, chatMsgBean);
                             }
                         }
                     };
-                    chatMsgAdapter.getDownloadListenerWithTagMap().put(chatMsgBean.getId(), downloaderListenerWithTag);
+                    chatMsgAdapter.getDownloadListenerWithTagMap().put(listenerKey, downloaderListenerWithTag);
                 }
                 // The holder is updated on every call, cached listener or not, so callbacks reach
                 // the row currently bound.
