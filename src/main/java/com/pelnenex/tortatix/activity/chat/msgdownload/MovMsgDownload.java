@@ -111,7 +111,7 @@ public class MovMsgDownload extends BaseMsgDownload implements MovMsgDownLoadPro
 
                         // The shown upload never reaches the total, e.g. 5000 of 5000 bytes is
                         // stored and shown as 4999.
-                        if (progress == max) {
+                        if (progress == max && max > 0) {
                             progress = progress - 1;
                         }
 
@@ -238,7 +238,7 @@ public class MovMsgDownload extends BaseMsgDownload implements MovMsgDownLoadPro
                             chatMsgAdapter.setViewText(getmHolder().durationTextView, context.getString(R.string
                                     .decrypting));
                         } else if (DownLoadStatus.DECRYPT_SUCCESS == status) {
-                            refreshPicResultWhenSuccess(holder, chatMsgAdapter, chatMsg);
+                            refreshPicResultWhenSuccess(getmHolder(), chatMsgAdapter, chatMsg);
                         }
                     }
                 }
@@ -477,7 +477,7 @@ public class MovMsgDownload extends BaseMsgDownload implements MovMsgDownLoadPro
                 chatMsgAdapter.setViewText(holder.durationTextView, context.getString(R.string.pausing));
             }
 
-        } else if (DownLoadStatus.COMPLETE_ERROR == downLoadStatus) {
+        } else if (DownLoadStatus.COMPLETE_ERROR == downLoadStatus || DownLoadStatus.DECRYPT_FAILED == downLoadStatus) {
             chatMsgAdapter.initProgress(null, holder.progressPieView, true);
             holder.progressPieView.setBackground(context.getResources().getDrawable(R.drawable.icon_download_fail));
             chatMsgAdapter.setViewText(holder.durationTextView, context.getString(R.string.failed));
