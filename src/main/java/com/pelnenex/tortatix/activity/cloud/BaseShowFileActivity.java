@@ -286,7 +286,7 @@ public class BaseShowFileActivity extends BaseActivity {
      * nothing is shown.
      */
     public boolean initData() {
-        if (!StringUtils.isEmpty(mCloudDrivePojo.getReplacedLocal_decrypt_uri())
+        if (mCloudDrivePojo != null && !StringUtils.isEmpty(mCloudDrivePojo.getReplacedLocal_decrypt_uri())
                 && FileUtils.isFileExists(mCloudDrivePojo.getReplacedLocal_decrypt_uri())) {
             showFile();
             return true;
