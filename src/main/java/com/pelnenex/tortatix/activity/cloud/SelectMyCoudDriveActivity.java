@@ -138,7 +138,7 @@ public class SelectMyCoudDriveActivity extends MyCloudDriveActivity {
             return;
         }
         // Copied so that later check changes do not alter the set being sent.
-        final HashMap<String, CloudDrivePojo> fileList = new HashMap<>(mSelectFileList);
+        final HashMap<String, CloudDrivePojo> fileList = new LinkedHashMap<>(mSelectFileList);
         // Only send-message mode acts here; add-attachment mode does nothing in this method.
         if (mType == SELECT_TO_SEND_MSG) {
             SendCloudFileMsgPresenter mSendCloudFileMsgPresenter = new SendCloudFileMsgPresenter(new SendCloudFileMsgPresenter.SendCloudFileMsgView() {
