@@ -282,6 +282,9 @@ public class GroupCreateActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The header view takes position 0, so the adapter index is position - 1.
+                        if (position < listview_group_member.getHeaderViewsCount()) {
+                            return;
+                        }
                         ListItem<ListItem.ItemData> item = (ListItem<ListItem.ItemData>) superListAdapter.getItem(position - 1);
                         User user = (User) item.getData().getExtra();
                         if (null == user) {
