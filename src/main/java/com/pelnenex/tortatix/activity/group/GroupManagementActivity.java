@@ -352,6 +352,7 @@ public class GroupManagementActivity extends BaseActivity {
             // Refreshes the type text and arrow. The tag is updated too, so the next click starts
             // from the new category.
             this.setGroupTypeValue();
+            this.setViewEnable();
         }
     }
 
