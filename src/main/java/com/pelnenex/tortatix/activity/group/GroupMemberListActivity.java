@@ -65,6 +65,11 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 	private RecyclerView mRecyclerView;
 	private GroupMemberListAdapter mGroupMemberListAdapter;
 	private List<GroupUserRelate> mGroupUserRelateList = new ArrayList<>();
+	/**
+	 * Counts filter calls; a background filter result is shown only if no later call was made.
+	 */
+	private int mFilterGeneration;
+	private boolean mDbReloadPending;
 
 	private GroupAtMemberPresenter mGroupAtMemberPresenter;
 	private ActionSheetDialog mUserDialog;
@@ -174,6 +179,9 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 	}
 
 	private void delMenShow(final String delete) {
+		if (mGroupActionAuth != null && mGroupActionAuth.isDisableRemoveMember()) {
+			return;
+		}
 		mUserDialog.addSheetItem(delete,
 				ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 					@Override
@@ -240,6 +248,7 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 
 	private void getDb() {
 		//数据库获取群成员
+		mDbReloadPending = true;
 		mGroupAtMemberPresenter.getDBGroupMemberListWithoutSelf(mGroupId, false);
 	}
 
@@ -565,6 +574,7 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 			if (!"".equals(showItem)) {
 				//设置管理员
 				//取消管理员
+				if (mGroupActionAuth == null || !mGroupActionAuth.isDisableEditAdmin()) {
 				mUserDialog.addSheetItem(showItem, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 					@Override
 					public void onClick(int which) {
@@ -573,13 +583,16 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 						showSetAdminDialog(showLevel);
 					}
 				});
+				}
 				//添加成为群主
+				if (mGroupActionAuth == null || !mGroupActionAuth.isDisableTransferOwner()) {
 				mUserDialog.addSheetItem(tot, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 					@Override
 					public void onClick(int which) {
 						showSetAdminDialog(10);
 					}
 				});
+				}
 			}
 		}
 
@@ -603,6 +616,8 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 	 */
 	public void filterGroupMemberList(final String filterStr) {
 		PalLog.d(TAG, "filterGroupMemberList filter = " + filterStr);
+		final int generation = ++mFilterGeneration;
+		final List<GroupUserRelate> members = new ArrayList<>(mGroupUserRelateList);
 		bolts.Task.call(new Callable<List<GroupUserRelate>>() {
 			@Override
 			public List<GroupUserRelate> call() throws Exception {
@@ -612,8 +627,8 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 				// contains("") is true.
 				String upperFilter = filterStr.toUpperCase();
 				List<GroupUserRelate> filterList = new ArrayList<>();
-				for (int i = 0; i < mGroupUserRelateList.size(); i++) {
-					GroupUserRelate groupUserRelate = mGroupUserRelateList.get(i);
+				for (int i = 0; i < members.size(); i++) {
+					GroupUserRelate groupUserRelate = members.get(i);
 					String name = groupUserRelate.getShowName();
 					String spell = groupUserRelate.pinyin;
 					String initialSpell = groupUserRelate.firstSpell;
@@ -631,6 +646,9 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 				.continueWith(new bolts.Continuation<List<GroupUserRelate>, Object>() {
 
 					public Object then(bolts.Task<List<GroupUserRelate>> task) {
+						if (generation != mFilterGeneration) {
+							return null;
+						}
 						List<GroupUserRelate> filterList = task.getResult();
 						addData(filterList);
 						return null;
@@ -696,11 +714,15 @@ public class GroupMemberListActivity extends KeyBoardControlActi implements Grou
 						}
 
 						//来自网络或数据条数变化时更新列表
-						if (isFromNet ||
+						if (isFromNet || mDbReloadPending ||
 								(ListUtil.listSize(groupUserRelateList) != ListUtil.listSize(mGroupUserRelateList))) {
-							// Reached only for network results or when the size differs from the
-							// current list. For example, a database result of 12 members arriving
-							// after a network result of 12 keeps the network list.
+							// Reached for network results, requested database reloads, or when the
+							// size differs from the current list. For example, the initial database
+							// result of 12 members arriving after a network result of 12 keeps the
+							// network list.
+							if (!isFromNet) {
+								mDbReloadPending = false;
+							}
 							mGroupUserRelateList.clear();
 							if (ListUtil.isListAvailable(groupUserRelateList)) {
 								mGroupUserRelateList.addAll(groupUserRelateList);
