@@ -314,6 +314,7 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
                 }
             });
         } else {
+            final Group groupBeforeRead = mGroupInfo;
             Task.call(new Callable<Group>() {
                 @Override
                 public Group call() throws Exception {
@@ -322,9 +323,13 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
             }, Task.BACKGROUND_EXECUTOR).onSuccess(new Continuation<Group, Object>() {
                 @Override
                 public Object then(Task<Group> task) {
-                    // The cached group may be null if nothing is stored yet. Both following calls
-                    // return early on null, so the screen keeps its current state.
+                    // The cached group may be null if nothing is stored yet. It is not applied
+                    // then, nor when a network result arrived during the read, so the screen
+                    // keeps its current state.
                     Group group = task.getResult();
+                    if (group == null || mGroupInfo != groupBeforeRead) {
+                        return null;
+                    }
                     mGroupInfo = group;
                     resolveGroupActionAuthByOperateAuth();
                     showGroupInfo();
@@ -369,7 +374,7 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
             PalLog.d(TAG, "setDismissGroupVisibility viewHeadHolder is null>error!");
             return;
         }
-        if (viewHeadHolder.tv_leave_group != null) {
+        if (viewHeadHolder.tv_leave_group != null && mGroupInfo != null && mGroupInfo.getAdminLevel() == 10) {
             viewHeadHolder.tv_leave_group.setVisibility(groupDismissVisibility ? View.VISIBLE : View.GONE);
         }
     }
