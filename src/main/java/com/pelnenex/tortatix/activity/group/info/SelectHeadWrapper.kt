@@ -152,8 +152,8 @@ class SelectHeadWrapper (var activity: AppCompatActivity, var mSelectedCallback:
     }
 
     /**
-     * Returns null if any exception is thrown. Otherwise it returns the path of a quality-100
-     * JPEG. The stream is closed in both cases.
+     * Returns null if any exception is thrown or compress fails. Otherwise it returns the path of
+     * a quality-100 JPEG. The stream is closed in both cases.
      */
     private fun saveCompressImage(bm: Bitmap): String? {
         var saveFile: String? = null;
@@ -161,10 +161,12 @@ class SelectHeadWrapper (var activity: AppCompatActivity, var mSelectedCallback:
         try {
             val compressFile = getCompressFile()
             os = FileOutputStream(compressFile)
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, os)
+            val compressed = bm.compress(Bitmap.CompressFormat.JPEG, 100, os)
             os.flush()
-            // Set only after compress and flush have not thrown, so a failed write returns null.
-            saveFile = compressFile.absolutePath
+            // Set only after compress has succeeded and flush has not thrown, so a failed write returns null.
+            if (compressed) {
+                saveFile = compressFile.absolutePath
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
