@@ -20,6 +20,7 @@ class GroupListCreatedFilterPresenter(view: GroupListCreatedFilterView) : BasePr
                             cate: GroupFilterType?, orderModeASC: Boolean, needAddTimeDivider: Boolean = true){
         // Cached before the empty check, so later tab switches reuse even a null or empty list.
         this.tempGroupList = tempGroupList
+        val requestId = ++filterRequestId
 
         if(tempGroupList == null || tempGroupList.isEmpty()){
             // Null or empty input is shown at once on the calling thread, without dividers.
@@ -85,7 +86,9 @@ class GroupListCreatedFilterPresenter(view: GroupListCreatedFilterView) : BasePr
 
         }, Task.BACKGROUND_EXECUTOR).continueWith({
             // Delivered through the second executor. If mView is null by then, nothing is shown.
-            mView?.showGroupList(it.getResult(), cate)
+            if(requestId == filterRequestId){
+                mView?.showGroupList(it.getResult(), cate)
+            }
             null
         }, Task.UI_THREAD_EXECUTOR)
     }
@@ -151,6 +154,8 @@ class GroupListCreatedFilterPresenter(view: GroupListCreatedFilterView) : BasePr
     }
 
     var tempGroupList: List<GroupCategoryCommonPojo>? = null
+
+    private var filterRequestId = 0
 
     override fun detach() {
         super.detach()
