@@ -100,6 +100,8 @@ abstract class BaseGroupOperatePresenter(var context: Context, view: BaseGroupOp
         // A snapshot of the values, so removals from dataMap during the run don't disturb
         // iteration. The map must be non-empty, as index 0 is read unconditionally.
         dataList = ArrayList(map.values)
+        dataSuccessList.clear()
+        dataFailedList.clear()
         currentIndex = 0
         // 开启每个群的操作流程
         val pojo = dataList[currentIndex]
