@@ -17,6 +17,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.pelnenex.tortatix.R;
@@ -35,6 +36,7 @@ import kotlin.Pair;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * The fragment for showing image that used in {@link ImageBrowseActivity}
@@ -191,10 +193,11 @@ public class ImagePreviewFragment extends Fragment implements View.OnClickListen
                     Boolean isGif = (Boolean) pair.getSecond();
                     RequestManager request = Glide.with(mPhotoView);
                     // GIF bytes are loaded as a GIF so they animate instead of showing one frame.
+                    RequestBuilder<Drawable> builder = request.asDrawable();
                     if (isGif) {
-                        request.asGif();
+                        builder = builder.apply(RequestOptions.decodeTypeOf(GifDrawable.class));
                     }
-                    request.load(bytes)
+                    builder.load(bytes)
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
