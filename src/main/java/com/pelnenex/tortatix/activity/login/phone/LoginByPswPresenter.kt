@@ -49,6 +49,8 @@ class LoginByPswPresenter(iView: LoginByPswView) : BasePresenter<LoginByPswPrese
                     }
 
                 })
+            } else {
+                mView.showLoading(false)
             }
         }, { _, errorMsg ->
             mView.showBusinessError(errorMsg)
