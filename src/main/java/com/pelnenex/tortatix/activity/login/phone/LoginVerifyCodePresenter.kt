@@ -54,6 +54,7 @@ class LoginVerifyCodePresenter(
                         toast(R.string.login_verify_code_existed)
                         // A code that is still valid arrives as an error, but its remaining time
                         // is still passed on so the countdown goes on from where it is.
+                        mView.showLoading(false)
                         mView.requestCodeSuccess(errorData.leftTime)
                     },
                     { errorCode, errorMsg ->
@@ -73,6 +74,7 @@ class LoginVerifyCodePresenter(
                     },
                     { errorData ->
                         toast(R.string.login_verify_code_existed)
+                        mView.showLoading(false)
                         mView.requestCodeSuccess(errorData.leftTime)
                     },
                     { errorCode, errorMsg ->
@@ -108,12 +110,12 @@ class LoginVerifyCodePresenter(
                 LoginRepository.requestSmsLogin(phone, code,
                     { data ->
                         this.checking = false
+                        mView.showLoading(false)
                         // The company id is stored only for a positive mobileTeamId. Navigation
                         // waits for both the MediaClub token and the user info request to finish.
                         if (data.mobileTeamId > 0) {
                             UserSessionManager.getInstance()
                                 .setCompanyId(data.mobileTeamId.toString())
-                            mView.showLoading(false)
                             //获取MediaClub token
                             MediaClubApiInit.init(object :
                                 MediaClubApiInit.GetMediaClubTokenListener {
