@@ -239,6 +239,9 @@ public class ShowQrCodeActivity extends KeyBoardControlActi {
             @Override
             public void onSaveFinished(boolean isSave, String path) {
                 PalLog.d(TAG, "saveGroupQrCodeImage="+path);
+                if (!isSave) {
+                    return;
+                }
                 TipDialogUtil.showSuccess(ShowQrCodeActivity.this, getHandler(),
                         getString(R.string.save_group_qr_code_album));
             }
@@ -267,9 +270,15 @@ public class ShowQrCodeActivity extends KeyBoardControlActi {
         showProgressDialog("");
 
         Task
-                .call(new Callable<File>() {
+                .call(new Callable<Bitmap>() {
                     @Override
-                    public File call() {
+                    public Bitmap call() {
+                        return getQrCodeBitmapFromView(mRootView);
+                    }
+                }, Task.UI_THREAD_EXECUTOR)
+                .onSuccess(new Continuation<Bitmap, File>() {
+                    @Override
+                    public File then(Task<Bitmap> task) {
                         // Output goes to the app cache as a JPEG at quality 80, and the file is
                         // recorded so onDestroy deletes it.
                         File cacheDir = getCacheDir();
@@ -278,7 +287,7 @@ public class ShowQrCodeActivity extends KeyBoardControlActi {
                         }
                         File outputFile = new File(cacheDir.getAbsoluteFile(), System.currentTimeMillis() + ".jpg");
 
-                        Bitmap bitmap = getQrCodeBitmapFromView(mRootView);
+                        Bitmap bitmap = task.getResult();
                         BitmapHelper.saveBitmap(outputFile.getAbsolutePath(), bitmap, Bitmap.CompressFormat.JPEG, 80);
                         getShareQrCodeList().add(outputFile);
                         return outputFile;
