@@ -32,9 +32,9 @@ class BindCatePresenter(cateView: BindCatePresenter.BindCateView) :
      */
     fun clickToSelectItem(data: RecentCategoryPojo) {
         if (data.select) {
-            deleteCateIdSet.add(data.categoryId)
+            if (!addCateIdSet.remove(data.categoryId)) deleteCateIdSet.add(data.categoryId)
         } else {
-            addCateIdSet.add(data.categoryId)
+            if (!deleteCateIdSet.remove(data.categoryId)) addCateIdSet.add(data.categoryId)
         }
         data?.select = !(data?.select ?: true)
 
