@@ -29,6 +29,7 @@ class RecentCateCustomPresenter(cateView: RecentCateCustomView): BasePresenter<R
     var mRecentCategory: RecentCategory? = null
     var memberChanged = false
     var recentMsgPojoList = mutableListOf<RecentMsgPojo>()
+    private var membersLoadFailed = false
 
     private fun sureDeleteCate(context: Context) {
         // Does nothing when no category has been loaded, so a new, unsaved category cannot be
@@ -137,11 +138,8 @@ class RecentCateCustomPresenter(cateView: RecentCateCustomView): BasePresenter<R
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
-
-                // The field is appended to, not replaced, so loading the same category twice
-                // leaves duplicate entries in it.
-                this.recentMsgPojoList.addAll(recentMsgPojoList)
 
                 recentMsgPojoList
             },
@@ -150,7 +148,16 @@ class RecentCateCustomPresenter(cateView: RecentCateCustomView): BasePresenter<R
 
         t.continueWith(
             {
-                mView?.showRecentCateMemberList(it.result)
+                if (it.isFaulted) {
+                    membersLoadFailed = true
+                } else {
+                    membersLoadFailed = false
+                    // The field is replaced on the UI thread, so loading the same category
+                    // twice leaves no duplicate entries in it.
+                    this.recentMsgPojoList.clear()
+                    this.recentMsgPojoList.addAll(it.result)
+                    mView?.showRecentCateMemberList(this.recentMsgPojoList)
+                }
                 null
             },
             Task.UI_THREAD_EXECUTOR
@@ -187,6 +194,11 @@ class RecentCateCustomPresenter(cateView: RecentCateCustomView): BasePresenter<R
         if(cateName.isEmpty()){
             PalLog.e(Tag, "saveData:cateName is null or empty!")
             return
+        }
+
+        if(membersLoadFailed && memberChanged) {
+            PalLog.e(Tag, "saveData:members were not loaded, member list is not sent!")
+            memberChanged = false
         }
 
         mView?.showLoading(true)
