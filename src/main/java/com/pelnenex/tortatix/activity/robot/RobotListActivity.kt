@@ -144,9 +144,9 @@ class RobotListActivity : BaseActivity(), XListView.IXListViewListener {
                     PalLog.e(TAG, "showUserList:userList>error!")
                 } else {
                     mLocalContactList.addAll(userList)
-                    setSortLocalContactAdapter(userList)
-                    onLoadFinish()
                 }
+                setSortLocalContactAdapter(userList)
+                onLoadFinish()
             }
 
             override fun getUserListError(msg: String) {
@@ -175,7 +175,7 @@ class RobotListActivity : BaseActivity(), XListView.IXListViewListener {
      */
     private fun saveLastRefreshTime() {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        RefreshTime.setRefreshTime(this, "group_list_refresh_time", simpleDateFormat.format(Date()))
+        RefreshTime.setRefreshTime(this, "contact_fragment_refresh_time", simpleDateFormat.format(Date()))
     }
 
     /**
