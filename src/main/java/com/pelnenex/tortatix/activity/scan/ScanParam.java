@@ -231,7 +231,7 @@ public class ScanParam {
                             try {
                                 String deCodeValue = URLDecoder.decode(paramArray[1], "utf-8");
                                 mParamMap.put(paramArray[0], deCodeValue);
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                                 PalLog.e(TAG, e.toString());
                             }
@@ -350,7 +350,7 @@ public class ScanParam {
                                  */
                                 String deCodeValue = URLDecoder.decode(paramSplitArray[1], "utf-8");
                                 mParamMap.put(paramSplitArray[0], deCodeValue);
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                                 PalLog.e(TAG, e.toString());
                             }
