@@ -75,7 +75,7 @@ public class SearchActivity extends KeyBoardControlActi {
     private TextView mNoResultTextView;
     private boolean showRecent = false;
     /**
-     * Last text seen by the text watcher. A background result is shown only if this still equals
+     * Last filter passed to updateFilterList. A background result is shown only if this still equals
      * the filter that produced it, so results of older keystrokes are dropped.
      */
     private String searchKey = "";
@@ -97,7 +97,7 @@ public class SearchActivity extends KeyBoardControlActi {
      * @Param: @return
      * @Return: List<Group>
      */
-    private List<Group> filterLocalGroupList(String search) {
+    private synchronized List<Group> filterLocalGroupList(String search) {
         // Loaded lazily on the background thread started by updateFilterList and kept for the
         // lifetime of this activity, so groups added later are not seen until the page is opened
         // again.
@@ -136,7 +136,7 @@ public class SearchActivity extends KeyBoardControlActi {
      * @Param: @return
      * @Return: List<RecentMsgPojo>
      */
-    private List<RecentMsgPojo> filterLocalRecentList(String search) {
+    private synchronized List<RecentMsgPojo> filterLocalRecentList(String search) {
         if (mAllLocalRecentList == null) {
             mAllLocalRecentList = DaoFactory.getDaoImpl(RecentMsgBizImpl.class).queryRecentMsgPojoList(true, false);
 
@@ -177,7 +177,7 @@ public class SearchActivity extends KeyBoardControlActi {
      * @Param: @return
      * @Return: List<UserInDeptPojo>
      */
-    private List<UserInDeptPojo> filterLocalUserList(String search) {
+    private synchronized List<UserInDeptPojo> filterLocalUserList(String search) {
         if (mAllLocalUserList == null) {
             mAllLocalUserList = DaoFactory.getDaoImpl(UserInDeptBizImpl.class).queryAllUserGroupByDept();
             // 排序
@@ -614,6 +614,7 @@ public class SearchActivity extends KeyBoardControlActi {
 
     protected void updateFilterList(final String filter) {
         PalLog.d(TAG, "updateFilterList filter " + filter);
+        searchKey = filter;
         // A null or empty filter clears the results at once without touching the database.
         if (filter == null || "".equals(filter)) {
             onSearchFilterList(null, null, null);
