@@ -35,12 +35,16 @@ public class SearchMoreActivity extends SearchActivity {
     private void requestMore() {
         // The request start time is the base for the one-second check in updateFilterList.
         time = System.currentTimeMillis();
-        FriendRequest.searchMore(getFilter(), new BusinessCallback<BaseEntity<SearchMore>>(this, false, false) {
+        final String key = getFilter();
+        FriendRequest.searchMore(key, new BusinessCallback<BaseEntity<SearchMore>>(this, false, false) {
 
 
             @Override
             public void onSuccess(BaseEntity<SearchMore> response) {
                 super.onSuccess(response);
+                if (key != null && !key.equals(getFilter())) {
+                    return;
+                }
                 SearchMore responseData = response.getPayload();
                 onSearchFilterList(null, responseData.getGroup(), responseData.getUser());
             }
