@@ -25,7 +25,7 @@ public class ChatHistoryHolder extends DescHolder {
     private TextView mGroupGenreTextView;
     /**
      * This is read when the row is clicked, not when it is bound. It holds the value from the
-     * latest bind that had messages.
+     * latest bind.
      */
     boolean isJumpSingleChatHistory = false;
 
@@ -121,6 +121,9 @@ public class ChatHistoryHolder extends DescHolder {
                     highlightShowContent(historyHolder, tfsMsg, rangeList);
                 }
             }
+        } else {
+            isJumpSingleChatHistory = false;
+            historyHolder.mRecentTextView.setText("");
         }
 
         //点击事件处理
@@ -138,7 +141,7 @@ public class ChatHistoryHolder extends DescHolder {
 
     /**
      * Colors every range, then cuts the text around the first range to fit the adapter's width
-     * limit. Any exception is only printed, and the view keeps its previous text.
+     * limit. On any exception the plain content is shown.
      */
     private void highlightShowContent(ChatHistoryHolder historyHolder, TfsMsg tfsMsg, List<Range> rangeList) {
         try {
@@ -149,6 +152,7 @@ public class ChatHistoryHolder extends DescHolder {
             historyHolder.mRecentTextView.setText(spannableString);
         } catch (Exception e) {
             e.printStackTrace();
+            historyHolder.mRecentTextView.setText(tfsMsg.getContent());
         }
     }
 }
