@@ -16,6 +16,7 @@ public class MoreHeaderHolder extends HeaderHolder {
     RelativeLayout mSearchMorelayout;
     EmojiconTextView mSearchContent;
     TextView mTvTip;
+    CharSequence mTipDefault;
     public MoreHeaderHolder(final View itemView) {
         super(itemView);
     }
@@ -26,6 +27,7 @@ public class MoreHeaderHolder extends HeaderHolder {
         mSearchMorelayout = itemView.findViewById(R.id.layout_search_more);
         mSearchContent = itemView.findViewById(R.id.iv_search_content);
         mTvTip = itemView.findViewById(R.id.iv_search_more_tip);
+        mTipDefault = mTvTip.getText();
     }
 
     @Override
@@ -55,6 +57,7 @@ public class MoreHeaderHolder extends HeaderHolder {
             String content = String.format(mContext.getResources().getString(R.string.search_more_conetnt),
                     searchGroup.getSearchGroupName());
             mSearchContent.setText(content);
+            mTvTip.setText(mTipDefault);
             mSearchMorelayout.setEnabled(true);
         }
     }
