@@ -119,6 +119,7 @@ public class SingleChatHistoryHolder extends DescHolder {
             itemViewHolder.mRecentTextView.setText(content);
         } catch (Exception e) {
             e.printStackTrace();
+            itemViewHolder.mRecentTextView.setText(tfsMsg.getContent());
         }
     }
 
