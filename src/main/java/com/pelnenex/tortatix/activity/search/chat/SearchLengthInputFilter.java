@@ -17,8 +17,8 @@ public class SearchLengthInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                int dstart, int dend) {
         // The whole inserted text is dropped, not cut, when the current length plus the new text
-        // would pass mCount; the replaced span is not subtracted. With 40, a 3-character paste
+        // would pass mCount; the replaced span is subtracted first. With 40, a 3-character paste
         // into 38 characters inserts nothing.
-        return (dest.length() + source.length() > mCount) ? "" : source;
+        return (dest.length() - (dend - dstart) + source.length() > mCount) ? "" : source;
     }
 }
