@@ -70,14 +70,13 @@ public class SearchSelectUserItem extends AdapterItem<UserInDeptPojo> {
                 }
 
                 if (multiselect) {//需要多选
-                    // This check runs before the toggle direction is known, so while the selection
-                    // is full no row changes from here, including unchecking.
-                    if (SelectUserMemory.checkSelectIsFull()) {
+                    // The box is not clickable, so the new state is the inverse of what it shows.
+                    boolean isChecked = !viewHolder.checkbox_add_member.isChecked();
+                    // While the selection is full, rows can still be unchecked but not checked.
+                    if (isChecked && SelectUserMemory.checkSelectIsFull()) {
                         PalLog.e("SearchSelectUserItem", "SelectUserMemory.checkSelectIsFull is true!");
                         return;
                     }
-                    // The box is not clickable, so the new state is the inverse of what it shows.
-                    boolean isChecked = !viewHolder.checkbox_add_member.isChecked();
                     // Only a plain user is built here, and no group flag is set.
                     User selectedUser = new User();
                     selectedUser.setCode(getData().getCode());
