@@ -106,7 +106,7 @@ public class MyProfileActivity extends BasePersonTeamInfoActivity implements MyP
         if (nickname != null) {
             if (mUserInfo != null) {
                 mUserInfo.setNickname(nickname);
-                mNicknameTextView.setText(TextUtils.isEmpty(nickname) ? "" : nickname);
+                mNicknameTextView.setText(TextUtils.isEmpty(nickname) ? getString(R.string.nickname_setting_none) : nickname);
             }
         }
     }
