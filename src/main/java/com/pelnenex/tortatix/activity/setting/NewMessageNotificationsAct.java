@@ -110,12 +110,15 @@ public class NewMessageNotificationsAct extends BaseActivity implements SwitchVi
 
     public void onEventMainThread(EBChangeOneKeyDnd event) {
         PalLog.d(TAG, "onEvent EBChangeOneKeyDnd");
-        // The event carries the new one-key DND state. Only the layout visibility is changed here.
+        // The event carries the new one-key DND state. The layout below one-key DND follows it here.
         changeOneKeyDndUI(event.isOneKeyDnd());
     }
 
     private void changeOneKeyDndUI(boolean isOneKeyDnd) {
         showOrHideBelowOneKeyDndLayout(!isOneKeyDnd);
+        if (!isOneKeyDnd) {
+            updateNotDisturbInterval(NotDisturbManager.getNotDisturbSwitchOpen());
+        }
     }
 
     /**
