@@ -185,26 +185,30 @@ public class CleanChatFileListPresenter extends BasePresenter<CleanChatFileListP
 
             @Override
             public List<ChatRoomFileCacheInfo> call() {
-                int listSize = ListUtil.listSize(mChatRoomFileCacheInfoList);
-                if (listSize == 0) {
-                    return null;
-                }
-                String roomId = "";
-                for (int i = 0; i < listSize; i++) {
-                    roomId = mChatRoomFileCacheInfoList.get(i).getChatRoomId();
-                    if (roomId.equals(id)) {
-                        long sizeNew = getChatRoomFileSize(id);
-                        if (sizeNew == 0) {
-                            mChatRoomFileCacheInfoList.remove(i);
-                        } else {
-                            mChatRoomFileCacheInfoList.get(i).setCacheSize(sizeNew);
-                            ChatRoomFileCacheInfo.sortByCacheSize(mChatRoomFileCacheInfoList);
-                        }
-                        break;
+                synchronized (CleanChatFileListPresenter.this) {
+                    int listSize = ListUtil.listSize(mChatRoomFileCacheInfoList);
+                    if (listSize == 0) {
+                        return null;
                     }
-                }
+                    List<ChatRoomFileCacheInfo> updatedList = new ArrayList<>(mChatRoomFileCacheInfoList);
+                    String roomId = "";
+                    for (int i = 0; i < listSize; i++) {
+                        roomId = updatedList.get(i).getChatRoomId();
+                        if (roomId.equals(id)) {
+                            long sizeNew = getChatRoomFileSize(id);
+                            if (sizeNew == 0) {
+                                updatedList.remove(i);
+                            } else {
+                                updatedList.get(i).setCacheSize(sizeNew);
+                                ChatRoomFileCacheInfo.sortByCacheSize(updatedList);
+                            }
+                            break;
+                        }
+                    }
 
-                return mChatRoomFileCacheInfoList;
+                    mChatRoomFileCacheInfoList = updatedList;
+                    return updatedList;
+                }
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<ChatRoomFileCacheInfo>, Object>() {
             @Override
@@ -238,37 +242,42 @@ public class CleanChatFileListPresenter extends BasePresenter<CleanChatFileListP
                 final List<ChatRoomFileCacheInfo> mChatRoomFileCacheInfoListInternal =
                         new ArrayList<>(deleteChatMsgList);
 
-                listSize = ListUtil.listSize(mChatRoomFileCacheInfoList);
+                List<ChatRoomFileCacheInfo> remainList;
+                synchronized (CleanChatFileListPresenter.this) {
+                    listSize = ListUtil.listSize(mChatRoomFileCacheInfoList);
 
-                // With nothing displayed, the result is null and no messages or files are deleted.
-                if ((listSize == 0)) {
-                    return null;
-                }
-
-                for (int i = 0; i < listSize; i++) {
-                    roomId = mChatRoomFileCacheInfoList.get(i).getChatRoomId();
-                    int listSizeInternal = deleteChatMsgList.size();
-
-                    // Every requested room has been matched, so the rest of the displayed list is
-                    // left as it is.
-                    if (listSizeInternal == 0) {
-                        break;
+                    // With nothing displayed, the result is null and no messages or files are deleted.
+                    if ((listSize == 0)) {
+                        return null;
                     }
 
-                    for (int j = 0; j < listSizeInternal; j++) {
-                        if (roomId.equals(deleteChatMsgList.get(j).getChatRoomId())) {
-                            mChatRoomFileCacheInfoList.remove(i);
-                            deleteChatMsgList.remove(j);//删除已经找到的
-                            i--;//这里因为删除了当前位置的元素，所以需要手动调整下标
-                            listSize = ListUtil.listSize(mChatRoomFileCacheInfoList);
+                    remainList = new ArrayList<>(mChatRoomFileCacheInfoList);
+                    for (int i = 0; i < listSize; i++) {
+                        roomId = remainList.get(i).getChatRoomId();
+                        int listSizeInternal = deleteChatMsgList.size();
+
+                        // Every requested room has been matched, so the rest of the displayed list is
+                        // left as it is.
+                        if (listSizeInternal == 0) {
                             break;
                         }
+
+                        for (int j = 0; j < listSizeInternal; j++) {
+                            if (roomId.equals(deleteChatMsgList.get(j).getChatRoomId())) {
+                                remainList.remove(i);
+                                deleteChatMsgList.remove(j);//删除已经找到的
+                                i--;//这里因为删除了当前位置的元素，所以需要手动调整下标
+                                listSize = ListUtil.listSize(remainList);
+                                break;
+                            }
+                        }
                     }
+                    mChatRoomFileCacheInfoList = remainList;
                 }
 
                 deleteAllMsgAndFile(mChatRoomFileCacheInfoListInternal, timeType);
                 hasMsgDeleted();
-                return mChatRoomFileCacheInfoList;
+                return remainList;
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<ChatRoomFileCacheInfo>, Object>() {
             @Override
