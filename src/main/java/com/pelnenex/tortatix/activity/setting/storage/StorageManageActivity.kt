@@ -208,6 +208,7 @@ class StorageManageActivity : BaseActivity(), StorageManagePresenter.StorageMana
     }
 
     override fun cleanAllFailed() {
+        isCleaning = false
         dismissProgressDialog()
     }
 
@@ -219,6 +220,7 @@ class StorageManageActivity : BaseActivity(), StorageManagePresenter.StorageMana
     }
 
     override fun cleanCacheFailed() {
+        isCleaning = false
         dismissProgressDialog()
     }
 
