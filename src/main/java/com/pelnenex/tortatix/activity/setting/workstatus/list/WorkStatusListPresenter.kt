@@ -126,7 +126,7 @@ class WorkStatusListPresenter(cateView: WorkStatusListView) :
                 selectIdInServer = result.first
                 selectIndex = result.second
 
-                list
+                list ?: mutableListOf<WorkStatus>()
             }, Task.BACKGROUND_EXECUTOR).continueWith({
                 mView?.let { vK->
                     vK.showWorkStatusList(it.result!!, selectIndex)
@@ -169,7 +169,7 @@ class WorkStatusListPresenter(cateView: WorkStatusListView) :
             val result = dealWorkStatusListData(list)
             selectIdInServer = result.first
             selectIndex = result.second
-            list
+            list ?: mutableListOf<WorkStatus>()
         }, Task.BACKGROUND_EXECUTOR).continueWith({
             mView?.let { vK->
                 vK.showWorkStatusList(it.result!!, selectIndex)
