@@ -455,7 +455,7 @@ public class BaseTeamMemberListActivity extends KeyBoardControlActi {
 		// Clears all fragments. The target is then shown without a back stack entry.
 		mManagerUtil.release();
 		// 移除多余层次的名称栏
-		mLLNameList.removeFromIndexToEnd(index + 1);
+		mLLNameList.removeFromIndexToEnd(currentIndex + 1);
 		setLastTeamNameStyle(true);
 		jumpNew(teamInfo, false, false);
 	}
