@@ -590,7 +590,7 @@ public class BrowserWithVideoActivity extends GSYBaseActivityDetailExp
                                                                 TAG,
                                                                 "saveGroupQrCodeImage=" + path);
                                                         dealWebViewImgSaveResult(
-                                                                isSuccess, saveFilePath);
+                                                                isSuccess, path);
                                                     }
                                                 });
                                 return null;
@@ -1131,7 +1131,38 @@ public class BrowserWithVideoActivity extends GSYBaseActivityDetailExp
         @Override
         public void onGeolocationPermissionsShowPrompt(
                 String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            if (isFinishing()) {
+                callback.invoke(origin, false, false);
+                return;
+            }
+            final AlertDialog dialog = new AlertDialog(BrowserWithVideoActivity.this).builder();
+            dialog.setTitle(getString(R.string.hint))
+                    .setMsg(origin)
+                    .setCancelable(false);
+            dialog.setPositiveButton(
+                            getString(R.string.ok),
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    dialog.dismiss();
+                                    callback.invoke(origin, true, false);
+                                }
+                            })
+                    .setNegativeButton(
+                            getString(R.string.cancel),
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    dialog.dismiss();
+                                    callback.invoke(origin, false, false);
+                                }
+                            });
+            try {
+                dialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+                callback.invoke(origin, false, false);
+            }
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -1164,6 +1195,7 @@ public class BrowserWithVideoActivity extends GSYBaseActivityDetailExp
                 dialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
+                result.cancel();
             }
             return true;
         }
