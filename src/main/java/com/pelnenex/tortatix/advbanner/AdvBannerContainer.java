@@ -87,14 +87,14 @@ public class AdvBannerContainer extends RelativeLayout implements View.OnClickLi
         @Override
         public void onPageSelected(int position) {
             // This fires on every page change, whether from auto-play or a drag.
-            if (mOnAdvBannerCallback != null)
+            if (mOnAdvBannerCallback != null && position >= 0 && position < mAdvList.size())
                 mOnAdvBannerCallback.onPageSelected(position, mAdvList.get(position));
 
             //手指拖动这一页的情况下,就是手指拖动,进行拖动页面统计
             if (isDraggedByFinger) {
                 // 一定要被拖动出去的才统计
                 if (position != mCurrentPageSelectPosition) {
-                    if (mOnAdvBannerCallback != null)
+                    if (mOnAdvBannerCallback != null && position >= 0 && position < mAdvList.size())
                         mOnAdvBannerCallback.onDragPage(position, mAdvList.get(position));
                 }
             }
