@@ -86,6 +86,7 @@ object ArchiveFileDownloadManager {
                 } else if (status == DownLoadStatus.DECRYPT_SUCCESS) {
                     if (data == null) {
                         PalLog.e(TAG, "downloadImage:down load org failed!")
+                        downloadFailed(chatMsg, downUrlLoader.isPreview)
                     }
                     if (data != null) {
                         val filePath = data.getLocalPath()
