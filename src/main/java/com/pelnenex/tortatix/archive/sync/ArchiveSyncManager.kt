@@ -150,7 +150,7 @@ object ArchiveSyncManager {
                     super.onSuccess(entity)
 
                     //解析存档对象,后台处理
-                    val archiveList = entity?.payload?.archive_infos ?: return
+                    val archiveList = entity?.payload?.archive_infos ?: run { syncFinished(); return }
 
                     Task.call({
                         try {
