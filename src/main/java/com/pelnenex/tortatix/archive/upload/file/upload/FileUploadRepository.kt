@@ -180,9 +180,10 @@ class FileUploadRepository {
         val encrypt_total_size = mCloudDrivePojo.encrypt_total_size
         var chunkSize = mCloudDrivePojo.chunk_size
         PalLog.d(TAG, "startUpload：entry!finishedSize=$finishedSize")
-        // Neither callback fires on this path, for example when the total size is 0.
+        // Nothing is left to upload on this path, for example when the total size is 0, so success fires.
         if (finishedSize >= encrypt_total_size) {
             PalLog.d(TAG, "startUpload:upload success")
+            callSuccess()
             return
         }
         if(chunkSize==0) {
