@@ -176,6 +176,7 @@ class HistoryMsgUrlChecker : BaseFileUrlChecker {
         if (filePath == null || filePath.isEmpty()) {
             PalLog.d(TAG, "saveChatMsgListToFile:filePath is null>error")
             failedCallback?.invoke("filePath is null!")
+            return
         }
         AppData.setChatHistoryListLocalPath(chatMsg.body.appData, filePath)
         // This ends with the not-on-server callback, which in checkUrlInMsgList leads to an
@@ -188,16 +189,16 @@ class HistoryMsgUrlChecker : BaseFileUrlChecker {
      * 该方法拥有成功回调、失败回调、未上传回调参数设置
      */
     override fun check(success: (List<String>) -> Unit, failed: (String?) -> Unit, fileNotExistInServer: () -> Unit) {
-        // Nested history messages check only their own URL, using the callbacks passed in.
-        if (!firstFloor) {
-            checkUrlInMainMsg(success, failed, fileNotExistInServer)
-            return //非首层时需要校验自身
-        }
         // These are kept because the recursive steps report through them, not through the
         // parameters.
         this.successCallback = success
         this.failedCallback = failed
         this.fileNotExistCallback = fileNotExistInServer
+        // Nested history messages check only their own URL, using the callbacks passed in.
+        if (!firstFloor) {
+            checkUrlInMainMsg(success, failed, fileNotExistInServer)
+            return //非首层时需要校验自身
+        }
 
         parseToChatMsgListFromFile {
             // A null or empty parse result counts as failure.
