@@ -96,6 +96,9 @@ public class AutoStartNoticePopDialogCenter {
                                 PalLog.d(TAG, "loopShowIntentWrapperDialog:intentWrapperList is null>error!");
                                 return null;
                             }
+                            if (mContext == null) {
+                                return null;
+                            }
                             if (AutoStartCheckManager.ifNeedJumpAppWidgetGuideActivity(mContext)) {
                                 AutoStartCheckManager.showTotalGuideDialog(mContext, new  AutoStartCheckManager.OnTotalGuideDialogListener(){
 
