@@ -85,6 +85,7 @@ public class PushMsgUnArrivedManager {
             if (isBeyond7Day) {
                 showTimes += 1;
                 MyAppSettingNoClear.setShowAutoTipDialogTimes(showTimes);
+                dealReachRateLimit();
                 MyAppSettingNoClear.setUnarrivedPushMsgCount(0);
                 MyAppSettingNoClear.setOfflineMsgCount(0);
             }else{
