@@ -91,7 +91,8 @@ public class BackupDataCache extends BaseMemory{
                 chatFileSize = 0;
             }
             //客户端只计算聊天文件的进度
-            int finalPercent = (int) (chatFileSize * 100 / (backupSize.getSize() - dbSize));
+            long chatTotalSize = backupSize.getSize() - dbSize;
+            int finalPercent = chatTotalSize > 0 ? (int) (chatFileSize * 100 / chatTotalSize) : 0;
             if (chatFileSize > 0 && finalPercent == 0) {
                 // Any chat-file bytes received show at least 1%, so a slow start never reads as 0.
                 finalPercent = 1;
@@ -108,7 +109,11 @@ public class BackupDataCache extends BaseMemory{
      * @return int
      */
     public int calculateClientDbMergeProgress() {
-        return getFinishedChatDbCount() * 100 / totalChatCount;
+        final int total = totalChatCount;
+        if (total == 0) {
+            return 0;
+        }
+        return getFinishedChatDbCount() * 100 / total;
     }
 
     /**
