@@ -180,9 +180,9 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
                     failWith(MyAppApplication.getAppResource().getDrawable(R.drawable.ic_backup_account_error), MyAppApplication.getAppResource().getString(R.string.backup_connect_account_not_match));
                     return Boolean.FALSE;
                 } else if (!QrcodeData.isContainDbSize(param)) {
-                    // This rejection shows no failure state, so the view stays in the connecting
-                    // layout.
+                    // This rejection shows the failure state, as for data that cannot be parsed.
                     PalLog.e(TAG, "onPageInit:isContainDbSize error!");
+                    failWith(MyAppApplication.getAppResource().getDrawable(R.drawable.ic_backup_failed), MyAppApplication.getAppResource().getString(R.string.backup_connect_account_not_match));
                     return Boolean.FALSE;
                 } else {
                     BackupDataCache.getInstance().setIp(convertToObj.getIp());
