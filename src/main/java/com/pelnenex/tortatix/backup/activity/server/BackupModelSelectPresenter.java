@@ -108,6 +108,9 @@ public class BackupModelSelectPresenter extends BasePresenter<BackupModelSelectP
                     ((BackupModelSelectView) view).showBackupSize(cacheSizeInfo, 0);
                 }
 
+                if (mView == null) {
+                    return null;
+                }
                 boolean enough = true;
 
                 // Three tiers. For example, with 500 MB free, a 100 MB database and a 600 MB
