@@ -65,11 +65,14 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
                 File dbFile = new File(DBManager.getDatabaseDir(), DBManager.getInstance().getDatabaseFileName());
                 File destFile = new File(FileUtils.getFolderBackup(MyAppApplication.getContext()), DBManager.getInstance().getDatabaseFileName());
 
-                // The copy result is only logged. The path is stored and the copy is trimmed
-                // either way, and the live database file is never modified here.
+                // A failed copy fails the task, so no path is stored and nothing is trimmed. The
+                // live database file is never modified here.
                 boolean isCopySuccess = FileUtils.copyFile(dbFile, destFile);
                 String filePath = destFile.getAbsolutePath();
                 PalLog.d(TAG, "backupDatabase:isCopySuccess=" + isCopySuccess + " destFile=" + filePath);
+                if (!isCopySuccess) {
+                    throw new IllegalStateException("database copy failed: " + filePath);
+                }
                 PalLog.d(TAG, "backupDatabase:dbSiz=" + destFile.length());
                 BackupDataCache.getInstance().setDbFilePath(filePath);
 
@@ -81,6 +84,11 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
             @Override
             public Object then(Task<Object> task) throws Exception {
+                if (task.isFaulted()) {
+                    PalLog.d(TAG, "backupDatabase:failed=" + task.getError());
+                    onNetWorkError();
+                    return null;
+                }
                 // The flag is set before the first check, so later network changes can trigger a
                 // new check.
                 isDbBackupAlready = true;
