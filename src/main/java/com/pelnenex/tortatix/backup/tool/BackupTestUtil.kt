@@ -56,7 +56,7 @@ object  BackupTestUtil{
         }, Task.BACKGROUND_EXECUTOR).continueWith(
             { task ->
                 if (task == null) return@continueWith
-                if (task.isCompleted()) {
+                if (task.isCompleted() && !task.isFaulted()) {
                     if(task.getResult()) {
                         taskEndListener(true, null) // 通知结束
                     } else {
