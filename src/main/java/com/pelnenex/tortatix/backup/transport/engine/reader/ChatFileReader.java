@@ -40,6 +40,7 @@ public class ChatFileReader implements DbDataReader.INotifyChatMsg {
 	private volatile boolean isTaskCanceled = false;
 	private volatile boolean isTaskRunning = false;
 	private volatile boolean isDbBackupFinished = false;
+	private boolean isFinishedMsgSent = false;
 	private volatile ChatMsg mCurrentChatMsg;
 	private volatile ChatFileDataResponse mChatFileDataResponse;
 	private CancellationTokenSource mCancelToken;
@@ -347,6 +348,12 @@ public class ChatFileReader implements DbDataReader.INotifyChatMsg {
 	}
 
 	private void sendFinishedMsg() {
+		synchronized (this) {
+			if (isFinishedMsgSent) {
+				return;
+			}
+			isFinishedMsgSent = true;
+		}
 		PalLog.d(TAG, "sendFinishedMsg:entry!  isTaskCanceled="+isTaskCanceled
 				+ " isDbBackupFinished="+isDbBackupFinished
 				);
@@ -376,12 +383,15 @@ public class ChatFileReader implements DbDataReader.INotifyChatMsg {
 
 	public void cancelTask() {
 		// The worker sees this flag only after it wakes up. Canceling the token does not notify
-		// dataLock.
+		// dataLock, so it is notified below.
 		isTaskCanceled = true;
 		if (mCancelToken != null) {
 			mCancelToken.cancel();
 		}
 		mCancelToken = null;
+		synchronized (dataLock) {
+			dataLock.notifyAll();
+		}
 	}
 
 	/**
@@ -394,11 +404,13 @@ public class ChatFileReader implements DbDataReader.INotifyChatMsg {
 		if (isTaskRunning || isTaskCanceled) {
 			return;
 		}
+		final CancellationTokenSource cancelToken;
 		synchronized (this) {
 			if (isTaskRunning || isTaskCanceled) {
 				return;
 			}
-			mCancelToken = new CancellationTokenSource();
+			cancelToken = new CancellationTokenSource();
+			mCancelToken = cancelToken;
 			isTaskRunning = true;
 		}
 		Task.call(new Callable<Object>() {
@@ -410,6 +422,9 @@ public class ChatFileReader implements DbDataReader.INotifyChatMsg {
 						while (true) {
 							// 队列为空且无当前消息，或当前消息仍在等待响应时阻塞
 							if (mCurrentChatMsg == null && chatMsgQueue.isEmpty() || mCurrentChatMsg != null && mChatFileDataResponse == null) {
+								if (isTaskCanceled || checkFinished()) {
+									break;
+								}
 								try {
 									dataLock.wait();
 									// This breaks only the inner wait. The outer loop then finds
@@ -448,7 +463,7 @@ public class ChatFileReader implements DbDataReader.INotifyChatMsg {
 				return null;
 			}
 		}, Task.BACKGROUND_EXECUTOR,
-				mCancelToken.getToken());
+				cancelToken.getToken());
 
 	}
 
