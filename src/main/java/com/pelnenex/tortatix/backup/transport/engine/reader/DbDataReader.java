@@ -65,7 +65,10 @@ public class DbDataReader {
      */
     public void cancelTask() {
         mIsStop = true;
-        mCancelToken.cancel();
+        CancellationTokenSource cancelToken = mCancelToken;
+        if (cancelToken != null) {
+            cancelToken.cancel();
+        }
     }
 
     private void notifyChatMsg(ChatMsg chatMsg) {
