@@ -251,6 +251,12 @@ public abstract class BaseMsgFileReader implements MsgFileReader
             boolean isSaveResult = BackupFileTools.saveByteArrToFile(new File(tempFilePath), chatFileDataResponse.getFileData(),
                 true);
             PalLog.d(mTAG, "saveNetDataToDb:saveResult=" + isSaveResult);
+
+            if (!isSaveResult) {
+                PalLog.e(mTAG, "saveNetDataToDb:save data to file failed! path=" + tempFilePath);
+                return null;
+            }
+
             saveLocalFilePath(i, chatMsg, tempFilePath);
         }
 
