@@ -47,15 +47,15 @@ public class TcpServer {
 	}
 
 	/**
-	 * Gives threads the names tcp-0, tcp-1, tcp-2.
+	 * Gives threads the names tcp-0, tcp-1, tcp-2, and so on.
 	 */
 	private static int threadIndex = 0;
 
 	/**
-	 * Three threads shared by accept loops, receive tasks and sends. Each accept loop and receive
-	 * task keeps a thread, so with three of them running, queued sends wait.
+	 * Threads shared by accept loops, receive tasks and sends. Each accept loop and receive
+	 * task keeps a thread, so the pool grows as needed and sends do not wait behind them.
 	 */
-	private static ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, new ThreadFactory() {
+	private static ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
 			Thread thread = new Thread(r, "tcp-" + threadIndex);
@@ -152,10 +152,12 @@ public class TcpServer {
 		execute(new Runnable() {
 			@Override
 			public void run() {
+				final ServerSocket serverSocket;
 				try {
 					// Binding happens on a pool thread, so startServer returns before the outcome;
 					// both callbacks run on that thread.
-					mServerSocket = new ServerSocket(port);
+					serverSocket = new ServerSocket(port);
+					mServerSocket = serverSocket;
 					PalLog.d(TAG , "startServer:open server port = " + port);
 				} catch (IOException e) {
 					PalLog.e(TAG, "startServer:bind server error!，e = " + e.getMessage());
@@ -169,7 +171,7 @@ public class TcpServer {
 				// socket.
 				while (true) {
 					try {
-						Socket socket = mServerSocket.accept();
+						Socket socket = serverSocket.accept();
 						String clientIp = socket.getInetAddress().getHostAddress();
 						PalLog.e(TAG , "startServer:new user connect! ipAddress=" + clientIp);
 						// 收数据任务
@@ -186,7 +188,7 @@ public class TcpServer {
 						e.printStackTrace();
 						PalLog.e(TAG, "startServer:accept()failed!，e = " + e.getMessage());
 						try {
-							mServerSocket.close();
+							serverSocket.close();
 						} catch (IOException e1) {
 							e1.printStackTrace();
 							PalLog.e(TAG, "startServer:关闭端口号，e = " + e1.getMessage());
@@ -218,9 +220,10 @@ public class TcpServer {
 		mClients.clear();
 
 		try {
-			// Requires that startServer has already bound a socket; otherwise mServerSocket is
-			// null here.
-			mServerSocket.close();
+			// mServerSocket is null until startServer has bound a socket.
+			if (mServerSocket != null) {
+				mServerSocket.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
