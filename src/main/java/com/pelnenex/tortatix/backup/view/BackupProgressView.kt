@@ -42,6 +42,7 @@ class BackupProgressView: CardView {
         val typedArray = context.obtainStyledAttributes(
             attrs, R.styleable.BackupProgressView)
         val content = typedArray.getString(R.styleable.BackupProgressView_bpt_content)
+        typedArray.recycle()
 
         // The layout is attached to this card, so its views become children of it.
         mBinding = LayoutBackupProgressViewBinding.inflate(LayoutInflater.from(context),this,true)
