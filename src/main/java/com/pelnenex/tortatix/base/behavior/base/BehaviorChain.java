@@ -105,6 +105,14 @@ public class BehaviorChain implements IBehavior {
         }
 
         if (ifResetting) {
+            // A new run while a child is still animating is rejected with a failure, as in
+            // BehaviorSet, rather than restarting the chain.
+            if (isAnimationRunning()) {
+                if (mCallback != null) {
+                    mCallback.onExecutionFailed();
+                }
+                return;
+            }
             index = 0;
             ifCallbackExecutionFailed = false;
             ifCallbackExecutionCanceled = false;
