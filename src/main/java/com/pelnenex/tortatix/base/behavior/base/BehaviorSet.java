@@ -122,6 +122,7 @@ public class BehaviorSet implements IBehavior {
         // After release, addBehavior() throws until setCallback() is called again.
         mGlobalCallback = null;
         mStatInfo.reset();
+        CallbackWithStatInfo.StatInfo.setCallbackCount(mStatInfo, 0);
     }
 
     @Override
@@ -187,7 +188,7 @@ public class BehaviorSet implements IBehavior {
 
             // With 3 children, the third counted result reaches callbackCount.
             if (mStatInfo.invocationResultTimesOfBehavior >= StatInfo.getCallbackCount(mStatInfo)) {
-                if (!mStatInfo.ifInvokeOnExecutionFailed || !mStatInfo.ifInvokeOnExecutionCanceled) {
+                if (!mStatInfo.ifInvokeOnExecutionFailed && !mStatInfo.ifInvokeOnExecutionCanceled) {
                     mGlobalCallback.onExecutionSuccess();
                 }
             }
