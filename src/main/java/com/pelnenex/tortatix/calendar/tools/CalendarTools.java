@@ -61,7 +61,7 @@ public class CalendarTools {
         } else if (c == '+') {
             i++;
         }
-        if (len < i) {
+        if (len <= i) {
             return 0;
         }
         if (str.charAt(i) != 'P') {
@@ -78,7 +78,7 @@ public class CalendarTools {
         int seconds = 0;
 
         // A 'T' straight after 'P' is skipped here; any later 'T' is skipped inside the loop.
-        if (str.charAt(i) == 'T') {
+        if (i < len && str.charAt(i) == 'T') {
             i++;
         }
 
@@ -385,7 +385,7 @@ public class CalendarTools {
             long second = getStartTimeOfDaySecond(getCalendar(until));
             time = DateUtil.getSsimpleDateFormatYMDHMS(second * 1000);
         }
-        if (!TextUtils.isEmpty(time)) {
+        if (rule != null && !TextUtils.isEmpty(time)) {
             rule = rule + "UNTIL=" + time + ";";
         }
         return rule;
