@@ -112,7 +112,7 @@ public class DownloadManager {
             DownloadRunnable runnable = downloadTask.getDownloadRunnable();
             if (!isNeedDownload(isInDownloadRequestMap, runnable)) {
                 PalLog.d(TAG, "======================batchDownload 任务已经在执行 isInDownloadRequestMap");
-                return;
+                continue;
             }
 
             // The task goes into the map after it is submitted, so a later request for the same
