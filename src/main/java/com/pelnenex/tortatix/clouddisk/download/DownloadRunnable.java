@@ -245,7 +245,7 @@ public class DownloadRunnable implements Runnable {
                     // A text content type on a 2xx response is treated as a server error message,
                     // not file data.
                     if ("text".equals(type)) {
-                        String info = body.toString();
+                        String info = body.string();
                         PalLog.e(TAG, "\u4e0b\u8f7d\u6587\u4ef6\u51fa\u9519" + info);
                         DownloadStateUpdateHandler.updateDownloadState(mCloudDrivePojo, mFileId, 3);
                         return;
@@ -405,12 +405,13 @@ public class DownloadRunnable implements Runnable {
             cloudDrivePojo.setLocal_decrypt_uri(decrpytFilePath);
         }
         File decrpytFile = new File(decrpytFilePath);
-        // Copy errors are only logged. The outcome depends solely on whether the target file
-        // exists afterwards.
+        // A copy error is logged and the partial target removed. The outcome depends solely on
+        // whether the target file exists afterwards.
         try {
             FileCopyUtil.copyFile(new File(encrpytFilePath), decrpytFile);
         } catch (IOException e) {
             PalLog.e(TAG, "decryptFile:copyFile error!" + StackTrace2StringUtil.getStackMsg(e));
+            decrpytFile.delete();
         }
         if (!decrpytFile.exists()) {
             DownloadStateUpdateHandler.updateDownloadState(cloudDrivePojo, fileId, 7);
