@@ -49,6 +49,7 @@ public class UploadRunnable implements Runnable {
      * 可取消
      */
     private Call<BaseEntity<Object>> mCall;
+    private boolean mHasNextChunk;
 
     /**
      * The id taken here is the local one. startUpload swaps it for the server id, and later events
@@ -152,7 +153,7 @@ public class UploadRunnable implements Runnable {
                 UploadStateUpdateHandler.updateUploadState(mCloudDrivePojo, newFileId, mFileId, 0);
                 UploadManager.getInstance().updateFileId(newFileId, mFileId);
                 mFileId = newFileId;
-                resumeUpload();
+                resumeUploadChunks();
             } else if (status == 1) {
                 UploadStateUpdateHandler.updateUploadState(mCloudDrivePojo, mFileId, 3);
             } else if (status == 2) {
@@ -166,7 +167,7 @@ public class UploadRunnable implements Runnable {
                 long start = uploadFileInfo.getStart();
                 mCloudDrivePojo.setFinished_size(start);
 
-                resumeUpload();
+                resumeUploadChunks();
             } else if (status == 3) {//已经上传成功
                 //通知修改数据库
                 UploadStateUpdateHandler.updateUploadState(mCloudDrivePojo, mFileId, 4);
@@ -259,8 +260,8 @@ public class UploadRunnable implements Runnable {
             return;
         }
         try {
-            // A blocking call. An exception thrown here, including one from cancelling on pause,
-            // ends in the catch below, which writes state 3.
+            // A blocking call. An exception thrown here ends in the catch below, which writes
+            // state 3 unless the call was cancelled on pause.
             final Response<BaseEntity<Object>> response = mCall.execute();
             if (response == null) {
                 PalLog.d(TAG, "resumeUpload response is null");
@@ -293,7 +294,7 @@ public class UploadRunnable implements Runnable {
                     if (newFinished < encrypt_total_size) {
                         UploadStateUpdateHandler.updateUploadStateProgress(mCloudDrivePojo, mFileId, 1,
                                 mCloudDrivePojo.getFinished_size(), mCloudDrivePojo.getEncrypt_total_size(), true);
-                        resumeUpload();
+                        mHasNextChunk = true;
                     } else {
                         // Upload time is stored in seconds.
                         mCloudDrivePojo.setUpload_time(System.currentTimeMillis() / 1000);
@@ -333,9 +334,19 @@ public class UploadRunnable implements Runnable {
             }
         } catch (Exception e) {
             PalLog.d(TAG, StackTrace2StringUtil.getStackMsg(e));
+            if (mCall.isCanceled()) {
+                return;
+            }
             UploadStateUpdateHandler.updateUploadState(mCloudDrivePojo, mFileId, 3, e.getMessage());
         }
 
+    }
+
+    private void resumeUploadChunks() {
+        do {
+            mHasNextChunk = false;
+            resumeUpload();
+        } while (mHasNextChunk);
     }
 
     private void restartUpload() {
