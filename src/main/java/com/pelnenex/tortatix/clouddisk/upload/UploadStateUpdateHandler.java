@@ -47,7 +47,8 @@ public class UploadStateUpdateHandler {
             groupId = cloudDrivePojo.getGroup_id();
         }
         EBCloudDiskUpload ebCloudDiskUpload = new EBCloudDiskUpload(newFileId, fileId, state, groupId);
-        ebCloudDiskUpload.setmFileName(cloudDrivePojo.getFile_name());
+        if (cloudDrivePojo != null)
+            ebCloudDiskUpload.setmFileName(cloudDrivePojo.getFile_name());
         EventBus.getDefault().post(ebCloudDiskUpload);
     }
     /**
@@ -62,7 +63,8 @@ public class UploadStateUpdateHandler {
             groupId = cloudDrivePojo.getGroup_id();
         }
         EBCloudDiskUpload ebCloudDiskUpload = new EBCloudDiskUpload(fileId, state, finished, file_size, groupId);
-        ebCloudDiskUpload.setmFileName(cloudDrivePojo.getFile_name());
+        if (cloudDrivePojo != null)
+            ebCloudDiskUpload.setmFileName(cloudDrivePojo.getFile_name());
         EventBus.getDefault().post(ebCloudDiskUpload);
     }
     public static void updateUploadState(CloudDrivePojo cloudDrivePojo, String fileId, int state, String msg) {
@@ -101,7 +103,8 @@ public class UploadStateUpdateHandler {
             groupId = cloudDrivePojo.getGroup_id();
         }
         EBCloudDiskUpload ebCloudDiskUpload = new EBCloudDiskUpload(fileId, state, finished, encrypt_total_size, groupId);
-        ebCloudDiskUpload.setmFileName(cloudDrivePojo.getFile_name());
+        if (cloudDrivePojo != null)
+            ebCloudDiskUpload.setmFileName(cloudDrivePojo.getFile_name());
         EventBus.getDefault().post(ebCloudDiskUpload);
     }
     /**
