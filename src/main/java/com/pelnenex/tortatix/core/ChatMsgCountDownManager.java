@@ -90,7 +90,11 @@ public class ChatMsgCountDownManager {
                         if (cur <= 0) {
                             // Passing true deletes the downloaded file as soon as the countdown
                             // ends.
+                            int sizeBefore = mChatMsgList.size();
                             removeChatMsg(chatMsg.getId(), true);
+                            if (mChatMsgList.size() < sizeBefore) {
+                                i--;
+                            }
                             PalLog.d(TAG, "countdown msgId->" + chatMsg.getId());
                             // 3: 倒计时结束
                             EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg), 3, chatMsg));
