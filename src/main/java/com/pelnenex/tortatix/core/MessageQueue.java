@@ -17,8 +17,7 @@ public class MessageQueue {
 
     private LinkedList<SendMsgEntity> list = new LinkedList<>();
     /**
-     * Ids in enqueue order. Dequeuing an entity does not remove its id; only clear() or a deQueue
-     * on an empty queue shrinks this list.
+     * Ids in enqueue order. Dequeuing an entity removes its id; clear() empties this list.
      */
     private List<String> mMsgIdList = new ArrayList<>();
 
@@ -111,7 +110,9 @@ public class MessageQueue {
      */
     public synchronized Object deQueue() {
         if (!list.isEmpty()) {
-            return list.removeFirst();
+            SendMsgEntity entity = list.removeFirst();
+            mMsgIdList.remove(entity.getMsgId());
+            return entity;
         } else {
             if (ListUtil.isListAvailable(mMsgIdList)) {
                 mMsgIdList.remove(0);
