@@ -12,7 +12,7 @@ public class ApiTwentyOnePlus {
 
 	/**
 	 * The two branches differ only in setLargeIcon. Unlike the API 16 variant, setWhen is not
-	 * called and ongoing is not applied to the flags.
+	 * called.
 	 */
 	public static Notification createNotification(Context ctx, String msgTitle, String msgContent, int icon, int number, Bitmap largeIcon, PendingIntent contentIntent, boolean ongoing, int priority) {
 
@@ -36,6 +36,7 @@ public class ApiTwentyOnePlus {
 	                            .build();
 	    }
         
+        if (ongoing) notification.flags |= Notification.FLAG_ONGOING_EVENT;
         return notification;
 	}
 
