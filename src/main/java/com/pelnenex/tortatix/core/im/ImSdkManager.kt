@@ -32,6 +32,7 @@ class ImSdkManager private constructor() : ImSdk() {
     /**
      * 注意创建后直接调用了连接
      */
+    @Synchronized
     fun initSdkAndLogin() {
         createSdk()
         checkStateAndConnect()
@@ -41,6 +42,7 @@ class ImSdkManager private constructor() : ImSdk() {
         return imSdk != null
     }
 
+    @Synchronized
     override fun logOut() {
         PalLog.d(TAG, "logOut:entry!")
         imSdk?.logOut()
@@ -63,8 +65,11 @@ class ImSdkManager private constructor() : ImSdk() {
         onDoSendMsgListener: OnDoSendMsgListener?
     ) {
         PalLog.d(TAG, "sendMsg:entry!")
-        createSdk()
-        imSdk?.sendMsg(isSync, remoteCode, content, listener, onDoSendMsgListener)
+        val sdk = synchronized(this) {
+            createSdk()
+            imSdk
+        }
+        sdk?.sendMsg(isSync, remoteCode, content, listener, onDoSendMsgListener)
     }
 
     override fun checkStateAndConnect() {
