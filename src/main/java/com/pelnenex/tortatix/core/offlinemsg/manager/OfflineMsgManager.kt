@@ -365,12 +365,12 @@ object OfflineMsgManager : BaseMemory() {
     }
 
     /**
-     * This runs from both handleData and cleanMemory. mIsReset lets only the first call clear
-     * state until handleData starts a new round.
+     * This runs from both handleData and cleanMemory. mIsReset lets cleanMemory skip clearing
+     * state that is already reset; the end-of-round call from handleData always clears.
      */
     @Synchronized
     private fun resetData(isShutDown: Boolean) {
-        if (mIsReset) {
+        if (mIsReset && isShutDown) {
             PalLog.d(TAG, "resetData: data is reset >> return!!")
             return
         }
