@@ -297,7 +297,9 @@ class CateMsgProcessor(listener: ProcessEventListener?, sourceType: Int, isOffli
                     EventBus.getDefault().post(RefreshCustomContact(false))
                 }
             }
-            EventBus.getDefault().post(ebContactUnreadMsgChange)
+            if (sourceType != 0) {
+                EventBus.getDefault().post(ebContactUnreadMsgChange)
+            }
             // 广播完成未读消息数，对未找到的镜像已读信息进行处理
             dealMarkReadNotFound(chatMsg)
         }
