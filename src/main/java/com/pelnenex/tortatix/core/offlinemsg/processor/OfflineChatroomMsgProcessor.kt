@@ -180,6 +180,8 @@ class OfflineChatroomMsgProcessor(
     private fun batchMsgForDB() {
         // successTransaction is reached only if every bean and the recent-message save complete;
         // any exception is logged and not rethrown, and endTransaction always runs in finally.
+        var batchTotalCount = 0
+        var batchUnArrivedCount = 0
         try {
             DBManager.getInstance()
                 .getSQLiteDB().getSQLExecuteManager().beginTransaction()
@@ -197,11 +199,11 @@ class OfflineChatroomMsgProcessor(
                 } else {
                     PalLog.d(TAG, "当前聊天室code=$remoteCode, 无法保存recentMsg，消息id:${chatMsg.id}")
                 }
-                totalMsgCount.incrementAndGet()
+                batchTotalCount++
                 if (!it.isMsgExistInDB) {
                     // Counts only messages that were not already in the database before this bean
                     // ran.
-                    pushUnArrivedMsgCount.incrementAndGet()
+                    batchUnArrivedCount++
                 }
             }
             //更新最新消息到recentMsg表中，此操作必须放在前面循环后面
@@ -211,8 +213,11 @@ class OfflineChatroomMsgProcessor(
             mMsgBeanForUIList.add(MsgBeanForUI(true, EBRefreshChatFragment()))
             DBManager.getInstance()
                 .getSQLiteDB().getSQLExecuteManager().successTransaction()
+            totalMsgCount.addAndGet(batchTotalCount)
+            pushUnArrivedMsgCount.addAndGet(batchUnArrivedCount)
         } catch (e: Exception) {
             PalLog.d(TAG, StackTrace2StringUtil.getStackMsg(e))
+            mMsgBeanForUIList.clear()
         } finally {
             DBManager.getInstance().getSQLiteDB()
                 .getSQLExecuteManager().endTransaction()
