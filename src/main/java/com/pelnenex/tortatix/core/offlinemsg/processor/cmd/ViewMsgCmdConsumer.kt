@@ -55,7 +55,7 @@ class ViewMsgCmdConsumer(
         // for the same msgId skip the query.
         var realMsg : ChatMsg? = ChatMsgUpdateMemory.getInstance().getChatMsg(tableName, msgId)
         if (realMsg == null) {
-            realMsg = chatBizImpl.queryChatMsg(ChatMsg.isTroopMsg(chatMsg), ChatMsg.getRemoteCode(chatMsg),msgId)
+            realMsg = chatBizImpl.queryChatMsg(ChatMsg.isTroopMsg(chatMsg), originCode,msgId)
             if (realMsg==null){
                 PalLog.e(TAG, "processMsg:realMsgId="+msgId+" not found!")
                 return
@@ -68,7 +68,7 @@ class ViewMsgCmdConsumer(
         realMsg!!.setUnRead(false)
         EventBus.getDefault().post(
             EBReceiveMsg(
-                ChatMsg.getRemoteCode(chatMsg),
+                originCode,
                 2,
                 realMsg
             )
