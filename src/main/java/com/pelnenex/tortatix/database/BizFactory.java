@@ -22,7 +22,10 @@ public class BizFactory {
         if (!DBManager.isInstanciated()) {
             DBManager.getInstance();
         }
-        Object obj = mBizImplMap.get(clazz);
+        Object obj;
+        synchronized (BizFactory.class) {
+            obj = mBizImplMap.get(clazz);
+        }
         if (obj == null) {
             // The second lookup under the lock keeps two threads from building two instances of
             // the same class.
