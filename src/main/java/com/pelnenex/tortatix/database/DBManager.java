@@ -117,12 +117,14 @@ public class DBManager {
             }
         });
 
-        // A failure here is only logged, and mSQLiteDB stays null.
+        // A failure here is logged, mSQLiteDB stays null and the name is cleared so the next
+        // getInstance() builds a new manager.
         try {
             //第二步：构建SQLiteDB操作类
             mSQLiteDB = SQLiteDBFactory.createSQLiteDB(sqLiteDBConfig);
         } catch (Exception e) {
             PalLog.d(TAG, "createSQLiteDB:error =" + StackTrace2StringUtil.getStackMsg(e));
+            mDatabaseFileName = null;
         }
     }
 
@@ -187,7 +189,7 @@ public class DBManager {
         return new File(dbDirPath, dbFileName);
     }
 
-    public static DBManager getInstance() {
+    public static synchronized DBManager getInstance() {
         // Rebuilds when there is no instance, when the last build had no name, or when the code or
         // environment now yields a different name. closeDatabase() sets mInstance to null, so the
         // locked check below then creates the new manager.
