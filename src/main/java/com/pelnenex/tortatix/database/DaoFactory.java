@@ -21,7 +21,7 @@ public class DaoFactory {
     private static final String TAG = "DaoFactory";
 
     //存储所有DaoImpl类的列表
-    private static HashMap<Class, Object> mDaoImplMap = new HashMap<Class, Object>();
+    private static volatile HashMap<Class, Object> mDaoImplMap = new HashMap<Class, Object>();
 
     /**
      * 根据传入的clazz返回相应的DAO实现类实例，已获取过的会被缓存
@@ -54,7 +54,10 @@ public class DaoFactory {
                         // it. A failed construction is not cached: null is returned and the next
                         // call retries.
                         initDaoData(object);
-                        mDaoImplMap.put(clazz, object);
+                        // A published map is never modified; a filled copy replaces it.
+                        HashMap<Class, Object> newMap = new HashMap<Class, Object>(mDaoImplMap);
+                        newMap.put(clazz, object);
+                        mDaoImplMap = newMap;
                     } catch (Exception e) {
                         PalLog.d(TAG, e.toString());
                     }
