@@ -73,13 +73,14 @@ public class AdvBizImpl extends BaseBizImpl implements IAdvBiz {
 		try {
 			beginTransaction();
 			// All saves share one transaction. An exception skips successTransaction(), so
-			// endTransaction() ends it unmarked, yet 1 is still returned.
+			// endTransaction() ends it unmarked, and 0 is returned.
 			for ( Adv adv : advList ) {
 				advDaoImpl.saveOrUpdateAdv(adv);
 			}
 			successTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return 0;
 		} finally {
 			endTransaction();
 		}
