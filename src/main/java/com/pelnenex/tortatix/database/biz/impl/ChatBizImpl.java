@@ -342,6 +342,7 @@ public class ChatBizImpl extends BaseBizImpl implements IChatBiz {
                 chatDao.saveOrUpdateChatMsgSupportBatchExecute(false, executeTableName, isGroupChat, jid, msg);
             }
             successTransaction();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -444,6 +445,7 @@ public class ChatBizImpl extends BaseBizImpl implements IChatBiz {
             // and swallowed.
             chatDao.saveOrUpdateChatMsgSupportBatchExecute(false, executeTableName, isGroupChat, jid, msgList);
             successTransaction();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -669,6 +671,7 @@ public class ChatBizImpl extends BaseBizImpl implements IChatBiz {
                     }
                 } catch (Exception e) {
                     PalLog.d(TAG, StackTrace2StringUtil.getStackMsg(e));
+                    return;
                 } finally {
                     CursorUtil.closeCursor(myCursor);
                 }
