@@ -324,7 +324,7 @@ public class CloudFileBizImpl extends BaseBizImpl implements ICloudFileBiz {
         PalLog.d(TAG, "querySlefCloudFileNotUpload");
         // file_state 0 selects files not yet uploaded. saveorUpdateCloudFile writes an upload row
         // only for state 1, so no upload join is needed here.
-        String sql = "select * from tb_file where file_state = 0 order by upload_time desc,file_id desc";
+        String sql = "select * from tb_file where file_state = 0 and file_from = 1 order by upload_time desc,file_id desc";
         PalLog.d(TAG, "querySlefCloudFileNotUpload sql语句 = " + sql);
         Cursor cursor = getSQLiteDB().query(sql, null);
         // Same contract as the group query: empty on a bad cursor or no rows, null on a read
