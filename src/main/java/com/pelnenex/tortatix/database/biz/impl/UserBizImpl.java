@@ -300,6 +300,7 @@ public class UserBizImpl extends BaseBizImpl implements IUserBiz {
                     searchEntity.setCode(user.getCode());
                     searchEntity.setUsername(user.getUsername());
                     searchEntity.setMemoname(user.getMemoName());
+                    searchEntity.setNickname(user.getNickname());
                     searchEntity.setFriendship(user.getFriendship());
                     searchEntity.setIs_robot(user.getIs_robot());
                     searchEntity.setAbility(user.getAbility());
