@@ -225,6 +225,7 @@ public class GroupCategoryBizImpl extends BaseBizImpl implements IGroupCategoryB
         // in nested categories are therefore moved to root as well, not only those directly
         // inside.
         List<String> categoryIdList = findGroupCategory(new ArrayList<String>(),categoryId);
+        int result = 0;
         if (categoryIdList != null && categoryIdList.size() > 0) {
             beginTransaction();
             try {
@@ -248,10 +249,11 @@ public class GroupCategoryBizImpl extends BaseBizImpl implements IGroupCategoryB
                 successTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
+                result = -1;
             }
             endTransaction();
         }
-        return 0;
+        return result;
     }
 
     /**
@@ -283,6 +285,7 @@ public class GroupCategoryBizImpl extends BaseBizImpl implements IGroupCategoryB
             successTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         }finally {
             endTransaction();
         }
