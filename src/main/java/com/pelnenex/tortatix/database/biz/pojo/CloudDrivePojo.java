@@ -67,7 +67,7 @@ public class CloudDrivePojo implements Serializable {
     }
 
     public long getEncrypt_total_size() {
-        return origin_file_size;
+        return encrypt_total_size;
     }
 
     public int getFile_from() {
