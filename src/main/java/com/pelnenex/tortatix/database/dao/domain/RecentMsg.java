@@ -180,8 +180,8 @@ public class RecentMsg implements Serializable {
 
     /**
      * Pops the head of the free list under the lock. A new object is allocated outside the lock
-     * only when the pool is empty. reset() does not touch isExistInDB, so a pooled instance keeps
-     * the previous user's value.
+     * only when the pool is empty. reset() clears isExistInDB, so a pooled instance starts out
+     * as not existing in the DB.
      */
     public static RecentMsg obtain() {
         synchronized (sPoolSync) {
@@ -228,6 +228,7 @@ public class RecentMsg implements Serializable {
         this.avatar = "";
         this.isClearOldCache = 0; //默认为0
         this.syncTime = 0l;//默认为0
+        this.isExistInDB = false;
     }
 
     /**
