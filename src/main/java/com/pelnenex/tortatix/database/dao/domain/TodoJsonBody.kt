@@ -22,6 +22,7 @@ data class TodoJsonBody(var autoComplete: Int? = null, var description: String? 
         // Long values are written as decimal text, e.g. endTime 1000 becomes "1000".
         endTime?.let { map.put("endTime", it.toString()) }
         fullDay?.let { map.put("fullDay", it.toString()) }
+        memberList?.let { map.put("memberList", it.toString()) }
         place?.let { map.put("place", it.toString()) }
         // Double.toString may use exponent form, e.g. 0.0001 becomes "1.0E-4".
         placeLatitude?.let { map.put("placeLatitude", it.toString()) }
