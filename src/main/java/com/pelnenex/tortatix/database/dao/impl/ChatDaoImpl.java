@@ -106,7 +106,9 @@ public class ChatDaoImpl extends BaseDaoImpl implements IChatDao {
                     e.printStackTrace();
                 }
             }
+            sqLiteStatement.close();
             successTransaction();
+            success = true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -983,7 +985,7 @@ public class ChatDaoImpl extends BaseDaoImpl implements IChatDao {
             return false;
         }
 
-        return saveOrUpdateChatMsgSupportBatchExecute(isTroop, code, chatMsgs);
+        return saveOrUpdateChatMsgSupportBatchExecute(isNeedCreateTable, getTableName(isTroop, code), chatMsgs);
     }
 
     @Override
