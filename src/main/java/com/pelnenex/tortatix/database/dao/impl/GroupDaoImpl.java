@@ -70,9 +70,10 @@ public class GroupDaoImpl extends BaseDaoImpl implements IGroupDao {
             return;
         }
         Gson gson = GsonUtil.getInstance().getGson();
+        SQLiteStatement statement = null;
         try {
-            String sql = "insert into tb_group (group_id,group_name,cate_id,json_content,message_mode) values(?,?,?,?,?)";
-            SQLiteStatement statement = getSQLExecuteManager().compileStatement(sql);
+            String sql = "insert or replace into tb_group (group_id,group_name,cate_id,json_content,message_mode) values(?,?,?,?,?)";
+            statement = getSQLExecuteManager().compileStatement(sql);
             // Each row's failure is caught inside the loop, so one bad group is skipped and the
             // remaining inserts still commit with the transaction.
             beginTransaction();
@@ -102,6 +103,9 @@ public class GroupDaoImpl extends BaseDaoImpl implements IGroupDao {
             e.printStackTrace();
         } finally {
             endTransaction();
+            if (statement != null) {
+                statement.close();
+            }
         }
     }
 
