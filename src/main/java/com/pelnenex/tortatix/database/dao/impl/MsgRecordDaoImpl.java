@@ -109,9 +109,10 @@ public class MsgRecordDaoImpl extends BaseDaoImpl implements IMsgRecordDao {
 		// Makes sure the table exists before the statement is compiled.
 		createMsgRecordTable();
 		int count = 0;
+		SQLiteStatement statement = null;
 		try {
 			beginTransaction();
-			SQLiteStatement statement = getSQLExecuteManager().compileStatement(
+			statement = getSQLExecuteManager().compileStatement(
 					"replace into tb_msg_record (msg_id,msg_time) values(?,?)");
 			int size = listMsgRecords.size();
 			MsgRecord msgRecord;
@@ -129,6 +130,9 @@ public class MsgRecordDaoImpl extends BaseDaoImpl implements IMsgRecordDao {
 			// successTransaction is skipped.
 			return 0;
 		}finally {
+			if (statement != null) {
+				statement.close();
+			}
 			endTransaction();
 		}
 		return count;
