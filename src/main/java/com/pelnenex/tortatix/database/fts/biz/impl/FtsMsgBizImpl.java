@@ -69,11 +69,12 @@ public class FtsMsgBizImpl extends BaseBizImpl implements IFtsMsgBiz {
         if (!ListUtil.isListAvailable(tfsMsgs)) {
             return;
         }
+        SQLiteStatement statement = null;
         try {
             beginTransaction();
             // The statement is compiled once and rebound for each row. All seven columns are bound
             // as strings, including time and isGroup.
-            SQLiteStatement statement = getSQLExecuteManager().compileStatement("insert into fts_tb_msg " +
+            statement = getSQLExecuteManager().compileStatement("insert into fts_tb_msg " +
                     "(msg_id,type,content,time,is_group,remote_code,sender_code) values(?,?,?,?,?,?,?)");
             for (TfsMsg tfsMsg : tfsMsgs) {
                 statement.bindString(1, getNotNullString(tfsMsg.getMsgId()));
@@ -91,6 +92,9 @@ public class FtsMsgBizImpl extends BaseBizImpl implements IFtsMsgBiz {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (statement != null) {
+                statement.close();
+            }
             endTransaction();
         }
     }
