@@ -34,8 +34,9 @@ public class FtsMsgDaoImpl extends BaseDaoImpl implements IFtsMsgDao {
         sql.append(" where content match ? ");
 
         // The term is quoted and wrapped in asterisks so it is matched as one phrase. For example,
-        // content abc becomes "*abc*".
-        String matchArg = "\"*" + content + "*\"";
+        // content abc becomes "*abc*". A double quote would end the phrase early, so it is bound as
+        // a space, which the tokenizer treats as a separator anyway.
+        String matchArg = "\"*" + String.valueOf(content).replace("\"", " ") + "*\"";
         String[] paramList = new String[]{matchArg};
         // only a single (0) or group (1) chat narrows the search to one conversation
         if (isGroup == 0 || isGroup == 1) {
@@ -197,8 +198,8 @@ public class FtsMsgDaoImpl extends BaseDaoImpl implements IFtsMsgDao {
     public void deleteByRemoteCode(int isGroup, String remoteId) {
         Cursor cursor = null;
         int count = 0;
-        // Each pass reads at most MAX_COUNT (5000) rows and deletes them. The loop repeats until a
-        // pass finds no rows.
+        // Each pass reads at most MAX_COUNT (5000) rows and deletes the exact matches. The loop
+        // repeats until a pass deletes no rows.
         do {
             try {
 
@@ -207,9 +208,10 @@ public class FtsMsgDaoImpl extends BaseDaoImpl implements IFtsMsgDao {
                         " where remote_code match ?" + " limit ?", new String[]{remoteId, MAX_COUNT + ""});
 
                 if (CursorUtil.isCursorRight(cursor)) {
-                    count = cursor.getCount();
-                    PalLog.d(TAG, "deleteByRemoteCode:count= " + count + " remoteCode=" + remoteId);
-                    for (int i = 0; i < count; i++) {
+                    int len = cursor.getCount();
+                    count = 0;
+                    PalLog.d(TAG, "deleteByRemoteCode:count= " + len + " remoteCode=" + remoteId);
+                    for (int i = 0; i < len; i++) {
                         cursor.moveToPosition(i);
                         String docId = cursor.getString(0);
                         String remoteIdTemp = cursor.getString(1);
@@ -219,6 +221,7 @@ public class FtsMsgDaoImpl extends BaseDaoImpl implements IFtsMsgDao {
                         }
                         PalLog.d(TAG, "deleteByRemoteCode:docId= " + docId + " remoteCode=" + remoteId);
                         execSQL("delete from fts_tb_msg where " + DOC_ID + "=" + docId, new Object[]{});
+                        count++;
                     }
                 } else {
                     CursorUtil.closeCursor(cursor);
@@ -323,7 +326,7 @@ public class FtsMsgDaoImpl extends BaseDaoImpl implements IFtsMsgDao {
 
         Cursor cursor = null;
         try {
-            cursor = query(sql, new String[]{msgId, "\"*" + searchContent + "*\""});
+            cursor = query(sql, new String[]{msgId, "\"*" + searchContent.replace("\"", " ") + "*\""});
             if (!CursorUtil.isCursorRight(cursor)) {
                 CursorUtil.closeCursor(cursor);
                 return null;
