@@ -24,6 +24,7 @@ import com.selrovel.core.utils.ViewExtensionsKt;
 public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
     private DialogInterface.OnDismissListener mOnDismissListener;
     private OnDialogSlideChangeListener mOnDialogSlideChangeListener;
+    private BottomSheetBehavior.BottomSheetCallback mBottomSheetCallback;
 
 
     protected boolean canDrag() {
@@ -106,7 +107,10 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
         behavior.setHideable(canDrag());
         // Opens fully expanded rather than at peek height.
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        if (mBottomSheetCallback != null) {
+            behavior.removeBottomSheetCallback(mBottomSheetCallback);
+        }
+        mBottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
 
@@ -118,7 +122,8 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
                     mOnDialogSlideChangeListener.onSliding();
                 }
             }
-        });
+        };
+        behavior.addBottomSheetCallback(mBottomSheetCallback);
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
