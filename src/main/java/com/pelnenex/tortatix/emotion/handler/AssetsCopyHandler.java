@@ -57,17 +57,23 @@ public class AssetsCopyHandler {
             // folder above, so it is made here.
             new File(newFilePath).getParentFile().mkdirs();
             InputStream is = context.getAssets().open(assetsFilePath);
-            FileOutputStream fos = new FileOutputStream(new File(newFilePath));
-            byte[] buffer = new byte[1024];
-            int byteCount = 0;
-            // Each write is bounded by byteCount, not the buffer length, because the last chunk is
-            // usually shorter than 1024 bytes.
-            while ((byteCount = is.read(buffer)) != -1) {// copy in chunks
-                fos.write(buffer, 0, byteCount);
+            try {
+                FileOutputStream fos = new FileOutputStream(new File(newFilePath));
+                try {
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    // Each write is bounded by byteCount, not the buffer length, because the last chunk is
+                    // usually shorter than 1024 bytes.
+                    while ((byteCount = is.read(buffer)) != -1) {// copy in chunks
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();// write out buffered data
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                is.close();
             }
-            fos.flush();// write out buffered data
-            is.close();
-            fos.close();
         }
     }
 
@@ -151,9 +157,10 @@ public class AssetsCopyHandler {
         }
 
         int storageVersion = getStorageEmotionVersion(versionFile);
-        if (assetsVersion < 0) {
+        if (storageVersion < 0) {
+            // An unreadable stored version.xml is treated like a missing one: copy again.
             PalLog.d(TAG, "isNeedCopyEmotionDirFromAssets storageVersion=" + storageVersion + " >error!");
-            return false;
+            return true;
         }
         return assetsVersion > storageVersion;
     }
