@@ -6,6 +6,7 @@ import android.util.Xml;
 import com.pelnenex.tortatix.emotion.EmotionConstant;
 import com.pelnenex.tortatix.emotion.model.Emotion;
 import com.pelnenex.tortatix.utils.FileUtils;
+import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
 import java.io.File;
@@ -70,7 +71,7 @@ public class XmlWriterHandler {
             // Flushed before the close in finally.
             fw.flush();
         } catch (Exception e) {
-            StackTrace2StringUtil.getStackMsg(e);
+            PalLog.e(TAG, StackTrace2StringUtil.getStackMsg(e));
         } finally {
             if (fw != null) {
                 try {
