@@ -60,9 +60,12 @@ object AllEmotionPackSyncManager {
             override fun onSuccess(entity: BaseEntity<Array<EmotionPackageDbInfo>>?) {
                 super.onSuccess(entity)
 
-                // A null payload leaves netMaps empty. The loop below then treats every local
-                // package as deleted on the server.
+                // A null payload ends the sync here and leaves the local packages as they are.
                 val netEmotionPackList = entity?.payload
+                if (netEmotionPackList == null) {
+                    resetSyncState()
+                    return
+                }
 
                 //2.做网络数据和本地数据的比对和处理，并下载更新后的素材包所包含的表情数据
                 //所有跟远程表情库交互的代码逻辑必须跑在异步线程中,这里放到了BackgroundTask的全局异步线程池里
