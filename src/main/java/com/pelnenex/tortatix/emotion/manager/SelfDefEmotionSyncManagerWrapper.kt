@@ -52,14 +52,20 @@ object SelfDefEmotionSyncManagerWrapper {
         isSyncing = true
     }
 
+    @Synchronized
+    private fun tryStartSync(): Boolean {
+        if (isSyncing) return false
+        setSyncing()
+        return true
+    }
+
     fun fullSync() {
         PalLog.d(TAG, "fullSync:entry!")
         //本地数据同步中,避免重复操作
-        if (isSyncNow) {
+        if (!tryStartSync()) {
             PalLog.d(TAG, "fullSync:isSyncing is true!")
             return
         }
-        setSyncing()
 
         Task.call<Any>(Callable {
             // 全量同步时间
@@ -87,7 +93,7 @@ object SelfDefEmotionSyncManagerWrapper {
         /**
          * 正在同步中,避免重复操作
          */
-        if (isSyncNow) {
+        if (!tryStartSync()) {
             PalLog.d(TAG, "incrementSync:isSyncing is true!")
             return
         }
@@ -101,7 +107,6 @@ object SelfDefEmotionSyncManagerWrapper {
             return
         }
 
-        setSyncing()
         // This runs on the caller's thread, which is the background executor when called from
         // AllEmotionPackSyncManager. The flag clears only after sync() returns.
         SelfDefEmotionListSyncManager(emotionPackageInfo.packageId, null, syncTime).sync()
