@@ -43,7 +43,7 @@ class EmotionDeleter {
                     // A success is counted only after the local row and image are removed. The
                     // count is raised before countDown, so it is already updated when await
                     // returns.
-                    successSize = successSize + 1
+                    synchronized(this@EmotionDeleter) { successSize = successSize + 1 }
                     lock.countDown()
                     null
                 }, Task.BACKGROUND_EXECUTOR)
