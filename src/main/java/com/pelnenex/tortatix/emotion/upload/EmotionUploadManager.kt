@@ -7,6 +7,7 @@ import com.pelnenex.tortatix.executor.ExecutorFactory
 import com.pelnenex.tortatix.utils.PalLog
 
 import java.util.HashMap
+import java.util.HashSet
 import java.util.concurrent.ExecutorService
 
 /**
@@ -22,9 +23,13 @@ class EmotionUploadManager private constructor() : EmotionUploadTask.UploadResul
     //一个表情只能有一个任务在线程池中执行
     private val mUpdateTaskMap = HashMap<String, EmotionUploadTask>()
 
+    //已重新提交、但上一次失败回调尚未到达的表情
+    private val mRetryPendingSet = HashSet<String>()
+
     /**
      * 添加到上传队列
      */
+    @Synchronized
     fun commitEmotionTask(
         context: Context,
         emotionDbInfo: EmotionDbInfo
@@ -39,7 +44,8 @@ class EmotionUploadManager private constructor() : EmotionUploadTask.UploadResul
                 "commitEmotionTask:task exist!"
             )
             //上传失败的要进行重试
-            if (updateTask.state == EmotionUploadTask.UploadState.UPLOAD_STATE_FAILED) {
+            if (updateTask.state == EmotionUploadTask.UploadState.UPLOAD_STATE_FAILED &&
+                mRetryPendingSet.add(emotionDbInfo.md5)) {
                 // The same task object is resubmitted. run() resets its retry count, so it gets a
                 // full new set of attempts.
                 mExecutorService.submit(updateTask)
@@ -55,6 +61,7 @@ class EmotionUploadManager private constructor() : EmotionUploadTask.UploadResul
         }
     }
 
+    @Synchronized
     override fun onUploadResult(
         emotionDbInfo: EmotionDbInfo,
         uploadState: EmotionUploadTask.UploadState
@@ -63,8 +70,12 @@ class EmotionUploadManager private constructor() : EmotionUploadTask.UploadResul
             TAG,
             "onUploadResult:uploadState=" + uploadState.state
         )
-        // Dropping finished tasks means the next commit for this md5 creates a fresh task. INIT
-        // and UPLOADING never reach here, because run() only reports SUCCESS or FAILED.
+        // The first result after a resubmit is the late one of the failed run. It carries the
+        // task's state when it runs, which may already be UPLOADING, and leaves the task mapped.
+        if (mRetryPendingSet.remove(emotionDbInfo.md5)) {
+            return
+        }
+        // Dropping finished tasks means the next commit for this md5 creates a fresh task.
         if (uploadState == EmotionUploadTask.UploadState.UPLOAD_STATE_SUCCESS ||
             uploadState == EmotionUploadTask.UploadState.UPLOAD_STATE_FAILED) {
             mUpdateTaskMap.remove(emotionDbInfo.md5)
