@@ -275,11 +275,12 @@ public  class FileDownloadTask{
     }
 
     /**
-     * The status is read when the Runnable runs, not when callBack is called. Quick successive
-     * changes can therefore deliver the latest status more than once.
+     * The status is read when callBack is called, not when the Runnable runs. Quick successive
+     * changes therefore each deliver their own status.
      */
     public void callBack()
     {
+        final DownLoadStatus postedStatus = downloadStatus;
         HandlerManager.getHandler().post(new Runnable()
         {
             @Override
@@ -289,7 +290,7 @@ public  class FileDownloadTask{
                 {
                     for(int i=0; i<downloaderListenerList.size(); i++)
                     {
-                        DownLoadStatus sendMsgStatus = downloadStatus;
+                        DownLoadStatus sendMsgStatus = postedStatus;
                         if(sendMsgStatus == DownLoadStatus.ON_PROGRESS_BY_OLD_MODE)
                         {
                             //not need know OldMode!
