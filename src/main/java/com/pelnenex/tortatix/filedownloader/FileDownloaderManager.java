@@ -83,7 +83,7 @@ public class FileDownloaderManager {
      * 添加下载任务，如果存在则只添加回调监听
      * 开始下载
      */
-    public void commit(final String url, final String localPath, final DownloaderListener listener,
+    public synchronized void commit(final String url, final String localPath, final DownloaderListener listener,
                        boolean isRecoverableDownload, boolean useProxy) {
         PalLog.d(TAG, "commit url=" + url + "\n" + "localPath" + localPath);
         // Empty input returns without creating a task or calling the listener.
