@@ -12,8 +12,7 @@ import androidx.core.app.NotificationCompat;
 public class ApiFivePlus {
 
     /**
-     * Builds through NotificationCompat with number as the small icon level. No large icon is set,
-     * and ongoing does not change the result.
+     * Builds through NotificationCompat with number as the small icon level. No large icon is set.
      */
     public static Notification createNotification(Context ctx, String msgTitle, String msgContent, int icon, int number, PendingIntent contentIntent, boolean ongoing) {
 	    Notification notification = new NotificationCompat.Builder(ctx)
@@ -22,6 +21,7 @@ public class ApiFivePlus {
 	    		.setContentText(msgContent)
 	    		.setContentIntent(contentIntent)
 	    		.build();
+        if (ongoing) notification.flags |= Notification.FLAG_ONGOING_EVENT;
         return notification;
     }
 	
