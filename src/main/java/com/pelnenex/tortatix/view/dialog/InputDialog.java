@@ -294,8 +294,8 @@ public class InputDialog {
     }
 
     /**
-     * Rejects the whole insertion when the GBK byte length of the current text plus the incoming
-     * text would exceed mCount. In GBK a Chinese character takes 2 bytes and ASCII takes 1. For
+     * Rejects the whole insertion when the GBK byte length of the current text, less the replaced
+     * selection, plus the incoming text would exceed mCount. In GBK a Chinese character takes 2 bytes and ASCII takes 1. For
      * example, with mCount 10, "你好" (4) plus a pasted "abcdefg" (7) is 11, so nothing is inserted.
      */
     public static class LengthInputFilter implements InputFilter {
@@ -310,9 +310,9 @@ public class InputDialog {
                                    int ds, int de) {
 
             try {
-                // The whole current text and the whole incoming text are measured, so a replaced
-                // selection still counts toward the total.
+                // The replaced selection is subtracted, as it leaves the text.
                 if (dest.toString().getBytes("gbk").length
+                    - dest.subSequence(ds, de).toString().getBytes("gbk").length
                     + source.toString().getBytes("gbk").length > mCount) {
                     return "";
                 }

@@ -284,10 +284,9 @@ public class RenameDialog {
         public CharSequence filter(CharSequence source, int st, int end, Spanned dest,
                                    int ds, int de) {
 
-            // The whole current text is counted, including any selection being replaced. For
-            // example, with mCount 10, 8 existing characters plus a 3-character paste is 11, so
-            // nothing is inserted.
-            if (dest.length() + source.length() > mCount) {
+            // The selection being replaced is subtracted first. For example, with mCount 10, 8
+            // existing characters plus a 3-character paste is 11, so nothing is inserted.
+            if (dest.length() - (de - ds) + source.length() > mCount) {
                 return "";
             } else
                 return source;
