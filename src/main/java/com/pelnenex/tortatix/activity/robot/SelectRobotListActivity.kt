@@ -143,10 +143,9 @@ class SelectRobotListActivity : BaseActivity() {
                 mLocalContactList.clear()
                 if(userList == null) {
                     PalLog.e(TAG, "showUserList:userList>error!")
-                    return
+                } else {
+                    mLocalContactList.addAll(userList)
                 }
-
-                mLocalContactList.addAll(userList)
                 setSortLocalContactAdapter(userList)
 
                 onLoadFinish()
