@@ -201,7 +201,7 @@ public class UnlockActivity extends BaseActivity implements PasswordUnlockView.P
 
     @Override
     public void onClickNum(int num) {
-        PalLog.d(TAG,"点击数字->"+num);
+        PalLog.d(TAG,"点击数字");
         // The digit goes into the first empty slot. If all four slots are full, the digit is
         // dropped.
         for (int i = 0; i < mPwd.length; i++) {
