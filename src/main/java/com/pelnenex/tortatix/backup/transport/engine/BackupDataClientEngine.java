@@ -128,8 +128,14 @@ public class BackupDataClientEngine implements ChatFileReader.INetDataSender {
                 // past the corrupt data is saved.
                 return;
             }
-            // A block is written only after its MD5 check has passed.
-            mDbReader.writeDbOneBlockData(dataResponse.getFileData());
+            // A block is written only after its MD5 check has passed. A block that can't be saved
+            // fails the transfer, as a block past the retry limit does.
+            if (!mDbReader.writeDbOneBlockData(dataResponse.getFileData())) {
+                PalLog.e(TAG, "dealDbFileData: save data to file failed!");
+                callProgress(0, 2);
+                sendData(new EndDataRequest(1));
+                return;
+            }
         }
 
         //如果服务端告诉已经数据已经传输完成，则结束任务
