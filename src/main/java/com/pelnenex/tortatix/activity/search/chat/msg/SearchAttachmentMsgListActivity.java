@@ -98,7 +98,7 @@ public class SearchAttachmentMsgListActivity extends BaseActivity implements
         chatRoomType = bundle.getInt(CHAT_ROOM_TYPE_KEY, 1);
         chatRoomId = bundle.getString(CHAT_ROOM_ID_KEY, "");
         titleName = bundle.getString(CHAT_ROOM_NAME_KEY, "");
-        searchMsgType = bundle.getString(CHAT_ROOM_SEARCH_MSG_TYPE_KEY, "'");
+        searchMsgType = bundle.getString(CHAT_ROOM_SEARCH_MSG_TYPE_KEY, "");
         isMessageOnlyInInternal = bundle.getBoolean(CHAT_ROOM_IS_MESSAGE_ONLY_IN_INTERNAL);
         isDeleteMsg = bundle.getBoolean(CHAT_ROOM_IS_CAN_DELETE_MSG);
         isShowOneImgWhenScale = bundle.getBoolean(CHAT_ROOM_IS_ONLY_SHOW_ONE_IMG);
