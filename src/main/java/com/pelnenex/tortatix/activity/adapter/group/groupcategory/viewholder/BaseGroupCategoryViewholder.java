@@ -184,14 +184,16 @@ public class BaseGroupCategoryViewholder extends AbstractViewHolder<GroupCategor
      * 设置item的名字
      */
     private void setName(GroupCategoryCommonPojo groupCategoryCommonPojo) {
-        // With an empty name, the text is left as it was. Groups get the member count appended,
-        // e.g. name "Dev" with 12 members gives "Dev(12)".
+        // An empty name is shown as it is. Groups get the member count appended, e.g. name "Dev"
+        // with 12 members gives "Dev(12)".
         if (!StringUtils.isEmpty(groupCategoryCommonPojo.getName())) {
             if (groupCategoryCommonPojo.isGroup()) {
                 mItemName.setText(groupCategoryCommonPojo.getName() + "(" + groupCategoryCommonPojo.getMemberCount() + ")");
             } else {
                 mItemName.setText(groupCategoryCommonPojo.getName());
             }
+        } else {
+            mItemName.setText(groupCategoryCommonPojo.getName());
         }
     }
 
