@@ -169,10 +169,12 @@ class VelvaLiaItemPojo : Serializable {
     fun showPartnerName(): String {
         // The creator is listed first, followed by each member, joined with "、". For example,
         // creator A with members B and C gives "A、B、C".
-        var tmpName = "" + creatorName
+        var tmpName = creatorName ?: ""
         if (memberList != null) {
             for (item in memberList!!) {
-                tmpName += PARTNER_CONCAT_STRING + item.memberName
+                val name = item.memberName ?: continue
+                if (tmpName.isNotEmpty()) tmpName += PARTNER_CONCAT_STRING
+                tmpName += name
             }
         }
         return tmpName
