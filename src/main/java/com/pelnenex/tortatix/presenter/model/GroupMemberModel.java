@@ -245,6 +245,7 @@ public class GroupMemberModel {
 
     public void filterGroupMemberList(final String filter, final GroupMemberModelCallback groupMemberModelCallback) {
         PalLog.d(TAG,"filterGroupMemberList:mLastFilter=" + filter);
+        mLastFilter = filter;
         // Filtering works only on the list already loaded by getDBGroupMemberListWithoutSelf. With
         // none loaded, the callback gets null.
         if (!ListUtil.isListAvailable(mGroupUserRelateList)) {
@@ -254,14 +255,14 @@ public class GroupMemberModel {
             }
             return;
         }
-        // An empty filter returns the full loaded list directly and leaves mLastFilter unchanged.
+        // An empty filter returns the full loaded list directly; an older search still running is
+        // then dropped.
         if (TextUtils.isEmpty(filter)) {
             if (groupMemberModelCallback != null) {
                 groupMemberModelCallback.getGroupMemberSuccess(mGroupUserRelateList);
             }
             return;
         }
-        mLastFilter = filter;
         PalLog.d(TAG,"filterGroupMemberList filter = " + filter);
         // The search keeps using this reference even if a later load replaces
         // mGroupUserRelateList.
