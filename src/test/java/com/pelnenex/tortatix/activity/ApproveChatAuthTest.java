@@ -1,6 +1,7 @@
 package com.pelnenex.tortatix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.view.View;
@@ -9,8 +10,10 @@ import android.widget.ListView;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.database.DaoFactory;
+import com.pelnenex.tortatix.database.dao.impl.InviteDaoImpl;
 import com.pelnenex.tortatix.database.dao.impl.RecentMsgDaoImpl;
 import com.pelnenex.tortatix.database.dao.domain.Invite;
+import com.pelnenex.tortatix.eventbus.apply.EBApplyItemDelete;
 import com.pelnenex.tortatix.presenter.NewRequestPresenter;
 import com.pelnenex.tortatix.retorfit.request.FriendRequest;
 
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import de.greenrobot.event.EventBus;
 import standin.Running;
 
 /** A chat-auth request is approved from its row in the new-requests page. */
@@ -69,5 +73,31 @@ public class ApproveChatAuthTest {
             approved = request("u1002");
         }
         assertEquals(Invite.INVITE_STATE_THROUGH, approved.getState());
+    }
+
+    private static Invite row(ListView list, String from) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object o = list.getAdapter().getItem(i);
+            if (o instanceof Invite && from.equals(((Invite) o).getInviteeCode())) return (Invite) o;
+        }
+        return null;
+    }
+
+    @Test
+    public void requestGoneOnTheServerLeavesTheListAndDatabase() throws Exception {
+        Running.signIn("u1003");
+        Running.send(cb -> FriendRequest.applyChatAuth("u1001", "Hello", cb));
+        Running.signIn("u1001");
+        MyAppSetting.setHasLogined(RuntimeEnvironment.getApplication(), true);
+        DaoFactory.getDaoImpl(RecentMsgDaoImpl.class).createRecentMsgTable();
+        ApplyFriendActi page = Robolectric.buildActivity(ApplyFriendActi.class).setup().get();
+        ListView list = page.findViewById(R.id.listView);
+        InviteDaoImpl dao = DaoFactory.getDaoImpl(InviteDaoImpl.class);
+        Running.await(() -> row(list, "u1003") != null);
+        String id = row(list, "u1003").getRequest_id();
+        assertNotNull(dao.queryInvite(id));
+        // as the group-invite page reports a request the server no longer has: by its id alone
+        EventBus.getDefault().post(new EBApplyItemDelete(id));
+        Running.await(() -> row(list, "u1003") == null && dao.queryInvite(id) == null);
     }
 }

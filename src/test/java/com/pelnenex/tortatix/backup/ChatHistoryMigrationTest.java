@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 
 import com.pelnenex.tortatix.backup.activity.client.BackupClientConnectAndSendActivity;
+import com.pelnenex.tortatix.backup.activity.client.BackupClientConnectingPresenter;
 import com.pelnenex.tortatix.backup.beans.BackupSize;
 import com.pelnenex.tortatix.backup.beans.DbDataRequest;
 import com.pelnenex.tortatix.backup.beans.EndDataRequest;
@@ -41,7 +44,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -159,5 +164,26 @@ public class ChatHistoryMigrationTest {
             EventBus.getDefault().unregister(listener);
             sender.cleanData();
         }
+    }
+
+    @Test
+    public void receiverShowsProgressForABackupOfOnlyTheDatabase() {
+        // no chat files (size == db size) and no chats to merge: the receiving page still shows 0%
+        BackupDataCache cache = BackupDataCache.getInstance();
+        cache.resetProgress();
+        cache.setBackupSize(new BackupSize(QrcodeData.BACKUP_MODE_ALL, 1L << 20, 1L << 20));
+        cache.setFinishedDataSize(1L << 20);
+        List<String> shown = new ArrayList<>();
+        BackupClientConnectingPresenter page = new BackupClientConnectingPresenter(new BackupClientConnectingPresenter.BackupClientConnectingView() {
+            public void closeThis() {}
+            public Activity getMyActivity() { return null; }
+            public void showConnectingState(boolean z, Drawable d, String s, String s2) {}
+            public void showReceivingState(boolean z, int percent, int stage) { shown.add(stage + ":" + percent); }
+            public void showSpaceNotEnough(boolean z, String s, String s2, String s3) {}
+        });
+        page.onProgress(7);  // chat files
+        page.onProgress(4);  // merging chats
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("7:0", "4:0"), shown);
     }
 }

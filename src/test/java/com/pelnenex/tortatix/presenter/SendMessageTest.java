@@ -1,11 +1,15 @@
 package com.pelnenex.tortatix.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.core.ChatMsgManager;
 import com.pelnenex.tortatix.core.handler.OfflineMsgRequestHandler;
 import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Running;
@@ -104,5 +109,19 @@ public class SendMessageTest {
         Running.signIn("u1002");
         ChatMsg withdrawn = pull(true, "g5001", sent.getId(), "cmd");
         assertEquals(text, withdrawn.getBody().getRawContent());
+    }
+
+    @Test
+    public void aMessageGivenUpAfterItsResendsIsNoLongerSending() throws Exception {
+        Running.signIn("u1001");
+        // as the chat page sends (with resend) to a contact the server no longer knows: every try is refused
+        new ChatroomPresenter(null).sendTxtMsg("u1009", "Gone", null, 0, "anyone there?", true, false, null, null, 0);
+        AtomicReference<ChatMsg> failed = new AtomicReference<>();
+        Running.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the resend delays (2 s, 8 s)
+            failed.set(chats().queryLastChatMsgOrderByTime(false, "u1009"));
+            return failed.get() != null && failed.get().getSendState() == 3;
+        });
+        assertFalse(ChatMsgManager.getInstance().isMsgSending(failed.get().getId()));
     }
 }

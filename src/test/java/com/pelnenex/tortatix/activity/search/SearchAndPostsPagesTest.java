@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,6 +38,19 @@ public class SearchAndPostsPagesTest {
         assertNotNull(page.findViewById(R.id.rv_recent_search_contacts));
         assertTrue(page.findViewById(R.id.recyclerView).getHeight() > 0);
         assertEquals(View.GONE, page.findViewById(R.id.tv_no_result).getVisibility());
+    }
+
+    @Test
+    public void typingOverASelectionInAFullSearchBoxReplacesIt() throws Exception {
+        Running.signIn("u1002");
+        BaseSearchActivity page = Robolectric.buildActivity(BaseSearchActivity.class).setup().get();
+        EditText box = page.findViewById(R.id.edit_filter);
+        String full = "abcdefghij".repeat(4);  // 40 characters, the box's limit
+        box.setText(full);
+        box.setSelection(0, 5);
+        box.getText().replace(box.getSelectionStart(), box.getSelectionEnd(), "z");  // typing over "abcde"
+
+        assertEquals("z" + full.substring(5), box.getText().toString());
     }
 
     @Test

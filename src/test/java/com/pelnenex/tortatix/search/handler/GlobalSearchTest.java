@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import com.pelnenex.tortatix.core.offlinemsg.processor.ReceiveMessageTest;
 import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.DaoFactory;
 import com.pelnenex.tortatix.database.biz.impl.UserBizImpl;
+import com.pelnenex.tortatix.database.biz.pojo.search.SearchEntityContact;
 import com.pelnenex.tortatix.database.biz.pojo.search.SearchEntityMsg;
 import com.pelnenex.tortatix.database.biz.pojo.search.SearchGroup;
 import com.pelnenex.tortatix.database.dao.domain.User;
+import com.pelnenex.tortatix.database.dao.impl.UserDaoImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,21 @@ public class GlobalSearchTest {
         assertEquals("u4004", chat.getTfsMsgList().get(0).getRemoteCode());
         assertEquals("a2", chat.getTfsMsgList().get(0).getMsgId());  // newest first
         assertNull(SearchMsgHandler.searchMsg("absentword"));
+    }
+
+    @Test
+    public void friendIsFoundByNickname() {
+        ReceiveMessageTest.login("u3003");
+        DaoFactory.getDaoImpl(UserDaoImpl.class).createUserTable();
+        User erin = new User();
+        erin.setCode("u6006");
+        erin.setUsername("erin");
+        erin.setNickname("Bluebird");
+        erin.setFriendship(1);
+        BizFactory.getBizImpl(UserBizImpl.class).saveFriend(Collections.singletonList(erin));
+
+        SearchGroup<SearchEntityContact> found = SearchFriendsHandler.searchFriends("bluebird");
+        assertEquals(1, found.getBaseSearchEntityList().size());
+        assertEquals("u6006", found.getBaseSearchEntityList().get(0).getCode());
     }
 }

@@ -11,6 +11,7 @@ import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl;
 import com.pelnenex.tortatix.database.biz.impl.RecentMsgBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
 import com.pelnenex.tortatix.database.dao.domain.RecentMsg;
+import com.pelnenex.tortatix.eventbus.EBReceiveMsg;
 import com.pelnenex.tortatix.manager.MemoryMgr;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import de.greenrobot.event.EventBus;
 import standin.Running;
 
 /** Jobs 13/14: a pulled chat message is stored in the user's database and updates the recent-chat list. */
@@ -81,5 +83,28 @@ public class ReceiveMessageTest {
         recent = BizFactory.getBizImpl(RecentMsgBizImpl.class).queryRecentMsg("u2002");
         assertEquals(1700000000000L, recent.getTime());
         assertTrue(recent.getContent(), recent.getContent().contains("hello"));
+    }
+
+    /** A message that arrives online (sourceType 0, as the IM connection hands it over) is announced once. */
+    @Test
+    public void onlineMessageIsAnnouncedOnce() throws Exception {
+        Counter counter = new Counter();
+        EventBus.getDefault().register(counter);
+        try {
+            new OnlineChatroomMsgProcessor(0, false).handleMsg(msg("m2", "u2003", "u1001", "1700000000", "hi"));
+            ChatroomMsgProcessor.Companion.getOnlineMsgSingleExecutor().submit(() -> { }).get(); // handling done
+        } finally {
+            EventBus.getDefault().unregister(counter);
+        }
+        assertNotNull(BizFactory.getBizImpl(ChatBizImpl.class).queryChatMsg(false, "u2003", "m2"));
+        assertEquals(1, counter.received.get());
+    }
+
+    public static class Counter {
+        final AtomicInteger received = new AtomicInteger();
+
+        public void onEvent(EBReceiveMsg event) {
+            received.incrementAndGet();
+        }
     }
 }
