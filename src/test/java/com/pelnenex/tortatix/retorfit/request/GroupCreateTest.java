@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.net.Uri;
+import android.widget.ListView;
+
+import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.activity.group.GroupCreateActivity;
 
 import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.DaoFactory;
@@ -13,15 +18,18 @@ import com.pelnenex.tortatix.database.biz.impl.GroupBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.Group;
 import com.pelnenex.tortatix.database.dao.domain.GroupUserRelate;
 import com.pelnenex.tortatix.database.dao.domain.Invite;
+import com.pelnenex.tortatix.database.dao.domain.User;
 import com.pelnenex.tortatix.database.dao.impl.GroupDaoImpl;
 import com.pelnenex.tortatix.retorfit.entity.GroupOperateResult;
 import com.pelnenex.tortatix.retorfit.entity.InviteUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import standin.Running;
@@ -120,5 +128,21 @@ public class GroupCreateTest {
         String requestId = request.getRequest_id();
         assertEquals(0, Running.<String>send(cb -> GroupRequest.permitGroupRequest(requestId, cb)).getStatus());
         assertTrue(memberCodes(id).contains("u1003"));
+    }
+
+    @Test
+    public void tappingTheCreatePagesHeaderRowLeavesThePageOpen() throws Exception {
+        Running.signIn("u1001");
+        User bob = new User();
+        bob.setCode("u1002");
+        bob.setUsername("bob");
+        HashMap<String, User> members = new HashMap<>();
+        members.put("u1002", bob);
+        GroupCreateActivity page = Robolectric.buildActivity(GroupCreateActivity.class,
+                new Intent().putExtra("user_list", members)).setup().get();
+        ListView list = page.findViewById(R.id.listview_group_member);
+        // the header row (name and photo), tapped outside its own buttons
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertFalse(page.isFinishing());
     }
 }
