@@ -48,7 +48,6 @@ class VelvaLiaEventUtil {
                 PalLog.d("VelvaLiaEventUtil", "getEventInstanceMap:intervalDays=$intervalDays")
                 val now = Calendar.getInstance()
                 val todayDay = now[Calendar.DAY_OF_YEAR]
-                val todayMonth = now[Calendar.MONTH]
                 val todayYear = now[Calendar.YEAR]
                 val checkRepeatFullList = HashMap<String, Int>()
                 for (i in 0 until intervalDays) {
@@ -78,7 +77,6 @@ class VelvaLiaEventUtil {
                         val todoRepeatMode = tmpTodo.repeat
                         //重复事项且计算日期已早于今天
                         val calcYear = calendarAddCount[Calendar.YEAR]
-                        val calcMonth = calendarAddCount[Calendar.MONTH]
                         val calcDay = calendarAddCount[Calendar.DAY_OF_YEAR]
                         // Repeating items are not expanded for days this check treats as earlier
                         // than today. Non-repeating items are expanded for every day.

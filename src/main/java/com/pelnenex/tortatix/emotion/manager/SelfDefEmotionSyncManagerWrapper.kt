@@ -41,9 +41,6 @@ object SelfDefEmotionSyncManagerWrapper {
         return currentServerTimeval - timeval >= 43200000L
     }
 
-    private val isSyncNow: Boolean
-        get() = isSyncing
-
     private fun resetSyncState() {
         isSyncing = false
     }
