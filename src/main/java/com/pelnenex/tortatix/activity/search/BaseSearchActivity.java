@@ -670,9 +670,9 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Compares the current text length, less the replaced span, plus the incoming characters
-            // against the limit. If
-            // the sum is too large, the whole insertion is rejected rather than cut down. With a
-            // limit of 40 and 38 characters present, pasting 3 gives 41, so nothing is inserted.
+            // against the limit. If the sum is too large, the whole insertion is rejected rather
+            // than cut down. With a limit of 40 and 38 characters present, pasting 3 gives 41, so
+            // nothing is inserted.
             return dest.length() - (dend - dstart) + (end - start) > mCount ? "" : source;
         }
     }

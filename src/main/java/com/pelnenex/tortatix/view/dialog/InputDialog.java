@@ -295,8 +295,9 @@ public class InputDialog {
 
     /**
      * Rejects the whole insertion when the GBK byte length of the current text, less the replaced
-     * selection, plus the incoming text would exceed mCount. In GBK a Chinese character takes 2 bytes and ASCII takes 1. For
-     * example, with mCount 10, "你好" (4) plus a pasted "abcdefg" (7) is 11, so nothing is inserted.
+     * selection, plus the incoming text would exceed mCount. In GBK a Chinese character takes 2
+     * bytes and ASCII takes 1. For example, with mCount 10, "你好" (4) plus a pasted "abcdefg" (7)
+     * is 11, so nothing is inserted.
      */
     public static class LengthInputFilter implements InputFilter {
         private int mCount;

@@ -94,7 +94,8 @@ class FtsNoteInfoDaoImpl : BaseDaoImpl(), IFtsNoteInfoDao {
         var cursor:Cursor?=null
         try {
             // Content becomes a quoted phrase with stars, e.g. abc is bound as "*abc*".
-            // A double quote would end the phrase early, so it is bound as a space, which the tokenizer treats as a separator anyway.
+            // A double quote would end the phrase early, so it is bound as a space, which the
+            // tokenizer treats as a separator anyway.
             cursor= query(stringBuffer.toString(), arrayOf("\"*${content!!.replace("\"", " ")}*\""))
             if(!CursorUtil.isCursorRight(cursor)){
                 CursorUtil.closeCursor(cursor)
