@@ -15,7 +15,7 @@ import java.util.Map;
 public class BreakPointCache {
 
 
-    private static BreakPointCache instance;
+    private static volatile BreakPointCache instance;
     private static final String key = "BreakPointCache_";
     /**
      * 60*60*24*7 = 604800, seven days counted in seconds, used as the expiry of every write.
@@ -23,11 +23,14 @@ public class BreakPointCache {
     private static final int maxTime = 60 * 60 * 24 *7;
 
     BreakPointCachePojo breakPointCachePojo = null;
+    private String loadedKey = null;
 
     public static BreakPointCache getInstance() {
         if (null == instance) {
             synchronized (BreakPointCache.class) {
-                instance = new BreakPointCache();
+                if (null == instance) {
+                    instance = new BreakPointCache();
+                }
             }
         }
         return instance;
@@ -39,6 +42,14 @@ public class BreakPointCache {
     private String getKey() {
         // One cache entry per account: the prefix followed by the current user's self code.
         return key + MemoryMgr.getInstance().getSelfCode();
+    }
+
+    private void checkUser() {
+        String currentKey = getKey();
+        if (!currentKey.equals(loadedKey)) {
+            breakPointCachePojo = null;
+            loadedKey = currentKey;
+        }
     }
 
     /**
@@ -62,6 +73,7 @@ public class BreakPointCache {
 
         // Disk is read only while nothing is held in memory; after that the in-memory object is
         // used and each write stores the whole object again.
+        checkUser();
         if (breakPointCachePojo == null) {
             ACache aCache = ACache.get(MyAppApplication.getContext());
             Object object = aCache.getAsObject(getKey());
@@ -75,7 +87,8 @@ public class BreakPointCache {
         return breakPointCachePojo == null ? new HashMap<String, MessageInfo>() : breakPointCachePojo.getmMessageTaskList();
     }
 
-    public void removeMessageInfo(String messageinfoID) {
+    public synchronized void removeMessageInfo(String messageinfoID) {
+        checkUser();
         if (breakPointCachePojo == null) {
             ACache aCache = ACache.get(MyAppApplication.getContext());
             Object object = aCache.getAsObject(getKey());
@@ -94,6 +107,7 @@ public class BreakPointCache {
     public synchronized void saveMsgInfo(String messageinfoID, MessageInfo messageInfo) {
 
         try {
+            getmMessageTaskMap();
             if (breakPointCachePojo == null) {
                 breakPointCachePojo = new BreakPointCachePojo();
             }
