@@ -31,7 +31,7 @@ public class BreakUploadTask implements Runnable {
     private static final int UPLOAD_SUCCESS_CODE = 1;
     private static final String FILE_UPLOAD_BACK_URL_KEY = "url";
     private long lastRefreshTime = 0;
-    private boolean mIsPause;
+    private volatile boolean mIsPause;
 
     BreakUploadTask(FileInfo fileInfo,
                     UploadResultCallBack uploadResultCallBack) {
@@ -170,6 +170,11 @@ public class BreakUploadTask implements Runnable {
         PalLog.d(TAG, "startUpload: fileId=" + mFileInfo.getmFileId() + " currentBlockIndex=" + mFileInfo.getmCurrentBlockIndex() +
                 " totalIndex=" + mFileInfo.getmTotalBlockCount() + " totalSize=" + mFileInfo.getmTotalSize());
 
+        if (mIsPause) {//手动暂停
+            callPause();
+            return;
+        }
+
         // Inclusive byte range: with 4 MB (4194304) blocks, index 2 sends 8388608..12582911.
         long startPos = mFileInfo.getmCurrentBlockIndex() * mFileInfo.getmOneBlockSize();
         long endPos = (mFileInfo.getmCurrentBlockIndex() + 1) * mFileInfo.getmOneBlockSize() - 1;
@@ -179,7 +184,7 @@ public class BreakUploadTask implements Runnable {
             startPos = (mFileInfo.getmTotalBlockCount() - 1) * mFileInfo.getmOneBlockSize();
 
         // An end past the file is cut back to the last byte.
-        if (endPos > totalSize)
+        if (endPos >= totalSize)
             endPos = totalSize - 1;
 
         entityCall = FileRequest.uploadFile(mFileInfo.getmFileId(), mFileInfo.getmRelateFileId(),
@@ -215,9 +220,6 @@ public class BreakUploadTask implements Runnable {
             }
 
         }
-        // Cleared so a later failure is not taken for a pause.
-        mIsPause = false;
-
         //解析
         if (response == null) {
             callFailed();
@@ -277,6 +279,8 @@ public class BreakUploadTask implements Runnable {
 
     @Override
     public void run() {
+        // Cleared at each start so an earlier pause is not taken for a new one.
+        mIsPause = false;
         try {
             // A task that already finished reports success again instead of uploading again.
             if (2 == mFileInfo.getmStatus()) {
