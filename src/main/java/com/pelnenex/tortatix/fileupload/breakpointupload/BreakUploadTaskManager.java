@@ -127,7 +127,11 @@ public class BreakUploadTaskManager implements OnUploadProgressUpdateListener {
         // Registered before the background work starts, so cancelTask or resetTask can stop
         // preprocessing while it is still running.
         final CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-        mPreDealDataCancelTokenMap.put(chatMsg.getUploadId(), cancellationTokenSource);
+        CancellationTokenSource previousTokenSource =
+                mPreDealDataCancelTokenMap.put(chatMsg.getUploadId(), cancellationTokenSource);
+        if (previousTokenSource != null) {
+            previousTokenSource.cancel();
+        }
 
         // 在后台对数据进行预处理（加密文件并申请fileId）
         Task.call(new Callable<MessageInfo>() {
@@ -245,7 +249,7 @@ public class BreakUploadTaskManager implements OnUploadProgressUpdateListener {
                     String[] tempFileIds = fileIds.split(DIVIDER);
                     fileIdList.add(tempFileIds[0]);
                     if (tempFileIds.length > 1) { // 把fileId用掉
-                        fileIdMap.put(key, fileIds.replace(tempFileIds[0] + DIVIDER, ""));
+                        fileIdMap.put(key, fileIds.substring(tempFileIds[0].length() + DIVIDER.length()));
                     }
                 }
             }
