@@ -71,8 +71,9 @@ public class FileBreakPointUploadRequestBody extends RequestBody {
             byte[] buffer = new byte[SEGMENT_SIZE];
             long read;
             long total = start;
-            while ((read = in.read(buffer)) != -1) {
-                if (total >= end) {
+            long limit = start + contentLength();
+            while ((read = in.read(buffer, 0, (int) Math.min(SEGMENT_SIZE, limit - total))) != -1) {
+                if (total >= limit) {
                     break;
                 }
                 total += read;
