@@ -1,5 +1,6 @@
 package com.pelnenex.tortatix.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -234,6 +235,9 @@ public class SelectTeamMemberListFragment extends BaseTeamMemberListFragment{
                 @Override
                 public void commitError(String errorMsg) {
                     dismissProgressDialog();
+                    if(!TextUtils.isEmpty(errorMsg)){
+                        toast(errorMsg);
+                    }
                 }
             };
             commitPresenter = new SelectUserCommitPresenter(view);
