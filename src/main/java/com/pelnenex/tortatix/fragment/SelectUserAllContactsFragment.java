@@ -101,7 +101,9 @@ public class SelectUserAllContactsFragment extends BaseFragment {
                     break;
                 }
             }
-            mAddGroupMemAdapter.notifyDataSetChanged();
+            if (mAddGroupMemAdapter != null) {
+                mAddGroupMemAdapter.notifyDataSetChanged();
+            }
         }
         showRightNum();
     }
