@@ -50,7 +50,9 @@ public class SelectUserRecentMsgFragment extends BaseFragment {
                     break;
                 }
             }
-            mChatRoomListAdapter.notifyDataSetChanged();
+            if (mChatRoomListAdapter != null) {
+                mChatRoomListAdapter.notifyDataSetChanged();
+            }
         }
     }
 
