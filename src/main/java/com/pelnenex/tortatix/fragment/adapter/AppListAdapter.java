@@ -324,6 +324,8 @@ public class AppListAdapter extends DragMoveAdapter {
 			Glide.with(this.ivIcon).load(app.getAvatar()).into(ivIcon);
 			if (!TextUtils.isEmpty(appName)) {
 				tvAppName.setText(appName);
+			} else {
+				tvAppName.setText("");
 			}
 			if (!isEditMode) {
 				itemView.setOnClickListener(new View.OnClickListener() {
