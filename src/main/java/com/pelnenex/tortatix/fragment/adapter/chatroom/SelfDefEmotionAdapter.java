@@ -125,6 +125,8 @@ public class SelfDefEmotionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // reaches the else branch once the file exists.
                 if(TextUtils.isEmpty(imgPath) || !FileUtils.isFileExists(imgPath)) {
                     PalLog.d(TAG, "SelfDefManagerViewHolder bindHolder:file not exist! file=" + imgPath);
+                    mEmotionImageView.setTag(R.id.image_tag, null);
+                    mEmotionImageView.setImageResource(R.drawable.ic_picture_loading);
                     EmotionImgFixDownloader.INSTANCE.downloadEmotion(mContext, data, new Function0<Unit>() {//修复下载表情
                         @Override
                         public Unit invoke() {
