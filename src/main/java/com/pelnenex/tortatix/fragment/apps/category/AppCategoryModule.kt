@@ -56,6 +56,7 @@ class AppCategoryModule(
     }
 
     fun changeSegment(pojo: SegmentPojo?) {
+        pojo?.let { selectCategory = it }
         cateAdapter.changeSegment(pojo)
     }
 
@@ -64,6 +65,7 @@ class AppCategoryModule(
      * row.
      */
     override fun onClick(appsCategoryPojo: SegmentPojo, index: Int) {
+        selectCategory = appsCategoryPojo
         itemClickListener?.onClick(appsCategoryPojo, index)
         scrollToPositionCentered(index)
     }
