@@ -77,6 +77,8 @@ public class EmojiFragment extends BaseEmotionFragment {
         // list.
         if (mEmojiGridViewAdapter == null) {
             mEmojiGridViewAdapter = new EmojiGridViewAdapter(getActivity());
+        }
+        if (mEmojiGridView.getAdapter() != mEmojiGridViewAdapter) {
             mEmojiGridView.setAdapter(mEmojiGridViewAdapter);
         }
         mEmojiGridViewAdapter.setEmotionList(emotionList);
