@@ -88,7 +88,9 @@ public class GroupCategoryListFragment extends BaseGroupCategoryFragment impleme
         // child. Any other type is ignored.
         int type = refreshBaseGroupCategory.getType();
         if (type == 3) {
-            mGroupCategoryAdapter.removeItem(refreshBaseGroupCategory.getGroupid());
+            if (mGroupCategoryAdapter != null) {
+                mGroupCategoryAdapter.removeItem(refreshBaseGroupCategory.getGroupid());
+            }
         } else if (type == 4) {
             updateLocalData(refreshBaseGroupCategory.getCate_id());
         } else if (type == 5) {
