@@ -52,14 +52,24 @@ public class SelectGroupCategoryListFragment extends BaseGroupCategoryFragment i
 
     public void onEventMainThread(EBRefreshSelectUser refreshSelectUser) {
         // Re-marks the current rows from SelectUserMemory when the selection changes elsewhere.
+        if (mAdapter == null) {
+            return;
+        }
         chectSelect(mAdapter.getmList());
         mAdapter.notifyDataSetChanged();
     }
 
     public void onEventMainThread(EBGroupNameChanged groupNameChanged) {
         if (presenter != null) {
-            // Reloads root categories and groups from the network, even on a child page.
-            presenter.getNetGroupCategoryAndGroupRootList();
+            // Reloads root categories and groups from the network on the root page, else the
+            // children of the current category.
+            boolean isRoot = isGroupManagementOperation()
+                    ? (isAddGroups() && mIsFirstPage) : mGroupCategoryCommonPojo == null;
+            if (isRoot) {
+                presenter.getNetGroupCategoryAndGroupRootList();
+            } else {
+                presenter.queryGroupCommonListByParentId(mGroupCategoryCommonPojo.getId(), !isRemoveGroups(), true);
+            }
         }
     }
 
