@@ -245,10 +245,12 @@ public class ContactFragment extends BaseMainFragment implements XListView.IXLis
         PalLog.d(TAG, "showUserList:callback");
         dismissProgressDialog();
         // Clearing first stops repeated callbacks from appending duplicates. A null list leaves
-        // mLocalContactList empty and the adapter unchanged.
+        // mLocalContactList and the adapter empty.
         mLocalContactList.clear();
         if (list == null) {
           PalLog.e(TAG, "showUserList:userList>error!");
+          setSortLocalContactAdapter(null);
+          onLoadFinish();
           return;
         }
         mLocalContactList.addAll(list);
