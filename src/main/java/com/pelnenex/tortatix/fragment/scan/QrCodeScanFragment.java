@@ -282,6 +282,7 @@ public class QrCodeScanFragment extends BaseScanFragment implements QRCodeDealMa
         mZXingView.stopCamera();
         // Drops the pending hint check so it cannot fire while stopped.
         cleanHandlerMessages();
+        isDelayChecking = false;
         super.onStop();
     }
 
@@ -301,15 +302,15 @@ public class QrCodeScanFragment extends BaseScanFragment implements QRCodeDealMa
 
         String path = localMedia.getOriginalPath();
 
-        // Shows the progress dialog, then decodes the file synchronously inside the task.
+        // Shows the progress dialog, then decodes the file in a background task.
+        showProgressDialog(R.string.deal_scan_photo);
         Callable<String> callable = () -> {
-            showProgressDialog(R.string.deal_scan_photo);
             return QRCodeDecodUtil.syncDecodeQRCode(path);
         };
 
         Executor executor = Task.UI_THREAD_EXECUTOR;
 
-        Task.call(callable, executor).continueWith(new Continuation<String, Object>() {
+        Task.callInBackground(callable).continueWith(new Continuation<String, Object>() {
             @Override
             public Object then(Task<String> task) {
                 // The dialog is dismissed whether decoding succeeded or not.
