@@ -247,7 +247,9 @@ public class RecordVideoFragment extends Fragment implements SurfaceHolder.Callb
             mRecorder.setOutputFile(mVideoFile.getAbsolutePath());
             mRecorder.setMaxDuration(maxTime);
             mRecorder.setMaxFileSize(maxSize);
-            mRecorder.setOrientationHint(getRotation());
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(mCameraId, info);
+            mRecorder.setOrientationHint(info.orientation);
             mRecorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
                 @Override
                 public void onInfo(MediaRecorder mr, int what, int extra) {
