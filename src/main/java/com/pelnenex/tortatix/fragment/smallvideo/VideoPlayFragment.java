@@ -236,12 +236,20 @@ public class VideoPlayFragment extends Fragment implements View.OnClickListener 
         FileUtils.scanFile(getContext(), filePath);
         if (fileType == FILE_TYPE_VIDEO) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(filePath);
-            // The duration is read only for the log; the listener gets the path alone.
-            String dur = retriever
-                    .extractMetadata(
-                            MediaMetadataRetriever.METADATA_KEY_DURATION);
-            PalLog.d(TAG, "useVideo:duration=" + dur);
+            try {
+                retriever.setDataSource(filePath);
+                // The duration is read only for the log; the listener gets the path alone.
+                String dur = retriever
+                        .extractMetadata(
+                                MediaMetadataRetriever.METADATA_KEY_DURATION);
+                PalLog.d(TAG, "useVideo:duration=" + dur);
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    PalLog.e(TAG, "retriever release failed: " + e);
+                }
+            }
             if (mVideoRecordListener != null) {
                 //回调继续下一步
                 mVideoRecordListener.onSelectUseVideo(filePath);
