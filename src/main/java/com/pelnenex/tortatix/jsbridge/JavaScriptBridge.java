@@ -225,13 +225,42 @@ public class JavaScriptBridge implements LifeCallback {
             if(TextUtils.isEmpty(whiteUrlTmp)) {
                 continue;
             }
-            if(originUrl.contains(whiteUrlTmp.toLowerCase())) {
+            if(isUrlMatchWhiteUrl(originUrl, whiteUrlTmp.toLowerCase())) {
                 PalLog.d(TAG, "isCurrentUrlInUrlWhiteListMapCheckInUrlList:find it!!");
                 return true;
             }
         }
         PalLog.d(TAG, "isCurrentUrlInUrlWhiteListMapCheckInUrlList:not found!!");
         return false;
+    }
+
+    /**
+     * 按主机名（及可选的协议、端口、路径前缀）匹配白名单条目
+     */
+    private static boolean isUrlMatchWhiteUrl(String originUrl, String whiteUrl) {
+        Uri originUri = Uri.parse(originUrl);
+        String originHost = originUri.getHost();
+        boolean hasScheme = whiteUrl.contains("://");
+        Uri whiteUri = Uri.parse(hasScheme ? whiteUrl : "http://" + whiteUrl);
+        String whiteHost = whiteUri.getHost();
+        if(TextUtils.isEmpty(originHost) || TextUtils.isEmpty(whiteHost)) {
+            return false;
+        }
+        if(!originHost.equals(whiteHost) && !originHost.endsWith("." + whiteHost)) {
+            return false;
+        }
+        if(hasScheme && !TextUtils.equals(originUri.getScheme(), whiteUri.getScheme())) {
+            return false;
+        }
+        if(whiteUri.getPort() != -1 && whiteUri.getPort() != originUri.getPort()) {
+            return false;
+        }
+        String whitePath = whiteUri.getPath();
+        if(!TextUtils.isEmpty(whitePath) && !"/".equals(whitePath)) {
+            String originPath = originUri.getPath();
+            return originPath != null && originPath.startsWith(whitePath);
+        }
+        return true;
     }
 
     @JavascriptInterface
