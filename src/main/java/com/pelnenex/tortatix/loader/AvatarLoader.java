@@ -36,7 +36,8 @@ public class AvatarLoader {
         }
         // Show the caller's url at once so the view is not blank while the lookup runs.
         ImageLoaderUtils.withAvatarImageDefaultByText(context, avatarImageView, url, userName, contactBgColor);
-        // tag the view with the code so a late result for a recycled view is ignored
+        // tag the view with the code so a late result for a recycled view is ignored; set after
+        // the call above, which writes userName under the same key
         avatarImageView.setTag(MEMO_NAME_KEY, code);
 
         // Code "99" always ends with the fixed system image, drawn over what was just set, and
@@ -63,13 +64,14 @@ public class AvatarLoader {
             public Object then(Task<String> task) {
                 int contactBgColor = ImageLoaderUtils.checkContactBgColorByCode(context, code);
                 String result = task.getResult();
-                // An error or a null result falls back to the caller's url. A good result is
+                // An error or a null result falls back to the caller's url. Either is
                 // applied only if the view still carries this code.
+                Object tag = avatarImageView.getTag(MEMO_NAME_KEY);
+                if (!code.equals(tag)) {
+                    return null;
+                }
                 if (task.getError() == null && result != null) {
-                    Object tag = avatarImageView.getTag(MEMO_NAME_KEY);
-                    if (code.equals(tag)) {
-                        ImageLoaderUtils.withAvatarImageDefaultByText(context, avatarImageView, result, userName, contactBgColor);
-                    }
+                    ImageLoaderUtils.withAvatarImageDefaultByText(context, avatarImageView, result, userName, contactBgColor);
                 }else{
                     ImageLoaderUtils.withAvatarImageDefaultByText(context, avatarImageView, url, userName, contactBgColor);
                 }
@@ -82,11 +84,12 @@ public class AvatarLoader {
 
 
     /**
-     * Precedence is a non-empty url first, then the memory cache, then a background lookup. No
-     * view tag is set here.
+     * Precedence is a non-empty url first, then the memory cache, then a background lookup. The
+     * view is tagged with the code so a late result for a recycled view is ignored.
      */
     public static void loadGroupAvatar(final Context context, final String code, final AvatarImageView avatarImageView, final String url, final int defaultImageResourseID) {
 
+        avatarImageView.setTag(MEMO_NAME_KEY, code);
         if (!TextUtils.isEmpty(url)) {
             ImageLoaderUtils.withAvatarImageDefaultByImageResource(context, avatarImageView, url, defaultImageResourseID);
             return;
@@ -114,6 +117,10 @@ public class AvatarLoader {
 
             @Override
             public Object then(Task<AvatarData> task) {
+                Object tag = avatarImageView.getTag(MEMO_NAME_KEY);
+                if (tag == null ? code != null : !tag.equals(code)) {
+                    return null;
+                }
                 if (task.getError() == null && task.getResult() != null) {
                     AvatarData result = task.getResult();
                     ImageLoaderUtils.withAvatarImageDefaultByImageResource(context, avatarImageView, result.getUrl(), defaultImageResourseID);
