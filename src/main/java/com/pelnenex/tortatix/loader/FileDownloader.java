@@ -70,7 +70,7 @@ public class FileDownloader {
 
         if (isAbsoluteUrl) {
             url += "?spt_org=";
-            url += isAbsoluteUrl ? 1 : 0;
+            url += isOrigin ? 1 : 0;
         }
 
         Call<ResponseBody> call;
