@@ -115,6 +115,7 @@ public class FileReaderUtils {
             return fileContent;
         }
 
+        InputStream instream = null;
         try {
 
             //如果传入的coding为空，则根据文件内容判断
@@ -125,7 +126,7 @@ public class FileReaderUtils {
             }
             PalLog.d(TAG,"readFileAllData:coding="+coding);
 
-            InputStream instream = new FileInputStream(f);
+            instream = new FileInputStream(f);
             InputStreamReader inputreader = new InputStreamReader(instream,coding);
             BufferedReader buffreader = new BufferedReader(inputreader);
             String line = "";
@@ -141,6 +142,13 @@ public class FileReaderUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (instream != null) {
+                try {
+                    instream.close();
+                } catch (Exception ex) {
+                }
+            }
         }
 
         return fileContent;
@@ -218,6 +226,7 @@ public class FileReaderUtils {
     public static String readFile(File file, int readLength) {
         char[] retContent;
         char[] content;
+        int readCount = 0;
 
         // Zero is accepted and yields "". Only negative lengths are rejected.
         if (readLength > -1) {
@@ -232,21 +241,33 @@ public class FileReaderUtils {
             PalLog.d(TAG,"readFile The File doesn't not exist.");
             return "";
         } else {
+            InputStream instream = null;
             try {
                 // Decodes with the platform default charset, not the sniffing used elsewhere.
-                InputStream instream = new FileInputStream(file);
+                instream = new FileInputStream(file);
                 InputStreamReader inputreader
                         = new InputStreamReader(instream);
 
-                inputreader.read(content, 0, readLength);
+                int n;
+                while (readCount < readLength
+                        && (n = inputreader.read(content, readCount, readLength - readCount)) != -1) {
+                    readCount += n;
+                }
                 instream.close();
                 inputreader.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (instream != null) {
+                    try {
+                        instream.close();
+                    } catch (Exception ex) {
+                    }
+                }
             }
             retContent = content;
         }
-        return new String(retContent);
+        return new String(retContent, 0, readCount);
     }
 
 
@@ -271,13 +292,14 @@ public class FileReaderUtils {
             return fileContent.toString();
         }
 
+        InputStream instream = null;
         try {
             //如果传入的coding为空，则根据文件内容判断
             if(StringUtils.isEmpty(coding)){
                 coding = stringCode(f);
             }
 
-            InputStream instream = new FileInputStream(f);
+            instream = new FileInputStream(f);
             InputStreamReader inputreader = new InputStreamReader(instream,coding);
             BufferedReader buffreader = new BufferedReader(inputreader);
             String line = "";
@@ -291,6 +313,13 @@ public class FileReaderUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (instream != null) {
+                try {
+                    instream.close();
+                } catch (Exception ex) {
+                }
+            }
         }
 
         return fileContent.toString();
