@@ -230,6 +230,9 @@ public class ApkUpdateMgr {
                             if (TextUtils.equals(update.getVersionName(), lastShowVersion) &&
                                     System.currentTimeMillis() - lastShowTime < SHOW_UPDATE_INTERVAL_MS) {
                                 PalLog.d("NetworkCallback", "checkUpdate:no need to show update!" + "lastShowVersion=" + lastShowVersion + " lastShowTime=" + lastShowTime);
+                                if (checkUpdateResult != null) {
+                                    checkUpdateResult.result(true);
+                                }
                                 return;
                             }
                         }
