@@ -200,6 +200,11 @@ public class BluetoothManager extends BroadcastReceiver {
         Runnable run_for_delay = new Runnable() {
             @Override
             public void run() {
+                if (!isBluetoothConnected) {
+                    routing = false;
+                    needContinue = false;
+                    return;
+                }
                 routeAudioToBluetooth();
                 // Cleared only after the route call, so the next request can schedule again.
                 routing = false;
@@ -241,6 +246,9 @@ public class BluetoothManager extends BroadcastReceiver {
 
                         if (profile == BluetoothProfile.HEADSET) {
                             PalLog.d(TAG, "startBluetooth:Bluetooth headset connected");
+                            if (mBluetoothHeadset != null && mBluetoothHeadset != proxy && mBluetoothAdapter != null) {
+                                mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
+                            }
                             mBluetoothHeadset = (BluetoothHeadset) proxy;
                             isBluetoothConnected = true;
 
