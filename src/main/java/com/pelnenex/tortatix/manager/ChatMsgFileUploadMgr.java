@@ -40,7 +40,7 @@ public class ChatMsgFileUploadMgr {
      * to 5 each trigger a resend, so the sixth failure (counter 6 > 5) is reported as a failure.
      */
     private static final int RE_SEND_TIMES = 5;
-    private static ChatMsgFileUploadMgr mInstance;
+    private static volatile ChatMsgFileUploadMgr mInstance;
     /**
      * Passed to the breakpoint task manager so it can collect the paths and md5s to upload. The
      * cast assumes every upload info it hands back is a ChatMsg.
@@ -163,15 +163,15 @@ public class ChatMsgFileUploadMgr {
             notifyUploadResult(fileUpload, 1, chatMsg);
             checkArchiveFile(chatMsg);
         } else if ("mix".equals(msgType)) {
-            // index advances only on "image" entries. The Nth image entry gets the Nth returned
-            // URL.
+            // index advances only on entries with a local replaced path, in the order fileEncrypt
+            // added them. The Nth such entry gets the Nth returned URL.
             int index = 0;
             List<ChatMsg.Body.Mix> mixList = body.getMixList();
             if (mixList == null || mixList.size() <= 0) {
                 return;
             }
             for (ChatMsg.Body.Mix mix : mixList) {
-                if ("image".equals(mix.getMixType())) {
+                if (!TextUtils.isEmpty(mix.getReplacedFilePath())) {
                     final String newPath = filePathList.get(index);
                     mix.setContent(newPath);
                     index++;
