@@ -52,7 +52,9 @@ public class ConfigMgr {
     public static ConfigMgr getInstance() {
         if (null == mgr) {
             synchronized (ConfigMgr.class) {
-                mgr = new ConfigMgr();
+                if (null == mgr) {
+                    mgr = new ConfigMgr();
+                }
             }
         }
         return mgr;
