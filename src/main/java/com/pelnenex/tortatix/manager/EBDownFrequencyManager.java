@@ -30,7 +30,7 @@ public class EBDownFrequencyManager {
     private static final long DELAY_TIME = 1000;
     private static EBDownFrequencyManager mInstance;
     /**
-     * Keyed by the event's canonical class name. Only the keys are used when flushing; the
+     * Keyed by the event's binary class name. Only the keys are used when flushing; the
      * timestamp is not read.
      */
     private Map<String, Long> mPostEBTimestampMap;  //待发送的EBus和上一次发送时间戳的Map集合
@@ -66,7 +66,7 @@ public class EBDownFrequencyManager {
         }
         // postByKey rebuilds the event with a no-arg constructor from this name. Event classes
         // therefore need one, and any field values of the posted object are not carried over.
-        return eventBus.getClass().getCanonicalName();
+        return eventBus.getClass().getName();
     }
 
     private void postByKey(String key) {
