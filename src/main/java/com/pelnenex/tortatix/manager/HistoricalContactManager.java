@@ -74,7 +74,7 @@ public class HistoricalContactManager {
      * A null or empty code returns false without loading anything. Any exception while loading
      * also yields false.
      */
-    public boolean checkIfInHistoricalContact(String code) {
+    public synchronized boolean checkIfInHistoricalContact(String code) {
         if (TextUtils.isEmpty(code)) {
             PalLog.e(TAG, "checkIfInHistoricalContact code is null>error!");
             return false;
@@ -95,7 +95,7 @@ public class HistoricalContactManager {
      * Clears memory only. The persisted list stays, and the next lookup reloads it because the map
      * is then empty.
      */
-    public void clearHistoricalCodeMap() {
+    public synchronized void clearHistoricalCodeMap() {
         if (mHistoricalCodeMap != null) {
             mHistoricalCodeMap.clear();
         }
@@ -180,7 +180,7 @@ public class HistoricalContactManager {
     /**
      * May return null when no historical codes are known.
      */
-    public List<String> getHistoricalContactCodeList() {
+    public synchronized List<String> getHistoricalContactCodeList() {
         PalLog.d(TAG, "getHistoricalContactCodeList");
         List<String> retList = transMap2List(getHistoricalCodeMap(false));
         return retList;
