@@ -86,9 +86,9 @@ public class MemoNameMgr {
      * @param code 对方码
      */
     public static String getMemoNameWithDefault(String defaultName, String code) {
-        // An empty code returns "", not defaultName.
+        // An empty code returns defaultName.
         if (TextUtils.isEmpty(code)) {
-            return "";
+            return defaultName;
         }
 
         initMap();
