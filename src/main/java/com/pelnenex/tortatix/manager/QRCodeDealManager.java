@@ -3,6 +3,7 @@ package com.pelnenex.tortatix.manager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pelnenex.tortatix.MyAppApplication;
@@ -135,7 +136,7 @@ public class QRCodeDealManager {
     }
 
     /**
-     * 把参数拼接到url后面，第一个参数以"?"分隔，其余以"&"分隔
+     * 把参数拼接到url后面，url中没有"?"时第一个参数以"?"分隔，其余以"&"分隔
      *
      * @param url
      * @param hashMap
@@ -153,14 +154,14 @@ public class QRCodeDealManager {
             for (Map.Entry<String, String> entry : set) {
                 if (buffer == null) {
                     buffer = new StringBuffer();
-                    buffer.append("?");
+                    buffer.append(url.contains("?") ? "&" : "?");
                 } else {
                     buffer.append("&");
                 }
 
                 buffer.append(entry.getKey());
                 buffer.append("=");
-                buffer.append(entry.getValue());
+                buffer.append(Uri.encode(entry.getValue()));
             }
             url+=buffer.toString();
         }
