@@ -13,8 +13,8 @@ import com.pelnenex.tortatix.utils.PalLog;
 public class SoundPoolMgr {
     private SoundPool mSoundPool;
     private int mSoundId;
+    private int mStreamId;
     private static final String TAG="SoundPoolMgr";
-    private boolean loaded;
     private static SoundPoolMgr mInstance;
 
 
@@ -41,20 +41,13 @@ public class SoundPoolMgr {
                 setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         // Up to six streams may play at once. Each call builds a new pool and loads resId with
         // priority 1.
+        if (mSoundPool != null) {
+            mSoundPool.release();
+        }
         mSoundPool = new SoundPool.Builder().
                 setAudioAttributes(audioAttributes).setMaxStreams(6).build();
         if (mSoundPool != null) {
             mSoundId = mSoundPool.load(context, resId, 1);
-            // Set to false before the listener is attached, and to true on any load completion
-            // whatever its status.
-            loaded = false;
-            mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-                @Override
-                public void onLoadComplete(SoundPool soundPool, int sampleId,
-                                           int status) {
-                    loaded = true;
-                }
-            });
         }
     }
 
@@ -63,8 +56,8 @@ public class SoundPoolMgr {
             PalLog.d(TAG, "playSoundPool");
             try {
                 // Plays at full volume on both channels with priority 1, no loop and normal rate.
-                // It does not wait for loaded.
-                mSoundPool.play(mSoundId, 1, 1, 1, 0, 1);
+                // It does not wait for the load to complete.
+                mStreamId = mSoundPool.play(mSoundId, 1, 1, 1, 0, 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -74,15 +67,14 @@ public class SoundPoolMgr {
 
     public void releaseSoundPool() {
         stopSoundPool();
-        // The pool is released only after a load has completed; the reference is cleared in every
+        // The pool is released whether or not a load has completed; the reference is cleared in every
         // case.
-        if (mSoundPool != null && loaded) {
+        if (mSoundPool != null) {
             try {
                 mSoundPool.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            loaded = false;
         }
         mSoundPool = null;
     }
@@ -90,7 +82,7 @@ public class SoundPoolMgr {
     public void stopSoundPool() {
         if (mSoundPool != null) {
             try {
-                mSoundPool.stop(mSoundId);
+                mSoundPool.stop(mStreamId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
