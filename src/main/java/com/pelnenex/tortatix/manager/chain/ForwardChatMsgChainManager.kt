@@ -98,6 +98,7 @@ class ForwardChatMsgChainManager {
                     if (mPendingChainMap[user.code]?.key == key) {
                         //如果当前删除的是待处理组，为链添加下一条
                         mPendingChainMap[user.code] = it.next
+                        if (it.next?.isReady == true) it.next?.process(mChainProcessCallBack)
                     }
                 }
             }
@@ -123,6 +124,7 @@ class ForwardChatMsgChainManager {
                                 it.ifReSend = ifReSend
                                 it.level = level
                                 it.isReady = true
+                                if (mPendingChainMap[userCode] == null) mPendingChainMap[userCode] = it
                             }
                         }
                     } else {
@@ -134,6 +136,7 @@ class ForwardChatMsgChainManager {
                                 it.level = level
                                 it.previous = theEndChain
                                 it.isReady = true
+                                if (mPendingChainMap[userCode] == null) mPendingChainMap[userCode] = it
                             }
                         }?.also { theEndChain.next = it }
 
