@@ -19,7 +19,7 @@ object RemindUserInfoHelper {
     }
 
     private fun appendToAtReplaceString(index: Int): String {
-        return atNameReplaceString
+        return atNameReplaceString + index + atNameReplaceString
     }
 
 
@@ -141,7 +141,7 @@ object RemindUserInfoHelper {
 
         var ret = content
         for (entry in atMap.entries) {
-            ret = ret.replace(entry.value, entry.key + " ")
+            ret = ret.replace(entry.value, entry.key)
         }
 
         return ret
