@@ -86,16 +86,16 @@ public class NotDisturbManager {
      */
     private static String buildCodesString(List<String> mCodes) {
         StringBuilder stringBuilder = new StringBuilder();
+        boolean isFirst = true;
         if (ListUtil.isListAvailable(mCodes)) {
             for (int i = 0; i < mCodes.size(); i++) {
                 String userCode = mCodes.get(i);
                 if (userCode != null) {
-                    if (i == mCodes.size() - 1) {
-                        stringBuilder.append(userCode);
-                    } else {
-                        stringBuilder.append(userCode);
+                    if (!isFirst) {
                         stringBuilder.append(",");
                     }
+                    stringBuilder.append(userCode);
+                    isFirst = false;
                 }
 
             }
