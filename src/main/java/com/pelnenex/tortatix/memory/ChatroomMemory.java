@@ -125,6 +125,7 @@ public class ChatroomMemory {
                 }
             } else {
                 PalLog.e(TAG, "addGroupChatMsg:msg is already in list>error!");
+                addIndex = -1;
             }
             // Name fields are filled in even for a duplicate that was not inserted.
             handleNameInfo(chatMsg);
@@ -186,7 +187,7 @@ public class ChatroomMemory {
                     if (user != null) {
                         String name = user.getNickname();
                         if(!TextUtils.isEmpty(name)){
-                            str = str.replaceAll("@" + user.getUsername() + " ", "@" + user.getUsername()+ MyAppApplication.getContext().getString(R.string
+                            str = str.replace("@" + user.getUsername() + " ", "@" + user.getUsername()+ MyAppApplication.getContext().getString(R.string
                                             .username_suffix,
                                     name) +  " ");
                         }
@@ -361,6 +362,13 @@ public class ChatroomMemory {
                     PalLog.d(TAG, "setChatMsg find time order exception!execute sort!");
                     Collections.sort(mChatMsgList, new ChatMsgComparator());
                 }
+            }
+            int posPrev = position - 1;
+            if (!isSucceed && posPrev >= 0
+                    && mChatMsgList.get(posPrev).getTime() > chatMsg.getTime()) {
+                isSucceed = true;
+                PalLog.d(TAG, "setChatMsg find time order exception!execute sort!");
+                Collections.sort(mChatMsgList, new ChatMsgComparator());
             }
         } else {
             PalLog.d(TAG, "setChatMsg \u53c2\u6570\u4e0d\u5408\u89c4");
