@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class RejectMsgMemory extends BaseMemory {
 
-    private static RejectMsgMemory rejectMsgMemory;
+    private static volatile RejectMsgMemory rejectMsgMemory;
     private ConcurrentHashMap<String, ChatMsg> rejectMsgMap = new ConcurrentHashMap<>();
 
     private RejectMsgMemory() {
