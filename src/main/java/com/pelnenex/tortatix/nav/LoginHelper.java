@@ -37,10 +37,14 @@ public class LoginHelper {
      * Tells every waiting request it was cancelled, then drops them.
      */
     private void cancel() {
-        for (ApiRequest request : waitQueue) {
+        Set<ApiRequest> pending;
+        synchronized (waitQueue) {
+            pending = new HashSet<>(waitQueue);
+            waitQueue.clear();
+        }
+        for (ApiRequest request : pending) {
             request.onCancel();
         }
-        waitQueue.clear();
     }
 
     public static LoginHelper get() {
@@ -58,10 +62,14 @@ public class LoginHelper {
      * Retries every waiting request, then drops them so none runs twice.
      */
     private void success() {
-        for (ApiRequest request : waitQueue) {
+        Set<ApiRequest> pending;
+        synchronized (waitQueue) {
+            pending = new HashSet<>(waitQueue);
+            waitQueue.clear();
+        }
+        for (ApiRequest request : pending) {
             request.retryExe(true);
         }
-        waitQueue.clear();
     }
 
     /**
