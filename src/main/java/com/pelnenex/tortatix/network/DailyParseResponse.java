@@ -106,9 +106,9 @@ public class DailyParseResponse implements HeaderProvider {
 
                 if (genericType != null) {
                     returnResult = genericType.getData();
-                    if (type == String.class) {
-                        // String callbacks get data re-serialized as JSON: data {"a":1} arrives as
-                        // the string {"a":1}, not as a map.
+                    if (type == String.class && !(returnResult instanceof String)) {
+                        // Data already read as a String is passed as is. Anything else is re-serialized
+                        // as JSON; null data arrives as the string "null".
                         returnResult = GsonUtils.toJson(returnResult);
                     }
                 } else if (type != String.class) {
