@@ -33,8 +33,8 @@ public class MediaClubApiInit extends APIPostTask {
     private static Set<ApiRequest> sWaitQueue = Collections.synchronizedSet(new HashSet<>());
 
     /**
-     * True from the start of the login post until it succeeds or is cancelled. While true,
-     * createToken only queues the request.
+     * True from the start of the verify call until the login post succeeds, fails or is
+     * cancelled. While true, createToken only queues the request.
      */
     private static boolean creating = false;
 
@@ -101,11 +101,10 @@ public class MediaClubApiInit extends APIPostTask {
         if (!creating) {
             //清除登录状态
             UserSessionManager.getInstance().clearLoginState();
-            // Once an auth code is held, this returns before starting any verify or login call.
-            if (!TextUtils.isEmpty(mTortatixToken)) return;
             String companyId = UserSessionManager.getInstance().getCompanyId();
             if (TextUtils.isEmpty(companyId)) return;
             mComponyId = companyId;
+            creating = true;
             AppsRepository.INSTANCE.verifyWebApp("167", companyId, data ->
                             {
                                 String url = data.getAppHomeUrl();
