@@ -29,7 +29,7 @@ public abstract class BasePermissionRequestLogic implements IPermissionRequestLo
 
     /**
      * Milliseconds to wait before showing the rationale view. The pending show is cancelled when a
-     * permission is denied or on release(), so the view never flashes up for those.
+     * permission is granted or denied or on release(), so the view never flashes up for those.
      */
     private static final long DELAY_OF_SHOW_REQUEST_PERMISSION_RATIONALE_VIEW_OR_UPDATE_CONTENT = 500;
     private static final int WHAT_SHOW_REQUEST_PERMISSION_RATIONALE_VIEW_OR_UPDATE_CONTENT = 1;
@@ -108,6 +108,11 @@ public abstract class BasePermissionRequestLogic implements IPermissionRequestLo
             @Override
             public void onGrantedOnePermission(PermissionInfo permissionInfo) {
                 PalLog.d(TAG, "onGrantedOnePermission permissionInfo=" + permissionInfo);
+                if (released) {
+                    PalLog.d(TAG, "callback onGrantedOnePermission after invoke release");
+                    return;
+                }
+                cancelDelayTaskOfShowRequestPermissionRationaleViewOrUpdateContent();
             }
 
             @Override
