@@ -24,16 +24,18 @@ public class RequestPermissionRationaleViewBehaviorManager implements IRequestPe
     @Override
     public void show(final Runnable onShown) {
         mView.animate().cancel();
-        if (mView.getVisibility() == View.VISIBLE) {
+        if (mView.getVisibility() == View.VISIBLE && mView.getAlpha() == 1f && mView.getTranslationY() == 0f) {
             if (onShown != null) {
                 onShown.run();
             }
             return;
         }
-        mView.setVisibility(View.VISIBLE);
-        mView.setAlpha(0f);
-        // Height is 0 until the first layout; the banner then just fades in.
-        mView.setTranslationY(-mView.getHeight());
+        if (mView.getVisibility() != View.VISIBLE) {
+            mView.setVisibility(View.VISIBLE);
+            mView.setAlpha(0f);
+            // Height is 0 until the first layout; the banner then just fades in.
+            mView.setTranslationY(-mView.getHeight());
+        }
         mView.animate().alpha(1f).translationY(0f).setDuration(ANIMATION_DURATION).withEndAction(() -> {
             if (onShown != null) {
                 onShown.run();
