@@ -457,7 +457,7 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
             // type 1) and self has admin level 0.
             Group group = BizFactory.getBizImpl(GroupBizImpl.class).queryGroupInfo(remoteCode);
             //若是在禁言状态,且当前管理员等级为0, 无法发消息
-            if (group.getMuteType() == 1 && group.getAdminLevel() == 0) {
+            if (group != null && group.getMuteType() == 1 && group.getAdminLevel() == 0) {
                 canSend = false;
             }
         }
@@ -1420,17 +1420,24 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
         }
         // 完整内容写入长文本文件
         File longtxt = new File(longtxtPath);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(longtxt);
             // getBytes uses the platform charset, which is UTF-8 on Android and matches the UTF-8
-            // read in buildChatMsg. A failed write is only logged; the size check that follows
-            // still runs on whatever the file holds.
+            // read in buildChatMsg. A failed write is logged and no message is built.
             fos.write(content.getBytes());
             fos.close();
         } catch (Exception e) {
             PalLog.d(TAG, "buildLongTxtChatMsg error");
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception closeException) {
+                    closeException.printStackTrace();
+                }
+            }
+            return null;
         }
         //创建longtxt的chatMsg
         return changeToLongTxtMsg(chatMsg, longtxt, longtxtPath);
@@ -1552,6 +1559,13 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
             buildChatMsg(newChatMsg, new BuildChatMsgListener() {
                 @Override
                 public void onBuildChatMsg(ChatMsg chatMsg) {
+                    if (chatMsg == null) {
+                        PalLog.d(TAG, "massSend buildChatMsg失败");
+                        if (mOnMassSendListener != null) {
+                            mOnMassSendListener.onAllFinished(null, null);
+                        }
+                        return;
+                    }
                     PalLog.d(TAG, "massSend onBuildChatMsg:id=" + chatMsg.getId());
                     sendMsgToUserList(userList, chatMsg, ifSendOriginImg, level);
                 }
@@ -1875,7 +1889,7 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
     public void transpondGotoSelectUserActivity(Context context, ChatMsg chatMsg, int
             multipleMsgFromType) {
         PalLog.d(TAG, "transpondGotoSelectUserActivity");
-        if (context == null && chatMsg == null) {
+        if (context == null || chatMsg == null) {
             PalLog.d(TAG, "transpondGotoSelectUserActivity 参数为空");
             return;
         }
@@ -3269,7 +3283,7 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
     private ChatMsg findupChatMsg(List<ChatMsg> allChatMsgList, int index) {
         // Tip and group-operation messages are skipped recursively until a real message is found.
         int upIndex = index - 1;
-        if (upIndex <= 0) {
+        if (upIndex < 0) {
             return null;
         }
         ChatMsg chatMsg = allChatMsgList.get(upIndex);
