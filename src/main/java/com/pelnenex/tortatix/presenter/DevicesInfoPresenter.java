@@ -137,12 +137,16 @@ public class DevicesInfoPresenter extends BasePresenter<DevicesInfoPresenter.Dev
         }
         FileReader fileReader = new FileReader(file);
         BufferedReader buffReader = new BufferedReader(fileReader);
-        String val = buffReader.readLine();
-        // Close errors are ignored because the line has already been read.
+        String val;
         try {
-            buffReader.close();
-            fileReader.close();
-        } catch (Exception e) {
+            val = buffReader.readLine();
+        } finally {
+            // Close errors are ignored.
+            try {
+                buffReader.close();
+                fileReader.close();
+            } catch (Exception e) {
+            }
         }
         return GsonUtil.getInstance().jsonToList(val, DeviceBean.class);
     }
