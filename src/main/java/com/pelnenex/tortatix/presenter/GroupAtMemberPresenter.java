@@ -60,6 +60,12 @@ public class GroupAtMemberPresenter extends BasePresenter<GroupAtMemberPresenter
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupUserRelate>, Object>() {
             @Override
             public Object then(Task<List<GroupUserRelate>> task) {
+                if (task.isFaulted()) {
+                    if (mView != null) {
+                        mView.getGroupMemberError(String.valueOf(task.getError().getMessage()));
+                    }
+                    return null;
+                }
                 List<GroupUserRelate> entities = task.getResult();
                 if (mView != null) {
                     mView.getGroupMemberSuccess(entities, false);
@@ -145,9 +151,15 @@ public class GroupAtMemberPresenter extends BasePresenter<GroupAtMemberPresenter
                         DaoFactory.getDaoImpl(GroupUserRelateDaoImpl.class).saveOrUpdateGroupUserRelateList(groupId, list);
                         return DaoFactory.getDaoImpl(GroupUserRelateDaoImpl.class).queryGroupUserRelateList(groupId);
                     }
-                }, Task.BACKGROUND_EXECUTOR).onSuccess(new Continuation<List<GroupUserRelate>, Void>() {
+                }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupUserRelate>, Void>() {
                     @Override
                     public Void then(Task<List<GroupUserRelate>> task) {
+                        if (task.isFaulted()) {
+                            if (mView != null) {
+                                mView.getGroupMemberError(String.valueOf(task.getError().getMessage()));
+                            }
+                            return null;
+                        }
                         final List<GroupUserRelate> entities = task.getResult();
                         if (mView != null) {
                             mView.getGroupMemberSuccess(entities, true);
