@@ -100,6 +100,14 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                                     // The view may have been detached while the work ran, so every
                                     // callback checks for null before using it.
                                     IBaseView view = GroupBulletinPresenter.this.mView;
+                                    if (backgroundTask.isFaulted()) {
+                                        PalLog.d(TAG, "getGroupBulletinListFromNetwork local update error="
+                                                + backgroundTask.getError());
+                                        if (view != null) {
+                                            ((GroupBulletinView) view).getBulletinListFailed(null);
+                                        }
+                                        return null;
+                                    }
                                     if (view != null) {
                                         ((GroupBulletinView) view).getBulletinListSuccessed(backgroundTask.getResult());
                                     }
