@@ -71,7 +71,14 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                 // Sync must finish before the query so the query reads the refreshed tables; if it
                 // fails, the query still runs against the cached rows.
                 if(updateNet){
-                    syncNetData();
+                    try
+                    {
+                        syncNetData();
+                    }
+                    catch(Exception e)
+                    {
+                        PalLog.e(TAG, "queryGroupCategoryAndGroupListById syncNetData->error " + e);
+                    }
                 }
                 return getGroupCategoryBiz().queryGroupAndCategoryListByParentId(id);
             }
@@ -80,6 +87,10 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
             @Override
             public Object then(Task<List<GroupCategoryCommonPojo>> task)
             {
+                if(task.isFaulted())
+                {
+                    PalLog.e(TAG, "queryGroupCategoryAndGroupListById query->error " + task.getError());
+                }
                 List<GroupCategoryCommonPojo> groupCategoryAndGroupCommons = task.getResult();
                 if(mView != null)
                 {
@@ -172,7 +183,14 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
             {
                 // The return value of syncNetData is not checked, so the local reload runs even
                 // after a failed sync and shows the existing cache.
-                syncNetData();
+                try
+                {
+                    syncNetData();
+                }
+                catch(Exception e)
+                {
+                    PalLog.e(TAG, "getNetGroupCategoryAndGroupList syncNetData->error " + e);
+                }
                 getLocalGroupCategoryList(false, false, parentId);
                 return SUCCESS;
             }
