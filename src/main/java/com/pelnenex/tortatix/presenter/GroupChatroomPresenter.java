@@ -231,9 +231,13 @@ public class GroupChatroomPresenter extends BasePresenter<GroupChatroomPresenter
                         public Void then(Task<List<GroupUserRelate>> arg0) {
                             //更新异步结果
                             if (mView != null) {
-                                // If the save or the re-query threw, getResult() is null and is
-                                // passed on as a null list.
-                                mView.getGroupMemberListSuccess(TYPE_NET_REQ, arg0.getResult());
+                                // If the save or the re-query threw, the view gets the error
+                                // callback instead of a list.
+                                if (arg0.isFaulted()) {
+                                    mView.getGroupMemberListError(getString(R.string.callback_data_error));
+                                } else {
+                                    mView.getGroupMemberListSuccess(TYPE_NET_REQ, arg0.getResult());
+                                }
                             }
                             return null;
                         }
