@@ -77,6 +77,13 @@ public class GroupListPresenter extends BasePresenter<GroupListPresenter.GroupLi
             @Override
             public Void then(Task<List<Group>> arg0) {
                 //更新异步结果
+                if (arg0.isFaulted()) {
+                    PalLog.e(TAG, "getLocalGroupList: query failed>error!! " + arg0.getError());
+                    if (mView != null) {
+                        mView.getGroupListError(MyAppApplication.getContext().getString(R.string.callback_data_error));
+                    }
+                    return null;
+                }
                 if (arg0.getResult() == null) {
                     PalLog.d(TAG, "getLocalGroupList: arg0.getResult() is null>error!!");
                     return null;
@@ -124,10 +131,16 @@ public class GroupListPresenter extends BasePresenter<GroupListPresenter.GroupLi
                         return groupList;
                     }
                 }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<Group>, Void>() {
-                    // Nothing is delivered here; the view is updated through getLocalGroupList
-                    // above.
+                    // On success nothing is delivered here; the view is updated through
+                    // getLocalGroupList above.
                     @Override
                     public Void then(Task<List<Group>> arg0) {
+                        if (arg0.isFaulted()) {
+                            PalLog.e("NetworkCallback", "getNetGroupList: save failed>error! " + arg0.getError());
+                            if (mView != null) {
+                                mView.getGroupListError(getString(R.string.callback_data_error));
+                            }
+                        }
                         return null;
                     }
                 }, Task.UI_THREAD_EXECUTOR);
@@ -172,6 +185,13 @@ public class GroupListPresenter extends BasePresenter<GroupListPresenter.GroupLi
                     @Override
                     public Void then(Task<List<Group>> arg0) {
                         //更新异步结果
+                        if (arg0.isFaulted()) {
+                            PalLog.e("NetworkCallback", "getNetGroupList2: save failed>error! " + arg0.getError());
+                            if (mView != null) {
+                                mView.getGroupListError(getString(R.string.callback_data_error));
+                            }
+                            return null;
+                        }
                         if (mView != null) {
                             PalLog.d("NetworkCallback", "getNetGroupList2: call showGroupList!");
                             requestState = 2;
