@@ -93,19 +93,20 @@ public class GroupSearchPresenter extends BasePresenter<GroupSearchPresenter.Gro
             }
             return;
         }
+        if(!GroupSearchPresenter.this.hasFillPinyin){
+            fillPinyin();
+        }
+        if(!GroupSearchPresenter.this.hasSort){
+            sort();
+        }
+        final List<GroupCategoryCommonPojo> groupList = new ArrayList<>(getGroupList());
         Task.call(new Callable<List<GroupCategoryCommonPojo>>() {
             @Override
             public List<GroupCategoryCommonPojo> call() throws Exception {
 
-                if(!GroupSearchPresenter.this.hasFillPinyin){
-                    fillPinyin();
-                }
-                if(!GroupSearchPresenter.this.hasSort){
-                    sort();
-                }
                 List<GroupCategoryCommonPojo> list = new ArrayList<>();
-                for (int i = 0; i < getGroupList().size(); i++) {
-                    GroupCategoryCommonPojo pojo = getGroupList().get(i);
+                for (int i = 0; i < groupList.size(); i++) {
+                    GroupCategoryCommonPojo pojo = groupList.get(i);
                     String name = pojo.getName();
                     String pinyin = pojo.pinyin;
                     String firstSpell = pojo.firstSpell;
@@ -161,7 +162,9 @@ public class GroupSearchPresenter extends BasePresenter<GroupSearchPresenter.Gro
                     hasFillPinyin = false;
                     hasSort = false;
                     getGroupList().clear();
-                    getGroupList().addAll(list);
+                    if (list != null) {
+                        getGroupList().addAll(list);
+                    }
                     fillPinyin();
                     sort();
                     if(mView!=null){
