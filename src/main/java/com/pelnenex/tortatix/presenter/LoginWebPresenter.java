@@ -107,7 +107,7 @@ public class LoginWebPresenter extends BasePresenter<LoginWebPresenter.LoginWebV
         try {
             String key = MD5Util.get32MD5(this.webQrCodeContent.getId() + this.webQrCodeContent.getTime()).toLowerCase().substring(0, 16);
             String encryptStr = AESCrypt.encrypt(key, jsonStr);
-            PalLog.d(TAG, "encryptStr=" + encryptStr);
+            PalLog.d(TAG, "uploadUserInfo->encryptStr created");
             if (TextUtils.isEmpty(encryptStr)) {
                 PalLog.d(TAG, "uploadUserInfo->encryptStr error" + encryptStr);
                 return;
