@@ -64,9 +64,9 @@ public class NewRequestPresenter extends BasePresenter<NewRequestPresenter.NewRe
                 if (isCallNet) {
                     getNetNewRequest();
                 }
-                // This only guards the network case. With isCallNet false, a null list is not
-                // caught before the size call below.
-                if (inviteList == null && isCallNet) {
+                // A null list is caught here, in both the local and the network case, before the
+                // size call below.
+                if (inviteList == null) {
                     PalLog.e(TAG, "getNewRequest:inviteList is null>error!");
                     return null;
                 }
