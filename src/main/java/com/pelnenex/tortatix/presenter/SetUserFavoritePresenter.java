@@ -245,7 +245,7 @@ public class SetUserFavoritePresenter extends BasePresenter<SetUserFavoritePrese
                 if (mView != null) {
                     Boolean isSuccess = task.getResult();
                     // Failures from the local update use the same type-based routing. msg reaches
-                    // only the contact callbacks.
+                    // only deleteContactSuccess.
                     if (isSuccess != null && isSuccess) {
                         PalLog.d(TAG, "addOrRemoveContactSuccess->continueWith: call setFavoriteSuccess!");
                         if (TYPE_DELETE_FAVORITE == type) {
@@ -258,7 +258,7 @@ public class SetUserFavoritePresenter extends BasePresenter<SetUserFavoritePrese
                         if (TYPE_DELETE_FAVORITE == type) {
                             mView.setFavoriteFailed(userId, isFavorite);
                         } else if (TYPE_DELETE_CONTACT == type) {
-                            mView.deleteContactFailed(msg);
+                            mView.deleteContactFailed(BasePresenter.getString(R.string.network_appear_error));
                         }
                     }
                 }
