@@ -96,8 +96,11 @@ public class WaterMarkPresenter extends BasePresenter<WaterMarkPresenter.WaterMa
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Bitmap, Object>() {
             @Override
             public Object then(Task<Bitmap> task) {
-                // When task.getError() is non-null, the view gets neither success nor failure.
+                // When task.getError() is non-null, the view gets the failure callback.
                 if (task.getError() != null) {
+                    if(mView != null) {
+                        mView.createWaterMarkFail();
+                    }
                     return null;
                 }
 
