@@ -125,7 +125,8 @@ public class WebAppPresenter extends BasePresenter<WebAppPresenter.WebAppView> {
         }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
-                // Network errors are dropped here, and the view is not notified.
+                // Network errors are reported to the view.
+                if(mView!=null){mView.getWebAppError("getTeamListFromNet error");}
                 return null;
             }
         });
