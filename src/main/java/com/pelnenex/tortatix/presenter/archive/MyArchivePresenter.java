@@ -105,6 +105,8 @@ public class MyArchivePresenter extends BasePresenter<MyArchivePresenter.MyArchi
             return;
         }
 
+        final Page page = mPage;
+        final long cursor = page.getOldestChatMsgTime();
         Task.call(new Callable<List<ChatMsg>>() {
             @Override
             public List<ChatMsg> call() {
@@ -114,7 +116,7 @@ public class MyArchivePresenter extends BasePresenter<MyArchivePresenter.MyArchi
                     return null;
                 }
 
-                List<ChatMsg> archiveList = archiveBizImpl.queryPage(mPage.getOldestChatMsgTime(), pageSize);
+                List<ChatMsg> archiveList = archiveBizImpl.queryPage(cursor, pageSize);
                 // Names are refreshed and saved before the list is returned, so the view shows the
                 // updated names.
                 checkOrUpdateInfo(archiveList);
@@ -123,23 +125,31 @@ public class MyArchivePresenter extends BasePresenter<MyArchivePresenter.MyArchi
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<ChatMsg>, Object>() {
             @Override
             public Object then(Task<List<ChatMsg>> task) {
+                // A first-page result for a page replaced since is dropped; the newer load answers
+                // the view. A stale load-more still answers, since the view waits on showLoadMore.
+                if (isFirstPageLoad && page != mPage) {
+                    return null;
+                }
+
                 List<ChatMsg> list = task.getResult();
                 // If the view is gone, the page state is not advanced either.
                 if (null != mView) {
-                    // An empty or null result ends paging. The list, possibly null, is still
-                    // passed to the view.
-                    if (!ListUtil.isListAvailable(list)) { //没有数据了
+                    // An empty or null result ends paging unless the query failed. The list,
+                    // possibly null, is still passed to the view.
+                    if (task.isFaulted()) {
+                        PalLog.d(TAG, "getArchiveList query->error " + task.getError());
+                    } else if (!ListUtil.isListAvailable(list)) { //没有数据了
                         PalLog.d(TAG, "getArchiveList not Archive Msg");
-                        mPage.setCanLoadMore(false);
+                        page.setCanLoadMore(false);
                     } else {
                         //更新loadmore数据
-                        mPage.setOldestChatMsgTime(list.get(list.size() - 1).getTime());
+                        page.setOldestChatMsgTime(list.get(list.size() - 1).getTime());
 
                         //表中数量不足不能load more
                         if (list.size() < pageSize) {
                             // A short page ends paging. Example: pageSize 20 with 13 rows sets the
                             // cursor to the 13th row's time and stops.
-                            mPage.setCanLoadMore(false);
+                            page.setCanLoadMore(false);
                         }
                     }
 
