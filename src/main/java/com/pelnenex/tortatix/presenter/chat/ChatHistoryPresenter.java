@@ -213,7 +213,8 @@ public class ChatHistoryPresenter extends
         }
         // Set before the query starts and cleared only in the result callback. Until then, any
         // further call returns at the check above, unless a first-page load replaces mPage.
-        mPage.setRequesting(true);
+        final Page page = mPage;
+        page.setRequesting(true);
 
         Task.call(new Callable<List<ChatMsg>>() {
             @Override
@@ -226,7 +227,7 @@ public class ChatHistoryPresenter extends
                 }
 
                 List<ChatMsg> chatMsgList = chatDaoImpl.queryPage(isTroop, remoteCode,
-                        isOldMsg ? mPage.getOldestChatMsgTime() : mPage.getNewestChatMsgTime()
+                        isOldMsg ? page.getOldestChatMsgTime() : page.getNewestChatMsgTime()
                         , pageSize, isOldMsg);
 
                 long time2 = System.currentTimeMillis();
@@ -238,7 +239,7 @@ public class ChatHistoryPresenter extends
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<ChatMsg>, Void>() {
             @Override
             public Void then(Task<List<ChatMsg>> task) {
-                mPage.setRequesting(false);
+                page.setRequesting(false);
                 List<ChatMsg> chatMsgList = task.getResult();
                 IBaseView view = mView;
                 if (view != null) {
@@ -255,9 +256,9 @@ public class ChatHistoryPresenter extends
                 if (chatMsgList == null || chatMsgList.size() == 0) {
                     PalLog.d(TAG, "getChatMsgHistory \u6ca1\u6709\u5386\u53f2\u804a\u5929\u8bb0\u5f55");
                     if (isOldMsg) {
-                        mPage.setCanLoadMore(false);
+                        page.setCanLoadMore(false);
                     } else {
-                        mPage.setCanScrollUpLoadMore(false);
+                        page.setCanScrollUpLoadMore(false);
                     }
                 } else {
                     PalLog.d(TAG, "getChatMsgHistory:size=" + chatMsgList.size());
@@ -269,15 +270,15 @@ public class ChatHistoryPresenter extends
                         // results are expected in oldest-first order.
                         ChatMsg chatMsg = chatMsgList.get(0);
                         if (chatMsg != null) {
-                            mPage.setOldestChatMsgTime(chatMsg.getTime());
+                            page.setOldestChatMsgTime(chatMsg.getTime());
                         }
-                        mPage.setCanLoadMore(isNeedSendAcK);
+                        page.setCanLoadMore(isNeedSendAcK);
                     } else {
                         ChatMsg chatMsg = chatMsgList.get(chatMsgList.size() - 1);
                         if (chatMsg != null) {
-                            mPage.setNewestChatMsgTime(chatMsg.getTime());
+                            page.setNewestChatMsgTime(chatMsg.getTime());
                         }
-                        mPage.setCanScrollUpLoadMore(isNeedSendAcK);
+                        page.setCanScrollUpLoadMore(isNeedSendAcK);
                     }
                 }
                 return null;
@@ -353,7 +354,8 @@ public class ChatHistoryPresenter extends
             PalLog.d(TAG, "getChatMsgFromMidWithTime:data requesting!");
             return;
         }
-        mPage.setRequesting(true);
+        final Page page = mPage;
+        page.setRequesting(true);
 
         Task.call(new Callable<SearchChatMsg>() {
             @Override
@@ -385,7 +387,7 @@ public class ChatHistoryPresenter extends
                 }
 
                 long time2 = System.currentTimeMillis();
-                checkAndFillChatMsg(chatMsgList, isTroop);
+                checkAndFillChatMsg(searchChatMsg != null ? searchChatMsg.getChatMsgList() : null, isTroop);
                 PalLog.d(TAG, "getChatMsgHistoryJumpToUnreadNum: getMemoNameStartTime=" + (System.currentTimeMillis() - time2));
                 return searchChatMsg;
             }
@@ -395,13 +397,15 @@ public class ChatHistoryPresenter extends
             public Void then(Task<SearchChatMsg> task) {
                 SearchChatMsg searchChatMsg = task.getResult();
                 if (searchChatMsg == null) {
-                    mPage.setRequesting(false);
-                    ((ChatHistoryView) mView).showSearchMsgInMiddle(null, 0);
+                    page.setRequesting(false);
+                    if (mView != null) {
+                        ((ChatHistoryView) mView).showSearchMsgInMiddle(null, 0);
+                    }
                     return null;
                 }
 
                 List<ChatMsg> chatMsgList = searchChatMsg.getChatMsgList();
-                mPage.setRequesting(false);
+                page.setRequesting(false);
                 if (chatMsgList == null) {
                     chatMsgList = new ArrayList<>();
                 }
@@ -415,19 +419,19 @@ public class ChatHistoryPresenter extends
                 } else {
                     ChatMsg chatMsg = chatMsgList.get(0);
                     if (chatMsg != null) {
-                        mPage.setOldestChatMsgTime(chatMsg.getTime());
+                        page.setOldestChatMsgTime(chatMsg.getTime());
                     }
                     chatMsg = chatMsgList.get(chatMsgList.size() - 1);
                     if (chatMsg != null) {
-                        mPage.setNewestChatMsgTime(chatMsg.getTime());
+                        page.setNewestChatMsgTime(chatMsg.getTime());
                     }
-                    mPage.setCanLoadMore(true);
+                    page.setCanLoadMore(true);
                     // A short page from the middle means nothing newer is left. The older
                     // direction always stays open.
                     if (size < pageSize) {
-                        mPage.setCanScrollUpLoadMore(false);
+                        page.setCanScrollUpLoadMore(false);
                     } else {
-                        mPage.setCanScrollUpLoadMore(true);
+                        page.setCanScrollUpLoadMore(true);
                     }
                 }
                 return null;
