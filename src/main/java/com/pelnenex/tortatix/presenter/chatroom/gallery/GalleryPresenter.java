@@ -136,6 +136,8 @@ public class GalleryPresenter extends BasePresenter<GalleryPresenter.GalleryView
         Task.call(new Callable<List<ChatMsg>>() {
             @Override
             public List<ChatMsg> call() {
+                GalleryPresenter.this.mPhotoViewChatMsgList = new ArrayList<>();
+                setCurPage(GalleryPresenter.this, 0);
                 List<ChatMsg> dragablePhotoViewList = getDataProvider(GalleryPresenter.this).getGalleryData();
                 if (!ListUtil.isListAvailable(dragablePhotoViewList)) {
                     return null;
