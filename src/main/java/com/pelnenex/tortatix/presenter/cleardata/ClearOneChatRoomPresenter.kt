@@ -68,7 +68,7 @@ class ClearOneChatRoomPresenter(view: ClearOneChatRoomPresenter.ClearDataView?) 
         // timeCursor never moves: each pass deletes the rows it read, so the same query returns
         // the next batch. A page shorter than 500 ends the loop. For example, 1,200 messages give
         // pages of 500, 500 and 200, while 1,000 give 500, 500 and an empty page. If an exception
-        // is thrown, size keeps the count of the page that was read.
+        // escapes a page, size is reset and the loop ends.
         do {
             size = 0
             try {
@@ -80,7 +80,11 @@ class ClearOneChatRoomPresenter(view: ClearOneChatRoomPresenter.ClearDataView?) 
                         // The type-specific deleter gets the ChatMsg before its row is removed.
                         // Types without a deleter only lose the row.
                         val msgDeleter = MsgDeleterFactory.getMsgDeleter(chatMsg.body.type)
-                        msgDeleter?.deleteChatMsg(chatMsg)
+                        try {
+                            msgDeleter?.deleteChatMsg(chatMsg)
+                        } catch (e: Exception) {
+                            PalLog.e(tag, StackTrace2StringUtil.getStackMsg(e))
+                        }
                         chatBiz.deleteChatMsg(isGroup, code,chatMsg.id)
                     }
                 }
@@ -88,6 +92,7 @@ class ClearOneChatRoomPresenter(view: ClearOneChatRoomPresenter.ClearDataView?) 
                 Thread.sleep(5)
             } catch (e: Exception) {
                 PalLog.e(tag, StackTrace2StringUtil.getStackMsg(e))
+                size = 0
             }
             PalLog.d(tag, "deleteMsgAndFile code=$code, size=$size")
         } while (size >= READ_DB_PAGE_SIZE)
