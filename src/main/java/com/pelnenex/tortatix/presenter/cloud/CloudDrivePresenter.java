@@ -155,8 +155,10 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
                 }
 
                 List<CloudDrivePojo> allCloudDrivePojoList = new ArrayList<>();
-                if (ListUtil.isListAvailable(mGroupCloudDriveList)) {
-                    allCloudDrivePojoList.addAll(mGroupCloudDriveList);
+                synchronized (mGroupCloudDriveList) {
+                    if (ListUtil.isListAvailable(mGroupCloudDriveList)) {
+                        allCloudDrivePojoList.addAll(mGroupCloudDriveList);
+                    }
                 }
 
                 // An empty or null server list removes all stored files of the group, so files
@@ -274,22 +276,24 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
                         // Cleared on every success so rows from an earlier group request do not
                         // mix in. An empty or null payload leaves it empty, which makes the check
                         // delete the group's stored files.
-                        mGroupCloudDriveList.clear();
+                        synchronized (mGroupCloudDriveList) {
+                            mGroupCloudDriveList.clear();
 
-                        if (ListUtil.isListAvailable(cloudDrivePojoList)) {
-                            // The same objects are added, so the fields set in the loop below also
-                            // show through mGroupCloudDriveList.
-                            mGroupCloudDriveList.addAll(cloudDrivePojoList);
+                            if (ListUtil.isListAvailable(cloudDrivePojoList)) {
+                                // The same objects are added, so the fields set in the loop below also
+                                // show through mGroupCloudDriveList.
+                                mGroupCloudDriveList.addAll(cloudDrivePojoList);
 
-                            for (CloudDrivePojo cloudDrivePojo : cloudDrivePojoList) {
-                                // 组ID
-                                cloudDrivePojo.setGroup_id(groupId);
-                                // Server rows are marked as stored (file_state 0, upload_state 4),
-                                // so filterSelectData never drops them. file_from is 2 for group
-                                // rows and 1 for own rows.
-                                cloudDrivePojo.setFile_state(0);
-                                cloudDrivePojo.setFile_from(2);//网络云盘默认
-                                cloudDrivePojo.setUpload_state(4); //默认已上传
+                                for (CloudDrivePojo cloudDrivePojo : cloudDrivePojoList) {
+                                    // 组ID
+                                    cloudDrivePojo.setGroup_id(groupId);
+                                    // Server rows are marked as stored (file_state 0, upload_state 4),
+                                    // so filterSelectData never drops them. file_from is 2 for group
+                                    // rows and 1 for own rows.
+                                    cloudDrivePojo.setFile_state(0);
+                                    cloudDrivePojo.setFile_from(2);//网络云盘默认
+                                    cloudDrivePojo.setUpload_state(4); //默认已上传
+                                }
                             }
                         }
 
