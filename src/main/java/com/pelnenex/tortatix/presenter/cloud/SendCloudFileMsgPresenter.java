@@ -189,10 +189,9 @@ public class SendCloudFileMsgPresenter extends BasePresenter<SendCloudFileMsgPre
                                 public void onAllFinished(List<String> sendList, List<String> failList) {
 
                                     // The counter is shared by all files. Only the completion that
-                                    // brings it to the value passed here posts success; with 1,
-                                    // that is the first completion since resetCount, and later
+                                    // brings it to the number of files posts success; earlier
                                     // ones return early.
-                                    if (!coutFinishedUser(1))
+                                    if (!coutFinishedUser(fileMap.size()))
                                         return;
 
                                     //发送完毕
