@@ -69,9 +69,9 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
 
                         // Refresh events fire only when the result is 0. The view is told of
                         // success whatever the local result is.
-                        int result = task.getResult();
+                        Integer result = task.getResult();
 
-                        if (result == 0) {
+                        if (result != null && result == 0) {
                             EventBus.getDefault().post(new EBRefreshBaseGroupCategory(4));
                             EventBus.getDefault().post(new EBRefreshGroupList(1));
                         }
@@ -172,10 +172,10 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
             @Override
             public Object then(Task<Integer> task) throws Exception {
 
-                int result = task.getResult();
+                Integer result = task.getResult();
 
                 // A non-zero result reports failure to the view, unlike addGroup.
-                if (result == 0) {
+                if (result != null && result == 0) {
                     EventBus.getDefault().post(new EBRefreshBaseGroupCategory(4, cate_id));
                     EventBus.getDefault().post(new EBRefreshGroupList(1));
                     if (mView != null) {
@@ -203,9 +203,9 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Integer, Object>() {
             @Override
             public Object then(Task<Integer> task) throws Exception {
-                int result = task.getResult();
+                Integer result = task.getResult();
 
-                if (result == 0) {
+                if (result != null && result == 0) {
                     EventBus.getDefault().post(new EBRefreshBaseGroupCategory(4, cate_id));
                     EventBus.getDefault().post(new EBRefreshGroupList(1));
                     if (mView != null) {
