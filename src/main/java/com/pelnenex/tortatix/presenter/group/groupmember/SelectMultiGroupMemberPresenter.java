@@ -323,12 +323,21 @@ public class SelectMultiGroupMemberPresenter extends BasePresenter<SelectMultiGr
                 selectData(tempData, true);
                 //如果公共内存有数据 先进行赋值操作，然后最后进行全选状态的处理
                 if (mCanSelectAll) {
-                    // The list includes the all-members row, so it is marked when the map size
-                    // equals the list size minus one. For example, 6 rows and 5 selected.
+                    // The list includes the all-members row, so it is marked when the map size,
+                    // plus the non-cancelable rows in checked mode, equals the list size minus
+                    // one. For example, 6 rows with 4 picked and 1 non-cancelable.
                     List<GroupUserRelate> groupUserRelates = mGroupMemberModel.getDataInMemory();
                     int listSize = ListUtil.listSize(groupUserRelates);
+                    int selectedNum = mSelectDataMap.size();
+                    if (mCheckTotalNum && ListUtil.isListAvailable(groupUserRelates)) {
+                        for (GroupUserRelate relate : groupUserRelates) {
+                            if (!isCodeSelectAll(relate.getCode()) && !isUserCancelable(relate.getCode())) {
+                                selectedNum++;
+                            }
+                        }
+                    }
                     //除全部成员条目外的成员均已选中
-                    if (mSelectDataMap.size() == (listSize - 1)) {
+                    if (selectedNum == (listSize - 1)) {
                         //全部成员条目置为选中
                         GroupUserRelate groupMemberVO = groupUserRelates.get(0);
                         groupMemberVO.isSelect = true;
