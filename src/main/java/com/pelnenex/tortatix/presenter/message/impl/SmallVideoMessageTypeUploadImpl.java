@@ -133,6 +133,7 @@ public class SmallVideoMessageTypeUploadImpl implements BaseMessageTypeUploadInt
                     EventBus.getDefault().post(new EBReceiveMsg(ChatMsg.getRemoteCode(chatMsg), 2, chatMsg));
                     //更新消息发送状态
                     saveOrUpdateChatMsgDB(chatMsg.getRcode(), chatMsg.getGcode(), chatMsg);
+                    listener.onUploadResult(0, chatMsg);
                 }
 
                 @Override
