@@ -163,8 +163,9 @@ public class MachineInfoPresenter extends BasePresenter<MachineInfoPresenter.Mac
                 String deviceId = MyAppSetting.getDeviceId(MyAppApplication.getContext());
 
                 DeviceInfo deviceInfo;
-                // Upload is forced when the stored record is missing, unparsable or has no device
-                // name, or when no device id is stored. Otherwise the persisted flag decides.
+                // Upload is forced when the stored record is missing, unparsable, has no device
+                // name or differs from the current device, or when no device id is stored.
+                // Otherwise the persisted flag decides.
                 if(TextUtils.isEmpty(localString)) {
                     deviceInfo = getDeviceInfo();
                     isNeedUpload = true;
@@ -175,11 +176,14 @@ public class MachineInfoPresenter extends BasePresenter<MachineInfoPresenter.Mac
                         isNeedUpload = true;
                     } else {
                         if(!TextUtils.isEmpty(deviceInfo.getDeviceName())) {
-                            // A stored name or OS that differs from the current one is not
-                            // compared further; only the persisted flag can trigger the upload
-                            // then.
+                            // A stored name or OS that differs from the current one forces an
+                            // upload of the current values.
                             if(deviceInfo.getDeviceName().equals(getDeviceName()) && getDeviceOs().equals(deviceInfo.getDeviceOs())) {
                                 PalLog.d(TAG, "uploadMachineInfoWithNoCheck:device info is same!");
+                            } else {
+                                deviceInfo.setDeviceName(getDeviceName());
+                                deviceInfo.setDeviceOs(getDeviceOs());
+                                isNeedUpload = true;
                             }
                         } else {
                             deviceInfo.setDeviceName(getDeviceName());
