@@ -301,9 +301,9 @@ public class SearchPresenter extends BasePresenter<SearchPresenter.SearchView> {
                     newData.setSearchGroupName(getString(R.string.search_colleague));
 
                     final int lastPosition;
-                    // Example: for [type 0, type 3] colleagues go in at index 1. A one-item list,
+                    // Example: for [type 0, type 3] colleagues go in at index 1. An empty list,
                     // or one not headed by type 0, gets them at index 0.
-                    if(dataList.size() > 1 && dataList.get(0).getType() == 0) {
+                    if(dataList.size() > 0 && dataList.get(0).getType() == 0) {
                         lastPosition = 1;
                     } else {
                         lastPosition = 0;
