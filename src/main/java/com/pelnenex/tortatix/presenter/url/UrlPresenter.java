@@ -1,6 +1,7 @@
 package com.pelnenex.tortatix.presenter.url;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.pelnenex.tortatix.activity.BaseActivity;
 import com.pelnenex.tortatix.activity.scan.ScanParam;
@@ -36,8 +37,11 @@ public class UrlPresenter extends BasePresenter<UrlPresenter.UrlView> {
     }
 
     public void dealUrl(Context context, String title, String params) {
-        // The title is read only when the deal presenter is first created. A title given after
-        // that never reaches it.
+        // The title is read only when the deal presenter is created, so a different title
+        // makes it be created again.
+        if (mDealUrlPresenter != null && !TextUtils.equals(title, mUrlPageTitle)) {
+            mDealUrlPresenter = null;
+        }
         mUrlPageTitle = title;
         dealUrl(context, params, true);
     }
