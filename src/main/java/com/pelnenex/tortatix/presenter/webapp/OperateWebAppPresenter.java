@@ -32,6 +32,7 @@ public class OperateWebAppPresenter extends BasePresenter<OperateWebAppPresenter
             return;
         }
         final String currentCompanyId = companyId;
+        final AppBlock savedAppBlock = appBlock;
         SettingRequest.saveWebAppList(companyId, appBlock, new BusinessCallback<BaseEntity<Object>>(context, false, false) {
             @Override
             public void onSuccess(BaseEntity<Object> entity) {
@@ -43,10 +44,8 @@ public class OperateWebAppPresenter extends BasePresenter<OperateWebAppPresenter
                 Task.call(new Callable<Void>() {
                     @Override
                     public Void call() {
-                        // Reads the cached block for the same company id and stores it again under
-                        // that id.
-                        AppBlock cacheAppBlock = AppsRepository.INSTANCE.getWebAppInCache(currentCompanyId);
-                        AppsRepository.INSTANCE.saveWebAppCache(currentCompanyId, cacheAppBlock);
+                        // Stores the saved block as the cache for this company id.
+                        AppsRepository.INSTANCE.saveWebAppCache(currentCompanyId, savedAppBlock);
                         return null;
                     }
                 }, Task.BACKGROUND_EXECUTOR);
