@@ -24,8 +24,11 @@ class NetChangeCallbackRegister(context: Context, netChangeListener: NetChangeLi
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 if (manager != null) {
                     manager.registerDefaultNetworkCallback(mNetworkConnectionIntentCallback!!)
+                } else {
+                    mNetworkConnectionIntentCallback = null
                 }
             } catch (e: Exception) {
+                mNetworkConnectionIntentCallback = null
                 PalLog.e(
                     TAG,
                     "register:error! ${StackTrace2StringUtil.getStackMsg(e)}"
