@@ -232,6 +232,7 @@ object UserInfoRepository :BaseMemory(){
             user.description = description
             userDao.saveOrUpdateUser(user)// 保存修改user表用户信息
             //更新内存中的数据
+            userId?.let { UserInfoMap.put(it, user) }
             MemoNameMgr.modifyUserInfo(user)
             if (tempName != alias) {
                 EventBus.getDefault().post(EBRefreshPersonMemoName(userId, user.showName))
