@@ -57,7 +57,12 @@ class UserNotExistRepository {
             BizFactory.getBizImpl(ChatBizImpl::class.java).dropChatMsgTable(false, userId)
             BizFactory.getBizImpl(RecentMsgBizImpl::class.java).deleteRecentMsg(userId)
             PalLog.d(TAG, "clearNotExistUserData->clear:end!")
-        }, Task.BACKGROUND_EXECUTOR).continueWith({
+        }, Task.BACKGROUND_EXECUTOR).continueWith({ task ->
+            if (task.isFaulted) {
+                PalLog.d(TAG, "clearNotExistUserData->failed: " + task.error)
+                callback(false)
+                return@continueWith
+            }
             SearchManager.getInstance().clearSearchCache()
             EventBus.getDefault().post(EBUserNotExist(userId))
             EBDownFrequencyManager.getInstance()
