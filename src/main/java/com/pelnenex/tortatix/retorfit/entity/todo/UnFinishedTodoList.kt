@@ -89,7 +89,7 @@ class UnFinishedTodoList : Serializable {
 
             // A missing start or end time counts as 0; a match on either one moves the item.
             if (TodoCommonUtil.isSameDay((velvaLiaItemPojo.startTime ?: 0) / 1000) || TodoCommonUtil.isSameDay(
-                    velvaLiaItemPojo.endTime ?: 0
+                    (velvaLiaItemPojo.endTime ?: 0) / 1000
                 )
             ) {
                 iterator.remove()
