@@ -47,6 +47,7 @@ public class NetWorkHeaderInterceptor implements Interceptor {
         // header() replaces any Cache-Control already on the request rather than adding a second
         // one.
         builder.header("Cache-Control", cacheType);
+        builder.header("Connection", connectionType);
         return chain.proceed(builder.build());
     }
 }
