@@ -17,7 +17,7 @@ public class RequestEngine {
     private int mCallId;
     private ConcurrentHashMap<Integer, Call<?>> mAllCallMap = new ConcurrentHashMap<>(); // Call id ,call object
 
-    private static RequestEngine mInstance;
+    private static volatile RequestEngine mInstance;
 
     private RequestEngine() {
 
@@ -26,7 +26,9 @@ public class RequestEngine {
     public static RequestEngine getInstance() {
         if (mInstance == null) {
             synchronized (RequestEngine.class) {
-                mInstance = new RequestEngine();
+                if (mInstance == null) {
+                    mInstance = new RequestEngine();
+                }
             }
         }
         return mInstance;
@@ -85,8 +87,9 @@ public class RequestEngine {
             });
         }
 
+        int callId = mCallId;
         ++mCallId;
-        return mCallId;
+        return callId;
     }
 
 
