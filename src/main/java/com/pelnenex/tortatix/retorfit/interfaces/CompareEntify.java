@@ -17,11 +17,13 @@ public class CompareEntify implements Comparable {
 
     @Override
     public int compareTo(Object another) {
-        // Sorts ascending by indexOf; equal values return -1, never 0. An argument that is not a
+        // Sorts ascending by indexOf; equal values return 0. An argument that is not a
         // CompareEntify throws ClassCastException.
         CompareEntify sorts = (CompareEntify) another;
         if (this.indexOf > sorts.getIndexOf()) {
             return 1;
+        } else if (this.indexOf == sorts.getIndexOf()) {
+            return 0;
         } else {
             return -1;
         }
