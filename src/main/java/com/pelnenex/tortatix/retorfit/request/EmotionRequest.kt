@@ -54,7 +54,7 @@ object EmotionRequest : BaseRequest() {
         suffix = if (TextUtils.isEmpty(type)) {
             ".png"
         } else {
-            "$type."
+            ".$type"
         }
         // The key closes the part name and adds a filename attribute, so the file part is named
         // after filePath plus the suffix.
