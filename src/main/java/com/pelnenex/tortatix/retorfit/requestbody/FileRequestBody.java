@@ -72,7 +72,8 @@ public class FileRequestBody extends RequestBody {
             // read so far, not the count for this slice alone.
             long readCount = start;
             byte[] buffer = new byte[SEGMENT_SIZE];
-            while ((len = raf.read(buffer)) != -1 && readCount < end) {
+            while (readCount < end
+                    && (len = raf.read(buffer, 0, (int) Math.min(SEGMENT_SIZE, end - readCount))) != -1) {
                 // 上传状态为 2 时停止写入
                 if (mCloudDrivePojo ==null ||
                         mCloudDrivePojo.getUpload_state() == 2) {
