@@ -96,7 +96,7 @@ public class ScreenShotHandler implements IScreenShot {
     /*
      *  添加回调路径
      */
-    private boolean checkCallback(String imagePath) {
+    private synchronized boolean checkCallback(String imagePath) {
         // A path is recorded before the screenshot test runs, so a later change for the same path
         // is skipped even if this one did not count as a screenshot.
         if (mHasCallbackPaths.contains(imagePath)) {
@@ -434,7 +434,9 @@ public class ScreenShotHandler implements IScreenShot {
                 mExternalObserver // uri的ContentObserver
         );
         // 注册监听时进行初始化
-        mHasCallbackPaths.clear();
+        synchronized (this) {
+            mHasCallbackPaths.clear();
+        }
         // Images whose modified time is before this moment are rejected by checkScreenShot.
         mRegisterObserverTime = System.currentTimeMillis();
     }
@@ -448,7 +450,9 @@ public class ScreenShotHandler implements IScreenShot {
                 mExternalObserver
         );
         // 注销监听时清空已回调的路径
-        mHasCallbackPaths.clear();
+        synchronized (this) {
+            mHasCallbackPaths.clear();
+        }
         // 注销监听时, 重置时间
         mRegisterObserverTime = 0;
     }
