@@ -207,7 +207,7 @@ public class SearchManager {
      *
      * @param searchContent 输入搜索词
      */
-    private Task<Void> getSearchGroupNameTask(final String searchContent, CancellationToken token) {
+    private Task<Void> getSearchGroupNameTask(final String searchContent, final CancellationToken token) {
         return Task.call(new Callable<Void>() {
             @Override
             public Void call() {
@@ -218,7 +218,9 @@ public class SearchManager {
                     mSearchEntityGroupName = null;
                     SearchGroup<SearchEntityGroupName> searchEntityGroupName =
                             SearchGroupNameHandler.searchGroupName(searchContent);
-                    mSearchEntityGroupName = searchEntityGroupName;
+                    if (!token.isCancellationRequested()) {
+                        mSearchEntityGroupName = searchEntityGroupName;
+                    }
                 } catch (Exception e) {
                     PalLog.d("SearchManager", StackTrace2StringUtil.getStackMsg(e));
                 }
@@ -233,7 +235,7 @@ public class SearchManager {
      * @param searchContent 输入搜索词
      */
     private Task<Void> getSearchContactTask(final String searchContent, final boolean onlyRobot,
-            CancellationToken token) {
+            final CancellationToken token) {
         return Task.call(new Callable<Void>() {
             @Override
             public Void call() {
@@ -241,7 +243,9 @@ public class SearchManager {
                     mSearchEntityContact = null;
                     SearchGroup<SearchEntityContact> searchEntityContactList =
                             SearchContactHandler.searchContact(searchContent, onlyRobot);
-                    mSearchEntityContact = searchEntityContactList;
+                    if (!token.isCancellationRequested()) {
+                        mSearchEntityContact = searchEntityContactList;
+                    }
                 } catch (Exception e) {
                     PalLog.d("SearchManager", StackTrace2StringUtil.getStackMsg(e));
                 }
@@ -255,7 +259,7 @@ public class SearchManager {
      *
      * @param searchContent 输入搜索词
      */
-    private Task<Void> getSearchFriendsTask(final String searchContent, CancellationToken token) {
+    private Task<Void> getSearchFriendsTask(final String searchContent, final CancellationToken token) {
         return Task.call(new Callable<Void>() {
             @Override
             public Void call() {
@@ -263,7 +267,9 @@ public class SearchManager {
                     mSearchEntityFriend = null;
                     SearchGroup<SearchEntityContact> searchEntityContactList =
                             SearchFriendsHandler.searchFriends(searchContent);
-                    mSearchEntityFriend = searchEntityContactList;
+                    if (!token.isCancellationRequested()) {
+                        mSearchEntityFriend = searchEntityContactList;
+                    }
                 } catch (Exception e) {
                     PalLog.d("SearchManager", StackTrace2StringUtil.getStackMsg(e));
                 }
@@ -277,20 +283,22 @@ public class SearchManager {
      *
      * @param searchContent 输入搜索词
      */
-    private Task<Void> getSearchMsgTask(final String searchContent) {
+    private Task<Void> getSearchMsgTask(final String searchContent, final CancellationToken token) {
         return Task.call(new Callable<Void>() {
             @Override
             public Void call() {
                 try {
                     mSearchEntityMsg = null;
                     SearchGroup<SearchEntityMsg> searchEntityMsgList = SearchMsgHandler.searchMsg(searchContent);
-                    mSearchEntityMsg = searchEntityMsgList;
+                    if (!token.isCancellationRequested()) {
+                        mSearchEntityMsg = searchEntityMsgList;
+                    }
                 } catch (Exception e) {
                     PalLog.d("SearchManager", StackTrace2StringUtil.getStackMsg(e));
                 }
                 return null;
             }
-        }, ExecutorFactory.getExecutor("executor_global_search"));
+        }, ExecutorFactory.getExecutor("executor_global_search"), token);
     }
 
     private volatile SearchGroup<SearchEntityContact> mSearchEntityContact;
@@ -509,17 +517,19 @@ public class SearchManager {
         // started never run.
         clearQueryRangeListTokenSourceList(FROM_SEARCH_ALL);
         mSearchAllCts = cancelLastSearchAllAndCreate(true);
+        final CancellationToken searchAllToken = mSearchAllCts.getToken();
         PalLog.e(TAG, "searchAll:entry! searchContent=" + searchContent);
         Task.call(new Callable<Task<Void>>() {
             @Override
             public Task<Void> call() throws InterruptedException {
-                // The message search gets no token, so cancelling this searchAll or starting a new
-                // one does not stop it. The contact and group searches take fresh sources.
+                // The message search takes the current searchAll token, so cancelling this
+                // searchAll or starting a new one stops it. The contact and group searches take
+                // fresh sources.
                 // Creating them cancels any standalone searchContact or searchGroup still pending,
                 // since those use the same source fields.
                 List<Task<Void>> taskList = new ArrayList<>();
                 //查找本地消息
-                taskList.add(getSearchMsgTask(searchContent));
+                taskList.add(getSearchMsgTask(searchContent, searchAllToken));
 
                 //查找本地通讯录
                 taskList.add(getSearchContactTask(searchContent, false,
