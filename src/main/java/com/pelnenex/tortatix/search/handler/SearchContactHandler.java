@@ -61,7 +61,7 @@ public class SearchContactHandler {
      * Also drops the recent-chat data. Any exception is printed and swallowed, so callers never
      * see a failure.
      */
-    public static void clear() {
+    public static synchronized void clear() {
         try {
             mAllContactList.clear();
             sUserCodeMap.clear();
@@ -300,8 +300,7 @@ public class SearchContactHandler {
             return null;
         }
 
-        // The lock only guards the lazy load. The searches that follow read mAllContactList
-        // without it.
+        // The lock guards the lazy load and the searches that read mAllContactList.
         synchronized (SearchContactHandler.class) {
             if (!ListUtil.isListAvailable(mAllContactList)) {
                 List<SearchEntityContact> searchEntityContactList = BizFactory.getBizImpl(UserBizImpl.class).querySearchEntityContactList();
@@ -310,15 +309,6 @@ public class SearchContactHandler {
 
                     for (Iterator<SearchEntityContact> iterator = searchEntityContactList.iterator(); iterator.hasNext(); ) {
                         SearchEntityContact searchEntityContact = iterator.next();
-                        // When isRobot is set, contacts whose is_robot is not 1 are removed while
-                        // the cache is being filled.
-                        if (isRobot) {
-                            int isRobot2 = searchEntityContact.getIs_robot();
-                            if (isRobot2 != 1) {
-                                iterator.remove();
-                                continue;
-                            }
-                        }
                         sUserCodeMap.put(searchEntityContact.getCode(), searchEntityContact.getCode());
 
                         // Sort data is keyed 1 for username, 2 for remark and 3 for nickname.
@@ -345,7 +335,6 @@ public class SearchContactHandler {
                     mAllContactList.addAll(searchEntityContactList);
                 }
             }
-        }
 
         if (!ListUtil.isListAvailable(mAllContactList)) {
             PalLog.d(TAG, "searchFriends mAllContactList is null>error!");
@@ -363,6 +352,15 @@ public class SearchContactHandler {
             searchEntityContactList = exactSearch(content);
         }
 
+        // When isRobot is set, matches whose is_robot is not 1 are removed.
+        if (isRobot && searchEntityContactList != null) {
+            for (Iterator<SearchEntityContact> iterator = searchEntityContactList.iterator(); iterator.hasNext(); ) {
+                if (iterator.next().getIs_robot() != 1) {
+                    iterator.remove();
+                }
+            }
+        }
+
         if (!ListUtil.isListAvailable(searchEntityContactList)) {
             PalLog.d(TAG, "searchFriends searchEntityGroupNameList is null>error!");
             return null;
@@ -377,6 +375,7 @@ public class SearchContactHandler {
         searchGroup.setOnlyRobot(isRobot);
         PalLog.d(TAG, "searchContact content=" + content + " end!");
         return searchGroup;
+        }
     }
 
     private static void sortSearchEntityContactList(List<SearchEntityContact> searchEntityContactList) {
