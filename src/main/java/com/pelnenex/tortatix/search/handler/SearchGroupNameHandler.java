@@ -96,8 +96,10 @@ public class SearchGroupNameHandler {
     public static void clear() {
         // The recent-time cache is dropped too, so the next search reloads groups and recent times
         // together.
-        allGroupMap.clear();
-        SearchRecentChatHandler.cleanData();
+        synchronized (SearchGroupNameHandler.class) {
+            allGroupMap.clear();
+            SearchRecentChatHandler.cleanData();
+        }
     }
 
     /**
@@ -334,8 +336,11 @@ public class SearchGroupNameHandler {
 
         // Fuzzy matching runs only when the content is all ASCII letters and digits. Other content
         // gets exact matching only.
-        List<SearchEntityGroupName> searchEntityGroupNameList = fuzzyOrExactSearch(
-                content, content.matches("[0-9A-Za-z]*"), groupUserRelateMap);
+        List<SearchEntityGroupName> searchEntityGroupNameList;
+        synchronized (SearchGroupNameHandler.class) {
+            searchEntityGroupNameList = fuzzyOrExactSearch(
+                    content, content.matches("[0-9A-Za-z]*"), groupUserRelateMap);
+        }
 
         if (!ListUtil.isListAvailable(searchEntityGroupNameList)) {
             PalLog.d(TAG, "searchGroupName searchEntityGroupNameList is null>error!");
