@@ -207,7 +207,7 @@ public class SearchSortUtil {
             ExpandRange expandRangeVoRight = rhs.getExpandRange();
             //其中一个对象没有匹配信息的话，不匹配者排后
             if (expandRangeVoLeft == null) {
-                return 1;
+                return expandRangeVoRight == null ? 0 : 1;
             } else if (expandRangeVoRight == null) {
                 return -1;
             }
@@ -271,7 +271,7 @@ public class SearchSortUtil {
             // Null titles sort last. compareTo orders by UTF-16 code unit, so upper-case letters
             // sort before lower-case.
             if (titleLeft == null) {
-                return 1;
+                return titleRight == null ? 0 : 1;
             } else if (titleRight == null) {
                 return -1;
             }
@@ -293,7 +293,7 @@ public class SearchSortUtil {
             ExpandRange expandRangeVoRight = rhs.getExpandRange();
             //其中一个对象没有匹配信息的话，不匹配者排后
             if (expandRangeVoLeft == null) {
-                return 1;
+                return expandRangeVoRight == null ? 0 : 1;
             } else if (expandRangeVoRight == null) {
                 return -1;
             }
@@ -307,9 +307,9 @@ public class SearchSortUtil {
             if (matchTypeLeft == matchTypeRight) {
                 if (recentTimeLeft == recentTimeRight) {
                     // When both are in the recent table, the newer chat comes first. Offset and
-                    // title are compared only when neither is in it.
-                    if (recentTimeLeft > 0) {
-                        if (lhs.getRecentTime() >= rhs.getRecentTime()) {
+                    // title are compared when neither is in it or the times are equal.
+                    if (recentTimeLeft > 0 && lhs.getRecentTime() != rhs.getRecentTime()) {
+                        if (lhs.getRecentTime() > rhs.getRecentTime()) {
                             return -1;
                         } else {
                             return 1;
@@ -337,7 +337,7 @@ public class SearchSortUtil {
 
             // Null items sort last. The rest sort by newest message time, newest first.
             if (lhs == null) {
-                return 1;
+                return rhs == null ? 0 : 1;
             } else if (rhs == null) {
                 return -1;
             }
@@ -376,7 +376,7 @@ public class SearchSortUtil {
         String titleLeft = lhs.getTitle();
         String titleRight = rhs.getTitle();
         if (titleLeft == null) {
-            return 1;
+            return titleRight == null ? 0 : 1;
         } else if (titleRight == null) {
             return -1;
         }
