@@ -91,11 +91,12 @@ public class AddMemberInviteShare {
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.add_contacts_invitation));
         intent.putExtra(Intent.EXTRA_TEXT, content);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 在任意Activity都能启动
-        Intent.createChooser(intent, BasePresenter.getString(R.string.send_to));
+        Intent chooser = Intent.createChooser(intent, BasePresenter.getString(R.string.send_to));
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // resolveActivity gives null when no installed app handles the intent; starting it anyway
         // would throw ActivityNotFoundException, so a toast is shown instead.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
+            context.startActivity(chooser);
         } else {
             Toast.makeText(context, R.string.about_no_email_app_tip, Toast.LENGTH_SHORT).show();
         }
