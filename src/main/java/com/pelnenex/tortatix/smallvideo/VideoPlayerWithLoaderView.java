@@ -229,9 +229,9 @@ public class VideoPlayerWithLoaderView extends VideoPlayerView implements OnView
                         // The downloaded path is stored on the message before re-checking, so that
                         // check takes the local-file branch and plays. The message is then saved
                         // and a refresh event is posted.
-                        chatMsg.getBody().setFilePath(localFilePath);
+                        getCurrentChatMsg().getBody().setFilePath(localFilePath);
                         checkLocalFileAndPlay(); 
-                        dbUpdateImageChatMsg(chatMsg, ChatMsg.isTroopMsg(chatMsg));
+                        dbUpdateImageChatMsg(getCurrentChatMsg(), ChatMsg.isTroopMsg(getCurrentChatMsg()));
 
                     }
 
