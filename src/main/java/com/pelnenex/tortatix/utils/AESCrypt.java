@@ -101,8 +101,8 @@ public final class AESCrypt {
             throw new GeneralSecurityException(e);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new GeneralSecurityException(e);
         }
-        return "";
         
     }
     /**
