@@ -39,6 +39,7 @@ public class AudioModeUtils {
         if(mAudioManager == null) return;
         mAudioManager.setSpeakerphoneOn(false);
         mAudioManager.setMode(AudioManager.MODE_NORMAL);
+        mIstoSpeaker = false;
         // 这里只是通道的切换
 
     }
@@ -88,6 +89,7 @@ public class AudioModeUtils {
     public static void changeToHeadset() {
         PalLog.d(TAG, "changeToHeadset");
         mAudioManager.setSpeakerphoneOn(false);
+        mIstoSpeaker = false;
     }
 
     public static void setAudioMode(int mode){
