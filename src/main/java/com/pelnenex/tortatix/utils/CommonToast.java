@@ -61,7 +61,7 @@ public class CommonToast {
         }
         if (mToast == null) {
             // The application context is used so the cached Toast never holds on to an Activity.
-            mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), msg, len);
         } else {
             mToast.setText(msg);
             mToast.setDuration(len);
