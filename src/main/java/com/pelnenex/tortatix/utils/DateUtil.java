@@ -150,9 +150,10 @@ public class DateUtil {
         // 缓存区日历
         Calendar cacheCal = Calendar.getInstance();
         cacheCal.setTime(new Date(lt));
-        // Requires the same calendar year, then a DAY_OF_YEAR one less than today's.
+        // Moves the current calendar back one day, then requires the same year and DAY_OF_YEAR.
+        curCal.add(Calendar.DAY_OF_YEAR, -1);
         if (cacheCal.get(Calendar.YEAR) == curCal.get(Calendar.YEAR)) {
-            if ((cacheCal.get(Calendar.DAY_OF_YEAR) - curCal.get(Calendar.DAY_OF_YEAR)) == -1) {
+            if ((cacheCal.get(Calendar.DAY_OF_YEAR) - curCal.get(Calendar.DAY_OF_YEAR)) == 0) {
                 result = true;
             }
         }
@@ -239,7 +240,6 @@ public class DateUtil {
     private static SimpleDateFormat Ssimple12DateFormatCloudFile = new SimpleDateFormat(
             MyAppApplication.getContext().getString(R.string.date_format_aa_cloud));
 
-    private static SimpleDateFormat msFormat = new SimpleDateFormat("mm:ss");
     private static SimpleDateFormat SsimpleDateFormatYMDHMS = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
     private static SimpleDateFormat getSsimpleDateFormatYMDE = new SimpleDateFormat(
             MyAppApplication.getContext().getString(R.string.format_year_month_day_week));
@@ -514,7 +514,7 @@ public class DateUtil {
 
     private static SimpleDateFormat getFormatter(SimpleDateFormat formatter) {
         SimpleDateFormat sF = commonFormatterThreadLocal.get();
-        if (null == sF) {
+        if (null == sF || !sF.equals(formatter)) {
             commonFormatterThreadLocal.set(formatter);
             sF = formatter;
         }
@@ -669,9 +669,9 @@ public class DateUtil {
     public static SimpleDateFormat getProjectDocNameTimeFormatter() {
         if (null == ProjectDocNameTimeFormatter.get()) {
             if (get24HourMode()) {
-                ProjectDocNameTimeFormatter.set(SprojectDocNameTimeFormatter24);
+                ProjectDocNameTimeFormatter.set((SimpleDateFormat) SprojectDocNameTimeFormatter24.clone());
             } else {
-                ProjectDocNameTimeFormatter.set(SprojectDocNameTimeFormatter12);
+                ProjectDocNameTimeFormatter.set((SimpleDateFormat) SprojectDocNameTimeFormatter12.clone());
             }
         }
         return ProjectDocNameTimeFormatter.get();
@@ -787,10 +787,9 @@ public class DateUtil {
         Date date = null;
         try {
             date = sdf.parse(time);
-            // Keeps the first 10 digits of the millisecond value, i.e. whole seconds. This holds
-            // only for 13-digit millisecond timestamps: 1700000000123 gives "1700000000". Parse
-            // failures print the trace and return null.
-            secs = String.valueOf(date.getTime()).substring(0, 10);
+            // Divides the millisecond value by 1000 to get whole seconds: 1700000000123 gives
+            // "1700000000". Parse failures print the trace and return null.
+            secs = String.valueOf(date.getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -881,6 +880,11 @@ public class DateUtil {
             if (differ == -1 || differ == 0) {
                 result = true;
             }
+        }
+        curCal.add(Calendar.DAY_OF_YEAR, -1);
+        if (cacheCal.get(Calendar.YEAR) == curCal.get(Calendar.YEAR)
+                && cacheCal.get(Calendar.DAY_OF_YEAR) == curCal.get(Calendar.DAY_OF_YEAR)) {
+            result = true;
         }
         return result;
     }
@@ -1074,7 +1078,7 @@ public class DateUtil {
     public static String timeParseMinute(long duration) {
         try {
             // On any exception "0:00" is returned.
-            return msFormat.format(duration);
+            return getMS((int) (duration / 1000));
         } catch (Exception e) {
             e.printStackTrace();
         }
