@@ -201,9 +201,10 @@ public class FileUtils {
 			out.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			result = false;
 		} catch (IOException e) {
 			e.printStackTrace();
-
+			result = false;
 		} finally {
 			if(in != null) {
 				try {
@@ -1013,14 +1014,17 @@ public class FileUtils {
 		// createNewFile throws when it is missing; the input stream is left open for the caller.
 		file.createNewFile();
 		FileOutputStream fos = new FileOutputStream(file);
-		byte[] bytes = new byte[2048];
-		int n = -1;
-		while ((n = is.read(bytes))!=-1) {
-			fos.write(bytes, 0, n);
-		}
+		try {
+			byte[] bytes = new byte[2048];
+			int n = -1;
+			while ((n = is.read(bytes))!=-1) {
+				fos.write(bytes, 0, n);
+			}
 		
-		fos.flush();
-		fos.close();
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		return file;
 	}
 	
