@@ -320,10 +320,11 @@ public class GotoUtil
         // Each call creates its own Timer. The task fires once after mills milliseconds, on the
         // Timer's background thread rather than the main thread, and keeps a reference to context
         // until then.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Intent intent = new Intent(context,targetClz);
                 context.startActivity(intent);
             }
@@ -491,6 +492,8 @@ public class GotoUtil
             // The intent is handed to ShareAnimationLauncher instead of startActivity, and no
             // overridePendingTransition follows on this path.
             ShareAnimationLauncher.with(activity).sharedElement(sharedElement).start(intent);
+        } else {
+            activity.startActivity(intent);
         }
     }
 
