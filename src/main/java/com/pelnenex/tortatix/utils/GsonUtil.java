@@ -20,6 +20,7 @@ import com.pelnenex.tortatix.retorfit.gson.MapDeserializerDoubleAsIntFix;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,7 @@ import java.util.Map;
 public class GsonUtil
 {
     /**gson实例map*/
-    private Map<String,Gson> mGsonMap = new HashMap<>();
+    private Map<String,Gson> mGsonMap = Collections.synchronizedMap(new HashMap<String,Gson>());
 
     private final static String TAG = "GsonUtil";
 
@@ -48,7 +49,7 @@ public class GsonUtil
      * 获取单例
      * @return
      */
-    public static GsonUtil getInstance()
+    public static synchronized GsonUtil getInstance()
     {
         if (instance == null) {
             instance = new GsonUtil();
