@@ -435,7 +435,7 @@ public class ImageLoaderUtils {
             RequestBuilder builder = Glide.with(MyAppApplication.getContext())
                     .asBitmap()
                     .load(imageUrl)
-                    .apply(new RequestOptions().centerCrop());
+                    .apply(crop ? new RequestOptions().centerCrop() : new RequestOptions());
 
             if (width > 0 && height > 0) {
                 builder.override(width, height);
@@ -506,8 +506,8 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * Bitmap load with the fixed loading placeholder. The listener's failure and start callbacks
-     * run before the tag check, so they fire for stale loads too.
+     * Bitmap load with the fixed loading placeholder. The listener's callbacks run before the
+     * tag check, so they fire for stale loads too.
      */
     public static void _loadPreviewPic(WeakReference<ImageView> imageView, final String imageUrl, int width, int height, boolean centerCrop, final GlideImageLoadListener loadListener) {
         RequestBuilder builder = Glide.with(MyAppApplication.getContext())
@@ -546,6 +546,9 @@ public class ImageLoaderUtils {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (loadListener != null) {
+                    loadListener.onResourceReady(resource);
+                }
                 if (imageView.get() != null) {
                     String tag = String.valueOf(imageView.get().getTag(R.id.image_tag));
                     if (imageUrl != null && !imageUrl.equals(tag)) {
@@ -840,7 +843,7 @@ public class ImageLoaderUtils {
         // 2. 拉取头像
         withAvatarImageByGlide(context, new WeakReference<>(avatarView), url,
                 (imageView, errorDrawable) -> {
-                    if (imageView.get() != null) {
+                    if (imageView.get() != null && (url == null || url.equals(imageView.get().getTag(KEY)))) {
                         // 2.1 加载失败，则使用默认的
                         imageView.get().setImageResource(defaultResID);
                         // DEFAULT_KEY holds the resource id on this path, not a name as in
