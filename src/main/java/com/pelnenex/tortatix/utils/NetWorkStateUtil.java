@@ -39,11 +39,13 @@ public class NetWorkStateUtil {
 
     /**
      * Maps TelephonyManager network types to the class constants above. Type 17
-     * (NETWORK_TYPE_TD_SCDMA) and type 13 both fall through to return 3 (4G), and 20 maps to 6
-     * (5G). Any other type gives NETWORK_CLASS_UNKNOWN.
+     * (NETWORK_TYPE_TD_SCDMA) maps to 2 (3G), type 13 falls through to return 3 (4G), and 20
+     * maps to 6 (5G). Any other type gives NETWORK_CLASS_UNKNOWN.
      */
     private static int getNetworkClass(int type) {
-        if (type != 17) {
+        if (type == NETWORK_TYPE_TD_SCDMA) {
+            return 2;
+        } else {
             if (type == 20) {
                 return 6;
             }
