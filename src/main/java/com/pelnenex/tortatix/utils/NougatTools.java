@@ -32,8 +32,8 @@ public class NougatTools {
         } catch (Exception e) {
             PalLog.e(TAG, Log.getStackTraceString(e));
         }
-        // The absolute path is appended as is, without encoding.
-        return Uri.parse("file://" + file.getAbsolutePath());
+        // The absolute path is encoded into a file:// URI.
+        return Uri.fromFile(file.getAbsoluteFile());
     }
 
     public static Intent formatCompatibleFileProviderIntent(Context context, File file, Intent intent, String type) {
