@@ -161,7 +161,7 @@ public class PermissionRequestUtils {
             //当所有权限都被允许时回调granted()方法，反之，有权限被拒绝则回调rejected()方法
             if (Request.listenerOf(request) != null) {
                 List<String> rejectedPermissions = new ArrayList<>();
-                boolean granted = true;
+                boolean granted = grantResults.length > 0;
                 boolean readMediaVisualUserSelectedGranted = false;
                 // Assumes grantResults has at least as many entries as permissions, matched by
                 // index.
