@@ -53,7 +53,7 @@ public class PhoneNumUtil {
         } else if (l >= 4) {
             phoneInfoString = sBuffer.replace(3, 6, dealNumber(3)).toString();
         } else if (l >= 3) {
-            phoneInfoString = sBuffer.replace(2, 4, dealNumber(3)).toString();
+            phoneInfoString = sBuffer.replace(2, 4, dealNumber(2)).toString();
         } else if (l >= 2) {
             // 4 or 5 characters: "12345" becomes "1**45".
             phoneInfoString = sBuffer.replace(1, 3, dealNumber(2)).toString();
