@@ -189,7 +189,11 @@ public class PictureSelectUtil {
                     denied.add(permissions[i]);
                 }
             }
-            if (denied.isEmpty()) {
+            if (grantResults.length == 0) {
+                if (mCallback != null) {
+                    mCallback.onCancel();
+                }
+            } else if (denied.isEmpty()) {
                 start();
             } else if (mCallback != null) {
                 mCallback.hasNoPermission(denied);
