@@ -46,7 +46,7 @@ object RelativeTimeUtils {
         return try {
             // Text after the pattern, such as fractional seconds or a zone suffix, is ignored; an
             // unparseable start throws and is caught below.
-            val dateTime = sdf.parse(isoTime) ?: return isoTime
+            val dateTime = synchronized(sdf) { sdf.parse(isoTime) } ?: return isoTime
             val now = System.currentTimeMillis()
             val timeDiff = now - dateTime.time
 
