@@ -76,14 +76,14 @@ public class SortUtils {
       String d1 = o1.sortLetters;
       String d2 = o2.sortLetters;
       if (TextUtils.isEmpty(d1)) {
-        return -1;
+        return TextUtils.isEmpty(d2) ? 0 : -1;
       }
       if (TextUtils.isEmpty(d2)) {
         return 1;
       }
-      if (d1.equals("@") || d2.equals("#")) {
+      if (!d1.equals(d2) && (d1.equals("@") || d2.equals("#"))) {
         return -1;
-      } else if (d1.equals("#") || d2.equals("@")) {
+      } else if (!d1.equals(d2) && (d1.equals("#") || d2.equals("@"))) {
         return 1;
       } else {
         try {
@@ -91,7 +91,7 @@ public class SortUtils {
             String fp1 = o1.mPinyinWithSpace;
             String fp2 = o2.mPinyinWithSpace;
             if (TextUtils.isEmpty(fp1) || TextUtils.isEmpty(fp2))
-              return 1;
+              return TextUtils.isEmpty(fp1) ? (TextUtils.isEmpty(fp2) ? 0 : 1) : -1;
             return fp1.compareTo(fp2);
           }
           return d1.compareTo(d2);
@@ -114,7 +114,7 @@ public class SortUtils {
           String f1 = o1.mPinyinWithSpace;
           String f2 = o2.mPinyinWithSpace;
           if (TextUtils.isEmpty(f1) || TextUtils.isEmpty(f2))
-            return 1;
+            return TextUtils.isEmpty(f1) ? (TextUtils.isEmpty(f2) ? 0 : 1) : -1;
           return f1.compareTo(f2);
         } else {
           return o1.sortLetters.compareTo(o2.sortLetters);
