@@ -48,36 +48,36 @@ public class StringUtil {
 
             int lengthTwo = 0;
             char[] chars = substring.toCharArray();
-            char ch;
 
-            // Each UTF-16 unit is measured on its own, and a character is never split across the
-            // byte limit.
+            // Each character (a surrogate pair counts as one) is measured on its own, and a
+            // character is never split across the byte limit.
             for (int i = 0; i < chars.length; i++) {
-                ch = substring.charAt(i);
+                int unitLen = Character.charCount(substring.codePointAt(i));
 
                 // From offset 0, copying stops before the first char that would push the total
                 // past bytes. For example, "a中b" with bytes 3 gives "a", because 1 + 3 = 4 exceeds
                 // 3.
                 if (start == 0) {
-                    String cs = String.valueOf(ch);
+                    String cs = substring.substring(i, i + unitLen);
                     lengthTwo = lengthTwo + cs.getBytes("utf-8").length;
                     if (lengthTwo > bytes) {
                         break;
                     }
-                    sbOne.append(ch);
+                    sbOne.append(cs);
                 } else {
-                    String charStr = String.valueOf(ch);
+                    String charStr = substring.substring(i, i + unitLen);
                     lengthTwo = lengthTwo + charStr.getBytes("utf-8").length;
                     // A char is kept when the running total after it lies in [start, start +
                     // bytes]. For example, "ab中" with start 2 and bytes 3 gives "b中" (totals 2 and
                     // 5).
                     if ((lengthTwo >= start) && (lengthTwo <= (start + bytes))) {
-                        sbOne.append(ch);
+                        sbOne.append(charStr);
                     }
                     if (lengthTwo > (start + bytes)) {
                         break;
                     }
                 }
+                i += unitLen - 1;
             }
 
         } catch (UnsupportedEncodingException e) {
