@@ -70,7 +70,7 @@ public class VersionUtil {
         for (int i = 0; i < minLength; i++) {
             String str1 = version1Array[i];
             String str2 = version2Array[i];
-            // Only the first differing segment decides, compared as numbers. For example, "1.10"
+            // Only the first segment that differs as a number decides. For example, "1.10"
             // vs "1.9" gives true because 10 > 9.
             if (!TextUtils.equals(str1, str2)) {
                 int int1 = DataTypeConvertUtils.string2Int(version1Array[i]);
@@ -78,7 +78,9 @@ public class VersionUtil {
                 if (int1 > int2) {
                     return true;
                 }
-                return false;
+                if (int1 < int2) {
+                    return false;
+                }
             }
         }
         // When all shared segments are equal, the longer string wins. For example, "1.2.0" vs
