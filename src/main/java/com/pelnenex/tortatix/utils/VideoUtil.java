@@ -42,9 +42,13 @@ public class VideoUtil {
             }
 
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
-            retr.setDataSource(videoPath);
-            String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长(ms单位)
-            return Integer.parseInt(duration);
+            try {
+                retr.setDataSource(videoPath);
+                String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长(ms单位)
+                return Integer.parseInt(duration);
+            } finally {
+                retr.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -84,13 +88,14 @@ public class VideoUtil {
         int inputFormat = 0;
         // Only the first video track is checked. Unlike the other helpers here, failures are
         // rethrown unchecked.
+        MediaExtractor ex = null;
         try {
             if (TextUtils.isEmpty(inputVideo)) {
                 PalLog.d(TAG, "isVideoH265:input error!");
                 return false;
             }
             String mimeType = null;
-            MediaExtractor ex = new MediaExtractor();
+            ex = new MediaExtractor();
             ex.setDataSource(inputVideo);
             int trackCount = ex.getTrackCount();
             for (int i = 0; i < trackCount; ++i) {
@@ -112,6 +117,10 @@ public class VideoUtil {
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            if (ex != null) {
+                ex.release();
+            }
         }
     }
 }
