@@ -15,8 +15,8 @@ public class WakeLock implements SensorEventListener {
     private static final String TAG = "WakeLock";
     private PowerManager.WakeLock mWakelock;
     private SensorManager mSensorManager;
-    private float mCurrentDistance = 0f; // 增加一个对象变量，每次触发时记录最近一次的值，防止干扰
-    private static final float sInitDistance = 0f;
+    private float mCurrentDistance = Float.NaN; // 增加一个对象变量，每次触发时记录最近一次的值，防止干扰
+    private static final float sInitDistance = Float.NaN;
     public static String WAKE_TAG = "app:bright";
 
     private volatile static WakeLock sWakeLock; // 主要在此处加volatile消除双重锁定的隐患
@@ -41,8 +41,8 @@ public class WakeLock implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
             try {
                 float distance = event.values[0];
-                // A reading equal to the last one causes no change, and this includes a reading
-                // equal to the initial 0.
+                // A reading equal to the last one causes no change. The initial NaN equals no
+                // reading, so the first reading is always handled.
                 if (mCurrentDistance == distance) {
                     PalLog.d(TAG, "onSensorChanged:same dis=" + distance);
                     return;
