@@ -44,6 +44,7 @@ class PcmRecorder(
     // 录音工作线程
     private var recordThread: RecordThread? = null
     // 是否已开始录制
+    @Volatile
     private var recordingstart: Boolean = false
     // 音频采样buffer
     private var recorderBuffer: ByteArray? = null
@@ -107,7 +108,8 @@ class PcmRecorder(
     // 启动录制及录制线程，失败时记录错误
     private fun startThread() {
         try {
-            // A failure here is only logged, leaving recordingstart false and no thread started.
+            // A failure here is logged and gives up audio focus, leaving recordingstart false and no
+            // thread started.
             mAudioRecorder!!.startRecording()
             recordingstart = true
             // 启动录制工作线程
@@ -116,7 +118,9 @@ class PcmRecorder(
                 recordThread!!.start()
             }
         } catch (e: Exception) {
-            PalLog.e(TAG, "startThread:error!")
+            PalLog.e(TAG, "startThread:error! $e")
+            // 启动失败时释放音频焦点
+            mFocus?.abandonAudioFocus()
         }
     }
 
