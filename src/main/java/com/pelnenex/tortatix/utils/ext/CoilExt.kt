@@ -73,6 +73,7 @@ fun ImageView.loadAvatar(data: Any, userName: String) {
 
                     val width = this@loadAvatar.width
                     val height = this@loadAvatar.height
+                    if (width <= 0 || height <= 0) return@post
 
                     val widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
                     val heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
