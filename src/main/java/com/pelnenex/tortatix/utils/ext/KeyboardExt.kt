@@ -96,8 +96,9 @@ fun EditText.cursorAutoHide(window: Window) {
             }
         )
     } else {
-        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { v, insets ->
             handleCursorVisible(this, window, insets)
+            ViewCompat.onApplyWindowInsets(v, insets)
         }
     }
 }
