@@ -31,6 +31,7 @@ public class ChatInputEditText extends EmojiconEditText implements View.OnFocusC
 
 
     private Drawable mClearDrawable;
+    private boolean mRightDrawableVisible = true;
     private boolean mIsTextChanged;
     private int mLastSelectedIndex;
 
@@ -104,12 +105,11 @@ public class ChatInputEditText extends EmojiconEditText implements View.OnFocusC
             if (ifWatchAtDelete) {
                 // 输入@时，若前一个字符不是字母或数字则通知输入了@；删除单个空格时通知删除空格
                 if (start == 0 && end == 1 && source.toString().equals("@")) {
-                    // With empty text an @ always counts. Otherwise it counts only when the last
-                    // character of the whole text is not an ASCII letter or digit, wherever the
-                    // caret is.
+                    // With the caret at the start an @ always counts. Otherwise it counts only when
+                    // the character before the caret is not an ASCII letter or digit.
                     boolean ifFrontHas = dstart == 0;
-                    if (dest != null && dest.length() > 0) {
-                        char temp = dest.charAt(dest.length() - 1);
+                    if (dest != null && dstart > 0) {
+                        char temp = dest.charAt(dstart - 1);
 
                         ifFrontHas = !CharUtils.isAsciiAlphanumeric(temp);
                     }
@@ -152,7 +152,7 @@ public class ChatInputEditText extends EmojiconEditText implements View.OnFocusC
      * 设置删除图片
      */
     public void setClearIconVisible(boolean isVisible) {
-        Drawable right = isVisible ? mClearDrawable : null;
+        Drawable right = isVisible && mRightDrawableVisible ? mClearDrawable : null;
         setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], right, getCompoundDrawables()[3]);
     }
 
@@ -169,7 +169,8 @@ public class ChatInputEditText extends EmojiconEditText implements View.OnFocusC
 
     public void setRightDrawableVisible(boolean isVisible) {
 
-        mClearDrawable = null;
+        mRightDrawableVisible = isVisible;
+        setClearIconVisible(isVisible && getText().length() > 0);
 
     }
 
