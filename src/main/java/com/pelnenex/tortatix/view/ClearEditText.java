@@ -38,7 +38,7 @@ public class ClearEditText extends EmojiconEditText implements View.OnFocusChang
     }
 
     public ClearEditText(Context context) {
-        this(context, null, 0);
+        this(context, null, android.R.attr.editTextStyle);
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
@@ -92,13 +92,20 @@ public class ClearEditText extends EmojiconEditText implements View.OnFocusChang
                 getCompoundDrawables()[3]);
     }
 
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        super.onTextChanged(s, start, before, count);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
     /**
      * 当输入框里面内容发生变化的时候回调的方法
      */
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        super.onTextChanged(s, start, before, count);
-
+    public void afterTextChanged(Editable s) {
         boolean show = false;
 
         if (getText().length() > 0) {
@@ -111,14 +118,6 @@ public class ClearEditText extends EmojiconEditText implements View.OnFocusChang
             mTextEmptyInterface.textEmpty(ClearEditText.this, !show);
         }
 
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 
 
