@@ -79,10 +79,12 @@ public class CommitWithProgressButton extends RelativeLayout {
 
         if (state == STATE_UN_CLICKABLE) {
             mRootLayout.setBackgroundResource(BG_STATE_UN_CLICKABLE);
+            mImageView.clearAnimation();
             mImageView.setVisibility(GONE);
             mContentTextView.setText(SUBMIT);
         } else if (state == STATE_CLICKABLE) {
             mRootLayout.setBackgroundResource(BG_STATE_CLICKABLE);
+            mImageView.clearAnimation();
             mImageView.setVisibility(GONE);
             mContentTextView.setText(SUBMIT);
         } else if (state == STATE_PROGRESS) {
