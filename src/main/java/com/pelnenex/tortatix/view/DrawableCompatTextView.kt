@@ -22,14 +22,6 @@ class DrawableCompatTextView @JvmOverloads constructor(context: Context, attrs: 
     private var mTopDrawableHeight: Float = 0f
     private var mBottomDrawableWidth: Float = 0f
     private var mBottomDrawableHeight: Float = 0f
-    /**
-     * Inside this class these names mean the last drawables passed in, not View's position
-     * properties.
-     */
-    private var left: Drawable? = null
-    private var right: Drawable? = null
-    private var top: Drawable? = null
-    private var bottom: Drawable? = null
 
     init {
         // Missing attributes default to 0, which keeps that side's intrinsic size.
@@ -45,7 +37,8 @@ class DrawableCompatTextView @JvmOverloads constructor(context: Context, attrs: 
 
         typeArray.recycle()
 
-        setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
+        val drawables = compoundDrawables
+        setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3])
     }
 
     override fun setCompoundDrawablesWithIntrinsicBounds(
@@ -54,11 +47,6 @@ class DrawableCompatTextView @JvmOverloads constructor(context: Context, attrs: 
         right: Drawable?,
         bottom: Drawable?
     ) {
-        this.left = left
-        this.right = right
-        this.top = top
-        this.bottom = bottom
-
         // The super call first gives each drawable its intrinsic bounds. The checks below then
         // overwrite them on the same Drawable objects. getDimension returns pixels and toInt
         // truncates, so 36.75 becomes 36.
