@@ -43,7 +43,7 @@ public class FixSlideCursorFocusEditText extends InputOverLimitEmojiEditText {
 
     private void releaseVelocityTracker() {
         if (null != vTracker) {
-            vTracker.clear();
+            vTracker.recycle();
             vTracker = null;
         }
     }
@@ -78,7 +78,7 @@ public class FixSlideCursorFocusEditText extends InputOverLimitEmojiEditText {
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                if (ifRegisterQuickSlide) {
+                if (ifRegisterQuickSlide && vTracker != null) {
                     vTracker.addMovement(event);
                     vTracker.computeCurrentVelocity(1000);
                     // Fires on every move event above the threshold, so one swipe can call the
