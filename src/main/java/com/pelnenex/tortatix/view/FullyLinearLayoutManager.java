@@ -38,7 +38,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 private void measureScrapChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
     // Failures are printed and swallowed. mMeasuredDimension then keeps the last measured size.
     try {
-        View view = recycler.getViewForPosition(0);
+        View view = recycler.getViewForPosition(position);
 
         if (view != null) {
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
