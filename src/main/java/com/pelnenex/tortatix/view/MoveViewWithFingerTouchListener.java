@@ -38,8 +38,8 @@ public class MoveViewWithFingerTouchListener implements View.OnTouchListener {
     private int mViewHeight;
 
     /**
-     * Screen and view sizes are read once here. The view size is whatever getWidth()/getHeight()
-     * return at construction time.
+     * Screen size is read once here. The view size is read again on each move, once the view has
+     * been laid out.
      */
     public MoveViewWithFingerTouchListener(View view) {
         mView = view;
@@ -47,10 +47,6 @@ public class MoveViewWithFingerTouchListener implements View.OnTouchListener {
         mScreenWidth = DisplayUtil.getScreenWidth(MyAppApplication.getContext());
         // 获取屏幕高度
         mScreenHeight = DisplayUtil.getScreenHeight(MyAppApplication.getContext());
-        // 获取控件宽度
-        mViewWidth = mView.getWidth();
-        // 获取控件高度
-        mViewHeight = mView.getHeight();
     }
 
     /**
@@ -66,6 +62,8 @@ public class MoveViewWithFingerTouchListener implements View.OnTouchListener {
         // 加上偏移量
         left = left + offsetX;
         top = top + offsetY;
+        mViewWidth = mView.getWidth();
+        mViewHeight = mView.getHeight();
         // 边界计算
         if (left < 0) {
             left = 0;
