@@ -12,6 +12,9 @@ public class MoveWithFingerSurfaceView extends SurfaceView {
     private int mLastX;
     private int mLastY;
 
+    private int mTranslationX;
+    private int mTranslationY;
+
     private int mDownX;
     private int mDownY;
 
@@ -68,8 +71,10 @@ public class MoveWithFingerSurfaceView extends SurfaceView {
             case MotionEvent.ACTION_MOVE:
                 int offsetX = x - mLastX;
                 int offsetY = y - mLastY;
-                translationX(offsetX);
-                translationY(offsetY);
+                mTranslationX += offsetX;
+                mTranslationY += offsetY;
+                translationX(mTranslationX);
+                translationY(mTranslationY);
                 mLastX = x;
                 mLastY = y;
                 break;
