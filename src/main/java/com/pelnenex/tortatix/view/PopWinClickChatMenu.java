@@ -211,8 +211,10 @@ public class PopWinClickChatMenu extends PopupWindow implements PopMenuAdapter.P
                 setWidth(popupWidth);
             }
         } else {
-            // With ROW_COUNT items or more, the popup spans the full width and the grid stays at
-            // ROW_COUNT columns.
+            mGridLayoutManager.setSpanCount(ROW_COUNT);
+            mGridSpacingItemDecoration.setSpanCount(ROW_COUNT);
+            // With ROW_COUNT items or more, the popup spans the full width and the grid is set back
+            // to ROW_COUNT columns.
             setWidth(LayoutParams.MATCH_PARENT);
         }
 
