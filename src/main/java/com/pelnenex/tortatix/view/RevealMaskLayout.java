@@ -181,8 +181,9 @@ public class RevealMaskLayout extends View {
                 return true;
 
             case MotionEvent.ACTION_UP:
-                // Only a growing or fully revealed mask shrinks. ACTION_CANCEL is not handled here
-                // and goes to super.
+            case MotionEvent.ACTION_CANCEL:
+                // Only a growing or fully revealed mask shrinks. ACTION_CANCEL is handled the same
+                // way as an up.
                 if (mState==STATE_REVEAL_STARTING||mState==STATE_MASK_HIDE){
                     startOrEndingRevealAnim(false);
                     if (mOnTouchActionChangedListener!=null){
