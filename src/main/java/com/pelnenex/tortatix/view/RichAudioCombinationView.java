@@ -177,6 +177,7 @@ public class RichAudioCombinationView extends RelativeLayout implements View.OnC
                     if (obj instanceof Integer) {
                         int process = (int) obj;
                         mPlayedTime.setText(DateUtil.timeParseRounded(process));
+                        mSeekBar.setProgress(process);
                         PalLog.d(TAG, "current process == " + process);
                     }
                     break;
@@ -238,6 +239,7 @@ public class RichAudioCombinationView extends RelativeLayout implements View.OnC
             mCurrentPlayState = play_state;
             if (play_state == PLAY_STATE_STOPED){
                 mPlay_button.setBackgroundResource(mPlayButtonRes);
+                mProgressBar.setVisibility(GONE);
                 mSeekBar.setEnabled(false);
                 mSeekBar.hideThumb(true);
                 stopTimer();
@@ -286,15 +288,14 @@ public class RichAudioCombinationView extends RelativeLayout implements View.OnC
                 if (mPlayStateListener != null) {
                     mPlayStateListener.notifySaveProcess(position);
                 }
-                mSeekBar.setProgress(position);
                 Message message = new Message();
                 message.what = WHAT_MSG_UPDATE_PLAYEDTIME;
                 message.obj = position;
                 mHandler.sendMessage(message);
             }
         };
-        // The first tick runs at once, then every 1000 ms on the Timer's own thread. Only the
-        // played-time text goes through the handler.
+        // The first tick runs at once, then every 1000 ms on the Timer's own thread. The
+        // played-time text and seek bar progress go through the handler.
         mTimer.schedule(task, 0, 1000);
         if (mPlayStateListener != null)
             mPlayStateListener.saveCurrentView(this);
