@@ -80,7 +80,7 @@ public class StickyFooterRecyclerViewDivider  extends RecyclerViewDivider{
             int topOffset = calculateTopOffset(parent, view, count);
             // The free space is split: mTopOffset above the footer and the rest below. Example:
             // 300 free with mTopOffset 40 gives top 40 and bottom 260.
-            outRect.set(0, mTopOffset, 0, topOffset - mTopOffset);
+            outRect.set(0, mTopOffset, 0, Math.max(0, topOffset - mTopOffset));
             return;
         }
         super.getItemOffsets(outRect, view, parent, state);
