@@ -113,7 +113,9 @@ public class SwitchView extends View {
             this.postDelayed(new Runnable() {
                 public void run() {
 
-                    SwitchView.this.toggleSwitch(isOpened ? 4 : 1);
+                    if (SwitchView.this.state != (isOpened ? 4 : 1)) {
+                        SwitchView.this.toggleSwitch(isOpened ? 4 : 1);
+                    }
                 }
             }, delay);
         }
@@ -127,8 +129,8 @@ public class SwitchView extends View {
         if (state == 4 || state == 1) {
             // The knob animation always restarts. The track animation restarts only when crossing
             // sides: from 1 or 2 to 4, or from 4 or 3 to 1.
-            if ((state != 4 || this.lastState != 1 && this.lastState != 2)
-                    && (state != 1 || this.lastState != 4 && this.lastState != 3)) {
+            if ((state != 4 || this.state != 1 && this.state != 2)
+                    && (state != 1 || this.state != 4 && this.state != 3)) {
                 this.bAnim = 1.0F;
             } else {
                 this.sAnim = 1.0F;
@@ -312,6 +314,8 @@ public class SwitchView extends View {
         // The left half-circle and the right half-circle are joined and closed into a stadium
         // shape.
         RectF rectF = new RectF(this.sLeft, this.sTop, this.sBottom, this.sBottom);
+
+        this.sPath.reset();
 
         this.sPath.arcTo(rectF, 90.0F, 180.0F);
         rectF.left = this.sRight - this.sBottom;
