@@ -19,6 +19,8 @@ public class TimerTextView extends TextView {
 
     private Context mCon;
     private Timer mTimer;
+    private MyTimerTask mTask;
+    private final Object mLock = new Object();
     private int mSecond;
     /**
      * TimerTask runs on the Timer's own thread, so the text is set through this Handler on the
@@ -67,7 +69,6 @@ public class TimerTextView extends TextView {
 
     private void init() {
         setText(mCon.getString(R.string.call_duration_init));
-        mTimer = new Timer();
     }
 
     public int getAllSecond() {
@@ -75,19 +76,28 @@ public class TimerTextView extends TextView {
     }
 
     public void startTimer() {
-        mTimer = new Timer();
-        MyTimerTask task = new MyTimerTask();
-        // The first tick comes after one second, then one every second.
-        mTimer.schedule(task, 1000, 1000);
+        synchronized (mLock) {
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
+            mTimer = new Timer();
+            MyTimerTask task = new MyTimerTask();
+            mTask = task;
+            // The first tick comes after one second, then one every second.
+            mTimer.schedule(task, 1000, 1000);
+        }
     }
 
     public void stopTimer() {
-        if (mTimer != null) {
-            mTimer.cancel();
-            mTimer = null;
+        synchronized (mLock) {
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
+            mTask = null;
+            setText("00:00");
+            mSecond = 0;
         }
-        setText("00:00");
-        mSecond = 0;
         // Drops a tick that is already queued, so it cannot overwrite the 00:00 set above.
         handler.removeCallbacksAndMessages(null);
     }
@@ -95,8 +105,13 @@ public class TimerTextView extends TextView {
     class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-            mSecond++;
-            handler.sendEmptyMessage(1);
+            synchronized (mLock) {
+                if (mTask != this) {
+                    return;
+                }
+                mSecond++;
+                handler.sendEmptyMessage(1);
+            }
         }
 
     }
