@@ -330,7 +330,7 @@ public class TranspondDialog {
         Map<String, Object> appData = chatMsg.getBody().getAppData();
         if (appData != null) {
             userName = AppData.getUser_name(appData);
-            userName = AppData.getUser_name(appData);
+            userId = AppData.getCode(appData);
             avatar = AppData.getAvatar(appData);
         }
         setShareContactData(userName, userId, avatar);
