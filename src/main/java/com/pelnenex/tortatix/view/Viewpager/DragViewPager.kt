@@ -223,7 +223,9 @@ class DragViewPager : HackyViewPager {
         mDragDestView ?: return
         mIAnimClose?.onViewMove()
         // With no dest view, this is never reached, so the status stays NORMAL.
-        currentStatus = STATUS_MOVING
+        if (currentStatus != STATUS_RESETTING) {
+            currentStatus = STATUS_MOVING
+        }
         val deltaX = curX - mDownX
         val deltaY = curY - mDownY
         val scale: Float
@@ -265,6 +267,11 @@ class DragViewPager : HackyViewPager {
         // Drive the animation on whichever axis moved, so the interpolation never divides by zero.
         if (endY == mDownY) {
             if (endX == mDownX) {
+                moveView(endX, endY)
+                mDownX = 0f
+                mDownY = 0f
+                currentStatus = STATUS_NORMAL
+                mIAnimClose?.onViewStateReset()
                 return
             }
             val moveAnimator = ValueAnimator.ofFloat(endX, mDownX)
@@ -275,8 +282,8 @@ class DragViewPager : HackyViewPager {
                 // (160, 400) and down (100, 200) at y 300 give x 130.
                 val y = (x - mDownX) / (endX - mDownX) * (endY - mDownY) + mDownY
                 moveView(x, y)
-                // ValueAnimator ends exactly on its target value, so this runs on the last frame.
-                if (x == mDownX) {
+                // The animated fraction reaches 1 on the last frame, so this runs on the last frame.
+                if (animation.animatedFraction >= 1f) {
                     mDownX = 0f
                     mDownY = 0f
                     currentStatus = STATUS_NORMAL
@@ -291,7 +298,7 @@ class DragViewPager : HackyViewPager {
                 val y = animation.animatedValue as Float
                 val x = (y - mDownY) / (endY - mDownY) * (endX - mDownX) + mDownX
                 moveView(x, y)
-                if (y == mDownY) {
+                if (animation.animatedFraction >= 1f) {
                     mDownX = 0f
                     mDownY = 0f
                     currentStatus = STATUS_NORMAL
