@@ -136,14 +136,15 @@ public class GalleryViewPagerAdapter extends DragViewPagerAdapter<ChatMsg> {
         // 更新视图添加到container时，发现视图列表里面已经存在views对应的视图。在containter出现重复add问题
         if (mViewList != null && mViewList.get(position) != null) {
             OnViewPagerSelectCurrentItemListener itemLisListener = mViewList.get(position);
-            // The cached page is detached from any parent it still has; this path returns it
-            // without adding it to the container again.
+            // The cached page is detached from any parent it still has and then added to the
+            // container again.
             try {
                 View child = (View) itemLisListener;
                 ViewGroup viewParent = (ViewGroup) child.getParent();
                 if (viewParent != null) {
                     viewParent.removeView(child);
                 }
+                container.addView(child, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -200,7 +201,7 @@ public class GalleryViewPagerAdapter extends DragViewPagerAdapter<ChatMsg> {
             // Only the dragging state is handled; idle and settling do not change long press here.
             if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) { // 1
 
-                for (int i = 0; i < mViewList.size(); i++) {
+                for (Integer i : mViewList.keySet()) {
                     if (!ListUtil.isMapAvailable(mViewList)) {
                         PalLog.w(TAG, "onPageScrollStateChanged mViewList is null>warn!");
                         return;
