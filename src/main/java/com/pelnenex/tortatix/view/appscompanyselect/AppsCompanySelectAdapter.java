@@ -184,6 +184,7 @@ public class AppsCompanySelectAdapter extends RecyclerView.Adapter<RecyclerView.
                 name = companyName.substring(0, 1);
             }
             tvCompanyAvatar.setText(name);
+            ivCompanyAvatar.setImageDrawable(null);
         } else {
             //设置头像
             tvCompanyAvatar.setText("");
