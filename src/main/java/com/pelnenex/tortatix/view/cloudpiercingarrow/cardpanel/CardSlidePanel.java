@@ -236,7 +236,7 @@ public class CardSlidePanel extends ViewGroup {
             int dx = releasedChild.getLeft() - getPaddingLeft();
             boolean vanish = Math.abs(dx) > getWidth() / 4 || Math.abs(xvel) > FLING_VELOCITY;
             if (vanish) {
-                boolean toRight = xvel != 0 ? xvel > 0 : dx > 0;
+                boolean toRight = Math.abs(xvel) > FLING_VELOCITY ? xvel > 0 : dx > 0;
                 mVanishType = toRight ? VANISH_TYPE_RIGHT : VANISH_TYPE_LEFT;
                 mDragHelper.settleCapturedViewAt(toRight ? getWidth() : -releasedChild.getWidth(),
                         releasedChild.getTop());
