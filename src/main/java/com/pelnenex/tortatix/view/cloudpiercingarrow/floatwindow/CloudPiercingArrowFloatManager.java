@@ -120,6 +120,7 @@ public class CloudPiercingArrowFloatManager {
         // A new top bar is built when none exists, or when the current one is hidden or bound to a
         // different page class, so the bar belongs to the current page.
         if (cloudPiercingArrowTopFloatView == null || !isTopFloatShowOnThisPage(context)) {
+            dismissTopFloat();
             cloudPiercingArrowTopFloatView = new CloudPiercingArrowTopFloatView(context);
             cloudPiercingArrowTopFloatView.setOnEventListener(new CloudPiercingArrowTopFloatView.OnEventListener() {
                 @Override
