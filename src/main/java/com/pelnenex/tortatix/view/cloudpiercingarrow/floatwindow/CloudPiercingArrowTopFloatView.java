@@ -296,10 +296,12 @@ public class CloudPiercingArrowTopFloatView extends RelativeLayout {
      * @param arrowMsgList 数据
      */
     public void bindData(List<CloudPiercingArrowMsg> arrowMsgList) {
-        // If ListUtil rejects the list, the current cards are kept. Otherwise the whole id map is
-        // cleared and only the first item is kept for each repeated id.
+        // If ListUtil rejects the list, the current cards are kept. Otherwise the arrow entries of
+        // the id map are removed and only the first item is kept for each repeated id.
         if (ListUtil.isListAvailable(arrowMsgList)) {
-            mArrowMsgMap.clear();
+            for (CloudPiercingArrowMsg oldMsg : mArrowMsgList) {
+                mArrowMsgMap.remove(oldMsg.getId());
+            }
             mArrowMsgList.clear();
             for (CloudPiercingArrowMsg arrowMsg : arrowMsgList) {
                 if (!mArrowMsgMap.containsKey(arrowMsg.getId())) {
@@ -334,8 +336,11 @@ public class CloudPiercingArrowTopFloatView extends RelativeLayout {
             if(o1.getSortTime() < o2.getSortTime()){
                 return 1;
             }
+            if(o1.getSortTime() > o2.getSortTime()){
+                return -1;
+            }
 
-            return  -1;
+            return  0;
        }
     }
 }
