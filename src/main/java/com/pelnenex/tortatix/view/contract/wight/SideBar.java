@@ -65,6 +65,7 @@ public class SideBar extends View {
         // the cast truncates toward zero, a touch slightly above the view still gives 0.
         final int c = (int) (y / getHeight() * indexLetters.length);
         switch (action) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 PalLog.d(TAG, "MotionEvent.ACTION_UP");
                 choose = -1;
