@@ -135,7 +135,7 @@ class DragLinearView : LinearLayout {
     private fun moveView(curX: Float, curY: Float) {
         if (mDragDestView == null) return
         mIAnimClose?.onViewMove()
-        currentStatus = STATUS_MOVING
+        if (currentStatus != STATUS_RESETTING) currentStatus = STATUS_MOVING
         var distanceX = curX - mDownX
         val distanceY = curY - mDownY
         var scale = 1f
@@ -173,9 +173,9 @@ class DragLinearView : LinearLayout {
                         // point; here it stays at mDownY.
                         val y = (x - mDownX) / (curRX - mDownX) * (curRY - mDownY) + mDownY
                         moveView(x, y) // AnimatedValue只是数值而已，具体对控件的改动等在moveView里进行
-                        if (x == mDownX) {
-                            // The down point is zeroed and normal state restored only when the
-                            // animated value reaches its target.
+                        if (animation.animatedFraction >= 1f) {
+                            // The down point is zeroed and normal state restored on the last
+                            // frame.
                             mDownY = 0f
                             mDownX = 0f
                             currentStatus = STATUS_NORMAL
@@ -185,6 +185,12 @@ class DragLinearView : LinearLayout {
                 })
                 animatorX.duration = BACK_DURATION.toLong()
                 animatorX.start()
+            } else {
+                moveView(mDownX, mDownY)
+                mDownY = 0f
+                mDownX = 0f
+                currentStatus = STATUS_NORMAL
+                mIAnimClose?.onViewStateReset()
             }
         } else {
             // 只允许更改Y轴
@@ -196,7 +202,7 @@ class DragLinearView : LinearLayout {
                     // (100, 100), Y = 300 gives X = 200.
                     val x = (y - mDownY) / (curRY - mDownY) * (curRX - mDownX) + mDownX
                     moveView(x, y) // AnimatedValue只是数值而已，具体对控件的改动等在moveView里进行
-                    if (y == mDownY) {
+                    if (animation.animatedFraction >= 1f) {
                         mDownY = 0f
                         mDownX = 0f
                         currentStatus = STATUS_NORMAL
