@@ -315,6 +315,7 @@ public class FunctionMenuView extends LinearLayout implements FunctionMenuGridAd
         if (mOldFunctionMenuItemLIst == null){
             mOldFunctionMenuItemLIst = new ArrayList<>();
         }
+        isBurnMode = burnEnable;
         // Reset before setData so the rebuilt pager and dots start at page 0.
         mPageIndex = 0;
         // On the first call this takes the current list reference, not a copy, so later add and
