@@ -35,8 +35,7 @@ public class GroupBulletinViewSwitcher extends ViewSwitcher {
     private boolean isFlipping = false;
     private List<String> mWarningTextList = new ArrayList<>();
     /**
-     * Views made by the factory. stopFlipping uses this list to detach their scroll-end listeners
-     * and stop their scrolling.
+     * Views made by the factory. stopFlipping uses this list to stop their scrolling.
      */
     private List<GroupBulletinScrollView> mScrollTextViewList = new ArrayList<>();
 
@@ -238,8 +237,6 @@ public class GroupBulletinViewSwitcher extends ViewSwitcher {
 
         mWarningTextList.addAll(datas);
 
-        mScrollTextViewList.clear();
-
         index = 0;
 
         // With firstRun true the delay is not used, and the first string goes on the current view
@@ -318,12 +315,9 @@ public class GroupBulletinViewSwitcher extends ViewSwitcher {
 
             for (GroupBulletinScrollView textView : mScrollTextViewList) {
 
-                textView.setmOnTextScrollToEndListener(null);
                 textView.stop();
 
             }
-
-            mScrollTextViewList.clear();
         }
 
 
