@@ -122,6 +122,7 @@ public class ScrollTextView extends EmojiconTextView {
 
                 resetScrollByX();
                 mStopMarquee = false;
+                mHandler.removeMessages(0);
                 mHandler.sendEmptyMessageDelayed(0, 2000);
             }
         }, 2000L);
@@ -135,6 +136,7 @@ public class ScrollTextView extends EmojiconTextView {
         mCoordinateX = START_X_POSITION;
         mTextWidth = getPaint().measureText(mText);
         setText(text);
+        mHandler.removeMessages(0);
         mStopMarquee = false;
         resetScrollByX();
         mHandler.sendEmptyMessageDelayed(0, 2000);
