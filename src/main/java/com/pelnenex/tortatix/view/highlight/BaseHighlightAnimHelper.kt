@@ -125,6 +125,7 @@ abstract class BaseHighlightAnimHelper(
     }
 
     fun doHighlightAnimation() {
+        mAnimValue = -1
         mValueAnimator.start()
     }
 
