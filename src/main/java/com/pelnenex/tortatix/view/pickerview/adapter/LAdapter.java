@@ -81,8 +81,8 @@ public class LAdapter implements WheelAdapter {
      */
     public int getDataIndex(Date specific, int dayOfYear) {
         Date data = dateArrayList.get(0).getDate();
-        int targetYear = specific.getYear();
-        int fristYear = data.getYear();
+        int targetYear = specific.getYear() + 1900;
+        int fristYear = data.getYear() + 1900;
         switch (targetYear - fristYear) {
             case 1:
                 if (DateUtil.isLeapYear(fristYear)) {
