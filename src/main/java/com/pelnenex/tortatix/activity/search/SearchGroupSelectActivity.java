@@ -69,6 +69,7 @@ public class SearchGroupSelectActivity extends GroupSearchActivity {
                 @Override
                 public void commitError(String error) {
                     dismissProgressDialog();
+                    toast(error);
                 }
 
                 @Override

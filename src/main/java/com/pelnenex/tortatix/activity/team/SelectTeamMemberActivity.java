@@ -112,6 +112,7 @@ public class SelectTeamMemberActivity extends BaseTeamMemberListActivity {
 				@Override
 				public void commitError(String errorInfo) {
 					dismissProgressDialog();
+					toast(errorInfo);
 				}
 			};
 			commitPresenter = new SelectUserCommitPresenter(listener);
