@@ -173,6 +173,8 @@ class ExtendEmotionFragment : BaseEmotionFragment() {
                     GetAnalyUtil.eventAction("cSenSticker")
                 }
             })
+        } else if (mSelfDefPanelRecyclerView!!.adapter !== mSelfDefEmotionAdapter) {
+            mSelfDefPanelRecyclerView!!.adapter = mSelfDefEmotionAdapter
         }
         mSelfDefEmotionAdapter!!.setEmotionList(emotionList)
         // -1 refreshes the whole list, and any other value refreshes just that position.

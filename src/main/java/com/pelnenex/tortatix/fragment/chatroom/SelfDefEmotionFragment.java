@@ -181,6 +181,8 @@ public class SelfDefEmotionFragment extends BaseEmotionFragment {
                     GetAnalyUtil.eventAction("cSenSticker");
                 }
             });
+        } else if (mSelfDefPanelRecyclerView.getAdapter() != mSelfDefEmotionAdapter) {
+            mSelfDefPanelRecyclerView.setAdapter(mSelfDefEmotionAdapter);
         }
 
         mSelfDefEmotionAdapter.setEmotionList(emotionList);
