@@ -256,11 +256,11 @@ public class SelectUserAllContactsFragment extends BaseFragment {
                 PalLog.d(TAG, "showUserList:callback");
                 // 获取完成
                 dismissProgressDialog();
-                // The list is cleared before the null check, so a null result leaves it empty
-                // without notifying the adapter.
+                // The list is cleared before the null check, so a null result leaves it empty.
                 mLocalContactList.clear();
                 if (userList == null) {
                     PalLog.e(TAG, "showUserList:userList>error!");
+                    notifyContactsDataChange();
                     return;
                 }
                 // The current user is removed before copying, so the account cannot pick itself.
