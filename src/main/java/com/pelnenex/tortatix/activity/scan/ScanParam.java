@@ -81,7 +81,7 @@ public class ScanParam {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 if (tempStringBuffer == null) {
                     tempStringBuffer = new StringBuffer();
-                    tempStringBuffer.append("?");
+                    tempStringBuffer.append(url.contains("?") ? "&" : "?");
                 } else {
                     tempStringBuffer.append("&");
                 }
