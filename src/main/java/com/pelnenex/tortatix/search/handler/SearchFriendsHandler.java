@@ -39,7 +39,7 @@ public class SearchFriendsHandler {
      * Unlike SearchContactHandler.clear, nothing here is caught, and recent-chat data is left
      * untouched.
      */
-    public static void clear() {
+    public static synchronized void clear() {
         mAllContactList.clear();
         sUserCodeMap.clear();
     }
@@ -272,8 +272,8 @@ public class SearchFriendsHandler {
             return null;
         }
 
-        // The lock covers only the lazy load. The searches after it read the cache without the
-        // lock.
+        // The lock covers the lazy load. The searches below take it again, so clear() cannot
+        // empty the cache while they read it.
         synchronized (SearchFriendsHandler.class) {
             if (!ListUtil.isListAvailable(mAllContactList)) {
                 List<SearchEntityContact> searchEntityContactList = BizFactory.getBizImpl(UserBizImpl.class).querySearchEntityFriendList();
@@ -315,12 +315,14 @@ public class SearchFriendsHandler {
         List<SearchEntityContact> searchEntityContactList;
         // Only ASCII digits and letters take the pinyin-capable path. Any other character limits
         // the search to substring matching.
-        if (content.matches("[0-9A-Za-z]*")) {
-            // 模糊搜索
-            searchEntityContactList = fuzzySearch(content);
-        } else {
-            // 精确搜索
-            searchEntityContactList = exactSearch(content);
+        synchronized (SearchFriendsHandler.class) {
+            if (content.matches("[0-9A-Za-z]*")) {
+                // 模糊搜索
+                searchEntityContactList = fuzzySearch(content);
+            } else {
+                // 精确搜索
+                searchEntityContactList = exactSearch(content);
+            }
         }
 
         if (!ListUtil.isListAvailable(searchEntityContactList)) {
