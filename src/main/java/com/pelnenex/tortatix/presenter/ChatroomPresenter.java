@@ -3681,9 +3681,9 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
                 // URI.
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                Intent.createChooser(share, getString(R.string.send_to));
+                Intent chooser = Intent.createChooser(share, getString(R.string.send_to));
                 if (share.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(share);
+                    context.startActivity(chooser);
                 } else {
                     handlerShowToast(R.string.about_no_email_app_tip);
                 }
