@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * @Description : 撤回的消息id
  */
 public class WithDrawMsgMemory extends BaseMemory {
-    private static WithDrawMsgMemory withDrawMsgMemory;
+    private static volatile WithDrawMsgMemory withDrawMsgMemory;
     /**
      * Keyed by packet id. ConcurrentHashMap rejects null keys and values, so a null packet id or
      * message throws NullPointerException here and in isContain.
