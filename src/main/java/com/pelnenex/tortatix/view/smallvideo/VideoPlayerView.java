@@ -24,14 +24,12 @@ import android.widget.TextView;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.utils.ClickUtil;
 import com.pelnenex.tortatix.utils.CommonToast;
+import com.pelnenex.tortatix.utils.DateUtil;
 import com.pelnenex.tortatix.utils.DisplayUtil;
 import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.VideoUtil;
 import com.pelnenex.tortatix.view.progress.ProgressPieView;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * 功能描述:内嵌播放视频的View
@@ -158,10 +156,7 @@ public class VideoPlayerView extends RelativeLayout implements VideoPlayInterfac
         int videoSeconds = VideoUtil.convertMsTime2Second((int) timeInMs);
         // Rounds through whole seconds from VideoUtil, so milliseconds never appear in the mm:ss
         // text.
-        long realMillis = videoSeconds * 1000;
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-        Date dat = new Date(realMillis);
-        return format.format(dat);
+        return DateUtil.getMS(videoSeconds);
     }
 
     private void initListener() {
