@@ -118,4 +118,39 @@ public class SendFileTest {
         assertNotEquals(url, copies.get()[0]);
         assertArrayEquals(bytes, download(copies.get()[0], "copy.pdf"));
     }
+
+    @Test
+    public void fileEndingJustShortOfARangeOrJustPastASegmentUploadsWhole() throws Exception {
+        Running.server();
+        Running.signIn("u1002");
+        Context app = RuntimeEnvironment.getApplication();
+        // 2 MiB - 1: the last range ends on the file's last byte; 1 MiB + 2049: a last range of 2048 + 1 bytes
+        for (int size : new int[]{2 * 1048576 - 1, 1048576 + 2049}) {
+            byte[] bytes = new byte[size];
+            new Random(size).nextBytes(bytes);
+            File file = new File(app.getCacheDir(), "report-" + size + ".pdf");
+            Files.write(file.toPath(), bytes);
+
+            ChatMsg msg = new ChatMsg();
+            msg.setId("send-file-test-" + size);
+            ChatMsg.Body body = new ChatMsg.Body();
+            body.setType("file");
+            body.setFilePath(file.getAbsolutePath());
+            msg.setBody(body);
+            AtomicInteger result = new AtomicInteger(-1);
+            ChatMsgFileUploadMgr.getInstance().uploadFile(app, msg, new ChatMsgFileUploadMgr.OnChatFileUploadListener() {
+                @Override
+                public void onUploadResult(int code, ChatMsg chatMsg) {
+                    result.set(code);
+                }
+
+                @Override
+                public void onStartUploadFile(ChatMsg chatMsg) {
+                }
+            });
+            Running.await(() -> result.get() >= 0);
+            assertEquals("upload of " + size + " bytes", 1, result.get());
+            assertArrayEquals(bytes, download(msg.getBody().getContent(), "received-" + size + ".pdf"));
+        }
+    }
 }
