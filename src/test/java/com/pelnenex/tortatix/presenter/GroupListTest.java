@@ -1,11 +1,17 @@
 package com.pelnenex.tortatix.presenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.activity.GroupSearchActivity;
 import com.pelnenex.tortatix.database.biz.pojo.category.GroupCategoryCommonPojo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -41,5 +47,15 @@ public class GroupListTest {
         boolean listed = false;
         for (GroupCategoryCommonPojo p : fetchGroups()) listed |= "g5001".equals(p.getId());
         assertTrue("the seeded group is listed", listed);
+    }
+
+    @Test
+    public void groupSearchWithNoStoredGroupsShowsNoResult() throws Exception {
+        Running.signIn("u1002");  // nothing fetched yet: no groups stored locally
+        GroupSearchActivity page = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
+        View noResult = page.findViewById(R.id.tv_no_result);
+        Running.await(() -> noResult.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, noResult.getVisibility());
     }
 }
