@@ -8,19 +8,29 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.pelnenex.tortatix.MyAppApplication;
+import com.pelnenex.tortatix.activity.chat.ChatActivity;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.core.ChatMsgManager;
 import com.pelnenex.tortatix.core.handler.OfflineMsgRequestHandler;
 import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.DaoFactory;
 import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
+import com.pelnenex.tortatix.database.dao.impl.UserDaoImpl;
+import com.pelnenex.tortatix.manager.RemindUserInfoManager;
+import com.pelnenex.tortatix.presenter.chat.ChatHistoryPresenter;
+import com.pelnenex.tortatix.retorfit.request.FriendRequest;
 import com.pelnenex.tortatix.retorfit.request.PushRequest;
+import com.pelnenex.tortatix.retorfit.request.UserRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Running;
@@ -123,5 +133,35 @@ public class SendMessageTest {
             return failed.get() != null && failed.get().getSendState() == 3;
         });
         assertFalse(ChatMsgManager.getInstance().isMsgSending(failed.get().getId()));
+    }
+
+    @Test
+    public void groupMessageMentioningANicknameWithADollarShowsInTheHistory() throws Exception {
+        Running.signIn("u1002");
+        assertEquals(0, Running.send(cb -> UserRequest.createChangeNickname("u1002", "Bob $ave", cb)).getStatus());
+        Running.signIn("u1001");
+        DaoFactory.getDaoImpl(UserDaoImpl.class).createUserTable();  // as the chat list does after a login
+        new UserListPresenter(null).dealGetFriendsFromNet(Running.send(FriendRequest::getFriends)); // contacts stored
+        RemindUserInfoManager.addUser("bob", null, "u1002");  // as the chat page when Bob is picked to be @-mentioned
+        String rest = "lunch? " + System.nanoTime();
+        ChatMsg sent = send(null, null, "g5001", "@bob " + rest);
+
+        // as the group chat page opens: the latest page of the history
+        List<ChatMsg> shown = new ArrayList<>();
+        AtomicBoolean loaded = new AtomicBoolean();
+        new ChatHistoryPresenter(new ChatHistoryPresenter.ChatHistoryView() {
+            public void showHistoryChatMsg(List<ChatMsg> result) {
+                if (result != null) shown.addAll(result);
+                loaded.set(true);
+            }
+            public void showHistoryChatMsgLoadMore(List<ChatMsg> list, boolean isOldMsg) { }
+            public void showHistoryChatMsgClickJumpToUnreadNum(List<ChatMsg> list) { }
+            public void showSearchMsgInMiddle(List<ChatMsg> list, int index) { }
+        }).getChatMsgHistory(true, "g5001", ChatActivity.CHAT_MSG_HIS_PAGE_SIZE, true, true);
+        Running.await(loaded::get);
+
+        String content = null;
+        for (ChatMsg m : shown) if (sent.getId().equals(m.getId())) content = m.getBody().getContent();
+        assertEquals("@bob(Bob $ave) " + rest, content);
     }
 }
