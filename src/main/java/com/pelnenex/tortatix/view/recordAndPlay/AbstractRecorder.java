@@ -20,7 +20,7 @@ public class AbstractRecorder implements IRecord {
     public static final int RECORD_CHANGE_SOUND = 1;//录音就变声音
     public static final int RECORD_NORMAL = 0;//正常方式录音，不改变声音
 
-    protected boolean recordingstart = false;
+    protected volatile boolean recordingstart = false;
     protected boolean mIsFileNeeded;//是否需要文件输出
     public String mCurrentFilePath;//录音文件路径
 
