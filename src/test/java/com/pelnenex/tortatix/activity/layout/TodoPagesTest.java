@@ -21,10 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Running;
+import app.todo.TodoRepository;
 import todo.presenter.TodoCreatePresenter;
 import todo.presenter.TodoListPresenter;
 import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList;
@@ -49,7 +53,7 @@ public class TodoPagesTest {
         Running.await(() -> listed.containsKey("showUnFinishedList"));
         String id = null;
         UnFinishedTodoList list = (UnFinishedTodoList) listed.get("showUnFinishedList")[0];
-        for (java.util.List<VelvaLiaItemPojo> group : java.util.Arrays.asList(list.getNotplanTodoList(),
+        for (java.util.List<VelvaLiaItemPojo> group : Arrays.asList(list.getNotplanTodoList(),
                 list.getTodayTodoList(), list.getWeekTodoList(), list.getAfterTodoList(), list.getOvertimeTodoList())) {
             if (group == null) continue;
             for (VelvaLiaItemPojo p : group) {
@@ -64,6 +68,35 @@ public class TodoPagesTest {
         Running.await(() -> todo.getSubject().equals(subject.getText().toString()));
         assertFalse(page.isFinishing());
         assertEquals(todo.getSubject(), subject.getText().toString());
+    }
+
+    @Test
+    public void todoStartedYesterdayAndDueLaterTodayIsListedUnderToday() throws Exception {
+        Running.signIn("u1001");
+        Calendar tonight = Calendar.getInstance();
+        tonight.set(Calendar.HOUR_OF_DAY, 23);
+        tonight.set(Calendar.MINUTE, 59);
+        tonight.set(Calendar.SECOND, 59);
+        VelvaLiaItemPojo todo = new VelvaLiaItemPojo();
+        todo.setSubject("Send the report " + System.nanoTime());
+        todo.setStartTime(System.currentTimeMillis() - 24 * 3600 * 1000L);  // started yesterday
+        todo.setEndTime(tonight.getTimeInMillis());  // due later today
+        Map<String, Object[]> created = new ConcurrentHashMap<>();
+        new TodoCreatePresenter(view(TodoCreatePresenter.TodoCreateView.class, created)).createTodo(todo);
+        Running.await(() -> !created.isEmpty());
+        Map<String, Object[]> listed = new ConcurrentHashMap<>();
+        new TodoListPresenter(view(TodoListPresenter.TodoListView.class, listed)).loadUnFinishedTodoList("0", "");
+        Running.await(() -> listed.containsKey("showUnFinishedList"));
+        // the server lists it in this week's group; the app moves it to today's, also in the list it stored
+        AtomicReference<UnFinishedTodoList> stored = new AtomicReference<>();
+        TodoRepository.Companion.loadUnfinishedTodoList("0", l -> { stored.set(l); return kotlin.Unit.INSTANCE; });
+        Running.await(() -> stored.get() != null);
+        for (UnFinishedTodoList list : Arrays.asList((UnFinishedTodoList) listed.get("showUnFinishedList")[0], stored.get())) {
+            assertTrue("today", list.getTodayTodoList() != null
+                    && list.getTodayTodoList().stream().anyMatch(p -> todo.getSubject().equals(p.getSubject())));
+            assertTrue("not this week", list.getWeekTodoList() == null
+                    || list.getWeekTodoList().stream().noneMatch(p -> todo.getSubject().equals(p.getSubject())));
+        }
     }
 
     @Test
