@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /** Job 49: global search finds stored chat messages through the full-text table, one entry per chat. */
@@ -60,5 +61,34 @@ public class GlobalSearchTest {
         SearchGroup<SearchEntityContact> found = SearchFriendsHandler.searchFriends("bluebird");
         assertEquals(1, found.getBaseSearchEntityList().size());
         assertEquals("u6006", found.getBaseSearchEntityList().get(0).getCode());
+    }
+
+    @Test
+    public void robotOnlyContactSearchDoesNotDecideWhatLaterSearchesSee() {
+        ReceiveMessageTest.login("u3003");
+        ReceiveMessageTest.receive("u8008", ReceiveMessageTest.msg("c1", "u8008", "u3003", "1700000400", "hi"));
+        DaoFactory.getDaoImpl(UserDaoImpl.class).createUserTable();
+        User bot = new User();
+        bot.setCode("u7007");
+        bot.setUsername("mailbot");
+        bot.setIs_robot(1);
+        User mia = new User();
+        mia.setCode("u8008");
+        mia.setUsername("mailmia");
+        BizFactory.getBizImpl(UserBizImpl.class).saveFriend(Arrays.asList(bot, mia));
+
+        // robot search page first (onlyRobot, as SearchManager.searchContact passes it), then the normal contact search
+        SearchContactHandler.clear();  // as a search page does when it closes
+        SearchGroup<SearchEntityContact> robots = SearchContactHandler.searchContact("mail", true);
+        assertEquals(1, robots.getBaseSearchEntityList().size());
+        assertEquals("u7007", robots.getBaseSearchEntityList().get(0).getCode());
+        assertEquals(2, SearchContactHandler.searchContact("mail", false).getBaseSearchEntityList().size());
+
+        // and the other way round
+        SearchContactHandler.clear();
+        assertEquals(2, SearchContactHandler.searchContact("mail", false).getBaseSearchEntityList().size());
+        robots = SearchContactHandler.searchContact("mail", true);
+        assertEquals(1, robots.getBaseSearchEntityList().size());
+        assertEquals("u7007", robots.getBaseSearchEntityList().get(0).getCode());
     }
 }
