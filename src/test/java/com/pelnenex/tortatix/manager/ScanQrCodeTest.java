@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelnenex.tortatix.activity.scan.QrCodeBuilder;
 import com.pelnenex.tortatix.activity.scan.ScanActivity;
@@ -20,6 +25,7 @@ import com.pelnenex.tortatix.activity.search.SearchPublicGroupActivity;
 import com.pelnenex.tortatix.activity.web.BrowserWithVideoActivity;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.memory.ScanMemory;
+import com.pelnenex.tortatix.permission.logic.RequestPermissionRationaleView;
 import com.pelnenex.tortatix.repository.team.AppsRepository;
 
 import org.junit.After;
@@ -28,6 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import kotlin.Unit;
 import standin.Running;
@@ -105,5 +115,22 @@ public class ScanQrCodeTest {
         ClipboardManager cm = (ClipboardManager) scan.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("just some words", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(0, closed);
+    }
+
+    @Test
+    public void cameraGrantedQuicklyLeavesNoRationaleBanner() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});  // before the 500 ms banner delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ViewGroup content = scan.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            assertFalse("rationale banner left on the scan page",
+                    child instanceof RequestPermissionRationaleView && child.getVisibility() == View.VISIBLE);
+        }
     }
 }
