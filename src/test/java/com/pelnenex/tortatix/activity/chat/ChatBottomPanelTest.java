@@ -1,6 +1,7 @@
 package com.pelnenex.tortatix.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,24 @@ public class ChatBottomPanelTest {
             ChatMsg last = BizFactory.getBizImpl(ChatBizImpl.class).queryLastChatMsgOrderByTime(false, "u1001");
             return last != null && emoji.equals(last.getBody().getContent()) && last.getSendState() == 1;
         });
+    }
+
+    @Test
+    public void atTypedAfterASpaceMidTextOpensTheMemberPicker() throws Exception {
+        Running.signIn("u1002");
+        Intent open = new Intent().putExtra("remote_code", "g5001").putExtra("chat_display_name", "Stand-in Group");
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(chat).getNextStartedActivity() != null) ;
+
+        EditText input = chat.findViewById(R.id.et_input_msg);
+        input.setText("hi ab");
+        input.setSelection(3);  // caret after "hi "
+        input.getText().replace(input.getSelectionStart(), input.getSelectionEnd(), "@");  // as the keyboard types it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hi @ab", input.getText().toString());
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertNotNull("the @-member picker did not open", picker);
+        assertEquals(GroupAtMemListActi.class.getName(), picker.getComponent().getClassName());
     }
 }
