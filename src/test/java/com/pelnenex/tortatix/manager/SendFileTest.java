@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.pelnenex.tortatix.core.ChatMsgBuilder;
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
 import com.pelnenex.tortatix.filedownloader.DownLoadStatus;
 import com.pelnenex.tortatix.filedownloader.FileDownloaderManager;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -152,5 +154,47 @@ public class SendFileTest {
             assertEquals("upload of " + size + " bytes", 1, result.get());
             assertArrayEquals(bytes, download(msg.getBody().getContent(), "received-" + size + ".pdf"));
         }
+    }
+
+    @Test
+    public void mixMessageUploadsItsDownloadedImageAndKeepsTheOtherImagesAddress() throws Exception {
+        Running.server();
+        Running.signIn("u1002");
+        Context app = RuntimeEnvironment.getApplication();
+        byte[] bytes = new byte[30_000];
+        new Random(11).nextBytes(bytes);
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), bytes);
+        String first = "http://files.example.com/first.jpg", last = "http://files.example.com/last.jpg";
+
+        // a received picture-and-text message (image, text, image), read as the app reads it; only its last
+        // image was downloaded (MixImageDownload keeps the local path on that part)
+        ChatMsg msg = new ChatMsg();
+        msg.setId("send-file-test-mix");
+        ChatMsg.Body body = new ChatMsg.Body();
+        body.setType("mix");
+        body.setMixList(ChatMsgBuilder.resolveMixMessage("t-i-200-100:" + URLEncoder.encode(first, "UTF-8")
+                + "|t-t:look%20at%20these|t-i-200-100:" + URLEncoder.encode(last, "UTF-8")));
+        body.getMixList().get(2).setFilePath(photo.getAbsolutePath());
+        msg.setBody(body);
+        AtomicInteger result = new AtomicInteger(-1);
+        ChatMsgFileUploadMgr.getInstance().uploadFile(app, msg, new ChatMsgFileUploadMgr.OnChatFileUploadListener() {
+            @Override
+            public void onUploadResult(int code, ChatMsg chatMsg) {
+                result.set(code);
+            }
+
+            @Override
+            public void onStartUploadFile(ChatMsg chatMsg) {
+            }
+        });
+        Running.await(() -> result.get() >= 0);
+        assertEquals(1, result.get());
+        List<ChatMsg.Body.Mix> parts = msg.getBody().getMixList();
+        assertEquals(first, parts.get(0).getContent());
+        assertEquals("look at these", parts.get(1).getContent());
+        String url = parts.get(2).getContent();
+        assertTrue(url, url.startsWith("http://") && !url.equals(last));
+        assertArrayEquals(bytes, download(url, "photo-received.jpg"));
     }
 }
