@@ -17,9 +17,13 @@ import com.pelnenex.tortatix.activity.SelectUserActivity;
 import com.pelnenex.tortatix.core.ChatMsgBuilder;
 import com.pelnenex.tortatix.core.offlinemsg.processor.ReceiveMessageTest;
 import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.DaoFactory;
+import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl;
 import com.pelnenex.tortatix.database.biz.impl.UserBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
 import com.pelnenex.tortatix.database.dao.domain.User;
+import com.pelnenex.tortatix.database.dao.impl.UserDaoImpl;
+import com.pelnenex.tortatix.retorfit.request.FriendRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,5 +106,27 @@ public class ForwardCombinedRecordsTest {
         Running.await(() -> ShadowDialog.getLatestDialog() != null);
         TextView to = ShadowDialog.getLatestDialog().findViewById(R.id.txt_sender_name);
         assertEquals(picker.getString(R.string.send_to_message, "dave"), to.getText().toString());
+    }
+
+    @Test
+    public void aForwardedMessageThatFailsToBuildDoesNotHoldBackTheOnesAfterIt() throws Exception {
+        Running.signIn("u1001");
+        // a file the server never got, whose local copy has since been removed: its build fails, after the text's
+        ChatMsg file = ReceiveMessageTest.msg("f4", "u1001", "u1003", "1700000000", null);
+        file.getBody().setType("file");
+        file.getBody().setFilePath(new File(MyAppApplication.getContext().getCacheDir(), "removed.pdf").getAbsolutePath());
+        String text = "read this too " + System.nanoTime();
+        ChatMsg after = ReceiveMessageTest.msg("f5", "u1003", "u1001", "1700000060", text);
+        DaoFactory.getDaoImpl(UserDaoImpl.class).createUserTable();  // as the chat list does after a login
+        new UserListPresenter(null).dealGetFriendsFromNet(Running.send(FriendRequest::getFriends));  // contacts stored
+        User bob = BizFactory.getBizImpl(UserBizImpl.class).queryUserListByCodeList(Collections.singletonList("u1002")).get(0);
+
+        // as the picker's "send" forwards the picked messages one by one (with resend, no note)
+        new ChatroomPresenter(null).transpondMsg(new ArrayList<>(Collections.singletonList(bob)),
+                Arrays.asList(file, after), null, true, null, 0, 0);
+        Running.await(() -> {
+            ChatMsg last = BizFactory.getBizImpl(ChatBizImpl.class).queryLastChatMsgOrderByTime(false, "u1002");
+            return last != null && text.equals(last.getBody().getContent()) && last.getSendState() == 1;
+        });
     }
 }
