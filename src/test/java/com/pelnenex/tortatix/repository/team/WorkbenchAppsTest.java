@@ -76,4 +76,24 @@ public class WorkbenchAppsTest {
         assertFalse(codes.get(0).isEmpty());
         assertNotEquals("each home URL carries a fresh auth code", codes.get(0), codes.get(1));
     }
+
+    @Test
+    public void savingAnEditedCopyPutsTheEditedListInTheCache() throws Exception {
+        Running.signIn("u1003");
+        Context app = RuntimeEnvironment.getApplication();
+        MyAppSetting.setHasLogined(app, true);
+        AppBlock block = apps();
+        assertEquals(Arrays.asList(1L, 167L, 168L), ids(block.getShowData()));
+
+        // the edit page works on a copy of the cached list and saves that copy
+        AppBlock edit = block.copyDataTo(new AppBlock());
+        edit.setShowData(new ArrayList<>(Arrays.asList(edit.getShowData().get(0), edit.getShowData().get(2))));
+        AtomicReference<String> saved = new AtomicReference<>();
+        new OperateWebAppPresenter(new OperateWebAppPresenter.OperateWebAppView() {
+            public void saveWebAppSuccess(String companyId) { saved.set(companyId); }
+            public void saveWebAppFailed(String errorMsg) { throw new AssertionError(errorMsg); }
+        }).saveWebAppList(app, edit, "1");
+        Running.await(() -> saved.get() != null);
+        Running.await(() -> ids(AppsRepository.INSTANCE.getWebAppInCache("1").getShowData()).equals(Arrays.asList(1L, 168L)));
+    }
 }
