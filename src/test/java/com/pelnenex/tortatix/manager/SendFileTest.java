@@ -61,6 +61,24 @@ public class SendFileTest {
         return Files.readAllBytes(saved.toPath());
     }
 
+    /** The chat page's upload of a message's files; returns the listener's result code. */
+    private static int upload(ChatMsg msg) throws Exception {
+        AtomicInteger result = new AtomicInteger(-1);
+        ChatMsgFileUploadMgr.getInstance().uploadFile(RuntimeEnvironment.getApplication(), msg,
+                new ChatMsgFileUploadMgr.OnChatFileUploadListener() {
+                    @Override
+                    public void onUploadResult(int code, ChatMsg chatMsg) {
+                        result.set(code);
+                    }
+
+                    @Override
+                    public void onStartUploadFile(ChatMsg chatMsg) {
+                    }
+                });
+        Running.await(() -> result.get() >= 0);
+        return result.get();
+    }
+
     @Test
     public void sentFileIsUploadedByRangesAndDownloadsByteForByte() throws Exception {
         Running.server();
@@ -139,19 +157,7 @@ public class SendFileTest {
             body.setType("file");
             body.setFilePath(file.getAbsolutePath());
             msg.setBody(body);
-            AtomicInteger result = new AtomicInteger(-1);
-            ChatMsgFileUploadMgr.getInstance().uploadFile(app, msg, new ChatMsgFileUploadMgr.OnChatFileUploadListener() {
-                @Override
-                public void onUploadResult(int code, ChatMsg chatMsg) {
-                    result.set(code);
-                }
-
-                @Override
-                public void onStartUploadFile(ChatMsg chatMsg) {
-                }
-            });
-            Running.await(() -> result.get() >= 0);
-            assertEquals("upload of " + size + " bytes", 1, result.get());
+            assertEquals("upload of " + size + " bytes", 1, upload(msg));
             assertArrayEquals(bytes, download(msg.getBody().getContent(), "received-" + size + ".pdf"));
         }
     }
@@ -177,19 +183,7 @@ public class SendFileTest {
                 + "|t-t:look%20at%20these|t-i-200-100:" + URLEncoder.encode(last, "UTF-8")));
         body.getMixList().get(2).setFilePath(photo.getAbsolutePath());
         msg.setBody(body);
-        AtomicInteger result = new AtomicInteger(-1);
-        ChatMsgFileUploadMgr.getInstance().uploadFile(app, msg, new ChatMsgFileUploadMgr.OnChatFileUploadListener() {
-            @Override
-            public void onUploadResult(int code, ChatMsg chatMsg) {
-                result.set(code);
-            }
-
-            @Override
-            public void onStartUploadFile(ChatMsg chatMsg) {
-            }
-        });
-        Running.await(() -> result.get() >= 0);
-        assertEquals(1, result.get());
+        assertEquals(1, upload(msg));
         List<ChatMsg.Body.Mix> parts = msg.getBody().getMixList();
         assertEquals(first, parts.get(0).getContent());
         assertEquals("look at these", parts.get(1).getContent());
