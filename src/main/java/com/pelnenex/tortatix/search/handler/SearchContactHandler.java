@@ -300,7 +300,8 @@ public class SearchContactHandler {
             return null;
         }
 
-        // The lock guards the lazy load and the searches that read mAllContactList.
+        // The lock covers the lazy load. The searches below take it again, so clear() cannot
+        // empty the cache while they read it.
         synchronized (SearchContactHandler.class) {
             if (!ListUtil.isListAvailable(mAllContactList)) {
                 List<SearchEntityContact> searchEntityContactList = BizFactory.getBizImpl(UserBizImpl.class).querySearchEntityContactList();
@@ -335,6 +336,7 @@ public class SearchContactHandler {
                     mAllContactList.addAll(searchEntityContactList);
                 }
             }
+        }
 
         if (!ListUtil.isListAvailable(mAllContactList)) {
             PalLog.d(TAG, "searchFriends mAllContactList is null>error!");
@@ -344,12 +346,14 @@ public class SearchContactHandler {
         List<SearchEntityContact> searchEntityContactList;
         // Queries made only of ASCII digits and letters also try pinyin matching. Any other
         // character, such as a Chinese character, limits the search to substring matching.
-        if (content.matches("[0-9A-Za-z]*")) {
-            // 模糊搜索
-            searchEntityContactList = fuzzySearch(content);
-        } else {
-            // 精确搜索
-            searchEntityContactList = exactSearch(content);
+        synchronized (SearchContactHandler.class) {
+            if (content.matches("[0-9A-Za-z]*")) {
+                // 模糊搜索
+                searchEntityContactList = fuzzySearch(content);
+            } else {
+                // 精确搜索
+                searchEntityContactList = exactSearch(content);
+            }
         }
 
         // When isRobot is set, matches whose is_robot is not 1 are removed.
@@ -375,7 +379,6 @@ public class SearchContactHandler {
         searchGroup.setOnlyRobot(isRobot);
         PalLog.d(TAG, "searchContact content=" + content + " end!");
         return searchGroup;
-        }
     }
 
     private static void sortSearchEntityContactList(List<SearchEntityContact> searchEntityContactList) {
