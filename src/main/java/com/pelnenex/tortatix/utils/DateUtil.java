@@ -881,9 +881,8 @@ public class DateUtil {
                 result = true;
             }
         }
-        curCal.add(Calendar.DAY_OF_YEAR, -1);
-        if (cacheCal.get(Calendar.YEAR) == curCal.get(Calendar.YEAR)
-                && cacheCal.get(Calendar.DAY_OF_YEAR) == curCal.get(Calendar.DAY_OF_YEAR)) {
+        // Yesterday in the previous calendar year, such as 31 December seen on 1 January.
+        if (IsYesterday(date.getTime())) {
             result = true;
         }
         return result;
