@@ -282,7 +282,7 @@ public class EWheelTime {
                     int lastDayIndex = wv_day.getCurrentItem() + 1;
                     wv_day.setAdapter(getmDayAdapter());
                     if (lastDayIndex > getmDayAdapter().getItemsCount()) {
-                        wv_day.setCurrentItem(getmDayAdapter().getItemsCount());
+                        wv_day.setCurrentItem(getmDayAdapter().getItemsCount() - 1);
                     }
                 }
                 if (mSelectChangeCallback != null) {
@@ -302,7 +302,7 @@ public class EWheelTime {
                 int nowMaxDayCount = getmDayAdapter().getItemsCount();
                 PalLog.d(TAG, "onItemSelected wv_month " + " nowMaxDayCount = " + nowMaxDayCount + " lastDayIndex = " + lastDayIndex);
                 if (lastDayIndex > nowMaxDayCount) {
-                    wv_day.setCurrentItem(nowMaxDayCount);
+                    wv_day.setCurrentItem(nowMaxDayCount - 1);
                 }
                 if (mSelectChangeCallback != null) {
                     mSelectChangeCallback.onTimeSelectChanged();
