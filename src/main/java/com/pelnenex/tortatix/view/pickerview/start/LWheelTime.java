@@ -304,9 +304,9 @@ public class LWheelTime {
             wv_four.setGravity(gravity);
         } else if (mMinuteMode == LWheelTime.MINUTE_MODE_PER_5) {
             wv_four.setAdapter(getMinutePer5Adapter());
-            // Rounds up to the next 5-minute slot. For example, 7 gives index 2 ("10") and 10
-            // gives index 2.
-            m = m/5 + (m%5 == 0 ? 0 : 1);
+            // Rounds up to the next 5-minute slot within the hour, and minutes past 55 stay at
+            // index 11. For example, 7 gives index 2 ("10") and 10 gives index 2.
+            m = Math.min(m/5 + (m%5 == 0 ? 0 : 1), 11);
             wv_four.setCurrentItem(m);
             wv_four.setGravity(gravity);
         }
