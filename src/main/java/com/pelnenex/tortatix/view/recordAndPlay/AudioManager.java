@@ -113,10 +113,11 @@ public class AudioManager extends AbstractRecorder {
         if (isPrepare) {
             int level;
             try {
-                PalLog.d("VoiceLevel", "" + mMediaRecorder.getMaxAmplitude());
+                int amplitude = mMediaRecorder.getMaxAmplitude();
+                PalLog.d("VoiceLevel", "" + amplitude);
                 //mMediaRecorder.getMaxAmplitude() 的范围是 0-32767
                 //将0-32767之间的数映射到1-maxLevel之间，便于显示几个等级
-                level = (mMediaRecorder.getMaxAmplitude() * maxLevel) / 0x8000 + 1;
+                level = (amplitude * maxLevel) / 0x8000 + 1;
             } catch (Exception e) {
                 return 1;
             }
