@@ -43,6 +43,10 @@ public class AudioRecordManager extends AbstractRecorder {
 
                 while (recordingstart && null != recordOutputStream) {
                     frameSamples = mAudioRecorder.read(recorderBuffer, 0, recorderBuffer.length);
+                    // A negative count is an error code that the recorder won't recover from, so stop.
+                    if (frameSamples < 0) {
+                        break;
+                    }
                     // read returns a byte count, halved here to 16-bit samples; 3840 bytes is 1920
                     // samples. Multiplying by 2 below writes the same bytes back.
                     frameSamples /= 2;
@@ -83,6 +87,21 @@ public class AudioRecordManager extends AbstractRecorder {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                recordingstart = false;
+                if (null != recordOutputStream) {
+                    try {
+                        recordOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (mAudioRecorder != null) {
+                    try {
+                        mAudioRecorder.stop();
+                    } catch (IllegalStateException ignored) {
+                    }
+                    mAudioRecorder.release();
+                    mAudioRecorder = null;
+                }
             }
         }
     }
@@ -97,6 +116,11 @@ public class AudioRecordManager extends AbstractRecorder {
         super.prepareAudio(context);//创建file和path
         this.mRecordParams = mRecordParams;
         initData();
+        if (mAudioRecorder.getState() != AudioRecord.STATE_INITIALIZED) {
+            mAudioRecorder.release();
+            mAudioRecorder = null;
+            return false;
+        }
         startThread();
         return true;
     }
