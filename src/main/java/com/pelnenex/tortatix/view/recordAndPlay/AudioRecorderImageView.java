@@ -38,8 +38,8 @@ public class AudioRecorderImageView extends ImageView {
 	private static final int MSG_RECORD_TO_MAX_TIME = 0x112;
 
 	private AudioManager mAudioManager;
-	private float mTime;
-	private boolean isRecording = false;// 是否正在录音
+	private volatile float mTime;
+	private volatile boolean isRecording = false;// 是否正在录音
 	private OnRecordStateListener mOnRecordStateListener;
 	private OnImageHeadTouchUpListener mOnImageHeadTouchUpListener;
 	private AudioFinishRecorderListener mAudioFinishRecorderListener;// 只关心录音完成
@@ -208,11 +208,13 @@ public class AudioRecorderImageView extends ImageView {
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			reset();
-			mAudioManager.cancel();
-			changeState(RECORD_NORMAL);// reset setStatus
-			Toast.makeText(mContext, R.string.cancel, Toast.LENGTH_SHORT)
-					.show();
+			if (isRecording) {
+				reset();
+				mAudioManager.cancel();
+				changeState(RECORD_NORMAL);// reset setStatus
+				Toast.makeText(mContext, R.string.cancel, Toast.LENGTH_SHORT)
+						.show();
+			}
 			break;
 		case MotionEvent.ACTION_UP:
 			PalLog.d(TAG, "ACTION_UP");
@@ -232,7 +234,7 @@ public class AudioRecorderImageView extends ImageView {
 					recordSucc();
 				}
 				break;
-			} else if (checkFingerInView(x, y)) {
+			} else if (mTime < MAX_RECORD_TIME && checkFingerInView(x, y)) {
 				int rawX = (int) event.getRawX();
 				int rawY = (int) event.getRawY();
 				if (null != mOnImageHeadTouchUpListener) {
