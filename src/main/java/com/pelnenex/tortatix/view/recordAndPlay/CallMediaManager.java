@@ -163,6 +163,7 @@ public class CallMediaManager {
             MediaManager.staticStopProximitySensor();
             this.mMediaPlayer.release();
             this.mMediaPlayer = null;
+            this.stopFocus();
         }
 
     }
