@@ -304,7 +304,7 @@ public class UrlTouchImageView
                         // The displayed path is renamed to fit the message file type before
                         // showImage reads mFilePath.
                         mFilePath = ImageMsgDownload.checkFileTypeAndRename(body.getFtype(), mFilePath);
-                        body.setFilePath(progressData.getLocalPath());
+                        body.setFilePath(mFilePath);
                         dbUpdateImageChatMsg(mCurrentChatMsg, ChatMsg.isTroopMsg(mCurrentChatMsg));
                         showImage();
                         isShowOrgDownButton();
@@ -738,7 +738,7 @@ public class UrlTouchImageView
         if (!TextUtils.isEmpty(orgFilePath)) {
             showImageView(orgFilePath, true);
         } else if (!TextUtils.isEmpty(path)) {
-            showImageView(path, true);
+            showImageView(path, false);
         }
     }
 
