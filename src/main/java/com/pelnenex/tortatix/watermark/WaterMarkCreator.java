@@ -63,7 +63,7 @@ public class WaterMarkCreator {
 
     public WaterMarkCreator(Context context, String text) {
         mWaterMark = text;
-        mScale = DisplayUtil.getScreenHeight(context) / DisplayUtil.getScreenWidth(context);
+        mScale = (double) DisplayUtil.getScreenHeight(context) / DisplayUtil.getScreenWidth(context);
     }
 
     private Bitmap waterMark2(String text, Context context, float font_size, int tracking,
