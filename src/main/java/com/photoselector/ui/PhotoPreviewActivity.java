@@ -69,9 +69,8 @@ public class PhotoPreviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (sPreviewList != null) {
             mMediaList = sPreviewList;
-            sPreviewList = null;
         }
-        for (LocalMedia media : getSelected(getIntent())) {
+        for (LocalMedia media : getSelected(savedInstanceState != null ? new Intent().putExtras(savedInstanceState) : getIntent())) {
             mSelected.put(media.getOriginalPath(), media);
         }
         mMaxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, PhotoSelectorActivity.MAX_PHOTO_COUNT);
@@ -102,6 +101,12 @@ public class PhotoPreviewActivity extends BaseActivity {
             mBinding.vpBaseApp.setCurrentItem(position, false);
         }
         showPage(mBinding.vpBaseApp.getCurrentItem());
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(EXTRA_SELECTED, new ArrayList<>(mSelected.values()));
     }
 
     private LocalMedia current() {
@@ -177,6 +182,10 @@ public class PhotoPreviewActivity extends BaseActivity {
         }
         // An edited picture is taken as chosen.
         media.setPicEditFilePath(path);
+        LocalMedia chosen = mSelected.get(media.getOriginalPath());
+        if (chosen != null) {
+            chosen.setPicEditFilePath(path);
+        }
         if (!mSelected.containsKey(media.getOriginalPath()) && SelectLimitUtil.isMediaSelectable(media, mSelected)) {
             select(media, true);
         }
@@ -189,6 +198,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         if (!mDone) {
             setResult(Activity.RESULT_CANCELED, buildResult());
         }
+        sPreviewList = null;
         super.finish();
     }
 
