@@ -1,5 +1,8 @@
 package com.selrovel.core.model
 
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.io.OptionalDataException
 import java.io.Serializable
 import org.json.JSONArray
 
@@ -13,7 +16,7 @@ data class ChatMessageBean(
     var local_image_ids: String? = null,
     var local_image_urls: MutableList<String>?= null,
     var content: String? = null,
-    var search_results_arr: JSONArray? = null,
+    @Transient var search_results_arr: JSONArray? = null,
     var type: Int? = 0,
     var is_end: Boolean? = false,
     var ask_question: String? = null,
@@ -28,6 +31,20 @@ data class ChatMessageBean(
     var is_ths: Boolean? = false,
     var ths_text_answer: String? = null,
 ) : Serializable {
+
+    private fun writeObject(out: ObjectOutputStream) {
+        out.defaultWriteObject()
+        out.writeObject(search_results_arr?.toString())
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        search_results_arr = try {
+            (input.readObject() as String?)?.let { JSONArray(it) }
+        } catch (e: OptionalDataException) {
+            null
+        }
+    }
 
     companion object {
         /**
