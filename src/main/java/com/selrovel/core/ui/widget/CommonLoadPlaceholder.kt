@@ -310,9 +310,9 @@ class CommonLoadPlaceholder @JvmOverloads constructor(context: Context, attrs: A
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        emptyBtnHeight = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, 0)
-        emptyBtnPaddingLeft = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, 0)
-        emptyBtnPaddingRight = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, 0)
+        emptyBtnHeight = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, -1)
+        emptyBtnPaddingLeft = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_padding_start, 0)
+        emptyBtnPaddingRight = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_padding_end, 0)
 
         loadingIcon = a.getResourceId(R.styleable.CommonLoadPlaceholder_placeholder_loading_icon, 0)
 
