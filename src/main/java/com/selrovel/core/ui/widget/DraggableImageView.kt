@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import kotlin.math.abs
@@ -145,8 +146,8 @@ class DraggableImageView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        marginRight = marginRight
-        marginBottom = marginBottom
+        marginRight = (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
+        marginBottom = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
         // Deferred to a later message because at attach time the parent's and this view's sizes
         // can still be 0.
