@@ -20,7 +20,7 @@ import com.tortatix.commonlib.R;
  */
 public class RatioHelper {
 
-    private Path clipPath;
+    private Path clipPath = new Path();
     private float radius;
     /**
      * 四个角的圆角view扣的半径
