@@ -1,6 +1,7 @@
 package com.selrovel.core.utils
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import androidx.annotation.RequiresApi
@@ -11,7 +12,7 @@ object LocaleContextUtils {
     @RequiresApi(Build.VERSION_CODES.N)
     @JvmStatic
     fun withLocale(context: Context, locale: Locale): Context {
-        val conf = context.resources.configuration
+        val conf = Configuration(context.resources.configuration)
 
         conf.setLocale(locale)
 
