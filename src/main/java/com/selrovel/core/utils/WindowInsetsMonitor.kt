@@ -31,10 +31,11 @@ class WindowInsetsMonitor(
     }
 
     private fun setupApi30Listener() {
-        // Replaces any inset listener already on the decor view. Returning the insets unconsumed
-        // lets child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _, insets ->
-            return@setOnApplyWindowInsetsListener onApplyWindowInsets(insets)
+        // Replaces any inset listener already on the decor view. The decor view's own handling
+        // still runs, and its result is returned so child views still receive the insets.
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { v, insets ->
+            onApplyWindowInsets(insets)
+            return@setOnApplyWindowInsetsListener ViewCompat.onApplyWindowInsets(v, insets)
         }
     }
 
@@ -100,7 +101,9 @@ class WindowInsetsMonitor(
         val screenHeight = window.decorView.rootView.height
         // Keyboard height is the part of the root not covered by the visible frame, minus the
         // status bar. For example, 2400 - 1500 - 80 = 820. It still includes the navigation bar.
-        val currentImeHeight = screenHeight - decorView.height() - currentStatusBarHeight
+        val currentImeHeight = if (currentImeVisible)
+            screenHeight - decorView.height() - currentStatusBarHeight
+        else 0
 
         // 只有变化时才触发回调
         if (imeVisible != currentImeVisible ||
@@ -127,10 +130,12 @@ class WindowInsetsMonitor(
     }
 
     /**
-     * Removes only the global layout listener used below R. The inset listener set from R onward
-     * is not cleared here.
+     * Removes the global layout listener used below R, or the inset listener set from R onward.
      */
     fun unregister() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            ViewCompat.setOnApplyWindowInsetsListener(window.decorView, null)
+        }
         layoutListener?.let {
             window.decorView.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
             layoutListener = null
