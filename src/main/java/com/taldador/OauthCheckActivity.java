@@ -85,6 +85,7 @@ public class OauthCheckActivity extends BaseActivity implements OauthCheckPresen
             appIconView.setImageDrawable(appIcon);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            confirmView.setEnabled(false);
         }
     }
 
