@@ -44,6 +44,11 @@ public class OauthEntryActivity extends AppCompatActivity {
         requestData.setSessionId(sessionId);
 
         Uri uri = intent.getData();
+        if (uri == null) {
+            finish();
+            PalLog.d("OauthEntryActivity", "uri is null");
+            return;
+        }
 
         String packageName = uri.getQueryParameter("package_name");
         requestData.setOauthPackageName(packageName);
