@@ -451,7 +451,7 @@ public class DonutProgress extends View {
         setDuration(mDuration);
         setStyle(Paint.Style.FILL);
         setColor(innerBackgroundColor==0?DEFAULT_COLOR:innerBackgroundColor);
-        setInterpolator(null);
+        setInterpolator(mInterpolator);
         // The max radius follows the current real radius on every start. A ratio of 1.3 lets waves
         // reach 30% beyond the donut.
         mMaxRadius=mRealDonutRadius*mWaveMaxRadiusRatio;
@@ -459,7 +459,7 @@ public class DonutProgress extends View {
         // while running.
         if (!mIsRunning) {
             mIsRunning = true;
-            mInterpolator = new LinearInterpolator();
+            setInterpolator(mInterpolator);
             mCreateCircle.run();
         }
     }
@@ -781,6 +781,7 @@ public class DonutProgress extends View {
 
     public void setShowText(boolean showText) {
         this.showText = showText;
+        initTextPaint();
     }
 
     public void setStartingDegree(int startingDegree) {
@@ -793,10 +794,14 @@ public class DonutProgress extends View {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        initTextPaint();
+        invalidate();
     }
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        initTextPaint();
+        invalidate();
     }
 
     public void setUnFinishedBackgroundColor(int unFinishedBackgroundColor) {
