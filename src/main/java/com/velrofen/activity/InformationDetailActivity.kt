@@ -103,9 +103,13 @@ class InformationDetailActivity : ViewBindingActivity<ActivityInformationDetailB
             finish()
         }
         mBinding.loadPlaceholder.setOnRetryClickListener {
-            // Retry only reloads the web view. The detail request is not sent again.
+            // Retry sends the detail request again until a url has arrived, then reloads the web view.
             mBinding.loadPlaceholder.showLoading()
-            mBinding.webView.reload()
+            if (articleUrl.isNullOrEmpty()) {
+                viewModel.loadDetail(articleId)
+            } else {
+                mBinding.webView.reload()
+            }
         }
         mBinding.ivBack.setOnClickListener(this)
     }
