@@ -33,6 +33,7 @@ import ui.footer.FooterEmptyViewHolder
 import ui.footer.LoadMoreFooter
 import ui.footer.PullRefreshHeader
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -139,14 +140,22 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
                 // like counts stay current.
                 if (it.accountId != accountId) return@collect
 
-                refreshProfileData()
+                try {
+                    refreshProfileData()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
         lifecycleScope.launch {
             stateSyncViewModel.likePostEvents.collect {
                 if (it.accountId != accountId) return@collect
 
-                refreshProfileData()
+                try {
+                    refreshProfileData()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
     }
@@ -236,8 +245,10 @@ class MediaClubProfileActivity : ViewBindingActivity<ActivityMediaClubProfileBin
                     loadMoreHelper.setState(3)
                 }
             } finally {
-                // The refresh indicator is finished on success and on failure.
-                refreshHelper.finishRefresh()
+                // The refresh indicator is finished on success and on failure, unless this job was cancelled.
+                if (isActive) {
+                    refreshHelper.finishRefresh()
+                }
             }
         }
     }
