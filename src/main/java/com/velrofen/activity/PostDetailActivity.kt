@@ -41,6 +41,7 @@ import com.selrovel.core.utils.CallFrequencyGuard
 import com.selrovel.core.utils.DialogManager
 import decoration.ItemDecorations
 import com.pelnenex.tortatix.view.ConfirmDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui.footer.LoadMoreFooter
@@ -430,10 +431,11 @@ class PostDetailActivity :
             }
             return
         }
-        lifecycleScope.launch {
+        requestJob = lifecycleScope.launch {
             try {
                 loadComments()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 loadMoreHelper.setState(3)
             }
