@@ -35,6 +35,7 @@ import com.selrovel.core.utils.CallFrequencyGuard
 import ui.footer.LoadMoreFooter
 import ui.footer.PullRefreshHeader
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -159,9 +160,10 @@ class TopicDetailActivity : ViewBindingActivity<ActivityTopicDetailBinding>(),
                     footerLoader.setState(3)
 
             } finally {
-                // Runs on success, failure and cancellation, so the pull-refresh indicator never
-                // stays spinning.
-                refreshLoader.finishRefresh()
+                // Runs on success and failure, so the pull-refresh indicator never stays spinning.
+                // A cancelled job leaves the indicator to the refresh that replaced it.
+                if (isActive)
+                    refreshLoader.finishRefresh()
             }
         }
     }
