@@ -16,9 +16,11 @@ public final class VelvaLiaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_todo_flow);
         setTitleBarVisible(View.GONE);
-        VelvaLiaMainFragment fragment = new VelvaLiaMainFragment();
-        // A new fragment is created on every onCreate and placed in R.id.container, tagged with
-        // its simple class name so it can be found by tag.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, VelvaLiaMainFragment.class.getSimpleName()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            VelvaLiaMainFragment fragment = new VelvaLiaMainFragment();
+            // A new fragment is created on first creation (the system restores it otherwise) and
+            // placed in R.id.container, tagged with its simple class name so it can be found by tag.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, VelvaLiaMainFragment.class.getSimpleName()).commitAllowingStateLoss();
+        }
     }
 }
