@@ -164,7 +164,10 @@ class PostCommentsAdapter(
 
             // When replies is null, binding stops here; the delete button is already wired by
             // then.
-            val replies = data.replies ?: return
+            val replies = data.replies ?: run {
+                binding.llSubComment.visibility = View.GONE
+                return
+            }
             binding.llSubComment.visibility =
                 if (replies.isNotEmpty() && adapter.showReplies) View.VISIBLE else View.GONE
             if (binding.llSubComment.visibility == View.VISIBLE) {
