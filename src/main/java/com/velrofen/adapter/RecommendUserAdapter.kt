@@ -87,7 +87,7 @@ class RecommendUserAdapter : AbsAdapter<User>(emptyList()) {
                     context = requireContext(),
                     accountId = id,
                     follow = state,
-                    callback = { updateFollowButton(state) },
+                    callback = { if (data.id == id) updateFollowButton(state) },
                 )
 
             }
