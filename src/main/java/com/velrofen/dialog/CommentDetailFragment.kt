@@ -294,13 +294,13 @@ class CommentDetailFragment : ViewBindingFragment<FragmentCommentDetailBinding>(
             try {
                 DialogManager.getInstance().show(activity)
                 DeleteCommentTask.deleteComment(isZx, commentId)
-                requireContext().showToast("删除成功")
+                activity.showToast("删除成功")
                 onDeleteSuccess.invoke()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Failures without a message show no toast.
                 if (e.message.isNullOrEmpty().not()) {
-                    requireContext().showToast(e.message ?: "删除失败")
+                    activity.showToast(e.message ?: "删除失败")
                 }
             } finally {
                 // Runs on success and failure alike, so the progress dialog never stays up.
