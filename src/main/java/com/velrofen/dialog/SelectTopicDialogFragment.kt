@@ -40,6 +40,7 @@ class SelectTopicDialogFragment :
     private val adapter by lazy { TopicAdapter(viewModel.getTopics()) }
     private lateinit var mBinding: DialogFragmentSelectTopicBinding
     private lateinit var mLoadMore: LoadMoreFooter
+    private var searchKeyword: String? = null
 
     /**
      * The callback's return value is ignored.
@@ -95,7 +96,12 @@ class SelectTopicDialogFragment :
     }
 
     override fun onLoadMore() {
-        requestData()
+        val keyword = searchKeyword
+        if (keyword != null) {
+            requestData("keyword" to keyword)
+        } else {
+            requestData()
+        }
     }
 
     override fun onStart() {
@@ -125,7 +131,8 @@ class SelectTopicDialogFragment :
                 // A search restarts at page 1, so a result reported as current 1 replaces the
                 // list.
                 viewModel.setPage(1)
-                requestData("keyword" to mBinding.etSearch.text.toString())
+                searchKeyword = mBinding.etSearch.text.toString()
+                requestData("keyword" to searchKeyword!!)
                 true
             } else {
                 false
