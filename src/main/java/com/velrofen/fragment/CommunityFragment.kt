@@ -17,6 +17,7 @@ import com.pelnenex.tortatix.eventbus.login.EBLogoutSuccess
 import com.pelnenex.tortatix.nav.Nav
 import com.selrovel.core.utils.CallFrequencyGuard
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import de.greenrobot.event.EventBus
 import ui.footer.LoadMoreFooter
@@ -85,8 +86,11 @@ class CommunityFragment :
                     footerHelper.setState(3)
                 }
             } finally {
-                // The refresh header is finished on success, on failure and on cancellation alike.
-                headerHelper.finishRefresh()
+                // The refresh header is finished on success, on failure and when the view goes
+                // away. A request cancelled by onRefresh leaves it to the request that replaced it.
+                if (isActive || requestJob === coroutineContext[Job]) {
+                    headerHelper.finishRefresh()
+                }
             }
         }
     }
@@ -117,12 +121,12 @@ class CommunityFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // The view is kept and reused, so set it up only once
         if (rootView != null) {
             return
-        }
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
         }
         rootView = view
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
