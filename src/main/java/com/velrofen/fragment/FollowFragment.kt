@@ -32,6 +32,7 @@ class FollowFragment : ViewBindingFragment<FragmentVelroFenFollowBinding>() {
                 // followed user exists; an empty result shows the recommendation list instead.
                 val listData = postViewModel.getFollowUserList("page" to 1, "size" to 1)
                 val fragment = if (listData.records.isEmpty()) recommendListFragment else followListFragment
+                currentTab = if (fragment === followListFragment) 1 else 0
                 childFragmentManager.beginTransaction().run {
                     show(fragment)
                     setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
