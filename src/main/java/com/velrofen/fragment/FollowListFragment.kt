@@ -21,7 +21,9 @@ import com.pelnenex.tortatix.utils.ext.applicationViewModels
 import com.pelnenex.tortatix.utils.ext.fillIntentArguments
 import com.pelnenex.tortatix.utils.ext.onClick
 import com.selrovel.core.utils.CallFrequencyGuard
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ui.footer.FooterEmptyViewHolder
 import ui.footer.LoadMoreFooter
@@ -40,6 +42,7 @@ class FollowListFragment : ViewBindingFragment<FragmentFollowListBinding>(),
     internal var pendingRefresh = false
     private var page = 1
     private var requestJob: Job? = null
+    private var followJob: Job? = null
     private val postViewModel by viewModels<PostViewModel>()
     /**
      * Lazy so viewLifecycleOwner is read only after onViewCreated starts.
@@ -96,6 +99,7 @@ class FollowListFragment : ViewBindingFragment<FragmentFollowListBinding>(),
                 }
                 mBinding.loadPlaceholder.hide()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // During a pull refresh or load-more the current list stays visible; the
                 // full-screen error shows only when nothing else is loading.
@@ -106,8 +110,11 @@ class FollowListFragment : ViewBindingFragment<FragmentFollowListBinding>(),
                 }
                 loadMoreHelper.setState(3)
             } finally {
-                // Runs on success, failure and cancellation, so the header never stays spinning.
-                headerRefreshHelper.finishRefresh()
+                // Runs on success, failure and when the view goes away, so the header never stays
+                // spinning; a job cancelled by onRefresh leaves it to the request that replaced it.
+                if (isActive || requestJob === coroutineContext[Job]) {
+                    headerRefreshHelper.finishRefresh()
+                }
             }
         }
     }
@@ -204,8 +211,10 @@ class FollowListFragment : ViewBindingFragment<FragmentFollowListBinding>(),
         requestData()
         // Uses the fragment's lifecycle scope, not the view's, so follow events arriving while the
         // view is destroyed still set the flag.
-        lifecycleScope.launch {
-            stateSyncViewModel.followEvents.collect(StateSyncCollector(this@FollowListFragment))
+        if (followJob?.isActive != true) {
+            followJob = lifecycleScope.launch {
+                stateSyncViewModel.followEvents.collect(StateSyncCollector(this@FollowListFragment))
+            }
         }
     }
 }
