@@ -20,7 +20,9 @@ import com.pelnenex.tortatix.databinding.FragmentMyPostListBinding
 import com.pelnenex.tortatix.utils.ext.argumentsLong
 import com.pelnenex.tortatix.utils.ext.fillIntentArguments
 import com.selrovel.core.utils.CallFrequencyGuard
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ui.footer.FooterEmptyViewHolder
 import ui.footer.LoadMoreFooter
@@ -29,14 +31,15 @@ import ui.footer.PullRefreshHeader
 class MyPostListFragment : ViewBindingFragment<FragmentMyPostListBinding>(), PullRefreshHeader.OnRefreshListener,
     LoadMoreListener {
 
-    private val refreshHelper: PullRefreshHeader by lazy { PullRefreshHeader(mBinding.rvPost, this) }
-    private val loadMoreHelper: LoadMoreFooter by lazy { LoadMoreFooter(mBinding.rvPost, this) }
+    private lateinit var refreshHelper: PullRefreshHeader
+    private lateinit var loadMoreHelper: LoadMoreFooter
+    private lateinit var adapter: PostListAdapter
     /**
-     * Built on first use in onViewCreated, because it needs viewLifecycleOwner and mBinding, which
+     * Built in onViewCreated for each new view, because it needs viewLifecycleOwner and mBinding, which
      * exist only once the view is created.
      */
-    private val adapter: PostListAdapter by lazy {
-        PostListAdapter(viewLifecycleOwner).apply {
+    private fun createAdapter(): PostListAdapter {
+        return PostListAdapter(viewLifecycleOwner).apply {
             setHeaderRefresh(refreshHelper.itemView)
             setFooterLoadMore(loadMoreHelper.itemView)
             val rvPost = mBinding.rvPost
@@ -86,6 +89,7 @@ class MyPostListFragment : ViewBindingFragment<FragmentMyPostListBinding>(), Pul
                 }
                 mBinding.loadPlaceholder.hide()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 // If a refresh or load-more fails, the rows already listed stay visible instead of
                 // the full error view.
@@ -98,8 +102,9 @@ class MyPostListFragment : ViewBindingFragment<FragmentMyPostListBinding>(), Pul
                     loadMoreHelper.setState(3)
                 }
             } finally {
-                // Always ends the refresh indicator, including on failure or cancellation.
-                refreshHelper.finishRefresh()
+                // Ends the refresh indicator, including on failure; a cancelled request leaves it to
+                // the request that replaced it.
+                if (isActive) refreshHelper.finishRefresh()
             }
         }
     }
@@ -130,6 +135,9 @@ class MyPostListFragment : ViewBindingFragment<FragmentMyPostListBinding>(), Pul
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        refreshHelper = PullRefreshHeader(mBinding.rvPost, this)
+        loadMoreHelper = LoadMoreFooter(mBinding.rvPost, this)
+        adapter = createAdapter()
         mBinding.run {
             rvPost.layoutManager = LinearLayoutManager(requireContext())
             rvPost.adapter = adapter
@@ -139,6 +147,8 @@ class MyPostListFragment : ViewBindingFragment<FragmentMyPostListBinding>(), Pul
             }
             loadPlaceholder.showLoading()
         }
+        // The new view starts with an empty adapter, so paging starts again from page 1.
+        page = 1
         requestData()
     }
 
