@@ -21,7 +21,9 @@ import com.pelnenex.tortatix.utils.ext.applicationViewModels
 import com.pelnenex.tortatix.utils.ext.dp2px
 import com.pelnenex.tortatix.utils.ext.onClick
 import com.pelnenex.tortatix.utils.ext.visible
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ui.footer.FooterEmptyViewHolder
 import ui.footer.LoadMoreFooter
@@ -94,7 +96,7 @@ class RecommendUserListFragment : ViewBindingFragment<FragmentRemmendUserListBin
             }
             requestData()
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 stateSyncViewModel.followEvents.collect { event ->
                     if (event.follow) {
                         mBinding.flBtnBackContainer.visible()
@@ -170,6 +172,8 @@ class RecommendUserListFragment : ViewBindingFragment<FragmentRemmendUserListBin
                     }
                 }
                 mBinding.loadPlaceholder.hide()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 // If rows are already shown (refresh or load-more in progress), keep them and
@@ -181,9 +185,9 @@ class RecommendUserListFragment : ViewBindingFragment<FragmentRemmendUserListBin
                 }
                 footerLoadMore.setState(3)
             } finally {
-                // Runs on success, failure and cancellation, so the pull header never stays
-                // spinning.
-                headerRefresh.finishRefresh()
+                // Runs on success, failure and when the view goes away, so the pull header never
+                // stays spinning; skipped when onRefresh cancelled it, as a newer request owns it.
+                if (isActive || requestJob === coroutineContext[Job]) headerRefresh.finishRefresh()
             }
         }
     }
