@@ -34,6 +34,7 @@ class SearchCommunityFragment :
     private var refreshHelper: PullRefreshHeader? = null
     private var loadMoreHelper: LoadMoreFooter? = null
     private var layoutManager: LinearLayoutManager? = null
+    private var pageBeforeRefresh = 1
 
 
     companion object{
@@ -102,16 +103,19 @@ class SearchCommunityFragment :
                     // The page counter was already advanced in onLoadMore, so this compares the
                     // page just loaded with the total. For example, page 3 of 3 means no more. A
                     // null wrapper is also treated as the end of the list.
-                    if ((it.second as ListDataWrapper<Post>?)?.run { viewModel.communityPage < pages } != true) {
+                    val hasMore = (it.second as ListDataWrapper<Post>?)?.run { viewModel.communityPage < pages } == true
+                    if (!hasMore) {
                         //加载数据完成，没有更多数据
                         loadMoreHelper?.setState(2)
-                        // Hides the divider under the current last item before the new records are
-                        // appended, then rebinds that item.
-                        mAdapter.data?.run {
-                            this[size - 1]?.showDivider = false
+                        // When this page has no records, hides the divider under the current last
+                        // item, then rebinds that item.
+                        if ((it.second as ListDataWrapper<Post>?)?.records.isNullOrEmpty()) {
+                            mAdapter.data?.run {
+                                this[size - 1]?.showDivider = false
+                            }
+                            //刷新最后一项的显示
+                            mAdapter.notifyItemChanged(mAdapter.data!!.size - 1)
                         }
-                        //刷新最后一项的显示
-                        mAdapter.notifyItemChanged(mAdapter.data!!.size - 1)
 
                     } else {
                         //初始或加载后仍有更多数据的状态
@@ -123,6 +127,7 @@ class SearchCommunityFragment :
                             for (record in rt) {
                                 record.showDivider = true
                             }
+                            if (!hasMore) rt[rt.size - 1].showDivider = false
                             mAdapter.addData(rt, true)
                         }
                     }
@@ -142,11 +147,16 @@ class SearchCommunityFragment :
                 1 -> {
                     // 刷新
                     refreshHelper?.finishRefresh()
+                    viewModel.communityPage = pageBeforeRefresh
                     val entity = it.second as CustomThrowable
                     ToastUtils.showToast(activity, entity.errorMsg)
                 }
                 // 加载更多失败
-                2 -> loadMoreHelper?.setState(3)
+                2 -> {
+                    // A refresh started meanwhile has already put the counter back to 1.
+                    if (viewModel.communityPage > 1) viewModel.communityPage--
+                    loadMoreHelper?.setState(3)
+                }
                 else -> mBinding.loadPlaceholder.showError()
             }
         })
@@ -274,6 +284,7 @@ class SearchCommunityFragment :
 
     override fun onRefresh() {
         // A refresh restarts paging from page 1.
+        pageBeforeRefresh = viewModel.communityPage
         viewModel.communityPage = 1
         viewModel.searchCommunity(1)
 
