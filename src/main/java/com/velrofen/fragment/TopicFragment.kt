@@ -26,16 +26,16 @@ class TopicFragment : ViewBindingFragment<FragmentVelroFenTopicBinding>(),
         get() = refreshHelper.isRefreshing()
 
     /**
-     * The lazy helpers read mBinding.rvTopic, so they and the adapter must not be touched before
-     * the binding exists, i.e. before onViewCreated.
+     * The helpers are built from mBinding.rvTopic in onViewCreated, so they and the adapter must
+     * not be touched before then.
      */
-    private val refreshHelper by lazy { PullRefreshHeader(mBinding.rvTopic, this) }
-    private val loadMoreHelper by lazy { LoadMoreFooter(mBinding.rvTopic, this) }
+    private lateinit var refreshHelper: PullRefreshHeader
+    private lateinit var loadMoreHelper: LoadMoreFooter
     /**
-     * Building the adapter also builds both helpers, because it takes their views as its header
-     * and footer.
+     * The adapter takes both helpers' views as its header and footer, so it is built after them.
      */
-    private val adapter by lazy { TopicListAdapter().apply {
+    private lateinit var adapter: TopicListAdapter
+    private fun createAdapter() = TopicListAdapter().apply {
         headerRefresh = refreshHelper.itemView
         footerLoadMore = loadMoreHelper.itemView
         setOnItemClickListener { v, position ->
@@ -45,9 +45,12 @@ class TopicFragment : ViewBindingFragment<FragmentVelroFenTopicBinding>(),
                 TopicDetailActivity::class.java
             ).apply { fillIntentArguments(arrayOf()) })
         }
-    } }
+    }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        refreshHelper = PullRefreshHeader(mBinding.rvTopic, this)
+        loadMoreHelper = LoadMoreFooter(mBinding.rvTopic, this)
+        adapter = createAdapter()
         mBinding.rvTopic.layoutManager = LinearLayoutManager(requireContext())
         mBinding.rvTopic.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
