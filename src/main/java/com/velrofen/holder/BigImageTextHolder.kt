@@ -50,6 +50,7 @@ class BigImageTextHolder(parent: ViewGroup) :
             // 3 has ended.
             2 -> {
                 binding.liveStatus.visibility = View.VISIBLE
+                binding.tvInPicTag.visibility = View.GONE
                 when (data.ext?.items?.get(0)?.status) {
                     2 -> {
                         Glide.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
@@ -71,7 +72,10 @@ class BigImageTextHolder(parent: ViewGroup) :
                         binding.tvInPicTag.text = tag.text
                         // parseColor accepts #RRGGBB, #AARRGGBB or a named color and throws on
                         // anything else.
-                        binding.tvInPicTag.setTextColor(Color.parseColor(tag.color))
+                        try {
+                            binding.tvInPicTag.setTextColor(Color.parseColor(tag.color))
+                        } catch (e: RuntimeException) {
+                        }
                         val drawable = if (!tag.bgColor.isNullOrEmpty()) {
                             GradientDrawable().apply {
                                 setColor(Color.parseColor(tag.bgColor))
