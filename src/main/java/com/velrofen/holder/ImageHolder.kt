@@ -40,6 +40,10 @@ class ImageHolder(parent: ViewGroup) :
             3 -> {
                 binding.liveStatus.setImageResource(R.drawable.ic_live_status_end)
             }
+            else -> {
+                Glide.with(binding.liveStatus).clear(binding.liveStatus)
+                binding.liveStatus.visibility = View.GONE
+            }
         }
         // A blank or missing ratio falls back to "16:9", the width:height form ConstraintLayout
         // expects.
