@@ -42,6 +42,7 @@ class ImageTextHolder(parent: ViewGroup, private val keyword: String?) :
             // 3 has ended.
             2 -> {
                 binding.liveStatus.visibility = View.VISIBLE
+                binding.tvInPicTag.visibility = View.GONE
                 when (data.ext?.items?.get(0)?.status) {
                     2 -> {
                         Glide.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
@@ -65,7 +66,7 @@ class ImageTextHolder(parent: ViewGroup, private val keyword: String?) :
                         binding.tvInPicTag.text = tag.text
                         // parseColor throws on a string that is not #RRGGBB, #AARRGGBB or a named
                         // color.
-                        binding.tvInPicTag.setTextColor(Color.parseColor(tag.color))
+                        runCatching { Color.parseColor(tag.color) }.getOrNull()?.let { binding.tvInPicTag.setTextColor(it) }
                         val drawable = if (!tag.bgColor.isNullOrEmpty()) {
                             GradientDrawable().apply {
                                 setColor(Color.parseColor(tag.bgColor))
