@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.obribex.adapter.DataViewHolder
 import com.obribex.view.banner.BannerIndicatorLayout
@@ -47,9 +48,10 @@ class InformationCarouselHolder(parent: ViewGroup) : DataViewHolder<InformationB
     }
 
     private fun setupBanner() {
-        // Auto-play is decided once per setup, and a new adapter is built on every bind.
-        val auto = canAutoPlay()
+        // Auto-play is enabled whenever there is more than one item; whether it plays now follows
+        // canAutoPlay. A new adapter is built on every bind.
         val items = mData.ext?.items
+        val auto = (items?.size ?: 0) > 1
         val adapter = CarouselBannerAdapter(items)
         carouselAdapter = adapter
         binding.bannerView.setAuto(auto)
@@ -61,6 +63,7 @@ class InformationCarouselHolder(parent: ViewGroup) : DataViewHolder<InformationB
         } else {
             unregisterLifecycle()
         }
+        setBannerPlaying(canAutoPlay())
     }
 
     // 只在Activity仍可用时初始化轮播
@@ -88,8 +91,8 @@ class InformationCarouselHolder(parent: ViewGroup) : DataViewHolder<InformationB
     override fun bindView() {
         val bean = mData ?: return
         bound = true
-        attached = true
-        started = true
+        attached = itemView.isAttachedToWindow
+        started = parentView.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.STARTED) ?: true
         // A null or empty ratio falls back to "16:9", given as width:height.
         val ratio = bean.ext?.ratio.takeIf { !it.isNullOrEmpty() } ?: "16:9"
         // 使用高宽比来设置
@@ -105,7 +108,7 @@ class InformationCarouselHolder(parent: ViewGroup) : DataViewHolder<InformationB
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         started = true
-        setBannerPlaying(true)
+        setBannerPlaying(canAutoPlay())
     }
 
     override fun onStop(owner: LifecycleOwner) {
