@@ -87,13 +87,11 @@ class PostListItemViewHolder(parent: ViewGroup, private var keyword: String?) :
                     } catch (e: Exception) {
                         e.printStackTrace()
                         val msg = e.message
-                        // Failures with no message show no toast.
-                        if (!msg.isNullOrEmpty()) {
-                            ToastUtils.showToast(
-                                requireContext(),
-                                e.message ?: "删除失败"
-                            )
-                        }
+                        // Failures with no message show the generic failure text.
+                        ToastUtils.showToast(
+                            requireContext(),
+                            if (msg.isNullOrEmpty()) "删除失败" else msg
+                        )
                     } finally {
                         // Runs on success and failure alike, so the loading dialog never stays on
                         // screen after the request ends.
