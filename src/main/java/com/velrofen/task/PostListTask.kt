@@ -21,7 +21,7 @@ class PostListTask(callback: ResponseCallback<ListDataWrapper<Post>>) : APIPostT
             suspendCancellableCoroutine { continuation ->
                 val task = PostListTask(object : BooleanResultCallback<ListDataWrapper<Post>>() {
                     override fun onSuccess(data: ListDataWrapper<Post>?, fromCache: Boolean) {
-                        data?:return
+                        data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         if (!continuation.isCancelled) continuation.resume(data)
                     }
 
