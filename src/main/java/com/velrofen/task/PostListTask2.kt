@@ -46,7 +46,12 @@ class PostListTask2(callback: ResponseCallback<ListDataWrapper<Post>>) : APIPost
                         }
 
                         override fun onResult(t: ListDataWrapper<Post>?, isSuccess: Boolean) {
-                            t?: return
+                            if (t == null) {
+                                if (!it.isCancelled){
+                                    it.resumeWithException(Exception("Empty result"))
+                                }
+                                return
+                            }
                             if (!it.isCancelled){
                                 it.resume(t)
                             }
