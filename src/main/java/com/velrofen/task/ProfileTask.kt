@@ -34,9 +34,8 @@ class ProfileTask(private val id: String, callback: ResponseCallback<Profile>) :
                     }
 
                     override fun onResult(t: Profile?, isSuccess: Boolean) {
-                        t?: return
                         if (!it.isCancelled){
-                            it.resume(t)
+                            if (t == null) it.resumeWithException(Exception("Profile is null")) else it.resume(t)
                         }
                     }
 
