@@ -46,7 +46,12 @@ class RecommendUserListTask(callback: ResponseCallback<ListDataWrapper<User>>) :
                         }
 
                         override fun onResult(t: ListDataWrapper<User>?, isSuccess: Boolean) {
-                            t?: return
+                            t?: run {
+                                if (!it.isCancelled){
+                                    it.resumeWithException(Exception("Empty result"))
+                                }
+                                return
+                            }
                             if (!it.isCancelled){
                                 it.resume(t)
                             }
