@@ -49,8 +49,11 @@ class SubCommentsTask(
                 suspendCancellableCoroutine { continuation ->
                     var call = SubCommentsTask(isZx, id, object : BooleanResultCallback<ListDataWrapper<Comment>>() {
                         override fun onSuccess(t: ListDataWrapper<Comment>?, cache: Boolean) {
-                            if (t == null) return
                             if (continuation.isCancelled) return
+                            if (t == null) {
+                                continuation.resumeWithException(Exception("Empty response"))
+                                return
+                            }
                             continuation.resume(t)
                         }
 
