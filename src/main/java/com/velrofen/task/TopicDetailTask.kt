@@ -34,8 +34,11 @@ class TopicDetailTask(
                 suspendCancellableCoroutine { continuation ->
                     var call = TopicDetailTask(id, object : BooleanResultCallback<Topic>() {
                         override fun onSuccess(t: Topic?, cache: Boolean) {
-                            if (t == null) return
                             if (continuation.isCancelled) return
+                            if (t == null) {
+                                continuation.resumeWithException(Exception("Topic response body is empty"))
+                                return
+                            }
                             continuation.resume(t)
                         }
 
