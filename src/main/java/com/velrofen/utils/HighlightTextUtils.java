@@ -33,7 +33,7 @@ public final class HighlightTextUtils {
      * Keyword characters are matched in order as a subsequence, not as one contiguous run.
      */
     public static final SpannableString highlight(String keyword, String str, int color) {
-        SpannableString spannable = new SpannableString(str);
+        SpannableString spannable = new SpannableString(str != null ? str : "");
         if (keyword != null && keyword.length() != 0 && str != null && str.length() != 0) {
             int keywordLength = keyword.length();
             int keyIndex = -1;
