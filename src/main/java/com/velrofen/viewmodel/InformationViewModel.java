@@ -31,6 +31,7 @@ public final class InformationViewModel extends ViewModel {
 
     private String keyword;
     private RequestCall currentTask;
+    private int taskGeneration;
 
     @Override
     protected void onCleared() {
@@ -50,13 +51,16 @@ public final class InformationViewModel extends ViewModel {
     }
 
     public final void loadList(final int i) {
+        final int generation = ++taskGeneration;
         ApiRequest cacheMode = new InformationListTask(
                 new BooleanResultCallback<List<InformationBean>>() {
                     @Override
                     public void onResult(List<InformationBean> data, boolean z) {
-                        // The handle is cleared once the request finishes, so a later cancel does
-                        // not reach a completed request.
-                        setCurrentTask(null);
+                        // The handle is cleared once the latest request finishes, so a later cancel
+                        // does not reach a completed request.
+                        if (generation == taskGeneration) {
+                            setCurrentTask(null);
+                        }
                         // The Boolean is true only when i == 0 and z is set or data is null or
                         // empty. Any other i always gives false.
                         getListLiveData().postValue(new Triple<Integer, List<InformationBean>, Boolean>(Integer.valueOf(i), data, Boolean.valueOf((i == 0 && (z || data == null || data.isEmpty())))));
@@ -65,7 +69,9 @@ public final class InformationViewModel extends ViewModel {
                     @Override
                     public void onError(String errMsg, int errCode) {
                         super.onError(errMsg, errCode);
-                        setCurrentTask(null);
+                        if (generation == taskGeneration) {
+                            setCurrentTask(null);
+                        }
                         getListErrorLiveData().postValue(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
                     }
                 }, keyword).cacheMode(i == 0 && (keyword == null || keyword.length() == 0) ? "cache_first" : "force_network");
@@ -82,16 +88,21 @@ public final class InformationViewModel extends ViewModel {
         if (id == null || id.length() == 0) {
             return;
         }
+        final int generation = ++taskGeneration;
         InformationDetailTask task = new InformationDetailTask(new APIExpandCallBack<InformationBean>() {
             @Override
             public void onSuccess(InformationBean data) {
-                setCurrentTask(null);
+                if (generation == taskGeneration) {
+                    setCurrentTask(null);
+                }
                 getDetailLiveData().postValue(data);
             }
 
             @Override
             public void onError(String errMsg, int errCode) {
-                setCurrentTask(null);
+                if (generation == taskGeneration) {
+                    setCurrentTask(null);
+                }
                 getDetailErrorLiveData().postValue(new CustomThrowable(Integer.valueOf(errCode), errMsg));
             }
         }, id);
