@@ -40,7 +40,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
             suspendCancellableCoroutine { continuation ->
                 val task = FollowUserListTsk(object : BooleanResultCallback<ListDataWrapper<FollowUserWrapper>>() {
                     override fun onSuccess(data: ListDataWrapper<FollowUserWrapper>?, result: Boolean) {
-                        data?:return
+                        data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         // Once the caller has cancelled, no result is delivered to it.
                         if (continuation.isCancelled) return
                         continuation.resume(data)
@@ -72,7 +72,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
             suspendCancellableCoroutine { continuation ->
                 val task = PostCommentsTask(isZx, object : BooleanResultCallback<ListDataWrapper<Comment>>() {
                     override fun onSuccess(data: ListDataWrapper<Comment>?, result: Boolean) {
-                        data?:return
+                        data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         if (continuation.isCancelled) return
                         continuation.resume(data)
                     }
@@ -92,7 +92,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
             suspendCancellableCoroutine { continuation ->
                 val task = PostDetailTask(id, object : BooleanResultCallback<Post>() {
                     override fun onSuccess(data: Post?, result: Boolean) {
-                        data?:return
+                        data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         if (continuation.isCancelled) return
                         continuation.resume(data)
                     }
@@ -114,7 +114,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
             suspendCancellableCoroutine { continuation ->
                 val task = PostListTask(object : BooleanResultCallback<ListDataWrapper<Post>>() {
                     override fun onSuccess(data: ListDataWrapper<Post>?, result: Boolean) {
-                        data?:return
+                        data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         if (continuation.isCancelled) return
                         continuation.resume(data)
                     }
@@ -134,7 +134,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
             suspendCancellableCoroutine { continuation ->
                 val task = TopicListTask(object : BooleanResultCallback<ListDataWrapper<Topic>>() {
                     override fun onSuccess(data: ListDataWrapper<Topic>?, result: Boolean) {
-                        data?:return
+                        data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         // Checked before setPage, so a cancelled request never moves the cursor.
                         // For example, a response with current = 3 sets page to 4.
                         if (continuation.isCancelled) return
@@ -199,7 +199,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
                     suspendCancellableCoroutine<String> { continuation ->
                         val task = UploadImageTask(object : BooleanResultCallback<String>() {
                             override fun onSuccess(data: String?, result: Boolean) {
-                                data?:return
+                                data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                                 if (continuation.isCancelled) return
                                 continuation.resume(data)
                             }
