@@ -49,40 +49,42 @@ public final class SearchViewModel extends ViewModel {
      * i is only echoed back in the result or error pair. The page that is sent is infoPage.
      */
     public final void searchInformation(final int i) {
+        final RequestCall[] call = new RequestCall[1];
         SearchInformationListTask task = new SearchInformationListTask(new APIExpandCallBack<ListDataWrapper<InformationBean>>() {
             @Override
             public void onSuccess(ListDataWrapper<InformationBean> data) {
-                setCurrentTask(null);
+                if (currentTask == call[0]) setCurrentTask(null);
                 informationLiveData.postValue(new Pair<>(i, data));
             }
 
             @Override
             public void onError(String errMsg, int errCode) {
                 super.onError(errMsg, errCode);
-                setCurrentTask(null);
+                if (currentTask == call[0]) setCurrentTask(null);
                 errorLiveData.postValue(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
             }
         });
         // Both searches store into the single currentTask field. Starting one replaces the other's
         // handle, so cancelCurrentTask reaches only the latest request.
-        currentTask = task.exe(this.keyword, this.infoPage);
+        currentTask = call[0] = task.exe(this.keyword, this.infoPage);
     }
 
     public final void searchCommunity(final int i) {
+        final RequestCall[] call = new RequestCall[1];
         SearchCommunityListTask task = new SearchCommunityListTask(new APIExpandCallBack<ListDataWrapper<Post>>() {
             @Override
             public void onSuccess(ListDataWrapper<Post> data) {
-                setCurrentTask(null);
+                if (currentTask == call[0]) setCurrentTask(null);
                 communityLiveData.postValue(new Pair<>(i, data));
             }
 
             @Override
             public void onError(String errMsg, int errCode) {
-                setCurrentTask(null);
+                if (currentTask == call[0]) setCurrentTask(null);
                 errorLiveData.postValue(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
             }
         });
-        currentTask = task.exe(this.keyword, this.communityPage);
+        currentTask = call[0] = task.exe(this.keyword, this.communityPage);
     }
 
 
