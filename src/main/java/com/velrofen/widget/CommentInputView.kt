@@ -309,21 +309,22 @@ class CommentInputView @JvmOverloads constructor(
                 // The flag flips at once, but the count and icon change only when likePost runs
                 // the callback. For example, with 10 likes, liking shows 11 and unliking shows 10
                 // again.
-                this@CommentInputView.isLiked = !this@CommentInputView.isLiked
+                val liked = !this@CommentInputView.isLiked
+                this@CommentInputView.isLiked = liked
                 val b = type == TYPE_MORE
                 mStateSyncViewModel.likePost(
                     context,
                     b,
                     contentId,
-                    this@CommentInputView.isLiked
+                    liked
                 ) {
-                    if (this@CommentInputView.isLiked) {
+                    if (liked) {
                         likeCount += 1
                     } else {
                         likeCount -= 1
                     }
                     tvLike.text = CountFormatter.formatCount(likeCount)
-                    setLikeStatus(this@CommentInputView.isLiked)
+                    setLikeStatus(liked)
                 }
             }
 
