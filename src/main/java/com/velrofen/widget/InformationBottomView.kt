@@ -34,13 +34,13 @@ class InformationBottomView @JvmOverloads constructor(
         if(info.type==2){
             // The first item's author name replaces accountName only when it is non-null and
             // non-empty.
-            if(info.ext?.items?.get(0)?.author!=null&&!info.ext?.items?.get(0)?.author?.name.isNullOrEmpty()){
+            if(info.ext?.items?.firstOrNull()?.author!=null&&!info.ext?.items?.firstOrNull()?.author?.name.isNullOrEmpty()){
                 author = info.ext?.items?.get(0)?.author?.name
             }
         }
         mBinding.tvAccountName.text = author
         mBinding.tvViewCount.text = info.showCountText
-        val tag = info.ext?.items?.get(0)?.tag
+        val tag = info.ext?.items?.firstOrNull()?.tag
         // A null tag or a null show flag counts as hidden.
         if (tag?.show == true) {
             when (tag.type) {
