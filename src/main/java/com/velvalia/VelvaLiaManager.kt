@@ -56,6 +56,7 @@ class VelvaLiaManager {
                         context, receive.code, data,
                         requestCode, codes, null
                     )
+                    return
                 }
             }
             SelectUserActivity.gotoThisPage(context, data, requestCode, codes, null)
