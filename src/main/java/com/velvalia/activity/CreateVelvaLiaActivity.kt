@@ -760,6 +760,7 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
             if (endHour != null) {
                 endHour!!.setVisibility(View.GONE)
             }
+            autoComplete = false
             if (autoFinishSwitch != null) {
                 autoFinishSwitch!!.setOpened(false)
             }
