@@ -514,7 +514,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         isEditable = false
         dismissProgressDialog()
         editedTodo.saveEditInfoToOldPojo(todoItem!!)
-        bindTodoItem(editedTodo)
+        bindTodoItem(todoItem)
         presenter2!!.loadFirstPage(todoId!!)
     }
 
