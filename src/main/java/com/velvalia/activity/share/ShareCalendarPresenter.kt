@@ -64,7 +64,11 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
            null
         }, Task.BACKGROUND_EXECUTOR )
             .continueWith({
-                onMonthEventsLoaded(year, month, day, it)
+                if (it.isFaulted) {
+                    onMonthLoadError(year, month, it.error?.message)
+                } else {
+                    onMonthEventsLoaded(year, month, day, it)
+                }
                 null
             }, Task.UI_THREAD_EXECUTOR)
     }
@@ -155,7 +159,9 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
             if (endTime > 0L && nextStartTime > 0L && nextEndTime > 0L &&
                     nextStartTime <= endTime) {
                 val e = list[i]
-                e.endTime = list[i + 1].endTime
+                if (nextEndTime > endTime) {
+                    e.endTime = list[i + 1].endTime
+                }
                 list.removeAt(i + 1)
                 PalLog.d(TAG, "mergeOverlapEvent:merge one event!")
                 // Rescans from the start after each merge: 9–11, 10–12 and 11:30–13 become 9–12,
