@@ -22,6 +22,7 @@ public class WeekViewContainerLinearLayout extends LinearLayout {
     private float downRawX = 0;  // 按下时的 event.getRawX()，相对于屏幕的坐标
     private float lastRawX = 0;  // 上一次记录的 rawX
     private float lastRawY = 0;
+    private float downRawY = 0;  // 按下时的 event.getRawY()
 
 
     public WeekViewContainerLinearLayout(Context context) {
@@ -80,6 +81,7 @@ public class WeekViewContainerLinearLayout extends LinearLayout {
                 downRawX = event.getRawX();
                 lastRawX  = downRawX;
                 lastRawY = event.getRawY();
+                downRawY = lastRawY;
                 dispatchToListener(event);
                 break;
             }
@@ -88,10 +90,9 @@ public class WeekViewContainerLinearLayout extends LinearLayout {
                 float rawY = event.getRawY();
 
                 if (direction == Direction.NONE) {
-                    float dx = rawX - lastRawX;
-                    float dy = rawY - lastRawY;
-                    // The baseline moves to each sample while unlocked. So the slop test compares
-                    // one move step, not the whole drag since down.
+                    float dx = rawX - downRawX;
+                    float dy = rawY - downRawY;
+                    // The slop test compares the whole drag since down, not one move step.
                     if (Math.abs(dx) <= Math.abs(dy) || Math.abs(dx) <= touchSlop) {
                         direction = Direction.NONE;
                         lastRawX = rawX;  //更新位置
