@@ -45,8 +45,8 @@ public class TodoFinishedMemberListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        // dataLoaded is set only when data arrives while resumed. Until then, every resume
-        // refreshes.
+        // dataLoaded is set when data arrives while resumed and cleared when it arrives
+        // otherwise. While it is unset, every resume refreshes.
         if (!dataLoaded) {
             refreshList();
         }
@@ -123,6 +123,8 @@ public class TodoFinishedMemberListFragment extends BaseFragment {
         if (resumed) {
             refreshList();
             dataLoaded = true;
+        } else {
+            dataLoaded = false;
         }
     }
     public void setItemListener(PartnerAdapter.OnPartnerActionListener itemListener) {
