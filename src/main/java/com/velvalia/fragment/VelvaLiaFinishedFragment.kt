@@ -37,6 +37,9 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
 
     private lateinit var mFinishedTodoListPresenter: FinishedTodoPresenter
 
+    // Set while a next page is on its way, so a second stop at the bottom asks for it only once.
+    private var loadingMore = false
+
     private fun initData() {
         mFinishedTodoListPresenter = FinishedTodoPresenter(this)
     }
@@ -56,7 +59,7 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
                     return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
                 }
 
-                // Load-more callback
+                // Never called (not in PtrHandler); initListener's scroll listener loads more.
                 fun a(frame: PtrFrameLayout) {
                     PalLog.d(TAG, "onLoadMoreBegin")
                     loadMoreList()
@@ -86,6 +89,8 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
     }
 
     private fun loadMoreList() {
+        if (loadingMore) return
+        loadingMore = true
         // Uses the same all filter as reloadFirstPage, so later pages match the first.
         mFinishedTodoListPresenter.loadNextPage(getAllFilterType())
     }
@@ -95,6 +100,15 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
     }
 
     private fun initListener() {
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && canLoadMore() && !recyclerView.canScrollVertically(1)) {
+                    PalLog.d(TAG, "onLoadMoreBegin")
+                    loadMoreList()
+                }
+            }
+        })
 
     }
 
@@ -118,6 +132,7 @@ class VelvaLiaFinishedFragment : BaseFragment(), FinishedTodoPresenter.FinishedT
     }
 
     private fun stopRefresh() {
+        loadingMore = false
         ptrFrame?.refreshComplete()
     }
 
