@@ -410,6 +410,13 @@ class VelvaLiaMainCalendarFragment : Fragment(),
         PalLog.d(TAG, "onResume")
     }
 
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
+    }
+
     override fun onMonthChange(year: Int, month: Int): List<WeekViewEvent> {
         val presenter = presenter
         // Without a presenter, the week view gets an empty list for the month.
