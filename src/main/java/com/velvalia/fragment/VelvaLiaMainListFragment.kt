@@ -37,8 +37,8 @@ class VelvaLiaMainListFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
 
     private var tabHelper: TodoSimplePresenter? = null
     /**
-     * Holds each tab fragment once, in the order it was first selected, so every switch can reach
-     * all tabs that are already added.
+     * Holds each tab fragment this instance created, in the order it was first selected. Tabs the
+     * child fragment manager restored are not in it; switchFragment hides those too.
      */
     private val fragmentList = mutableListOf<Fragment>()
 
@@ -61,7 +61,7 @@ class VelvaLiaMainListFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
     @Synchronized
     private fun switchFragment(fg: Fragment, isAddToBackStack: Boolean) {
         fragmentTransaction = fragmentManager?.beginTransaction()
-        for (item in fragmentList) {
+        for (item in (fragmentList + fragmentManager?.fragments.orEmpty()).distinct()) {
             if (item.isAdded) {
                 fragmentTransaction?.hide(item)
             }
