@@ -123,7 +123,7 @@ class VelvaLiaItemPojo : Serializable {
      * 23:59:59 of its end day in the device's default time zone.
      */
     private fun isOutTime(): Boolean {
-        if (endTime == null) {
+        if (endTime == null || endTime == 0L) {
             return false
         } else if (fullDay == TodoFullDay.TODO_FULL_DAY_NO.state) {
             if (endTime != null) {
