@@ -62,8 +62,8 @@ class BaseTimeParser {
             // 周处理
             if (type == TimeRegexType.week || type == TimeRegexType.weekOffset) {
                 if (type == TimeRegexType.weekOffset && numbers.isNotEmpty()) {
-                    // The count is added as written, whether the text says 前 or 后.
-                    timeOffset.weekOffset += numbers[0]
+                    // The count is added for 后 and subtracted for 前.
+                    timeOffset.weekOffset += if (isPast) -numbers[0] else numbers[0]
                 }
                 if (type == TimeRegexType.week && numbers.isEmpty()) {
                     timeOffset.weekOffset += ChineseTimeRules.lookupOffset(type.name, value)
@@ -98,7 +98,7 @@ class BaseTimeParser {
                     timeOffset.yearOffset += ChineseTimeRules.lookupOffset(type.name, value)
                 }
                 if (type == TimeRegexType.yearOffset && numbers.isNotEmpty()) {
-                    timeOffset.yearOffset += numbers[0]
+                    timeOffset.yearOffset += if (isPast) -numbers[0] else numbers[0]
                 }
             }
             
@@ -108,7 +108,7 @@ class BaseTimeParser {
                     timeOffset.monthOffset += ChineseTimeRules.lookupOffset(type.name, value)
                 }
                 if (type == TimeRegexType.monthOffset && numbers.isNotEmpty()) {
-                    timeOffset.monthOffset += numbers[0]
+                    timeOffset.monthOffset += if (isPast) -numbers[0] else numbers[0]
                 }
             }
             
@@ -118,7 +118,7 @@ class BaseTimeParser {
                     timeOffset.dayOffset += ChineseTimeRules.lookupOffset(type.name, value)
                 }
                 if (type == TimeRegexType.dayOffset && numbers.isNotEmpty()) {
-                    timeOffset.dayOffset += numbers[0]
+                    timeOffset.dayOffset += if (isPast) -numbers[0] else numbers[0]
                 }
             }
             
@@ -132,14 +132,14 @@ class BaseTimeParser {
             // 小时偏移
             if (type == TimeRegexType.hourOffset) {
                 if (numbers.isNotEmpty()) {
-                    timeOffset.hourOffset = numbers[0]
+                    timeOffset.hourOffset = if (isPast) -numbers[0] else numbers[0]
                 }
             }
             
             // 分钟偏移
             if (type == TimeRegexType.minuteOffset) {
                 if (numbers.isNotEmpty()) {
-                    timeOffset.minuteOffset = numbers[0]
+                    timeOffset.minuteOffset = if (isPast) -numbers[0] else numbers[0]
                 }
             }
         }
@@ -189,6 +189,7 @@ class BaseTimeParser {
         // The index restarts at 0 on every call, so masks from an earlier call are overwritten in
         // the shared store.
         var index = 0
+        var offset = 0
         for (match in matches) {
             val matchValue = match.value
             val typeMap = matchTypes(matchValue, regexByType)
@@ -213,7 +214,9 @@ class BaseTimeParser {
             )
             
             // 替换原文本
-            result = result.replace(matchValue, mask)
+            val start = match.range.first + offset
+            result = result.replaceRange(start, start + matchValue.length, mask)
+            offset += mask.length - matchValue.length
         }
         
         return result
