@@ -25,8 +25,8 @@ object DateParser {
     /**
      * 按日期掩码类型分组
      */
-    private fun groupByMaskType(text: String): Map<String, MutableList<String>> {
-        val result = mutableMapOf<String, MutableList<String>>()
+    private fun groupByMaskType(text: String): Map<String, MutableList<MatchResult>> {
+        val result = mutableMapOf<String, MutableList<MatchResult>>()
 
         ChineseTimeRules.timeRangeRegex.findAll(text).forEach { matchResult ->
             val match = matchResult.value
@@ -43,7 +43,7 @@ object DateParser {
             }
 
             maskType?.let {
-                result.getOrPut(it) { mutableListOf() }.add(match)
+                result.getOrPut(it) { mutableListOf() }.add(matchResult)
             }
         }
 
@@ -87,10 +87,12 @@ object DateParser {
         // The count runs across all mask types, so every tag within one call is distinct. The
         // trailing underscore keeps a shorter tag from being a prefix of a longer one.
         var maskIndex = 0
+        val tags = mutableMapOf<MatchResult, String>()
         for ((maskType, masks) in timeDetails) {
             val regex = regexMap[maskType] ?: continue
 
-            for (mask in masks) {
+            for (maskMatch in masks) {
+                val mask = maskMatch.value
                 regex.findAll(mask).forEach { matchResult ->
                         val groups = matchResult.groupValues
                         // A group that did not take part yields "" (or no entry at all), which
@@ -118,10 +120,15 @@ object DateParser {
                             )
                         )
 
-                        // This replaces every occurrence of the matched text, not just this one.
-                        mutableText = mutableText.replace(mask, cleanTag)
+                        // The first tag of a match is put at the match's own position below.
+                        tags.getOrPut(maskMatch) { cleanTag }
                     }
             }
+        }
+        // Swapped last-first, so the positions of earlier matches still hold.
+        for ((match, tag) in tags.entries.sortedByDescending { it.key.range.first }) {
+            val start = match.range.first
+            mutableText = mutableText.replaceRange(start, start + match.value.length, tag)
         }
 
         return mutableText
@@ -144,11 +151,11 @@ object DateParser {
         }
 
         // (2024,3,15) is read year-first. (3,15,2024) below is read year-last.
-        if (first > 2000) {
+        if (first > 999) {
             return DateTime(year = first, month = second, day = third)
         }
 
-        if (third > 2000) {
+        if (third > 999) {
             return DateTime(year = third, month = first, day = second)
         }
 
@@ -163,13 +170,13 @@ object DateParser {
         // 创建Date对象
         val calendar1 = Calendar.getInstance()
         calendar1.set(Calendar.YEAR, t1.year)
-        calendar1.set(Calendar.MONTH, t1.month)
+        calendar1.set(Calendar.MONTH, t1.month - 1)
         calendar1.set(Calendar.DAY_OF_MONTH, t1.day)
         t1.date = calendar1.time
 
         val calendar2 = Calendar.getInstance()
         calendar2.set(Calendar.YEAR, t2.year)
-        calendar2.set(Calendar.MONTH, t2.month)
+        calendar2.set(Calendar.MONTH, t2.month - 1)
         calendar2.set(Calendar.DAY_OF_MONTH, t2.day)
         t2.date = calendar2.time
 
