@@ -35,6 +35,7 @@ object TimeParser {
         stdTimeMasks.clear()
 
         var index = 0
+        var offset = 0
         for (match in matches) {
             val groups = match.groupValues
             val cleanTag = "STD_TIME_MASK_${repeatIs(index)}_"
@@ -51,9 +52,10 @@ object TimeParser {
                 value = value
             )
 
-            // replace swaps every occurrence of the matched text, so a repeated time is replaced
-            // at its first match.
-            mutableText = mutableText.replace(match.value, cleanTag)
+            // Each match is swapped at its own position, so a repeated time gets its own tag.
+            val start = match.range.first + offset
+            mutableText = mutableText.replaceRange(start, start + match.value.length, cleanTag)
+            offset += cleanTag.length - match.value.length
         }
 
         return mutableText
