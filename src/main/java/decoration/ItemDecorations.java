@@ -73,6 +73,9 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
             return;
         }
         int left = parent.getPaddingLeft() + marginLeft;
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        boolean horizontal = lm instanceof LinearLayoutManager
+                && ((LinearLayoutManager) lm).getOrientation() == RecyclerView.HORIZONTAL;
         int right = parent.getWidth() - parent.getPaddingRight() - marginRight;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
@@ -81,6 +84,11 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
                 continue;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (horizontal) {
+                int x = child.getRight() + params.rightMargin + Math.round(child.getTranslationX());
+                c.drawRect(x, parent.getPaddingTop(), x + height, parent.getHeight() - parent.getPaddingBottom(), paint);
+                continue;
+            }
             int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
             c.drawRect(left, top, right, top + height, paint);
         }
