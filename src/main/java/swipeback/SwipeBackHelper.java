@@ -43,6 +43,14 @@ public class SwipeBackHelper {
         if (!enable && mDragging) {
             settle(false);
         }
+        if (!enable) {
+            mTrackingEdge = false;
+            mDragging = false;
+            if (mVelocityTracker != null) {
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
+            }
+        }
     }
 
     public void processTouchEvent(MotionEvent ev) {
