@@ -87,10 +87,13 @@ public class LoadMoreFooter extends ItemHolder implements View.OnClickListener {
                         }
                     } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                        int[] lastPositions = new int[2];
+                        int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                         staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
-                        // Only two span positions are compared.
-                        int lastVisibleItemPosition = Math.max(lastPositions[0], lastPositions[1]);
+                        // The last visible positions of all spans are compared.
+                        int lastVisibleItemPosition = lastPositions[0];
+                        for (int position : lastPositions) {
+                            lastVisibleItemPosition = Math.max(lastVisibleItemPosition, position);
+                        }
                         int itemCount = staggeredGridLayoutManager.getItemCount();
                         if (lastVisibleItemPosition >= itemCount - 1) {
                             loadMore();
