@@ -117,6 +117,7 @@ public class PullRefreshHeader extends ItemHolder {
                                         // top counts. For example, top -10 and delta 25 give
                                         // toScroll 15, so the header opens 15 px.
                                         dragStartY = currentY - toScroll;
+                                        cancelHeightAnimation();
                                     }
                                 }
                             } else {
@@ -128,7 +129,7 @@ public class PullRefreshHeader extends ItemHolder {
                                 recyclerView.scrollToPosition(0);
                             }
                         } else if (delta < 0) {
-                            if (dragStartY != -1 && currentY >= dragStartY) {
+                            if (dragStartY != -1) {
                                 setHeaderHeight(computeDragHeight(currentY - dragStartY));
                             }
                             // Once pushed back to height 0 the drag ends, and the list scrolls
@@ -297,13 +298,24 @@ public class PullRefreshHeader extends ItemHolder {
      * @param to   最终值
      */
     private void animateHeight(int from, int to) {
+        cancelHeightAnimation();
         // No animator is created when the height is already at its target.
         if (from != to) {
             ValueAnimator animator = ValueAnimator.ofInt(from, to);
             animator.addUpdateListener(animation -> onHeightAnimated(animation));
+            heightAnimator = animator;
             animator.start();
         }
 
+    }
+
+    private ValueAnimator heightAnimator;
+
+    private void cancelHeightAnimation() {
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+            heightAnimator = null;
+        }
     }
 
     /**
@@ -357,6 +369,7 @@ public class PullRefreshHeader extends ItemHolder {
             return;
         }
         refreshing = true;
+        cancelHeightAnimation();
         int currentHeight = itemView.getLayoutParams().height;
         refreshingHint = buildUpdateText();
         stateText.setText(refreshingHint);
@@ -379,6 +392,7 @@ public class PullRefreshHeader extends ItemHolder {
             return;
         }
         refreshing = true;
+        cancelHeightAnimation();
         int currentHeight = itemView.getLayoutParams().height;
         refreshingHint = buildUpdateText();
         stateText.setText(refreshingHint);
