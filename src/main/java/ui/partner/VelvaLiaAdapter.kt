@@ -57,7 +57,7 @@ class VelvaLiaAdapter(private val context: Context): RecyclerView.Adapter<VelvaL
                 val drawEventColor = it.getTodoDrawEventColor()
                 // The cast requires the shape resource to inflate as a GradientDrawable, otherwise
                 // it throws ClassCastException.
-                val drawable = (context.getDrawable(R.drawable.shape_button_green_normal_todo) as GradientDrawable)
+                val drawable = (context.getDrawable(R.drawable.shape_button_green_normal_todo)!!.mutate() as GradientDrawable)
                 drawable.setColor(drawEventColor.bgColor)
                 subjectView.setBackgroundDrawable(drawable)
                 subjectView.setTextColor(drawEventColor.txtColor)
