@@ -552,6 +552,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         if (isSelected) {
             if (iconSelectedBg != Integer.MIN_VALUE) {
                 tvIcon.setBackgroundResource(iconSelectedBg);
+            } else {
+                tvIcon.setBackground(null);
             }
         } else {
             if (iconUnselectedBg != Integer.MIN_VALUE) {
@@ -621,9 +623,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private void updateIndicatorRect() {
-        if (!showIndicator) {
-            return;
-        }
         // Nothing is updated until tabs exist and currentTab points at one of them.
         if (currentTab >= tabStrip.getChildCount()) {
             return;
@@ -967,9 +966,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
-        // The scaled copy replaces the source bitmap, which is then recycled.
+        // The scaled copy replaces the source bitmap, which is then recycled unless it belongs to
+        // a bitmap drawable that may be shared.
         Bitmap newBitmap = Bitmap.createBitmap(indicatorBitmap, 0, 0, indicatorBitmap.getWidth(), indicatorBitmap.getHeight(), matrix, true);
-        indicatorBitmap.recycle();
+        if (!(indicatorDrawable instanceof BitmapDrawable)) {
+            indicatorBitmap.recycle();
+        }
         return newBitmap;
     }
 
@@ -987,6 +989,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         // Scaled by the same rule as createIndicatorBitmap; the indicator style is not changed
         // here.
         Bitmap indicatorBitmap = BitmapFactory.decodeFile(path);
+        if (indicatorBitmap == null) {
+            return;
+        }
         float scale = computeIndicatorScale(indicatorBitmap.getWidth(), indicatorBitmap.getHeight());
         if (scale == 1.0f) {
             this.indicatorBitmap = indicatorBitmap;
