@@ -335,6 +335,7 @@ public class VideoPlayerView extends RelativeLayout implements VideoPlayInterfac
         }
 
         if (mBottomBar.getVisibility() == View.VISIBLE) {
+            mHandler.removeCallbacks(hideRunnable);
             mBottomBar.clearAnimation();
             // When hiding, the bar stays VISIBLE until the leave animation ends, and only then
             // becomes GONE and notifies the listener.
@@ -645,7 +646,9 @@ public class VideoPlayerView extends RelativeLayout implements VideoPlayInterfac
                 // 30000.
                 final int timeMs = (int) ((progress * mFullScreenVideoView.getDuration()) / 100);
                 mFullScreenVideoView.seekTo(timeMs);
-                mHandler.sendEmptyMessageDelayed(PROGRESS_MSG, 100);
+                if (!seekingByUser) {
+                    mHandler.sendEmptyMessageDelayed(PROGRESS_MSG, 100);
+                }
             }
         }
 
