@@ -322,6 +322,7 @@ public class MediaManager {
 			mMediaPlayer = null;
 			isPause = false;
 			mStateListener = null;
+			stopFocus();
 		}
 	}
 	
