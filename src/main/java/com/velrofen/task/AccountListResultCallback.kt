@@ -14,6 +14,7 @@ class AccountListResultCallback(
 ) : BooleanResultCallback<List<User>>() {
     override fun onSuccess(accounts: List<User>?, isHistory: Boolean) {
         if (accounts == null) {
+            if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data"))
             return
         }
         // After the caller has cancelled, the list is dropped instead of resumed.

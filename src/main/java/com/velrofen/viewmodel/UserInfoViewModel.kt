@@ -21,7 +21,10 @@ class UserInfoViewModel : ViewModel() {
             suspendCancellableCoroutine { continuation ->
                 val circleListTask = AccountListTask(isBk, object : BooleanResultCallback<List<User>>() {
                     override fun onSuccess(userList: List<User>?, _isBKAccount: Boolean) {
-                        if (userList == null) return
+                        if (userList == null) {
+                            if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data"))
+                            return
+                        }
 
                         // After cancellation the result is dropped instead of resuming.
                         if (!continuation.isCancelled) {
