@@ -93,6 +93,7 @@ class ChineseTimeExtractor {
 
     private fun normalizeClockTimes(text: String): String {
         var replaced = text
+        var offset = 0
         ChineseTimeRules.chineseDecimalRegex.findAll(text).forEach {
             val parts = it.value.replace("", "").split(*charArrayOf())
             if (parts.size < 2) return@forEach
@@ -103,7 +104,11 @@ class ChineseTimeExtractor {
             val minuteNormalized = ChineseTimeRules.lookupSpecialDay(minute)?.toString()
                 ?: ChineseNumberConverter.replaceHanziNumbers(minute) ?: "00"
 
-            replaced = replaced.replace("${it.value}", "${hourNormalized.padStart(2, '0')}:${minuteNormalized.padStart(2, '0')}")
+            // Each match is swapped at its own position, so 三点 does not rewrite part of a later 十三点.
+            val clock = "${hourNormalized.padStart(2, '0')}:${minuteNormalized.padStart(2, '0')}"
+            val start = it.range.first + offset
+            replaced = replaced.replaceRange(start, start + it.value.length, clock)
+            offset += clock.length - it.value.length
         }
         return replaced
     }
