@@ -335,11 +335,11 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
         // Observers are bound to viewLifecycleOwner, which changes each time the view is created,
         // so they are set up before the cached-view early return.
         initListener()
-        if (cachedView != null) {
-            return
-        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
+        }
+        if (cachedView != null) {
+            return
         }
         cachedView = view
 
