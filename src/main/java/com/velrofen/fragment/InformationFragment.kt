@@ -196,6 +196,11 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
             1 -> {
                 //下啦刷新
                 refreshHelper?.finishRefresh()
+                // The list is kept, so the cursor goes back to its last row.
+                if (::mAdapter.isInitialized) {
+                    updateLastSortNum(mAdapter.data)
+                    viewModel.pageIndex = mAdapter.data?.size ?: 0
+                }
                 ToastUtils.showToast(activity, listState.second.errorMsg)
             }
 
