@@ -27,8 +27,8 @@ class ChatVelvaLiaCenterActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
     private var fragmentManager: FragmentManager? = null
     private var fragmentTransaction: FragmentTransaction? = null
     /**
-     * Holds every tab fragment created so far, so a switch can act on all the added ones before
-     * showing the chosen one.
+     * Holds every tab fragment created so far. Tabs the fragment manager restored are not in it;
+     * a switch hides those too before showing the chosen one.
      */
     private val fragmentList: MutableList<Fragment> = ArrayList<Fragment>()
     private var chatCode: String? = null
@@ -37,7 +37,7 @@ class ChatVelvaLiaCenterActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
     @Synchronized
     private fun addOrShowOrHideFragment(fragment: Fragment, needShowAnimation: Boolean) {
         fragmentTransaction = fragmentManager?.beginTransaction()
-        for (fragment1 in fragmentList) {
+        for (fragment1 in (fragmentList + fragmentManager?.fragments.orEmpty()).distinct()) {
             if (fragment1.isAdded) {
                 fragmentTransaction?.hide(fragment1)
             }
