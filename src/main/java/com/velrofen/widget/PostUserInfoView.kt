@@ -30,7 +30,10 @@ class PostUserInfoView @JvmOverloads constructor(
     private val binding = LayoutPostUserInfoBinding.inflate(LayoutInflater.from(context), this, true)
     private val mStateSyncViewModel: StateSyncViewModel by context.applicationViewModels()
 
+    private var boundPost: Post? = null
+
     fun setData(data: Post, fromDetail: Boolean = false) {
+        boundPost = data
         with(binding) {
             ivAvatar.loadAvatar(data.accountAvatar, data.accountName)
             btnProfile.onClick {
@@ -83,7 +86,8 @@ class PostUserInfoView @JvmOverloads constructor(
     private fun onFollowResult(post: Post) {
         // Unlike likes, the followed flag is set only in the callback, not before the request.
         post.followed = true
-        updateFollowState(true)
+        // A recycled row may show another account by now; only the same account's row is redrawn.
+        if (boundPost?.accountId == post.accountId) updateFollowState(true)
     }
 
     private fun updateFollowState(followed: Boolean) {
