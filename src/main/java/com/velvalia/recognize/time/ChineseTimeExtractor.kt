@@ -44,7 +44,7 @@ class ChineseTimeExtractor {
                         whenTime.hour = now.hour + value.hourOffset
                         whenTime.minute = now.minute + value.minuteOffset
                     }
-                    if (value.weekOffset > 0) {
+                    if (value.weekOffset != 0) {
                         val currWeekday = if (now.weekday > 0) now.weekday else 7
                         whenTime.date = now.date + value.dayOffset + value.weekOffset * 7 - currWeekday
                     }
