@@ -311,7 +311,7 @@ class InformationFragment : ViewBindingFragment<FragmentVelroFenInformationBindi
                 }
                 2 -> {
                     //链接跳转
-                    val uri = it.ext?.items?.get(0)?.url?.path
+                    val uri = it.ext?.items?.firstOrNull()?.url?.path
                     if (!uri.isNullOrEmpty()) {
                         Nav.with(this).to(uri)
                     } else {

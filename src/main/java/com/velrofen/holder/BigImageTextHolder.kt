@@ -29,13 +29,13 @@ class BigImageTextHolder(parent: ViewGroup) :
     override fun bindView() {
         val data = mData ?: return
         // Type 1 keeps its title on the bean; every other type reads it from the first ext item.
-        // Assumes items, when present, has at least one entry, since get(0) is not null-safe.
+        // A missing or empty items list gives no title.
         val content = when (data.type) {
             1 -> {
                 data.title
             }
             else -> {
-                data.ext?.items?.get(0)?.text
+                data.ext?.items?.firstOrNull()?.text
             }
         }
         // A missing or empty title hides the view rather than leaving a blank line.
@@ -51,7 +51,7 @@ class BigImageTextHolder(parent: ViewGroup) :
             2 -> {
                 binding.liveStatus.visibility = View.VISIBLE
                 binding.tvInPicTag.visibility = View.GONE
-                when (data.ext?.items?.get(0)?.status) {
+                when (data.ext?.items?.firstOrNull()?.status) {
                     2 -> {
                         Glide.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
                     }
@@ -65,7 +65,7 @@ class BigImageTextHolder(parent: ViewGroup) :
             }
             else -> {
                 binding.liveStatus.visibility = View.GONE
-                val tag = data.ext?.items?.get(0)?.tag
+                val tag = data.ext?.items?.firstOrNull()?.tag
                 if (tag != null && tag.show) {
                     if (tag.type == "icon") {
                         binding.tvInPicTag.visibility = View.VISIBLE
@@ -112,7 +112,7 @@ class BigImageTextHolder(parent: ViewGroup) :
                 ).into(binding.ivCover)
             }
             else -> {
-                Glide.with(binding.ivCover).load(data.ext?.items?.get(0)?.img).apply(
+                Glide.with(binding.ivCover).load(data.ext?.items?.firstOrNull()?.img).apply(
                     ImageOptions.defaultOptions()
                 ).into(binding.ivCover)
             }

@@ -30,7 +30,7 @@ class ImageHolder(parent: ViewGroup) :
         // The live badge shows for every type here, unlike the image-text styles that limit it to
         // type 2.
         binding.liveStatus.visibility = View.VISIBLE
-        when (data.ext?.items?.get(0)?.status) {
+        when (data.ext?.items?.firstOrNull()?.status) {
             2 -> {
                 Glide.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
             }
@@ -60,7 +60,7 @@ class ImageHolder(parent: ViewGroup) :
                     data.coverPic
                 }
                 else -> {
-                    data.ext?.items?.get(0)?.img
+                    data.ext?.items?.firstOrNull()?.img
                 }
             }
         ).apply(ImageOptions.defaultOptions()).into(binding.ivCover)

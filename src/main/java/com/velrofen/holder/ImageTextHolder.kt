@@ -43,7 +43,7 @@ class ImageTextHolder(parent: ViewGroup, private val keyword: String?) :
             2 -> {
                 binding.liveStatus.visibility = View.VISIBLE
                 binding.tvInPicTag.visibility = View.GONE
-                when (data.ext?.items?.get(0)?.status) {
+                when (data.ext?.items?.firstOrNull()?.status) {
                     2 -> {
                         Glide.with(binding.liveStatus).asGif().load(R.drawable.ic_live_status_living).into(binding.liveStatus)
                     }
@@ -57,7 +57,7 @@ class ImageTextHolder(parent: ViewGroup, private val keyword: String?) :
             }
             else -> {
                 binding.liveStatus.visibility = View.GONE
-                val tag = data.ext?.items?.get(0)?.tag
+                val tag = data.ext?.items?.firstOrNull()?.tag
                 // The in-picture tag shows only when the tag exists, its show flag is set and its
                 // type is "icon"; every other case hides it.
                 if (tag != null && tag.show) {
@@ -98,7 +98,7 @@ class ImageTextHolder(parent: ViewGroup, private val keyword: String?) :
                     data.coverPic
                 }
                 else -> {
-                    data.ext?.items?.get(0)?.img
+                    data.ext?.items?.firstOrNull()?.img
                 }
             }
         ).apply(ImageOptions.imageTextOptions()).into(binding.ivCover)
