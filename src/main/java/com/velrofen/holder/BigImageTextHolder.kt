@@ -61,6 +61,10 @@ class BigImageTextHolder(parent: ViewGroup) :
                     3 -> {
                         binding.liveStatus.setImageResource(R.drawable.ic_live_status_end)
                     }
+                    else -> {
+                        Glide.with(binding.liveStatus).clear(binding.liveStatus)
+                        binding.liveStatus.visibility = View.GONE
+                    }
                 }
             }
             else -> {

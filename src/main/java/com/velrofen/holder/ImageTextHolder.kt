@@ -53,6 +53,10 @@ class ImageTextHolder(parent: ViewGroup, private val keyword: String?) :
                     3 -> {
                         binding.liveStatus.setImageResource(R.drawable.ic_live_status_end)
                     }
+                    else -> {
+                        Glide.with(binding.liveStatus).clear(binding.liveStatus)
+                        binding.liveStatus.visibility = View.GONE
+                    }
                 }
             }
             else -> {
