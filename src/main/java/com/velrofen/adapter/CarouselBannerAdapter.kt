@@ -45,9 +45,9 @@ class CarouselBannerAdapter(private val items: List<Item>?) :
                 banner_data_flag.visibility = View.VISIBLE
                 banner_data_flag.visibility = View.VISIBLE
                 banner_data_flag.text = tag.text
-                // Color.parseColor throws IllegalArgumentException on an unparseable string, so
-                // tag.color must be valid.
-                banner_data_flag.setTextColor(Color.parseColor(tag.color))
+                // Color.parseColor throws on an unparseable string; a bad tag.color keeps the
+                // layout's text colour.
+                runCatching { Color.parseColor(tag.color) }.getOrNull()?.let { banner_data_flag.setTextColor(it) }
                 var shape: GradientDrawable? = null
                 val bgColor = tag.bgColor
                 // With an empty bgColor, shape stays null and the tag's background is cleared.

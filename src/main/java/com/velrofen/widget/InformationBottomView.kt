@@ -47,7 +47,7 @@ class InformationBottomView @JvmOverloads constructor(
                 "text" -> {
                     mBinding.tvTag.visibility = VISIBLE
                     mBinding.tvTag.text = tag.text
-                    mBinding.tvTag.setTextColor(Color.parseColor(tag.color))
+                    runCatching { Color.parseColor(tag.color) }.getOrNull()?.let { mBinding.tvTag.setTextColor(it) }
                     if (!tag.bgColor.isNullOrEmpty()) {
                         mBinding.tvTag.background = GradientDrawable().apply {
                             setColor(Color.parseColor(tag.bgColor))
