@@ -124,8 +124,8 @@ class PostDetailActivity :
                 function.invoke(s)
             } catch (e: Exception) {
                 e.printStackTrace()
-                // A toast is shown only when the exception has a non-empty message.
-                if (e.message.isNullOrEmpty().not()) toast(e.message ?: "删除失败")
+                // A failure with no message shows the generic failure text.
+                toast(e.message.takeUnless { it.isNullOrEmpty() } ?: "删除失败")
             } finally {
                 // The loading dialog is dismissed on both success and failure.
                 DialogManager.getInstance().dismiss()

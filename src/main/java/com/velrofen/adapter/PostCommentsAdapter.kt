@@ -74,9 +74,8 @@ class PostCommentsAdapter(
                 onSuccess.invoke()
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                // A failure whose message is null or empty shows no toast.
-                if (ex.message.isNullOrEmpty().not())
-                    requireContext().showToast(ex.message ?: "删除失败")
+                // A failure whose message is null or empty shows the generic failure text.
+                requireContext().showToast(ex.message.takeUnless { it.isNullOrEmpty() } ?: "删除失败")
             } finally {
                 DialogManager.getInstance().dismiss()
             }

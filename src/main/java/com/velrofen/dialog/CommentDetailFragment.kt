@@ -298,10 +298,8 @@ class CommentDetailFragment : ViewBindingFragment<FragmentCommentDetailBinding>(
                 onDeleteSuccess.invoke()
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Failures without a message show no toast.
-                if (e.message.isNullOrEmpty().not()) {
-                    activity.showToast(e.message ?: "删除失败")
-                }
+                // Failures without a message show the generic failure text.
+                activity.showToast(e.message.takeUnless { it.isNullOrEmpty() } ?: "删除失败")
             } finally {
                 // Runs on success and failure alike, so the progress dialog never stays up.
                 DialogManager.getInstance().dismiss()
