@@ -1,13 +1,19 @@
 package com.taldador;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.pelnenex.tortatix.retorfit.entity.auth.OauthResponseData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,5 +47,18 @@ public class OauthCheckTest {
         assertEquals(1, allowed.getStatus());
         assertEquals("u1003", allowed.getUserInfo().getEmail());
         assertEquals(0, check("com.partner.unlisted").getStatus());
+    }
+
+    @Test
+    public void outsideAppStartWithoutDataUriFinishes() throws Exception {
+        // another app starts the exported entry page by its component, with a session id but no data URI
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), "com.taldador.OauthEntryActivity"))
+                .putExtra("sessionId", "session-1");
+        ActivityInfo entry = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        assertTrue(entry.exported);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> page = (Class<? extends Activity>) Class.forName(entry.name);
+        assertTrue(Robolectric.buildActivity(page, intent).setup().get().isFinishing());
     }
 }
