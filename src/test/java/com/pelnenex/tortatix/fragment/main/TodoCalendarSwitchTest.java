@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static todo.presenter.TodoWithMemberTest.view;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.retorfit.request.TodoRequest;
 import com.velrofen.activity.VelvaLiaActivity;
 import com.velvalia.activity.CreateVelvaLiaActivity;
 import com.velvalia.model.VelvaLiaItemPojo;
@@ -83,6 +85,39 @@ public class TodoCalendarSwitchTest {
             TextView row = page.get().findViewById(R.id.id_tv_todo_flow_full_day);
             return row != null && todo.getSubject().equals(row.getText().toString());
         });
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void fullDayRowsShowEachTodosOwnBackgroundColour() throws Exception {
+        Running.signIn("u1003");  // another account: the other cases look for one full-day row of their own
+        MyAppSetting.setHasLogined(RuntimeEnvironment.getApplication(), true);
+        VelvaLiaItemPojo open = new VelvaLiaItemPojo();
+        open.setSubject("Open all day " + System.nanoTime());
+        open.setStartTime(System.currentTimeMillis());
+        open.setFullDay(VelvaLiaItemPojo.TodoFullDay.TODO_FULL_DAY_YES.getState());
+        Running.<VelvaLiaItemPojo>send(cb -> TodoRequest.Companion.createTodo(open, cb));
+        VelvaLiaItemPojo done = new VelvaLiaItemPojo();
+        done.setSubject("Done all day " + System.nanoTime());
+        done.setStartTime(System.currentTimeMillis());
+        done.setFullDay(VelvaLiaItemPojo.TodoFullDay.TODO_FULL_DAY_YES.getState());
+        String doneId = Running.<VelvaLiaItemPojo>send(cb -> TodoRequest.Companion.createTodo(done, cb)).getPayload().getTodoId();
+        Running.send(cb -> TodoRequest.Companion.changeTodoStatus(doneId,
+                VelvaLiaItemPojo.TodoChangeStatus.TODO_CHANGE_STATUS_FINISH.getType(), cb));
+
+        ActivityController<VelvaLiaActivity> page = Robolectric.buildActivity(VelvaLiaActivity.class).setup();
+        page.get().findViewById(R.id.tv_todo_fragment_switch).performClick();
+        Map<String, Integer> background = new ConcurrentHashMap<>();  // each full-day row's subject and colour
+        Running.await(() -> {
+            ViewGroup rows = page.get().findViewById(R.id.id_rl_calendar_full_day);
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                TextView row = rows.getChildAt(i).findViewById(R.id.id_tv_todo_flow_full_day);
+                background.put(row.getText().toString(), ((GradientDrawable) row.getBackground()).getColor().getDefaultColor());
+            }
+            return background.containsKey(open.getSubject()) && background.containsKey(done.getSubject());
+        });
+        assertEquals(0xFFEEEEEE, (int) background.get(done.getSubject()));  // finished: grey
+        assertEquals(0xFFEDF4FC, (int) background.get(open.getSubject()));  // open: pale blue
         page.pause().stop().destroy();
     }
 }
