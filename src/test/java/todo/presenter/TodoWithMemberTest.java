@@ -2,19 +2,29 @@ package todo.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
 import app.todo.TodoRepository;
+import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.activity.group.member.SelectMultiGroupMemberActivity;
 import com.pelnenex.tortatix.retorfit.entity.todo.FinishedTodoList;
 import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList;
+import com.velvalia.activity.VelvaLiaDetailActivity;
 import com.velvalia.model.Partner;
 import com.velvalia.model.TodoLog;
 import com.velvalia.model.VelvaLiaItemPojo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -90,5 +100,38 @@ public class TodoWithMemberTest {
         assertEquals("u1002", entries.get(0).getMemberCode());
         assertTrue(entries.get(0).getNote().contains("finished"));
         assertEquals(3, entries.size());
+    }
+
+    @Test
+    public void addingMembersToAGroupTodoOnItsDetailPageOpensOnlyTheGroupMemberPicker() throws Exception {
+        Running.signIn("u1001");
+        Map<String, Object[]> created = new ConcurrentHashMap<>();
+        VelvaLiaItemPojo todo = new VelvaLiaItemPojo();
+        todo.setSubject("Plan the outing " + System.nanoTime());
+        VelvaLiaItemPojo.ChatRoom group = new VelvaLiaItemPojo.ChatRoom();
+        group.setType(VelvaLiaItemPojo.TodoChatRoomType.CHAT_TYPE_GROUP.getType());
+        group.setCode("g5001");
+        todo.setReceive(group);
+        new TodoCreatePresenter(view(TodoCreatePresenter.TodoCreateView.class, created)).createTodo(todo);
+        Running.await(() -> !created.isEmpty());
+        Map<String, Object[]> listed = new ConcurrentHashMap<>();
+        new TodoListPresenter(view(TodoListPresenter.TodoListView.class, listed)).loadUnFinishedTodoList("0", "");
+        Running.await(() -> listed.containsKey("showUnFinishedList"));
+        String id = null;
+        for (VelvaLiaItemPojo p : ((UnFinishedTodoList) listed.get("showUnFinishedList")[0]).getNotplanTodoList()) {
+            if (todo.getSubject().equals(p.getSubject())) id = p.getTodoId();
+        }
+
+        Activity page = Robolectric.buildActivity(VelvaLiaDetailActivity.class,
+                VelvaLiaDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        TextView subject = page.findViewById(R.id.edit_todo_flow_subject);
+        Running.await(() -> todo.getSubject().equals(subject.getText().toString())
+                && page.findViewById(R.id.id_ll_todo_flow_add_partner) != null);
+        android.view.View addMembers = page.findViewById(R.id.id_ll_todo_flow_add_partner);
+        assertTrue("the add-member row is shown", addMembers.isShown());
+        addMembers.performClick();
+        Intent picker = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(SelectMultiGroupMemberActivity.class.getName(), picker.getComponent().getClassName());
+        assertNull("no second picker", Shadows.shadowOf(page).getNextStartedActivity());
     }
 }
