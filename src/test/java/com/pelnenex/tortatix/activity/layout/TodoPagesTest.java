@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.database.dao.domain.TodoJsonBody;
+import com.pelnenex.tortatix.retorfit.request.MessageRequest;
 import com.pelnenex.tortatix.utils.DateUtil;
 import com.velvalia.activity.VelvaLiaDetailActivity;
 import com.velvalia.model.VelvaLiaItemPojo;
@@ -68,6 +70,39 @@ public class TodoPagesTest {
         Running.await(() -> todo.getSubject().equals(subject.getText().toString()));
         assertFalse(page.isFinishing());
         assertEquals(todo.getSubject(), subject.getText().toString());
+    }
+
+    @Test
+    public void placeKeepsItsMapEntryAfterTheTodoIsEditedAndSaved() throws Exception {
+        Running.signIn("u1001");
+        // a meeting message's "add to-do" sends the place with its coordinates
+        String subject = "Plan the offsite " + System.nanoTime();
+        TodoJsonBody meeting = new TodoJsonBody();
+        meeting.setSubject(subject);
+        meeting.setPlace("Meeting room 3");
+        meeting.setPlaceLatitude(30.27);
+        meeting.setPlaceLongitude(120.15);
+        Running.<Void>send(callback -> MessageRequest.addMeetingTodo(meeting, callback));
+        Map<String, Object[]> listed = new ConcurrentHashMap<>();
+        new TodoListPresenter(view(TodoListPresenter.TodoListView.class, listed)).loadUnFinishedTodoList("0", "");
+        Running.await(() -> listed.containsKey("showUnFinishedList"));
+        String id = ((UnFinishedTodoList) listed.get("showUnFinishedList")[0]).getNotplanTodoList().stream()
+                .filter(p -> subject.equals(p.getSubject())).findFirst().get().getTodoId();
+
+        Activity page = Robolectric.buildActivity(VelvaLiaDetailActivity.class,
+                VelvaLiaDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        TextView title = page.findViewById(R.id.edit_todo_flow_subject);
+        android.view.View map = page.findViewById(R.id.select_map);
+        Running.await(() -> subject.equals(title.getText().toString()));
+        assertEquals(android.view.View.VISIBLE, map.getVisibility());
+        // Edit, change the subject, Save
+        page.findViewById(R.id.id_tv_todo_flow_detail_edit).performClick();
+        title.setText(subject + " moved");
+        page.findViewById(R.id.rightLayout).performClick();
+        android.view.View operate = page.findViewById(R.id.id_ll_todo_flow_detail_operate);
+        Running.await(() -> operate.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(subject + " moved", title.getText().toString());
+        assertEquals("map entry after saving", android.view.View.VISIBLE, map.getVisibility());
     }
 
     @Test
