@@ -159,4 +159,24 @@ public class TodoPagesTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(DateUtil.SDateMMddEE2.format(System.currentTimeMillis() - 24 * 3600 * 1000L), title.getText().toString());
     }
+
+    @Test
+    public void sharedCalendarSlowSwipeInSmallStepsMovesOneDay() throws Exception {
+        Running.signIn("u1001");
+        android.content.Intent open = new android.content.Intent().putExtra("remote_code", "u1002").putExtra("remote_name", "Bob");
+        Activity page = Robolectric.buildActivity(com.velvalia.activity.share.UserShareVelvaLiaActivity.class, open).setup().get();
+        TextView title = page.findViewById(R.id.id_tv_title);
+        for (long until = System.currentTimeMillis() + 3000; System.currentTimeMillis() < until; Thread.sleep(10)) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        // a slow drag to the right: every move is only 5 px, far less than the touch slop, yet 300 px in all
+        android.view.View calendars = page.findViewById(R.id.ll_week_view_container);
+        calendars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int x = 105; x <= 400; x += 5) {
+            calendars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 300, 0));
+        }
+        calendars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 400, 300, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(DateUtil.SDateMMddEE2.format(System.currentTimeMillis() - 24 * 3600 * 1000L), title.getText().toString());
+    }
 }
