@@ -120,4 +120,22 @@ public class TodoCalendarSwitchTest {
         assertEquals(0xFFEDF4FC, (int) background.get(open.getSubject()));  // open: pale blue
         page.pause().stop().destroy();
     }
+
+    @Test
+    public void recreatedPageShowsOneTabList() throws Exception {
+        Running.signIn("u1002");
+        MyAppSetting.setHasLogined(RuntimeEnvironment.getApplication(), true);
+        ActivityController<VelvaLiaActivity> page = Robolectric.buildActivity(VelvaLiaActivity.class).setup();
+        page.recreate();  // e.g. the screen turns
+        // the list page's own content frame, beside its tabs: each shown child is a tab list on screen
+        View tabs = page.get().findViewById(R.id.radiogroup_todo_flow);
+        assertTrue(tabs.isShown());
+        ViewGroup content = ((View) tabs.getParent().getParent()).findViewById(R.id.todo_flow_center_content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).isShown()) shown++;
+        }
+        assertEquals(1, shown);
+        page.pause().stop().destroy();
+    }
 }
