@@ -7,13 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.todo.TodoRepository;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.activity.group.member.SelectMultiGroupMemberActivity;
+import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.retorfit.entity.todo.FinishedTodoList;
 import com.pelnenex.tortatix.retorfit.entity.todo.UnFinishedTodoList;
+import com.pelnenex.tortatix.retorfit.request.TodoRequest;
+import com.velrofen.activity.VelvaLiaActivity;
 import com.velvalia.activity.VelvaLiaDetailActivity;
 import com.velvalia.model.Partner;
 import com.velvalia.model.TodoLog;
@@ -30,6 +38,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Unit;
@@ -133,5 +143,52 @@ public class TodoWithMemberTest {
         Intent picker = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(SelectMultiGroupMemberActivity.class.getName(), picker.getComponent().getClassName());
         assertNull("no second picker", Shadows.shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheFinishedListShowsTheNextPageOnce() throws Exception {
+        Running.signIn("u1003");  // the other cases finish no to-do of Carol's
+        MyAppSetting.setHasLogined(RuntimeEnvironment.getApplication(), true);
+        List<String> subjects = new ArrayList<>();
+        for (int i = 0; i <= 20; i++) {  // one page of FinishedTodoPresenter (20) and one more
+            VelvaLiaItemPojo todo = new VelvaLiaItemPojo();
+            todo.setSubject("Finished " + i);
+            String id = Running.<VelvaLiaItemPojo>send(cb -> TodoRequest.Companion.createTodo(todo, cb)).getPayload().getTodoId();
+            Running.send(cb -> TodoRequest.Companion.changeTodoStatus(id,
+                    VelvaLiaItemPojo.TodoChangeStatus.TODO_CHANGE_STATUS_FINISH.getType(), cb));
+            subjects.add(todo.getSubject());
+        }
+        Activity page = Robolectric.buildActivity(VelvaLiaActivity.class).setup().get();
+        page.findViewById(R.id.radio_btn_todo_center_finished).performClick();
+        // the finished page's own list (the in-progress tab's page holds one of the same id)
+        RecyclerView list = ((View) page.findViewById(R.id.id_tv_todo_expire).getParent()).findViewById(R.id.id_rv_todo_flow_list);
+        Map<Integer, String> rows = new TreeMap<>();  // the subject each place in the list has shown
+        Runnable read = () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView subject = list.getChildAt(i).findViewById(R.id.id_tv_todo_flow_subject);
+                rows.put(list.getChildAdapterPosition(list.getChildAt(i)), subject.getText().toString());
+            }
+        };
+        Runnable drag = () -> {  // a finger from the list's bottom to its top, held there, lifted: the list stops
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f, top = at[1] + 10, bottom = at[1] + list.getHeight() - 10;
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+            for (int step = 1; step <= 10; step++) {
+                page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * step, MotionEvent.ACTION_MOVE, x, bottom + (top - bottom) * step / 10, 0));
+            }
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 950, MotionEvent.ACTION_MOVE, x, top, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, top, 0));
+            read.run();
+        };
+        Running.await(() -> list.getChildCount() > 0);
+        read.run();
+        for (int drags = 0; drags < 10 && list.canScrollVertically(1); drags++) drag.run();
+        drag.run();  // a second stop at the bottom before the next page is in
+        Running.await(() -> list.getAdapter().getItemCount() > 20);
+        drag.run();
+        assertEquals(new TreeSet<>(subjects), new TreeSet<>(rows.values()));
+        assertEquals("each shown once", subjects.size(), rows.size());
     }
 }
