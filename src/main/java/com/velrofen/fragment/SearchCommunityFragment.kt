@@ -103,13 +103,14 @@ class SearchCommunityFragment :
                     // The page counter was already advanced in onLoadMore, so this compares the
                     // page just loaded with the total. For example, page 3 of 3 means no more. A
                     // null wrapper is also treated as the end of the list.
-                    val hasMore = (it.second as ListDataWrapper<Post>?)?.run { viewModel.communityPage < pages } == true
+                    val result = it.second as ListDataWrapper<Post>?
+                    val hasMore = result?.run { viewModel.communityPage < pages } == true
                     if (!hasMore) {
                         //加载数据完成，没有更多数据
                         loadMoreHelper?.setState(2)
                         // When this page has no records, hides the divider under the current last
                         // item, then rebinds that item.
-                        if ((it.second as ListDataWrapper<Post>?)?.records.isNullOrEmpty()) {
+                        if (result?.records.isNullOrEmpty()) {
                             mAdapter.data?.run {
                                 this[size - 1]?.showDivider = false
                             }
@@ -121,7 +122,7 @@ class SearchCommunityFragment :
                         //初始或加载后仍有更多数据的状态
                         loadMoreHelper?.setState(0)
                     }
-                    (it.second as ListDataWrapper<Post>?)?.records?.let { rt ->
+                    result?.records?.let { rt ->
                         //当前页面有数据
                         if (rt.isNotEmpty()) {
                             for (record in rt) {
