@@ -76,10 +76,7 @@ class BigImageTextHolder(parent: ViewGroup) :
                         binding.tvInPicTag.text = tag.text
                         // parseColor accepts #RRGGBB, #AARRGGBB or a named color and throws on
                         // anything else.
-                        try {
-                            binding.tvInPicTag.setTextColor(Color.parseColor(tag.color))
-                        } catch (e: RuntimeException) {
-                        }
+                        runCatching { Color.parseColor(tag.color) }.getOrNull()?.let { binding.tvInPicTag.setTextColor(it) }
                         val drawable = if (!tag.bgColor.isNullOrEmpty()) {
                             GradientDrawable().apply {
                                 setColor(Color.parseColor(tag.bgColor))
