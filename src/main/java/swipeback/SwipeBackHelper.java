@@ -40,10 +40,10 @@ public class SwipeBackHelper {
     /** Turns swiping back on or off (a drag already under way is let go). */
     public void setSwipeBackEnable(boolean enable) {
         mEnabled = enable;
-        if (!enable && mDragging) {
-            settle(false);
-        }
         if (!enable) {
+            if (mDragging) {
+                settle(false);
+            }
             mTrackingEdge = false;
             mDragging = false;
             if (mVelocityTracker != null) {
