@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Running;
 
-/** Issue 17 item 4: a chat opens with its "+" panel closed, and "+" opens the function menu under the input bar;
+/** A chat opens with its "+" panel closed, and "+" opens the function menu under the input bar;
  *  an emoji picked from the emoji tab goes into the field and is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBottomPanelTest {

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.Messages;
 import standin.Running;
 
-/** Issue 17 item 7: a meeting invitation received from a peer shows in its chat row (title, text, link). */
+/** A meeting invitation received from a peer shows in its chat row (title, text, link). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingInvitationRowTest {
 

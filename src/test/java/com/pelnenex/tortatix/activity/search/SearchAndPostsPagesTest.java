@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Running;
 import zjol.com.cn.tab_layout.SlidingTabLayout;
 
-/** Issue 17, items 5 and 14: global search opens with its recent-search views; My posts opens with its tabs. */
+/** Global search opens with its recent-search views; My posts opens with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndPostsPagesTest {
 

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import standin.Running;
 
-/** Issue 17, items 8 and 9: the work status list and the login devices list open and show their rows, each row one tap target. */
+/** The work status list and the login devices list open and show their rows, each row one tap target. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListPagesTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 17 items 11 and 12: the to-do remind mode is chosen in its radio group; the quiet-time interval opens its hour picker. */
+/** The to-do remind mode is chosen in its radio group; the quiet-time interval opens its hour picker. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindAndQuietTimePagesTest {
 
