@@ -50,10 +50,10 @@ public final class RequestBodies {
                 try {
                     // A null value becomes an empty value. For example, {a:"x y", b:null} gives
                     // "a=x+y&b=", in map iteration order.
-                    String str = value == null ? "" : value.toString();
-                    if (!TextUtils.isEmpty(str))
-                        str = URLEncoder.encode(str, "utf-8");
-                    paramsSb.append(str);
+                    String valueText = value == null ? "" : value.toString();
+                    if (!TextUtils.isEmpty(valueText))
+                        valueText = URLEncoder.encode(valueText, "utf-8");
+                    paramsSb.append(valueText);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
