@@ -91,8 +91,7 @@ public final class RequestBodies {
         if (params != null && !params.isEmpty()) {
             json = HttpClientHolder.getConfig().getJsonParser().toJson(params);
         }
-        RequestBody body = RequestBody.create(json, jsonType);
-        return body;
+        return RequestBody.create(json, jsonType);
     }
 
     public static RequestBody formBody(Map<String, Object> params) {
