@@ -41,9 +41,9 @@ public class JsBridge {
 		checkValue(jsFail, this.buildReturnJson("0"));
 	}
 
-	public void checkValue(String str, String defaultStr) {
+	public void checkValue(String value, String defaultStr) {
 		// A null or empty string returns at once.
-		if (TextUtils.isEmpty(str)) {
+		if (TextUtils.isEmpty(value)) {
 			return;
 		}
 
