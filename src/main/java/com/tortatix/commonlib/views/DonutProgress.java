@@ -105,26 +105,26 @@ public class DonutProgress extends View {
     /**
      * Stops waves, clears live circles and resets progress to 0 before redrawing.
      */
-    public void setInit(String str,int color){
+    public void setInit(String innerText,int color){
         mStatus=ALBUM_RECORD_STATUS_INIT;
         stopImmediately();
-        setText(str);
+        setText(innerText);
         setInnerBackgroundColor(color);
         setUnFinishedBackgroundColor(mCancelColor);
         setProgress(0);
         refresh();
     }
-    public void setInit(String str){
-        setInit(str,getResources().getColor(R.color.record_init_inner_circle_color));
+    public void setInit(String innerText){
+        setInit(innerText,getResources().getColor(R.color.record_init_inner_circle_color));
     }
 
     /**
      * The inner circle takes the cancel colour, and any running waves are cleared.
      */
-    public void setCancelStatus(String str){
+    public void setCancelStatus(String innerText){
         mStatus=ALBUM_RECORD_STATUS_CANCEL;
         stopImmediately();
-        setText(str);
+        setText(innerText);
         setInnerBackgroundColor(mCancelColor);
         setUnFinishedBackgroundColor(mCancelColor);
         refresh();
