@@ -356,10 +356,10 @@ public class DonutProgress extends View {
     }
 
     private boolean isLogOn = false;
-    private void log(String mTag, String message) {
+    private void log(String tag, String message) {
         // Logging happens only when isLogOn is set; otherwise messages are dropped.
         if (isLogOn)  {
-            Log.e(mTag, message);
+            Log.e(tag, message);
         }
     }
 
