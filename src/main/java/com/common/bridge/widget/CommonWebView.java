@@ -383,8 +383,8 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
         this.enableScroll = enableScroll;
     }
 
-    public void setFirstUrl(String mFirstUrl) {
-        this.firstUrl = mFirstUrl;
+    public void setFirstUrl(String firstUrl) {
+        this.firstUrl = firstUrl;
     }
 
     public void setFullScreen(boolean fullScreen) {
