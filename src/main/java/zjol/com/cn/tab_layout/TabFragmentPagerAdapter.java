@@ -23,21 +23,21 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The transaction field is filled lazily and reused by every call until finishUpdate
         // clears it.
         if (this.mCurTransaction == null) {
             this.mCurTransaction = this.mFragmentManager.beginTransaction();
         }
-        String key = getKey(i);
+        String key = getKey(position);
         // A fragment already held under this tag is reused, so getItem runs only for pages that
         // have no fragment yet.
         Fragment fragment = this.mFragmentManager.findFragmentByTag(key);
         if (fragment != null) {
             this.mCurTransaction.attach(fragment);
         } else {
-            fragment = getItem(i);
-            this.mCurTransaction.add(viewGroup.getId(), fragment, key);
+            fragment = getItem(position);
+            this.mCurTransaction.add(container.getId(), fragment, key);
         }
         // Pages other than the primary one start with their menu and user-visible hint off. Only
         // setPrimaryItem turns them on.
@@ -48,21 +48,21 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
         return fragment;
     }
 
-    protected abstract String getKey(int i);
+    protected abstract String getKey(int position);
 
-    public abstract Fragment getItem(int i);
+    public abstract Fragment getItem(int position);
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (this.mCurTransaction == null) {
             this.mCurTransaction = this.mFragmentManager.beginTransaction();
         }
-        this.mCurTransaction.detach((Fragment) obj);
+        this.mCurTransaction.detach((Fragment) object);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
-        Fragment fragment = (Fragment) obj;
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         Fragment currentPrimaryItem = this.mCurrentPrimaryItem;
         if (fragment != currentPrimaryItem) {
             if (currentPrimaryItem != null) {
@@ -76,7 +76,7 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public void finishUpdate(ViewGroup viewGroup) {
+    public void finishUpdate(ViewGroup container) {
         try {
             FragmentTransaction transaction = this.mCurTransaction;
             if (transaction != null) {
@@ -90,9 +90,9 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches its view only when that view is the fragment's own root view.
-        return ((Fragment) obj).getView() == view;
+        return ((Fragment) object).getView() == view;
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
@@ -102,14 +102,14 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public void startUpdate(ViewGroup viewGroup) {
+    public void startUpdate(ViewGroup container) {
         // Fragments are added into the container by its id, so a container without an id (-1) is
         // rejected.
-        if (viewGroup.getId() != -1) {
+        if (container.getId() != -1) {
             return;
         }
         throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
