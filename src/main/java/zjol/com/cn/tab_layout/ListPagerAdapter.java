@@ -18,7 +18,7 @@ public abstract class ListPagerAdapter<T> extends TabFragmentPagerAdapter implem
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // -2 is POSITION_NONE, so after notifyDataSetChanged every page counts as changed and is
         // instantiated again.
         return -2;
@@ -30,10 +30,10 @@ public abstract class ListPagerAdapter<T> extends TabFragmentPagerAdapter implem
     }
 
     @Override // zjol.com.cn.tab_layout.TabFragmentPagerAdapter
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // An index past the end of the list returns null instead of throwing.
-        if (this.mList.size() > i) {
-            return this.mCache.getFragment(this.mList.get(i));
+        if (this.mList.size() > position) {
+            return this.mCache.getFragment(this.mList.get(position));
         }
         return null;
     }
