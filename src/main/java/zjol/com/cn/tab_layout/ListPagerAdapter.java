@@ -21,7 +21,7 @@ public abstract class ListPagerAdapter<T> extends TabFragmentPagerAdapter implem
     public int getItemPosition(Object object) {
         // -2 is POSITION_NONE, so after notifyDataSetChanged every page counts as changed and is
         // instantiated again.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
