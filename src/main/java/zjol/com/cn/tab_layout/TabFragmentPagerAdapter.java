@@ -109,7 +109,7 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
     public void startUpdate(ViewGroup container) {
         // Fragments are added into the container by its id, so a container without an id (-1) is
         // rejected.
-        if (container.getId() != -1) {
+        if (container.getId() != View.NO_ID) {
             return;
         }
         throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
