@@ -1233,8 +1233,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 rectDrawable.setColor(hideIndicatorOnImageTabSelected && imageTabSelected ? 0 : indicatorColor);
                 rectDrawable.setBounds(getPaddingLeft() + indicatorMarginLeft + rect.left,
                         indicatorMarginTop,
-                        (int) (getPaddingLeft() + rect.right - indicatorMarginRight),
-                        (int) (indicatorMarginTop + indicatorHeight));
+                        getPaddingLeft() + rect.right - indicatorMarginRight,
+                        indicatorMarginTop + indicatorHeight);
                 rectDrawable.setCornerRadius(indicatorCornerRadius);
                 rectDrawable.draw(canvas);
             }
@@ -1267,15 +1267,15 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 if (indicatorGravity == INDICATOR_GRAVITY_CENTER) {
                     rectDrawable.setBounds(getPaddingLeft() + indicatorMarginLeft + rect.left,
                             indicatorMarginTop,
-                            (int) (getPaddingLeft() + rect.right - indicatorMarginRight),
-                            (int) (indicatorMarginTop + indicatorHeight));
+                            getPaddingLeft() + rect.right - indicatorMarginRight,
+                            indicatorMarginTop + indicatorHeight);
                 } else {
                     rectDrawable.setBounds(getPaddingLeft() + indicatorMarginLeft + rect.left,
                             height - indicatorHeight - indicatorMarginBottom,
-                            (int) (getPaddingLeft() + rect.right - indicatorMarginRight),
+                            getPaddingLeft() + rect.right - indicatorMarginRight,
                             height - indicatorMarginBottom);
                 }
-                rectDrawable.setCornerRadius((int) indicatorCornerRadius);
+                rectDrawable.setCornerRadius(indicatorCornerRadius);
                 rectDrawable.draw(canvas);
             }
         }
