@@ -104,8 +104,8 @@ public class DndAppWidgetProvider extends AppWidgetProvider {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 // System broadcasts lack this extra and go straight to super.onReceive.
-                boolean b = extras.getBoolean("is_click", false);
-                if (b) {
+                boolean isClick = extras.getBoolean("is_click", false);
+                if (isClick) {
                     try {
                         // Failures are logged and swallowed so super.onReceive still runs.
                         MainProcessHelpService.startServiceCompatBackgroundStart(MyAppApplication.getContext(), 2);
