@@ -16,6 +16,7 @@ import com.pelnenex.tortatix.utils.PalLog;
 import com.pelnenex.tortatix.utils.StackTrace2StringUtil;
 
 import dnd.DndStateManager;
+import u0.ServiceStartAction;
 
 public class DndAppWidgetProvider extends AppWidgetProvider {
 
@@ -108,7 +109,7 @@ public class DndAppWidgetProvider extends AppWidgetProvider {
                 if (isClick) {
                     try {
                         // Failures are logged and swallowed so super.onReceive still runs.
-                        MainProcessHelpService.startServiceCompatBackgroundStart(MyAppApplication.getContext(), 2);
+                        MainProcessHelpService.startServiceCompatBackgroundStart(MyAppApplication.getContext(), ServiceStartAction.ACTION_CHANGE_ONE_KEY_DND);
                     } catch (Exception e) {
                         PalLog.e(TAG, StackTrace2StringUtil.getStackMsg(e));
                     }
