@@ -8,5 +8,5 @@ public abstract interface PixelOpacityProvider {
 	/**
 	 * Implementations derive the PixelOpacity from the given Canvas.
 	 */
-	PixelOpacity getPixelOpacity(Canvas paramCanvas);
+	PixelOpacity getPixelOpacity(Canvas canvas);
 }
