@@ -11,7 +11,7 @@ public abstract interface BitmapTransformation {
 	 * The Continuation parameter and Object return follow Kotlin's suspend-function calling
 	 * convention.
 	 */
-	Object transform(Bitmap paramBitmap, Size paramSize, Continuation<? super Bitmap> paramContinuation);
+	Object transform(Bitmap bitmap, Size size, Continuation<? super Bitmap> continuation);
 
 	String getCacheKey();
 }
