@@ -119,11 +119,11 @@ object ChineseNumberConverter {
     // Integer to Chinese
     private fun toChineseDigits(value: Double): String {
         var index = 0
-        var value2 = value
+        var remaining = value
         var s = ""
-        while (value2 > 0.0) {
-            s = "${valueToDigit[value2.toInt() % 10] ?: ""}${if (index == 0) "" else unitChars[index]}$s"
-            value2 = kotlin.math.floor(value2 / 10)
+        while (remaining > 0.0) {
+            s = "${valueToDigit[remaining.toInt() % 10] ?: ""}${if (index == 0) "" else unitChars[index]}$s"
+            remaining = kotlin.math.floor(remaining / 10)
             index += 1
         }
         return s
