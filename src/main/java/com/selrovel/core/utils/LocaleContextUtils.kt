@@ -24,7 +24,6 @@ object LocaleContextUtils {
 
         // Only the returned context carries the locale, so callers must use it in place of the one
         // passed in.
-        val ctx = context.createConfigurationContext(conf)
-        return ctx
+        return context.createConfigurationContext(conf)
     }
 }
