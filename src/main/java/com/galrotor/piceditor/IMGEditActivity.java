@@ -59,7 +59,7 @@ public class IMGEditActivity extends Activity {
         mImageView = new ImageView(this);
         mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         mImageView.setImageBitmap(mBitmap);
-        root.addView(mImageView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(mImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         LinearLayout bar = new LinearLayout(this);
         bar.setGravity(Gravity.CENTER);
@@ -82,7 +82,7 @@ public class IMGEditActivity extends Activity {
                 save();
             }
         }));
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
     }
 
@@ -90,7 +90,7 @@ public class IMGEditActivity extends Activity {
         Button button = new Button(this);
         button.setText(text);
         button.setOnClickListener(listener);
-        button.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        button.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return button;
     }
 
