@@ -354,7 +354,7 @@ public abstract class ApiRequest implements Callback {
     }
 
     // ---------------------------------------------------Request Callback
-    public synchronized <T> void onSuccess(T result, Boolean flag) {
+    public synchronized <T> void onSuccess(T result, Boolean fromCache) {
         if (hadCallback) {
             return;
         }
@@ -364,7 +364,7 @@ public abstract class ApiRequest implements Callback {
             RequestTracker.getInstance().removeTask(mTag, mTaskCall);
             return;
         }
-        MainThreadExecutor.execute(() -> callbackSuccess(result, flag));
+        MainThreadExecutor.execute(() -> callbackSuccess(result, fromCache));
     }
 
     public synchronized void onError(int dataCode, String msg) {
@@ -393,7 +393,7 @@ public abstract class ApiRequest implements Callback {
      * Cancellation is checked again on the main thread, because it may happen after the result
      * arrived. The cancel callback then replaces the success.
      */
-    private synchronized <T> void callbackSuccess(T response, Boolean flag) {
+    private synchronized <T> void callbackSuccess(T response, Boolean fromCache) {
         if (mTaskCall != null && mTaskCall.isCanceled()) {
             callbackCancel();
             return;
@@ -401,7 +401,7 @@ public abstract class ApiRequest implements Callback {
         RequestTracker.getInstance().removeTask(mTag, mTaskCall);
         if (mCallback != null) {
             if (mCallback instanceof BooleanResultCallback) {
-                ((BooleanResultCallback) mCallback).onResult(response, flag);
+                ((BooleanResultCallback) mCallback).onResult(response, fromCache);
             } else {
                 mCallback.onSuccess(response);
             }
