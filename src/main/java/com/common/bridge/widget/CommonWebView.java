@@ -444,8 +444,8 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
         }
     }
 
-    public void setSupportZoom(boolean flag) {
-        getSettings().setSupportZoom(flag);
+    public void setSupportZoom(boolean support) {
+        getSettings().setSupportZoom(support);
     }
 
     public void setTextZoom(int textZoom) {
