@@ -94,7 +94,7 @@ public class DonutProgress extends View {
         setText(innerText);
         setInnerBackgroundColor(color);
         setUnFinishedBackgroundColor(mCancelColor);
-        starWave();
+        startWave();
         refresh();
     }
 
@@ -447,7 +447,7 @@ public class DonutProgress extends View {
     /**
      * Start animation.
      */
-    public void starWave() {
+    public void startWave() {
         setDuration(mDuration);
         setStyle(Paint.Style.FILL);
         setColor(innerBackgroundColor==0?DEFAULT_COLOR:innerBackgroundColor);
