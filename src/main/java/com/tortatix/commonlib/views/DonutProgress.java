@@ -569,7 +569,7 @@ public class DonutProgress extends View {
         initTextPaint();
         initFinishedPaint();
         initUnfinishedPaint();
-        intInnerCirclePaint();
+        initInnerCirclePaint();
     }
 
     private void initTextPaint() {
@@ -607,7 +607,7 @@ public class DonutProgress extends View {
         unfinishedPaint.setStrokeWidth(unfinishedStrokeWidth);
     }
 
-    private void intInnerCirclePaint() {
+    private void initInnerCirclePaint() {
         if (innerCirclePaint == null) {
             innerCirclePaint = new Paint();
         }
@@ -742,7 +742,7 @@ public class DonutProgress extends View {
 
     public void setInnerBackgroundColor(int innerBackgroundColor) {
         this.innerBackgroundColor = innerBackgroundColor;
-        intInnerCirclePaint();
+        initInnerCirclePaint();
     }
 
     public void setMax(int max) {
