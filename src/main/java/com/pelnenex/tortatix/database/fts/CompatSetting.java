@@ -19,31 +19,31 @@ public class CompatSetting {
 
     private final static String PART_FILLED_TABLE_DATA = "part_filled_table_data";
 
-    private static void setBooleanValue(Context context, String key, boolean obj) {
-        setBooleanValue(context, key, obj, true);
+    private static void setBooleanValue(Context context, String key, boolean value) {
+        setBooleanValue(context, key, value, true);
     }
 
-    private static void setStringValue(Context context, String key, String obj) {
-        setStringValue(context, key, obj, true);
+    private static void setStringValue(Context context, String key, String value) {
+        setStringValue(context, key, value, true);
     }
 
     /**
      * Passing true uses commit(), which writes to disk before returning. Passing false uses
      * apply(), which returns at once and writes later. The public setters below pass false.
      */
-    private static void setBooleanValue(Context context, String key, boolean obj, boolean isEnableInstantMode) {
+    private static void setBooleanValue(Context context, String key, boolean value, boolean isEnableInstantMode) {
         if (isEnableInstantMode) {
-            getEdit(context).putBoolean(key, obj).commit();
+            getEdit(context).putBoolean(key, value).commit();
         } else {
-            getEdit(context).putBoolean(key, obj).apply();
+            getEdit(context).putBoolean(key, value).apply();
         }
     }
 
-    private static void setStringValue(Context context, String key, String obj, boolean isEnableInstantMode) {
+    private static void setStringValue(Context context, String key, String value, boolean isEnableInstantMode) {
         if (isEnableInstantMode) {
-            getEdit(context).putString(key, obj).commit();
+            getEdit(context).putString(key, value).commit();
         } else {
-            getEdit(context).putString(key, obj).apply();
+            getEdit(context).putString(key, value).apply();
         }
     }
 
@@ -111,12 +111,12 @@ public class CompatSetting {
     /**
      * Unlike the string and boolean setters, int and long values are always written with commit().
      */
-    private static void setIntValue(Context context, String key, int obj) {
-        getEdit(context).putInt(key, obj).commit();
+    private static void setIntValue(Context context, String key, int value) {
+        getEdit(context).putInt(key, value).commit();
     }
 
-    private static void setLongValue(Context context, String key, long obj) {
-        getEdit(context).putLong(key, obj).commit();
+    private static void setLongValue(Context context, String key, long value) {
+        getEdit(context).putLong(key, value).commit();
     }
 
     public static void setPartFilledTableData(String data) {
