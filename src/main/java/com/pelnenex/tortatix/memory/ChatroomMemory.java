@@ -178,22 +178,22 @@ public class ChatroomMemory {
      */
     public static void changeAtShowName(ChatMsg chatMsg) {
         String[] remindCodesArr = chatMsg.getRemindcodes();
-        String str;
+        String content;
         if (remindCodesArr != null && remindCodesArr.length != 0) {
             if (ChatMsg.isContainTextMsg(chatMsg)) {
-                str = chatMsg.getBody().getContent();
+                content = chatMsg.getBody().getContent();
                 for (String code : remindCodesArr) {
                     User user = MemoNameMgr.getUser(code);
                     if (user != null) {
                         String name = user.getNickname();
                         if(!TextUtils.isEmpty(name)){
-                            str = str.replace("@" + user.getUsername() + " ", "@" + user.getUsername()+ MyAppApplication.getContext().getString(R.string
+                            content = content.replace("@" + user.getUsername() + " ", "@" + user.getUsername()+ MyAppApplication.getContext().getString(R.string
                                             .username_suffix,
                                     name) +  " ");
                         }
                     }
                 }
-                chatMsg.getBody().setContent(str);
+                chatMsg.getBody().setContent(content);
             }
             else {
                 PalLog.d(TAG,"changeAtMemoName:not text message!");
