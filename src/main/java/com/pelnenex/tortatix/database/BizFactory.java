@@ -22,21 +22,21 @@ public class BizFactory {
         if (!DBManager.isInstanciated()) {
             DBManager.getInstance();
         }
-        Object obj;
+        Object bizImpl;
         synchronized (BizFactory.class) {
-            obj = mBizImplMap.get(clazz);
+            bizImpl = mBizImplMap.get(clazz);
         }
-        if (obj == null) {
+        if (bizImpl == null) {
             // The second lookup under the lock keeps two threads from building two instances of
             // the same class.
             synchronized (BizFactory.class){
-                obj = mBizImplMap.get(clazz);
-                if (obj == null) {
+                bizImpl = mBizImplMap.get(clazz);
+                if (bizImpl == null) {
                     try {
                         // Needs an accessible no-argument constructor, or the exception path below
                         // is taken.
-                        obj = clazz.newInstance();
-                        mBizImplMap.put(clazz, obj);
+                        bizImpl = clazz.newInstance();
+                        mBizImplMap.put(clazz, bizImpl);
                     } catch (Exception e) {
                         // On failure nothing is cached and null is returned, so the next call
                         // tries again.
@@ -46,6 +46,6 @@ public class BizFactory {
             }
 
         }
-        return (T) obj;
+        return (T) bizImpl;
     }
 }
