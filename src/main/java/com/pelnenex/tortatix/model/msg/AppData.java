@@ -234,10 +234,10 @@ public final class AppData implements Serializable {
         }
 
         try {
-            Object obj = map.get(key);
+            Object value = map.get(key);
             // A present map without the key returns "", while a null map returns null, so callers
             // must handle both.
-            return obj == null ? "" : String.valueOf(obj);
+            return value == null ? "" : String.valueOf(value);
         } catch (Exception e) {
             PalLog.e(TAG, "getAppDataString:exception!");
             return null;
