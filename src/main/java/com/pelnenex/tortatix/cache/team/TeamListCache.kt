@@ -34,7 +34,7 @@ class TeamListCache private constructor() {
             try {
                 val jsonStr = ACache.get(context).getAsString(getKey(myCode))
                 if (jsonStr != null && jsonStr.isNotEmpty()) {
-                    result = GsonUtil.getInstance().jsonToList(jsonStr, TeamCategoryInfo::class.java) as List<TeamCategoryInfo>?
+                    result = GsonUtil.getInstance().jsonToList(jsonStr, TeamCategoryInfo::class.java)
                 }
             } catch (e: Exception) {
                 PalLog.e(
