@@ -62,7 +62,7 @@ class BackendDownloadRecordCache private constructor() {
             recordList = GsonUtil.getInstance().jsonToList(
                 jsonStr,
                 BackendDownloadRecord::class.java
-            ) as List<BackendDownloadRecord>?
+            )
         }
         return recordList
     }
