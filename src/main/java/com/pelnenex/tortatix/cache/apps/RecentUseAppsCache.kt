@@ -32,7 +32,7 @@ class RecentUseAppsCache private constructor() {
             ACache.get(MyAppApplication.getContext()).getAsString(getKey(myCode, companyId))
         if (jsonStr != null && jsonStr.isNotEmpty()) {
             appList =
-                GsonUtil.getInstance().jsonToList(jsonStr, String::class.java) as List<String>?
+                GsonUtil.getInstance().jsonToList(jsonStr, String::class.java)
         }
         return appList
     }
