@@ -247,8 +247,7 @@ public class CloudFileBizImpl extends BaseBizImpl implements ICloudFileBiz {
                     // Download fields go onto the pojo already filled from tb_file, then the group
                     // fields are added.
                     CloudDrivePojo drivePojo2 = buildCloudDownLoadFile(drivePojo1, cursor);
-                    CloudDrivePojo drivePojo3 = buildCloudGroupFile(drivePojo2, cursor);
-                    return drivePojo3;
+                    return buildCloudGroupFile(drivePojo2, cursor);
                 }
                 return null;
             } catch (Exception e) {
@@ -276,8 +275,7 @@ public class CloudFileBizImpl extends BaseBizImpl implements ICloudFileBiz {
                 // even when tb_file holds it.
                 if (cursor.moveToFirst()) {
                     CloudDrivePojo cloudDrivePojo1 = buildCloudFile(new CloudDrivePojo(), cursor, true);
-                    CloudDrivePojo cloudDrivePojo2 = buildCloudDownLoadFile(cloudDrivePojo1, cursor);
-                    return cloudDrivePojo2;
+                    return buildCloudDownLoadFile(cloudDrivePojo1, cursor);
                 }
                 return null;
             } catch (Exception e) {
@@ -304,8 +302,7 @@ public class CloudFileBizImpl extends BaseBizImpl implements ICloudFileBiz {
                 if (cursor.moveToFirst()) {
                     CloudDrivePojo drivePojo1 = buildCloudFile(new CloudDrivePojo(), cursor, true);
                     CloudDrivePojo drivePojo2 = buildCloudUploadFile(drivePojo1, cursor);
-                    CloudDrivePojo drivePojo3 = buildCloudGroupFile(drivePojo2, cursor);
-                    return drivePojo3;
+                    return buildCloudGroupFile(drivePojo2, cursor);
                 }
                 return null;
             } catch (Exception e) {
@@ -590,8 +587,7 @@ public class CloudFileBizImpl extends BaseBizImpl implements ICloudFileBiz {
             try {
                 if (cursor.moveToFirst()) {
                     CloudDrivePojo drivePojo1 = buildCloudFile(new CloudDrivePojo(), cursor, true);
-                    CloudDrivePojo drivePojo2 = buildCloudUploadFile(drivePojo1, cursor);
-                    return drivePojo2;
+                    return buildCloudUploadFile(drivePojo1, cursor);
                 }
                 return null;
             } catch (Exception e) {
