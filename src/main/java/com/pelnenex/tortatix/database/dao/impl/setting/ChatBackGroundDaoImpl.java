@@ -66,8 +66,7 @@ public class ChatBackGroundDaoImpl extends BaseDaoImpl implements IChatBackGroun
     public ChatBackGround queryChatBackGround(String code, int code_type) {
         PalLog.d(TAG, "queryChatBackGround:" + "code=" + code + " codeType=" + code_type);
         String viewAppNameSql = "code" + "=? and code_type=?";
-        ChatBackGround chatBackground = queryOne(ChatBackGround.class, viewAppNameSql, new String[]{code,  code_type+""});
-        return chatBackground;
+        return queryOne(ChatBackGround.class, viewAppNameSql, new String[]{code,  code_type+""});
     }
 
     @Override
