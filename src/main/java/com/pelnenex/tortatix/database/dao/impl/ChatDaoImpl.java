@@ -447,8 +447,7 @@ public class ChatDaoImpl extends BaseDaoImpl implements IChatDao {
                 PalLog.d(TAG, "queryLastChatMsgOrderByTime:jsonContent为空");
                 return null;
             }
-            ChatMsg chatMsg = gson.fromJson(jsonContent, ChatMsg.class);
-            return chatMsg;
+            return gson.fromJson(jsonContent, ChatMsg.class);
         } catch (Exception e) {
             PalLog.d(TAG, e.toString());
         } finally {
@@ -496,8 +495,7 @@ public class ChatDaoImpl extends BaseDaoImpl implements IChatDao {
                 PalLog.d(TAG, "queryChatMsg:jsonContent is null");
                 return null;
             }
-            ChatMsg chatMsg = gson.fromJson(jsonContent, ChatMsg.class);
-            return chatMsg;
+            return gson.fromJson(jsonContent, ChatMsg.class);
         } catch (Exception e) {
             PalLog.d(TAG, e.toString());
         } finally {
