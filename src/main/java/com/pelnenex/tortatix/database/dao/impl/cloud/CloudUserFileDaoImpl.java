@@ -61,8 +61,7 @@ public class CloudUserFileDaoImpl extends BaseDaoImpl implements ICloudUserFileR
             PalLog.d(TAG, "queryAllUserFileRelate user_code ->error");
             return null;
         }
-        List list = query(CloudUserFileRelate.class, "user_code=?", new String[]{userCode});
-        return list;
+        return query(CloudUserFileRelate.class, "user_code=?", new String[]{userCode});
     }
 
     @Override
@@ -78,8 +77,7 @@ public class CloudUserFileDaoImpl extends BaseDaoImpl implements ICloudUserFileR
             PalLog.d(TAG, "queryGroupFile fileid ->error");
             return null;
         }
-        CloudUserFileRelate userFileRelate = queryOne(CloudUserFileRelate.class, "user_code=? and file_id=?", new String[]{userCode, fileId});
-        return userFileRelate;
+        return queryOne(CloudUserFileRelate.class, "user_code=? and file_id=?", new String[]{userCode, fileId});
     }
 
     @Override
