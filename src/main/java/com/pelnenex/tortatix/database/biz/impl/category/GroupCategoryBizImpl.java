@@ -167,8 +167,7 @@ public class GroupCategoryBizImpl extends BaseBizImpl implements IGroupCategoryB
         // This overwrites the caller's pojo parentId before the row is built.
         commonPojo.setParentId(parentId);
         GroupCategory groupCategory = buildGroupCategory(commonPojo);
-        int result = DaoFactory.getDaoImpl(GroupCategoryDaoImpl.class).saveOrUpdateGroupCategory(groupCategory);
-        return result;
+        return DaoFactory.getDaoImpl(GroupCategoryDaoImpl.class).saveOrUpdateGroupCategory(groupCategory);
     }
 
     /**
@@ -203,8 +202,7 @@ public class GroupCategoryBizImpl extends BaseBizImpl implements IGroupCategoryB
             return -1;
         }
         GroupCategory groupCategory = buildGroupCategory(commonPojo);
-        int result = DaoFactory.getDaoImpl(GroupCategoryDaoImpl.class).saveOrUpdateGroupCategory(groupCategory);
-        return result;
+        return DaoFactory.getDaoImpl(GroupCategoryDaoImpl.class).saveOrUpdateGroupCategory(groupCategory);
     }
 
     /**
@@ -505,7 +503,6 @@ public class GroupCategoryBizImpl extends BaseBizImpl implements IGroupCategoryB
             return -1;
         }
         GroupCategory groupCategory = buildGroupCategory(commonPojo);
-        int result = DaoFactory.getDaoImpl(GroupCategoryDaoImpl.class).saveOrUpdateGroupCategory(groupCategory);
-        return result;
+        return DaoFactory.getDaoImpl(GroupCategoryDaoImpl.class).saveOrUpdateGroupCategory(groupCategory);
     }
 }
