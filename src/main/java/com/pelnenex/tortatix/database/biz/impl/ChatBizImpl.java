@@ -403,8 +403,7 @@ public class ChatBizImpl extends BaseBizImpl implements IChatBiz {
         createChatMsgTable(isGroupChat, jid);
         ChatDaoImpl chatDao = DaoFactory.getDaoImpl(ChatDaoImpl.class);
         if (chatDao != null) {
-            int result = chatDao.saveOrUpdateChatMsg(isGroupChat, jid, msg);
-            return result;
+            return chatDao.saveOrUpdateChatMsg(isGroupChat, jid, msg);
         } else {
             PalLog.d(TAG, "saveOrUpdateChatMsgForOffline chatDao is null!!");
             return 0;
