@@ -59,8 +59,7 @@ public class AdvBizImpl extends BaseBizImpl implements IAdvBiz {
 		//查询该部门的广告，按orderNumber升序
 		AdvDaoImpl advDaoImpl = DaoFactory.getDaoImpl(AdvDaoImpl.class);
 		// Results come back sorted by orderNumber, ascending.
-		List<Adv> ownDeptAdvList = advDaoImpl.query(Adv.class, "dept_id=?  order by orderNumber asc", new String[] {deptId});
-		return ownDeptAdvList;
+		return advDaoImpl.query(Adv.class, "dept_id=?  order by orderNumber asc", new String[] {deptId});
 	}
 
 	@Override
