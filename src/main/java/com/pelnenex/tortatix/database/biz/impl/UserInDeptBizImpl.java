@@ -654,8 +654,7 @@ public class UserInDeptBizImpl extends BaseBizImpl implements IUserInDeptBiz {
             return false;
         }
         // The membership check is a linear scan of the code list for every entry.
-        boolean result = userCodeList.contains(userInDeptPojo.getCode());
-        return result;
+        return userCodeList.contains(userInDeptPojo.getCode());
     }
 
     /**
