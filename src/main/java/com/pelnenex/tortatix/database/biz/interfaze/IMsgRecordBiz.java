@@ -7,20 +7,20 @@ import java.util.Map;
 
 public abstract interface IMsgRecordBiz
 {
-	public abstract int insertMsgRecord(MsgRecordPojo paramMsgRecordPojo);
+	public abstract int insertMsgRecord(MsgRecordPojo msgRecordPojo);
 
 	public abstract List<MsgRecordPojo> queryAll();
 
-	public abstract boolean isMsgRecordExist(String paramString1, String paramString2);
+	public abstract boolean isMsgRecordExist(String msgIdAppTime, String msgId);
 
 	/**
 	 * The map and list batch saves both return an int. Only the map form carries its own keys.
 	 */
-	public abstract int batchSaveMsgRecordMap(Map<String, MsgRecordPojo> paramMap);
+	public abstract int batchSaveMsgRecordMap(Map<String, MsgRecordPojo> msgRecordPojoMap);
 
-	public abstract int batchSaveMsgRecordList(List<MsgRecordPojo> paramList);
+	public abstract int batchSaveMsgRecordList(List<MsgRecordPojo> msgRecordPojoList);
 
-	public abstract int deleteMsgRecord(String paramString);
+	public abstract int deleteMsgRecord(String msgIdAppTime);
 
-	public abstract int deleteMsgRecordBeforeTime(long paramLong);
+	public abstract int deleteMsgRecordBeforeTime(long msgTime);
 }
