@@ -7,17 +7,17 @@ import java.util.List;
 
 public abstract interface IGroupBiz
 {
-	public abstract void saveOrUpdateGroupInfo(Group paramGroup);
+	public abstract void saveOrUpdateGroupInfo(Group groupInfo);
 
 	/**
 	 * fullSaveGroupList and saveGroupList both take a whole list, so check how they differ before
 	 * swapping one for the other.
 	 */
-	public abstract void fullSaveGroupList(List<Group> paramList);
+	public abstract void fullSaveGroupList(List<Group> groupInfoList);
 
-	public abstract void saveGroupList(List<Group> paramList);
+	public abstract void saveGroupList(List<Group> groupInfoList);
 
-	public abstract Group queryGroupInfo(String paramString);
+	public abstract Group queryGroupInfo(String groupId);
 
 	public abstract int getGroupCount();
 
