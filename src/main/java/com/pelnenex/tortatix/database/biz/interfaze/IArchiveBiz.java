@@ -10,19 +10,19 @@ import java.util.List;
  */
 public abstract interface IArchiveBiz
 {
-	public abstract void deleteArchiveMsg(String paramString);
+	public abstract void deleteArchiveMsg(String msgId);
 
 	public abstract void createArchiveTable();
 
-	public abstract void saveorUpdateArchiveMsg(ChatMsg paramChatMsg);
+	public abstract void saveorUpdateArchiveMsg(ChatMsg chatMsg);
 
-	public abstract void saveorUpdateArchiveMsgList(List<ChatMsg> paramList);
+	public abstract void saveorUpdateArchiveMsgList(List<ChatMsg> chatMsgList);
 
-	public abstract ChatMsg queryArchiveMsg(String paramString);
+	public abstract ChatMsg queryArchiveMsg(String msgId);
 
 	public abstract List<ChatMsg> queryAllArchiveMsg();
 
-	public abstract List<ChatMsg> queryExceptThisState(int paramInt);
+	public abstract List<ChatMsg> queryExceptThisState(int state);
 
-	public abstract List<ChatMsg> queryPage(long paramLong, int paramInt);
+	public abstract List<ChatMsg> queryPage(long oldestChatMsgTime, int pageSize);
 }
