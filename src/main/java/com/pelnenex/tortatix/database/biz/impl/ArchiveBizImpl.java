@@ -64,10 +64,10 @@ public class ArchiveBizImpl extends BaseBizImpl implements IArchiveBiz {
     }
 
     @Override
-    public List<ChatMsg> queryExceptThisState(int isReadDeleteToRevoked) {
+    public List<ChatMsg> queryExceptThisState(int state) {
         ArchiveDaoImp archiveDaoImp = DaoFactory.getDaoImpl(ArchiveDaoImp.class);
         if (archiveDaoImp == null) return null;
-        return archiveDaoImp.queryExceptThisState(isReadDeleteToRevoked);
+        return archiveDaoImp.queryExceptThisState(state);
     }
 
     @Override
