@@ -248,15 +248,15 @@ public class UserInDeptBizImpl extends BaseBizImpl implements IUserInDeptBiz {
             return null;
         }
         UserDeptRelate queryResult = userDeptRelateDaoImpl.queryUserDeptRelate(code, deptId);
-        User result1 = userDaoImpl.queryUser(code);
+        User user = userDaoImpl.queryUser(code);
         // Both the relation for this department and the user row must exist, otherwise the result
         // is null.
-        if (queryResult == null || result1 == null) {
+        if (queryResult == null || user == null) {
             PalLog.d(TAG, "userDeptRelate为空或user为空");
             return null;
         }
 
-        return buildUserInDeptPojo(queryResult, result1);
+        return buildUserInDeptPojo(queryResult, user);
     }
 
     /**
@@ -291,13 +291,13 @@ public class UserInDeptBizImpl extends BaseBizImpl implements IUserInDeptBiz {
             String code = userDeptRelate.getCode();
             // Relation rows whose user is missing from the user table are skipped, so the result
             // can be shorter than the relation list.
-            User result1 = userDao.queryUser(code);
-            if (result1 == null) {
+            User user = userDao.queryUser(code);
+            if (user == null) {
                 PalLog.d(TAG, "code->" + code + "user为空");
                 continue;
             }
 
-            resultList.add(buildUserInDeptPojo(userDeptRelate, result1));
+            resultList.add(buildUserInDeptPojo(userDeptRelate, user));
         }
         return resultList;
     }
