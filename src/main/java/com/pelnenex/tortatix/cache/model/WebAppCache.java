@@ -30,12 +30,12 @@ public class WebAppCache implements Serializable {
     private static String getAppsKey(String cid) {
         // With code "42": cid "c1" gives "web_app_list_in_team_42_c1"; a null or empty cid gives
         // "web_app_list_in_team_42".
-        final String key0 = WEB_APP_LIST_SELF_CODE + MyAppSetting.getCode(MyAppApplication.getContext());
+        final String baseKey = WEB_APP_LIST_SELF_CODE + MyAppSetting.getCode(MyAppApplication.getContext());
         String key;
         if (!TextUtils.isEmpty(cid)) {
-            key = key0 + "_" + cid;
+            key = baseKey + "_" + cid;
         } else {
-            key = key0;
+            key = baseKey;
         }
         return key;
     }
