@@ -19,7 +19,7 @@ public abstract interface IRecentMsgBiz {
      * The unread count is passed in explicitly. cleanNewInviteUnReadCount and
      * minusOneNewInviteUnReadCount change it afterwards.
      */
-    public abstract void saveOrUpdateNewInviteRecentMsg(Invite newInviteList, int unReadCount);
+    public abstract void saveOrUpdateNewInviteRecentMsg(Invite invite, int unReadCount);
 
     public abstract void saveChatRoomStatus(RecentMsg recentMsg);
 
