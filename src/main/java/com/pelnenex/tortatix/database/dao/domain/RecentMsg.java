@@ -398,31 +398,31 @@ public class RecentMsg implements Serializable {
         this.isClearOldCache = isClearOldCache;
     }
 
-    public void setIsSetTop(long set_top) {
-        this.isSetTop = set_top;
+    public void setIsSetTop(long isSetTop) {
+        this.isSetTop = isSetTop;
     }
 
-    public void setMentionState(int mentionsubstate) {
-        this.mentionState = mentionsubstate;
+    public void setMentionState(int mentionState) {
+        this.mentionState = mentionState;
     }
 
     public void setMsgId(String msgId) {
         this.msgId = msgId;
     }
 
-    public void setMsgSendState(int msgsendstate) {
-        this.msgSendState = msgsendstate;
+    public void setMsgSendState(int msgSendState) {
+        this.msgSendState = msgSendState;
     }
 
-    public void setRedMsgCount(int reminds) {
-        this.redMsgCount = reminds;
+    public void setRedMsgCount(int redMsgCount) {
+        this.redMsgCount = redMsgCount;
     }
 
     public void setTime(long time) {
         this.time = time;
     }
 
-    public void setUnReadMsgCount(int unreadmsgcount) {
-        this.unReadMsgCount = unreadmsgcount;
+    public void setUnReadMsgCount(int unReadMsgCount) {
+        this.unReadMsgCount = unReadMsgCount;
     }
 }
