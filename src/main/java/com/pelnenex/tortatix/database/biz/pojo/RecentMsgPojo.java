@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
 import com.pelnenex.tortatix.database.dao.domain.RecentMsg;
 import com.pelnenex.tortatix.manager.MemoryMgr;
 import com.pelnenex.tortatix.model.BaseSortData;
@@ -309,11 +310,11 @@ public class RecentMsgPojo extends BaseSortData {
      * msg send state 2 or 4 means the message is still being sent
      */
     public boolean isMsgSending() {
-        return msgSendState == 2 || msgSendState == 4;
+        return msgSendState == ChatMsg.SEND_STATE_ING || msgSendState == ChatMsg.SEND_STATE_FILE_SENDING;
     }
 
     public boolean isMsgPausing() {
-        return msgSendState == 5;
+        return msgSendState == ChatMsg.SEND_STATE_FILE_PAUSE;
     }
 
     @Override
