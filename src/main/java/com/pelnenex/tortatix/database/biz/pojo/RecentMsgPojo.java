@@ -150,7 +150,7 @@ public class RecentMsgPojo extends BaseSortData {
         }
         // Reads chatroomType, not the groupGenre field. Only type 1 counts as a group.
         int groupGenre = recentMsgPojo.getChatroomType();
-        if (groupGenre == 1) {
+        if (groupGenre == RecentMsg.CHATROOM_TYPE_TROOP) {
             return true;
         }
         return false;
