@@ -149,8 +149,8 @@ public class RecentMsgPojo extends BaseSortData {
             return false;
         }
         // Reads chatroomType, not the groupGenre field. Only type 1 counts as a group.
-        int groupGenre = recentMsgPojo.getChatroomType();
-        if (groupGenre == RecentMsg.CHATROOM_TYPE_TROOP) {
+        int chatroomType = recentMsgPojo.getChatroomType();
+        if (chatroomType == RecentMsg.CHATROOM_TYPE_TROOP) {
             return true;
         }
         return false;
