@@ -508,8 +508,8 @@ public class RecentMsgPojo extends BaseSortData {
         return isRobot;
     }
 
-    public void setIsRobot(boolean ro) {
-        isRobot = ro;
+    public void setIsRobot(boolean robot) {
+        isRobot = robot;
     }
 
     public int getGroupGenre() {
