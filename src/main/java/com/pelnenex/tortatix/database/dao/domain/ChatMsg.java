@@ -412,7 +412,7 @@ public class ChatMsg implements Serializable, FileUploadInfoInterface {
         // Image messages with org == 1 prefer the cached original-image path and fall back to the
         // normal file path when it is empty. Other image messages use the normal path only.
         if (TYPE_IMG.equals(type)) {
-            if (chatMsg.getBody().getOrg() == 1) {
+            if (chatMsg.getBody().getOrg() == ORG_YES) {
                 msgLocalFilePath = chatMsg.getBody().getReplacedOriginImagePath();
                 if (StringUtils.isEmpty(msgLocalFilePath)) {
                     msgLocalFilePath = chatMsg.getBody().getReplacedFilePath();
