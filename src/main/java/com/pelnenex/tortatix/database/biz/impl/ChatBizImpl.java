@@ -516,7 +516,7 @@ public class ChatBizImpl extends BaseBizImpl implements IChatBiz {
                 }
                 // Every message found gets send state 1 and markRead true, whether or not it is a
                 // group message.
-                chatMsg.setSendState(1);
+                chatMsg.setSendState(ChatMsg.SEND_STATE_SUCC);
                 chatMsg.setMarkRead(true);
                 if (ChatMsg.isTroopMsg(chatMsg)) {
                     List<ChatMsg.Body.MarkRead> markReadList = chatMsg.getBody().getMarkReadList();
@@ -628,7 +628,7 @@ public class ChatBizImpl extends BaseBizImpl implements IChatBiz {
             for (ChatMsg msg : list) {
                 String id = msg.getId();
                 if (msg.isMsgInSending() && !ChatMsgManager.getInstance().isMsgSending(id)) {
-                    msg.setSendState(3);
+                    msg.setSendState(ChatMsg.SEND_STATE_FAIL);
                 }
 
             }
