@@ -154,7 +154,7 @@ public class Group extends BaseSortData implements Serializable {
      * blocked. Admins (5), the owner (10) and any other non-zero level can still speak.
      */
     public static Boolean CanSendMsg(int muteType, int adminLevel) {
-        if (muteType == 1 && adminLevel == 0) {// 判断免打扰状态，免打扰状态下只有群主与管理员可发言
+        if (muteType == MUTE_TYPE_YES && adminLevel == LEVEL_ORDINARY) {// 判断免打扰状态，免打扰状态下只有群主与管理员可发言
             return false;
         }
         return true;
@@ -260,7 +260,7 @@ public class Group extends BaseSortData implements Serializable {
      */
     public boolean canSendMsg() {
         // Same rule as the static CanSendMsg; only level 0 is blocked while mute is on.
-        if (muteType == 1 && adminLevel == 0) {// 判断免打扰状态，免打扰状态下只有群主与管理员可发言
+        if (muteType == MUTE_TYPE_YES && adminLevel == LEVEL_ORDINARY) {// 判断免打扰状态，免打扰状态下只有群主与管理员可发言
             return false;
         }
 
