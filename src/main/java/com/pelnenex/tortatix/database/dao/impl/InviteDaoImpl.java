@@ -118,12 +118,12 @@ public class InviteDaoImpl extends BaseDaoImpl implements IInviteDao {
         String whereClause = "request_id=?";
         String[] whereArgs = {invite.getRequest_id()};
 
-        Invite nativateInvate = queryOne(Invite.class, whereClause, whereArgs);
+        Invite storedInvite = queryOne(Invite.class, whereClause, whereArgs);
         PalLog.d(TAG, "saveOrUpdateInvite:111");
         // Return codes are 0 for null input, 1 for inserted, 4 when the insert gave no row id, and
         // 2 for updated.
         int state;
-        if (nativateInvate == null) {
+        if (storedInvite == null) {
             long id = save(invite);
             state = id <= 0 ? 4 : 1;
             PalLog.d(TAG, "saveOrUpdateInvite:nativateInvate is null！");
@@ -131,7 +131,7 @@ public class InviteDaoImpl extends BaseDaoImpl implements IInviteDao {
             PalLog.d(TAG, "saveOrUpdateInvite:nativateInvate update!");
             // Copying the stored _id makes update overwrite the existing row instead of adding
             // one.
-            invite.set_id(nativateInvate.get_id());
+            invite.set_id(storedInvite.get_id());
             state = 2;
             update(invite);
         }
