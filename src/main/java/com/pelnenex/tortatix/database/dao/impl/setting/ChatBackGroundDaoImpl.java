@@ -28,9 +28,9 @@ public class ChatBackGroundDaoImpl extends BaseDaoImpl implements IChatBackGroun
             PalLog.d(TAG, "statusId为空，不能插入");
             return;
         }
-        String viewAppNameSql = "code" + "=? and " + "code_type" + "=?";
+        String whereClause = "code" + "=? and " + "code_type" + "=?";
         //根据code和code_type判断记录是否存在，不存在则插入，存在则更新
-        boolean ifExist = queryIfExist(ChatBackGround.class, viewAppNameSql, new String[]{statusId, "" + chatBackGround.getCode_type()});
+        boolean ifExist = queryIfExist(ChatBackGround.class, whereClause, new String[]{statusId, "" + chatBackGround.getCode_type()});
         if (ifExist) {
             // On update only bg_type, bg_index and bg_path change. code and code_type are the
             // lookup key and stay as they are.
@@ -65,14 +65,14 @@ public class ChatBackGroundDaoImpl extends BaseDaoImpl implements IChatBackGroun
     @Override
     public ChatBackGround queryChatBackGround(String code, int code_type) {
         PalLog.d(TAG, "queryChatBackGround:" + "code=" + code + " codeType=" + code_type);
-        String viewAppNameSql = "code" + "=? and code_type=?";
-        return queryOne(ChatBackGround.class, viewAppNameSql, new String[]{code,  code_type+""});
+        String whereClause = "code" + "=? and code_type=?";
+        return queryOne(ChatBackGround.class, whereClause, new String[]{code,  code_type+""});
     }
 
     @Override
     public void deleteChatBackGround(String code, int code_type) {
-        String viewAppNameSql = "code=?"+" and " + "code_type" + "=?";
-        delete(ChatBackGround.class , viewAppNameSql, new String[]{code, code_type+""});
+        String whereClause = "code=?"+" and " + "code_type" + "=?";
+        delete(ChatBackGround.class , whereClause, new String[]{code, code_type+""});
     }
 
     @Override
