@@ -23,14 +23,14 @@ public class ChatBackGroundDaoImpl extends BaseDaoImpl implements IChatBackGroun
         if (checkParamsEmpty(chatBackGround)) {
             return;
         }
-        String statusId = chatBackGround.getCode();
-        if (TextUtils.isEmpty(statusId)) {
+        String code = chatBackGround.getCode();
+        if (TextUtils.isEmpty(code)) {
             PalLog.d(TAG, "statusId为空，不能插入");
             return;
         }
         String whereClause = "code" + "=? and " + "code_type" + "=?";
         //根据code和code_type判断记录是否存在，不存在则插入，存在则更新
-        boolean ifExist = queryIfExist(ChatBackGround.class, whereClause, new String[]{statusId, "" + chatBackGround.getCode_type()});
+        boolean ifExist = queryIfExist(ChatBackGround.class, whereClause, new String[]{code, "" + chatBackGround.getCode_type()});
         if (ifExist) {
             // On update only bg_type, bg_index and bg_path change. code and code_type are the
             // lookup key and stay as they are.
@@ -43,7 +43,7 @@ public class ChatBackGroundDaoImpl extends BaseDaoImpl implements IChatBackGroun
                     + " and "
                     + "code_type" + "=?";
             update(sql, new String[]{chatBackGround.getBg_type() + "",
-                    chatBackGround.getBg_index() + "", chatBackGround.getReplacedBg_path(), statusId,  chatBackGround.getCode_type()+""});
+                    chatBackGround.getBg_index() + "", chatBackGround.getReplacedBg_path(), code,  chatBackGround.getCode_type()+""});
         } else {
             // A new row stores the whole object, while an update writes getReplacedBg_path() into
             // bg_path.
