@@ -315,9 +315,9 @@ public class ArchiveDaoImp extends BaseDaoImpl implements IArchiveDao {
         try {
             for (int i = 0; i < total; i++) {
                 cursor.moveToPosition(i);
-                ChatMsg p = parseOne(cursor, gson);
-                if (p != null)
-                    list.add(p);
+                ChatMsg chatMsg = parseOne(cursor, gson);
+                if (chatMsg != null)
+                    list.add(chatMsg);
             }
         } catch (Exception e) {
             PalLog.d(TAG, e.toString());
