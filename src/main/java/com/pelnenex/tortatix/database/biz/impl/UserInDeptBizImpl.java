@@ -353,8 +353,8 @@ public class UserInDeptBizImpl extends BaseBizImpl implements IUserInDeptBiz {
                     // the avatar unset.
                     String json_content = cursor.getString(cursor.getColumnIndex("json_content"));
                     if (!TextUtils.isEmpty(json_content)) {
-                        User u = gson.fromJson(json_content, User.class);
-                        userInDeptPojo.setAvatar(u.getAvatar());
+                        User user = gson.fromJson(json_content, User.class);
+                        userInDeptPojo.setAvatar(user.getAvatar());
                     }
                     userInDeptPojo.setDeptId(cursor.getString(cursor.getColumnIndex("dept_id")));
                     userInDeptPojo.setActivated(cursor.getInt(cursor.getColumnIndex("activated")));
