@@ -111,9 +111,9 @@ class GroupBulletinContent : Serializable {
         fun buildBulletin(msgid: String, createTime: Long, scode: String, sname: String, gcode: String, content: String): GroupBulletinContent {
             var sname = sname
             // A known user's memo display name overrides the passed sname.
-            val u = MemoNameMgr.getUser(scode)
-            if (u != null) {
-                sname = u.showName3
+            val user = MemoNameMgr.getUser(scode)
+            if (user != null) {
+                sname = user.showName3
             }
             val bulletin = GroupBulletinContent()
             bulletin.id = msgid
