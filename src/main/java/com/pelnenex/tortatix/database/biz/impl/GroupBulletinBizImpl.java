@@ -174,8 +174,8 @@ public class GroupBulletinBizImpl extends BaseBizImpl implements IGroupBulletin 
     }
 
     public void updatePinTop(String gcode,String bulletinId,int pinTop){
-        Map<String,Object> m = new HashMap<String,Object>();
-        m.put("read",pinTop);
-        updateAttribute(gcode,bulletinId,m);
+        Map<String,Object> attributes = new HashMap<String,Object>();
+        attributes.put("read",pinTop);
+        updateAttribute(gcode,bulletinId,attributes);
     }
 }
