@@ -95,9 +95,9 @@ class NotDisturbChatRoomMemory : BaseMemory() {
         cleanAndAddAllSingleChatRoom(users)
         PalLog.d(TAG, "initDataFromDb:user end!")
         val groupDao = DaoFactory.getDaoImpl(GroupDaoImpl::class.java)
-        val groupS = groupDao.queryGroupCodeListByMessageMode("dnd")!!
-        cleanAndAddAllGroupChatRoom(groupS)
-        PalLog.d(TAG, "initDataFromDb:group end! groupCodeS.size=${groupS.size}")
+        val groups = groupDao.queryGroupCodeListByMessageMode("dnd")!!
+        cleanAndAddAllGroupChatRoom(groups)
+        PalLog.d(TAG, "initDataFromDb:group end! groupCodeS.size=${groups.size}")
     }
 
     /**
