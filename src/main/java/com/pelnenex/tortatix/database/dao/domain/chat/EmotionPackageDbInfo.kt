@@ -47,10 +47,10 @@ class EmotionPackageDbInfo : Serializable {
      * Carries only id, image URL and type; name, update time and order are not copied.
      */
     fun toEmotionPackage(): EmotionPackage {
-        val emoj = EmotionPackage()
-        emoj.identifier = packageId
-        emoj.titleImageFullPath = imgUrl
-        emoj.type = type
-        return emoj
+        val emotionPackage = EmotionPackage()
+        emotionPackage.identifier = packageId
+        emotionPackage.titleImageFullPath = imgUrl
+        emotionPackage.type = type
+        return emotionPackage
     }
 }
