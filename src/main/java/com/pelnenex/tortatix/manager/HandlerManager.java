@@ -15,11 +15,11 @@ public class HandlerManager {
      */
     private static class innerHandler{
         private static Handler handler = new Handler(Looper.getMainLooper());
-        static Handler getHandler3(){
+        static Handler getHandler(){
             return handler;
         }
     }
     public static Handler getHandler(){
-        return innerHandler.getHandler3();
+        return innerHandler.getHandler();
     }
 }
