@@ -68,11 +68,11 @@ public class VersionUtil {
         int arrayLength2 = version2Array.length;
         int minLength = Math.min(arrayLength1, arrayLength2);
         for (int i = 0; i < minLength; i++) {
-            String str1 = version1Array[i];
-            String str2 = version2Array[i];
+            String segment1 = version1Array[i];
+            String segment2 = version2Array[i];
             // Only the first segment that differs as a number decides. For example, "1.10"
             // vs "1.9" gives true because 10 > 9.
-            if (!TextUtils.equals(str1, str2)) {
+            if (!TextUtils.equals(segment1, segment2)) {
                 int int1 = DataTypeConvertUtils.string2Int(version1Array[i]);
                 int int2 = DataTypeConvertUtils.string2Int(version2Array[i]);
                 if (int1 > int2) {
