@@ -73,28 +73,28 @@ public class SortUtils {
      */
     @Override
     public int compare(T o1, T o2) {
-      String d1 = o1.sortLetters;
-      String d2 = o2.sortLetters;
-      if (TextUtils.isEmpty(d1)) {
-        return TextUtils.isEmpty(d2) ? 0 : -1;
+      String letters1 = o1.sortLetters;
+      String letters2 = o2.sortLetters;
+      if (TextUtils.isEmpty(letters1)) {
+        return TextUtils.isEmpty(letters2) ? 0 : -1;
       }
-      if (TextUtils.isEmpty(d2)) {
+      if (TextUtils.isEmpty(letters2)) {
         return 1;
       }
-      if (!d1.equals(d2) && (d1.equals("@") || d2.equals("#"))) {
+      if (!letters1.equals(letters2) && (letters1.equals("@") || letters2.equals("#"))) {
         return -1;
-      } else if (!d1.equals(d2) && (d1.equals("#") || d2.equals("@"))) {
+      } else if (!letters1.equals(letters2) && (letters1.equals("#") || letters2.equals("@"))) {
         return 1;
       } else {
         try {
-          if (d1.equals(d2)) {
-            String fp1 = o1.mPinyinWithSpace;
-            String fp2 = o2.mPinyinWithSpace;
-            if (TextUtils.isEmpty(fp1) || TextUtils.isEmpty(fp2))
-              return TextUtils.isEmpty(fp1) ? (TextUtils.isEmpty(fp2) ? 0 : 1) : -1;
-            return fp1.compareTo(fp2);
+          if (letters1.equals(letters2)) {
+            String pinyin1 = o1.mPinyinWithSpace;
+            String pinyin2 = o2.mPinyinWithSpace;
+            if (TextUtils.isEmpty(pinyin1) || TextUtils.isEmpty(pinyin2))
+              return TextUtils.isEmpty(pinyin1) ? (TextUtils.isEmpty(pinyin2) ? 0 : 1) : -1;
+            return pinyin1.compareTo(pinyin2);
           }
-          return d1.compareTo(d2);
+          return letters1.compareTo(letters2);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -111,11 +111,11 @@ public class SortUtils {
 
       try {
         if (o1.sortLetters.equals(o2.sortLetters)) {
-          String f1 = o1.mPinyinWithSpace;
-          String f2 = o2.mPinyinWithSpace;
-          if (TextUtils.isEmpty(f1) || TextUtils.isEmpty(f2))
-            return TextUtils.isEmpty(f1) ? (TextUtils.isEmpty(f2) ? 0 : 1) : -1;
-          return f1.compareTo(f2);
+          String pinyin1 = o1.mPinyinWithSpace;
+          String pinyin2 = o2.mPinyinWithSpace;
+          if (TextUtils.isEmpty(pinyin1) || TextUtils.isEmpty(pinyin2))
+            return TextUtils.isEmpty(pinyin1) ? (TextUtils.isEmpty(pinyin2) ? 0 : 1) : -1;
+          return pinyin1.compareTo(pinyin2);
         } else {
           return o1.sortLetters.compareTo(o2.sortLetters);
         }
