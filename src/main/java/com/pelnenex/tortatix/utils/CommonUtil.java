@@ -360,18 +360,18 @@ public class CommonUtil {
         return str.replaceAll(" ", "");
     }
 
-    public static String getHtmlAppendColorStr(Context context, int colorId, String str1, String str2) {
+    public static String getHtmlAppendColorStr(Context context, int colorId, String plainText, String colorText) {
 
         // The color attribute gets the decimal ARGB int from getColor. For example, opaque black
         // is written as -16777216.
-        return str1 + "<font color='" + context.getResources().getColor(colorId) + "'>"
-                + str2 + "</font>";
+        return plainText + "<font color='" + context.getResources().getColor(colorId) + "'>"
+                + colorText + "</font>";
     }
 
-    public static String getHtmlColorStr(Context context, int colorId, String str1, String str2) {
+    public static String getHtmlColorStr(Context context, int colorId, String colorText, String plainText) {
 
         return "<font color='" + context.getResources().getColor(colorId) + "'>"
-                + str1 + "</font>" + str2;
+                + colorText + "</font>" + plainText;
     }
 
     /**
