@@ -38,19 +38,19 @@ class SpUtil(var spName: String) {
         return defValue
     }
 
-    fun getLongValue(con: Context, key: String, val1: Long): Long {
-        val value = getEventSp(con).getLong(key, val1)
+    fun getLongValue(con: Context, key: String, defValue: Long): Long {
+        val value = getEventSp(con).getLong(key, defValue)
         return value
     }
 
-    fun getIntValue(con: Context, key: String, val1: Int): Int {
-        val value = getEventSp(con).getInt(key, val1)
+    fun getIntValue(con: Context, key: String, defValue: Int): Int {
+        val value = getEventSp(con).getInt(key, defValue)
         return value
     }
 
-    fun getBooleanValue(con: Context, key: String, val1: Boolean): Boolean {
+    fun getBooleanValue(con: Context, key: String, defValue: Boolean): Boolean {
         val sp = getEventSp(con)
-        val value = sp.getBoolean(key, val1)
+        val value = sp.getBoolean(key, defValue)
         return value
     }
 
@@ -62,24 +62,24 @@ class SpUtil(var spName: String) {
         setStringValue(con, key, value, true)
     }
 
-    fun setLongValue(con: Context, key: String, iVal: Long) {
+    fun setLongValue(con: Context, key: String, value: Long) {
         // Long and Int setters always commit synchronously.
-        getEdit(con).putLong(key, iVal).commit()
+        getEdit(con).putLong(key, value).commit()
     }
 
-    fun setBooleanValue(con: Context, key: String, strValue: Boolean) {
-        setBooleanValue(con, key, strValue, true)
+    fun setBooleanValue(con: Context, key: String, value: Boolean) {
+        setBooleanValue(con, key, value, true)
     }
 
-    fun setIntValue(con: Context, key: String, iVal: Int) {
-        getEdit(con).putInt(key, iVal).commit()
+    fun setIntValue(con: Context, key: String, value: Int) {
+        getEdit(con).putInt(key, value).commit()
     }
 
-    fun setBooleanValue(con: Context, key: String, strValue: Boolean, commit: Boolean) {
+    fun setBooleanValue(con: Context, key: String, value: Boolean, commit: Boolean) {
         if (commit) {
-            getEdit(con).putBoolean(key, strValue).commit()
+            getEdit(con).putBoolean(key, value).commit()
         } else {
-            getEdit(con).putBoolean(key, strValue).apply()
+            getEdit(con).putBoolean(key, value).apply()
         }
     }
 
