@@ -8,13 +8,11 @@ import android.content.SharedPreferences
  */
 class SpUtil(var spName: String) {
     private fun getEventSp(context: Context): SharedPreferences {
-        val sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE)
-        return sp
+        return context.getSharedPreferences(spName, Context.MODE_PRIVATE)
     }
 
     private fun getEdit(context: Context): SharedPreferences.Editor {
-        val edit = getEventSp(context).edit()
-        return edit
+        return getEventSp(context).edit()
     }
 
     /**
@@ -39,19 +37,16 @@ class SpUtil(var spName: String) {
     }
 
     fun getLongValue(con: Context, key: String, defValue: Long): Long {
-        val value = getEventSp(con).getLong(key, defValue)
-        return value
+        return getEventSp(con).getLong(key, defValue)
     }
 
     fun getIntValue(con: Context, key: String, defValue: Int): Int {
-        val value = getEventSp(con).getInt(key, defValue)
-        return value
+        return getEventSp(con).getInt(key, defValue)
     }
 
     fun getBooleanValue(con: Context, key: String, defValue: Boolean): Boolean {
         val sp = getEventSp(con)
-        val value = sp.getBoolean(key, defValue)
-        return value
+        return sp.getBoolean(key, defValue)
     }
 
     /**
