@@ -114,8 +114,7 @@ public class GroupBulletinV2Tag {
      */
     public static long getGroupBulletinLastUpdate(String gid) {
         // Returns 0 when nothing has been stored for this group.
-        long value = getLongValue(MyAppApplication.getContext(), LAST_UPDATE + gid, 0);
-        return value;
+        return getLongValue(MyAppApplication.getContext(), LAST_UPDATE + gid, 0);
     }
 
     /**
@@ -125,8 +124,7 @@ public class GroupBulletinV2Tag {
      * @return
      */
     public static long getGroupBulletinLastCreate(String gid) {
-        long value = getLongValue(MyAppApplication.getContext(), LAST_CREATE + gid, 0);
-        return value;
+        return getLongValue(MyAppApplication.getContext(), LAST_CREATE + gid, 0);
     }
 
     /**
@@ -157,8 +155,7 @@ public class GroupBulletinV2Tag {
      * @return 默认群公告未关闭
      */
     public static boolean getGroupBulletinClosed(String gid) {
-        boolean value = getBooleanValue(MyAppApplication.getContext(), LAST_CLOSE + gid, false);
-        return value;
+        return getBooleanValue(MyAppApplication.getContext(), LAST_CLOSE + gid, false);
     }
 
     /**
@@ -178,7 +175,6 @@ public class GroupBulletinV2Tag {
      */
     public static long getGroupBulletinLastUpdate2(String gid) {
         // Same key and default as getGroupBulletinLastUpdate.
-        long value = getLongValue(MyAppApplication.getContext(), LAST_UPDATE + gid, 0);
-        return value;
+        return getLongValue(MyAppApplication.getContext(), LAST_UPDATE + gid, 0);
     }
 }
