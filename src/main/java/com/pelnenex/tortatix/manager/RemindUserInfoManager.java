@@ -58,8 +58,7 @@ public class RemindUserInfoManager {
             PalLog.e("RemindUserInfoManager", "delUser:index input is not available>error!");
             return null;
         }
-        RemindUserInfo remindUserInfo = sUserInfos.remove(index);
-        return remindUserInfo;
+        return sUserInfos.remove(index);
     }
 
     /**
