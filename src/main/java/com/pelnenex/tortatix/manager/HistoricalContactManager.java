@@ -182,8 +182,7 @@ public class HistoricalContactManager {
      */
     public synchronized List<String> getHistoricalContactCodeList() {
         PalLog.d(TAG, "getHistoricalContactCodeList");
-        List<String> retList = transMap2List(getHistoricalCodeMap(false));
-        return retList;
+        return transMap2List(getHistoricalCodeMap(false));
     }
 
     /**
