@@ -670,8 +670,7 @@ public class BluetoothManager extends BroadcastReceiver {
 
         // Reflects state at this moment. Right after starting SCO it is usually false, and the
         // retry loop repeats the attempt.
-        boolean BluetoothAudioRoute = isUsingBluetoothAudioRoute();
-        return BluetoothAudioRoute;
+        return isUsingBluetoothAudioRoute();
     }
 
     public void setBluetoothAutoConnect() {
