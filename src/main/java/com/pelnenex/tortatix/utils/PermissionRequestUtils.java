@@ -353,8 +353,7 @@ public class PermissionRequestUtils {
          * @return 是否能够请求权限
          */
         public boolean request() {
-            boolean request = PermissionRequestUtils.dispatchPermissionRequest(activity, getPermissionsNeeded(), getRequestId());
-            return request;
+            return PermissionRequestUtils.dispatchPermissionRequest(activity, getPermissionsNeeded(), getRequestId());
         }
     }
 
