@@ -33,8 +33,7 @@ public class RingtoneUtil {
     }
 
     private static String getResourceFile() {
-        String uriPath = "android.resource://" + MyAppApplication.getContext().getPackageName();
-        return uriPath;
+        return "android.resource://" + MyAppApplication.getContext().getPackageName();
     }
 
     /**
