@@ -487,8 +487,7 @@ public class CommonUtil {
         // The list from Arrays.asList is fixed-size, so add or remove throws
         // UnsupportedOperationException.
         String[] strs = str.split(splitChar);
-        List<String> list = Arrays.asList(strs);
-        return list;
+        return Arrays.asList(strs);
     }
 
 
