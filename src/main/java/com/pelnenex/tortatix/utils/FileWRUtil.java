@@ -41,8 +41,7 @@ public class FileWRUtil
     {
         // Decodes as UTF-8, the same charset writeString uses, so the two round-trip.
         byte buffer[] = readBytes(filePath);
-        String out = new String(buffer, "utf-8");
-        return out;
+        return new String(buffer, "utf-8");
     }
 
     //写入文件
