@@ -54,7 +54,6 @@ public class BeanCloneUtil {
 
     public static <T> T copy(Object orig,Class<T> c1){
         String json = GsonUtil.getInstance().getGson().toJson(orig);
-        T dest = GsonUtil.getInstance().getGson().fromJson(json,c1);
-        return dest;
+        return GsonUtil.getInstance().getGson().fromJson(json,c1);
     }
 }
