@@ -52,8 +52,8 @@ public class BeanCloneUtil {
         return clonedObj;
     }
 
-    public static <T> T copy(Object orig,Class<T> c1){
+    public static <T> T copy(Object orig,Class<T> clazz){
         String json = GsonUtil.getInstance().getGson().toJson(orig);
-        return GsonUtil.getInstance().getGson().fromJson(json,c1);
+        return GsonUtil.getInstance().getGson().fromJson(json,clazz);
     }
 }
