@@ -71,8 +71,8 @@ public class AudioModeUtils {
      * 正在使用蓝牙时不处理，插入耳机时切到耳机，否则外放
      */
     public static void changeToSpeakerCheckHeadset() {
-        boolean b = BluetoothManager.getInstance().isUsingBluetoothAudioRoute();
-        if(!b){
+        boolean usingBluetooth = BluetoothManager.getInstance().isUsingBluetoothAudioRoute();
+        if(!usingBluetooth){
             if(!isWiredHeadsetOn()){
                 changeToSpeaker();
             }else{
