@@ -103,11 +103,11 @@ public class WakeLock implements SensorEventListener {
      * Lock or unlock the screen. True for Lock the screen, false for unlock the
      * screen.
      */
-    private synchronized void wakeAndUnlock(boolean b) {
+    private synchronized void wakeAndUnlock(boolean lockScreen) {
         // On any exception the lock is dropped, and the next checkWakeLock creates a new one.
-        PalLog.d(TAG, "wakeAndUnlock b = " + b);
+        PalLog.d(TAG, "wakeAndUnlock b = " + lockScreen);
         try {
-            if (b) {
+            if (lockScreen) {
                 // Wake locks are reference counted by default, so the isHeld check keeps one
                 // release enough.
                 if (mWakelock != null && !mWakelock.isHeld()) {
