@@ -126,9 +126,9 @@ public class NetWorkStateUtil {
     }
 
     public static String getNetStringByType(int type) {
-        String netTypeStr = (String) NetTypeMap.get(Integer.valueOf(type));
+        String netTypeStr = NetTypeMap.get(Integer.valueOf(type));
         if (netTypeStr == null) {
-            return (String) NetTypeMap.get(Integer.valueOf(0));
+            return NetTypeMap.get(Integer.valueOf(0));
         }
         return netTypeStr;
     }
