@@ -29,12 +29,12 @@ public class NetWorkStateUtil {
     private static final Map<Integer, String> NetTypeMap = new HashMap();
 
     static {
-        NetTypeMap.put(Integer.valueOf(0), "unknown");
-        NetTypeMap.put(Integer.valueOf(1), "2G");
-        NetTypeMap.put(Integer.valueOf(2), "3G");
-        NetTypeMap.put(Integer.valueOf(3), "4G");
-        NetTypeMap.put(Integer.valueOf(4), "wifi");
-        NetTypeMap.put(Integer.valueOf(5), "unavailable");
+        NetTypeMap.put(Integer.valueOf(NETWORK_CLASS_UNKNOWN), "unknown");
+        NetTypeMap.put(Integer.valueOf(NETWORK_CLASS_2_G), "2G");
+        NetTypeMap.put(Integer.valueOf(NETWORK_CLASS_3_G), "3G");
+        NetTypeMap.put(Integer.valueOf(NETWORK_CLASS_4_G), "4G");
+        NetTypeMap.put(Integer.valueOf(NETWORK_CLASS_WIFI), "wifi");
+        NetTypeMap.put(Integer.valueOf(NETWORK_CLASS_UNAVAILABLE), "unavailable");
     }
 
     /**
@@ -44,10 +44,10 @@ public class NetWorkStateUtil {
      */
     private static int getNetworkClass(int type) {
         if (type == NETWORK_TYPE_TD_SCDMA) {
-            return 2;
+            return NETWORK_CLASS_3_G;
         } else {
             if (type == 20) {
-                return 6;
+                return NETWORK_CLASS_5_G;
             }
             switch (type) {
                 case 1:
@@ -55,7 +55,7 @@ public class NetWorkStateUtil {
                 case 4:
                 case 7:
                 case 11:
-                    return 1;
+                    return NETWORK_CLASS_2_G;
                 case 3:
                 case 5:
                 case 6:
@@ -65,15 +65,15 @@ public class NetWorkStateUtil {
                 case 12:
                 case 14:
                 case 15:
-                    return 2;
+                    return NETWORK_CLASS_3_G;
                 case 13:
                     // break, not return, so this case reaches the shared "return 3" below.
                     break;
                 default:
-                    return 0;
+                    return NETWORK_CLASS_UNKNOWN;
             }
         }
-        return 3;
+        return NETWORK_CLASS_4_G;
     }
 
     public static int getNetworkClass(Context context) {
@@ -83,7 +83,7 @@ public class NetWorkStateUtil {
         if (Build.VERSION.SDK_INT >= 28) {
             netWorkType = getNetWorkTypeAfterApi23(context);
         } else {
-            netWorkType = 0;
+            netWorkType = NETWORK_CLASS_UNKNOWN;
             try {
                 NetworkInfo network = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
                 // No active network, or one that is unavailable or not connected, counts as
@@ -93,12 +93,12 @@ public class NetWorkStateUtil {
                     // Only wifi (type 1) and mobile (type 0) are classified. Any other connected
                     // type stays at 0, and so does an exception.
                     if (nType == 1) {
-                        netWorkType = 4;
+                        netWorkType = NETWORK_CLASS_WIFI;
                     } else if (nType == 0) {
                         netWorkType = getNetworkClass(((TelephonyManager) context.getSystemService("phone")).getNetworkType());
                     }
                 } else {
-                    netWorkType = 5;
+                    netWorkType = NETWORK_CLASS_UNAVAILABLE;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -128,23 +128,23 @@ public class NetWorkStateUtil {
     public static String getNetStringByType(int type) {
         String netTypeStr = NetTypeMap.get(Integer.valueOf(type));
         if (netTypeStr == null) {
-            return NetTypeMap.get(Integer.valueOf(0));
+            return NetTypeMap.get(Integer.valueOf(NETWORK_CLASS_UNKNOWN));
         }
         return netTypeStr;
     }
 
     @SuppressLint({"MissingPermission"})
     private static int getNetWorkTypeAfterApi23(Context context) {
-        int networkClass = 0;
+        int networkClass = NETWORK_CLASS_UNKNOWN;
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
             NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
             // A null capabilities object means no active network, so it is reported as
             // unavailable.
             if (nc == null) {
-                networkClass = 5;
-                PalLog.e("NetWorkStateUtil", "getNetWorkTypeAfterApi23=" + 5);
-                return 5;
+                networkClass = NETWORK_CLASS_UNAVAILABLE;
+                PalLog.e("NetWorkStateUtil", "getNetWorkTypeAfterApi23=" + NETWORK_CLASS_UNAVAILABLE);
+                return NETWORK_CLASS_UNAVAILABLE;
             } else if (nc.hasTransport(0)) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 try {
@@ -152,14 +152,14 @@ public class NetWorkStateUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (networkClass == 0) {
-                    return 3;
+                if (networkClass == NETWORK_CLASS_UNKNOWN) {
+                    return NETWORK_CLASS_4_G;
                 }
                 return networkClass;
             } else if (nc.hasTransport(1)) {
-                return 4;
+                return NETWORK_CLASS_WIFI;
             } else {
-                return 0;
+                return NETWORK_CLASS_UNKNOWN;
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -192,13 +192,13 @@ public class NetWorkStateUtil {
     public static boolean isMobile2G3GState(Context context) {
         int i = getNetworkClass(context);
         // 4G (3) and 5G (6) are not counted here.
-        return 1 == i || 2 == i;
+        return NETWORK_CLASS_2_G == i || NETWORK_CLASS_3_G == i;
     }
 
     public static boolean isMobileState(Context context) {
         int i = getNetworkClass(context);
         // 5G (6) is not counted as mobile.
-        return 1 == i || 2 == i || 3 == i;
+        return NETWORK_CLASS_2_G == i || NETWORK_CLASS_3_G == i || NETWORK_CLASS_4_G == i;
     }
 
     public static boolean isVpnOn(Context context) {
@@ -216,6 +216,6 @@ public class NetWorkStateUtil {
     }
 
     public static boolean isWifiState(Context context) {
-        return 4 == getNetworkClass(context);
+        return NETWORK_CLASS_WIFI == getNetworkClass(context);
     }
 }
