@@ -77,13 +77,13 @@ public class NetWorkStateUtil {
     }
 
     public static int getNetworkClass(Context context) {
-        int netWorkType;
+        int networkClass;
         // From SDK 28 onward, the NetworkCapabilities path is used. Below that, the deprecated
         // NetworkInfo path is used.
         if (Build.VERSION.SDK_INT >= 28) {
-            netWorkType = getNetWorkTypeAfterApi23(context);
+            networkClass = getNetWorkTypeAfterApi23(context);
         } else {
-            netWorkType = NETWORK_CLASS_UNKNOWN;
+            networkClass = NETWORK_CLASS_UNKNOWN;
             try {
                 NetworkInfo network = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
                 // No active network, or one that is unavailable or not connected, counts as
@@ -93,18 +93,18 @@ public class NetWorkStateUtil {
                     // Only wifi (type 1) and mobile (type 0) are classified. Any other connected
                     // type stays at 0, and so does an exception.
                     if (nType == 1) {
-                        netWorkType = NETWORK_CLASS_WIFI;
+                        networkClass = NETWORK_CLASS_WIFI;
                     } else if (nType == 0) {
-                        netWorkType = getNetworkClass(((TelephonyManager) context.getSystemService("phone")).getNetworkType());
+                        networkClass = getNetworkClass(((TelephonyManager) context.getSystemService("phone")).getNetworkType());
                     }
                 } else {
-                    netWorkType = NETWORK_CLASS_UNAVAILABLE;
+                    networkClass = NETWORK_CLASS_UNAVAILABLE;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return netWorkType;
+        return networkClass;
     }
 
     private static NetworkInfo getActiveNetworkInfo(Context context) {
@@ -190,15 +190,15 @@ public class NetWorkStateUtil {
     }
 
     public static boolean isMobile2G3GState(Context context) {
-        int i = getNetworkClass(context);
+        int networkClass = getNetworkClass(context);
         // 4G (3) and 5G (6) are not counted here.
-        return NETWORK_CLASS_2_G == i || NETWORK_CLASS_3_G == i;
+        return NETWORK_CLASS_2_G == networkClass || NETWORK_CLASS_3_G == networkClass;
     }
 
     public static boolean isMobileState(Context context) {
-        int i = getNetworkClass(context);
+        int networkClass = getNetworkClass(context);
         // 5G (6) is not counted as mobile.
-        return NETWORK_CLASS_2_G == i || NETWORK_CLASS_3_G == i || NETWORK_CLASS_4_G == i;
+        return NETWORK_CLASS_2_G == networkClass || NETWORK_CLASS_3_G == networkClass || NETWORK_CLASS_4_G == networkClass;
     }
 
     public static boolean isVpnOn(Context context) {
