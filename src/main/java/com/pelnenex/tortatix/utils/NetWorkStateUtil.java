@@ -46,27 +46,27 @@ public class NetWorkStateUtil {
         if (type == NETWORK_TYPE_TD_SCDMA) {
             return NETWORK_CLASS_3_G;
         } else {
-            if (type == 20) {
+            if (type == TelephonyManager.NETWORK_TYPE_NR) {
                 return NETWORK_CLASS_5_G;
             }
             switch (type) {
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     return NETWORK_CLASS_2_G;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return NETWORK_CLASS_3_G;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     // break, not return, so this case reaches the shared "return 3" below.
                     break;
                 default:
@@ -92,9 +92,9 @@ public class NetWorkStateUtil {
                     int nType = network.getType();
                     // Only wifi (type 1) and mobile (type 0) are classified. Any other connected
                     // type stays at 0, and so does an exception.
-                    if (nType == 1) {
+                    if (nType == ConnectivityManager.TYPE_WIFI) {
                         networkClass = NETWORK_CLASS_WIFI;
-                    } else if (nType == 0) {
+                    } else if (nType == ConnectivityManager.TYPE_MOBILE) {
                         networkClass = getNetworkClass(((TelephonyManager) context.getSystemService("phone")).getNetworkType());
                     }
                 } else {
@@ -145,7 +145,7 @@ public class NetWorkStateUtil {
                 networkClass = NETWORK_CLASS_UNAVAILABLE;
                 PalLog.e("NetWorkStateUtil", "getNetWorkTypeAfterApi23=" + NETWORK_CLASS_UNAVAILABLE);
                 return NETWORK_CLASS_UNAVAILABLE;
-            } else if (nc.hasTransport(0)) {
+            } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 try {
                     networkClass = getNetworkClass(telephonyManager.getNetworkType());
@@ -156,7 +156,7 @@ public class NetWorkStateUtil {
                     return NETWORK_CLASS_4_G;
                 }
                 return networkClass;
-            } else if (nc.hasTransport(1)) {
+            } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 return NETWORK_CLASS_WIFI;
             } else {
                 return NETWORK_CLASS_UNKNOWN;
@@ -208,7 +208,7 @@ public class NetWorkStateUtil {
             if (nc == null) {
                 return false;
             }
-            return nc.hasTransport(4);
+            return nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
