@@ -185,7 +185,7 @@ public class AppBusinessCommonUtils {
     public static boolean ifRemindWithMutiPartLogin() {
         int onlineStatus = MyAppSetting.getOnlineStatus();
         int multiDnd = MyAppSetting.getMultiDnd();
-        return (onlineStatus == 2 || multiDnd != 1);
+        return (onlineStatus == ChatMsg.USER_ONLINE_STATUE_MOBILE || multiDnd != 1);
     }
 
     /**
