@@ -1020,10 +1020,10 @@ public class ImageLoaderUtils {
             return new int[]{ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT};
         }
 
-        final int VIEW_MIC_HEIGHT = (int) getMixImageMaxHeight(context);
+        final int VIEW_MIX_HEIGHT = (int) getMixImageMaxHeight(context);
         final int VIEW_MIX_WIDTH = (int) getMixImageMaxWidth(context);
 
-        PalLog.d(TAG, "mixMsgImageSizeToViewSize: w=" + w + " h=" + h + " maxHeight=" + VIEW_MIC_HEIGHT + " maxWidth=" + VIEW_MIX_WIDTH);
+        PalLog.d(TAG, "mixMsgImageSizeToViewSize: w=" + w + " h=" + h + " maxHeight=" + VIEW_MIX_HEIGHT + " maxWidth=" + VIEW_MIX_WIDTH);
 
         // Long images ignore their own size: wide ones get the max width and a height of 240dip,
         // tall ones get a width of 300dip and the max height.
@@ -1032,16 +1032,16 @@ public class ImageLoaderUtils {
             if (w > h) {
                 return new int[]{VIEW_MIX_WIDTH, (int) context.getResources().getDimension(R.dimen.dimen_240_dip)};
             } else {
-                return new int[]{(int) context.getResources().getDimension(R.dimen.dimen_300_dip), VIEW_MIC_HEIGHT};
+                return new int[]{(int) context.getResources().getDimension(R.dimen.dimen_300_dip), VIEW_MIX_HEIGHT};
             }
         }
 
         //  展示图片
 
-        if (w < VIEW_MIX_WIDTH / 3 && h < VIEW_MIC_HEIGHT / 3) {
+        if (w < VIEW_MIX_WIDTH / 3 && h < VIEW_MIX_HEIGHT / 3) {
             // 太小，扩大
             return new int[]{(int) (w * 1.5), (int) (h * 1.5)};
-        } else if (w < VIEW_MIX_WIDTH && h < VIEW_MIC_HEIGHT) {
+        } else if (w < VIEW_MIX_WIDTH && h < VIEW_MIX_HEIGHT) {
             // 不用改变view尺寸
             return new int[]{(int) w, (int) h};
         } else {
@@ -1049,7 +1049,7 @@ public class ImageLoaderUtils {
             if (w > h) {
                 return new int[]{VIEW_MIX_WIDTH, (int) (VIEW_MIX_WIDTH * h / w)};
             } else {
-                return new int[]{(int) (w / h * VIEW_MIC_HEIGHT), VIEW_MIC_HEIGHT};
+                return new int[]{(int) (w / h * VIEW_MIX_HEIGHT), VIEW_MIX_HEIGHT};
             }
         }
     }
