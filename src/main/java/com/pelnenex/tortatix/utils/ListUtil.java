@@ -129,10 +129,10 @@ public class ListUtil
             return;
         }
         int size = lst.size();
-        Object obj;
+        Object element;
         for (int i = 0; i < size; i++) {
-            obj = lst.get(i);
-            if (obj == null) {
+            element = lst.get(i);
+            if (element == null) {
                 // The int overload removes by position. Later elements shift left, so i-- rechecks
                 // this slot and size-- keeps the bound: [x, null, null, y] becomes [x, y]. The
                 // list must support remove.
