@@ -32,7 +32,7 @@ public class ShakeUtils {
             view.startAnimation(animation);
             if (vibrate) {
                 // The vibration lasts as long as the animation.
-                VibratorUtils.vibrate(view.getContext(), (long) duration, 0);
+                VibratorUtils.vibrate(view.getContext(), duration, 0);
             }
         }
     }
