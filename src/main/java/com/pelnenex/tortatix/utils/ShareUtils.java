@@ -60,10 +60,10 @@ public final class ShareUtils {
   }
 
   public static void shareImage(Context context, Uri uri, String title) {
-    ArrayList<Uri> pics1 = new ArrayList<>();
-    pics1.add(uri);
+    ArrayList<Uri> uris = new ArrayList<>();
+    uris.add(uri);
     Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, pics1);
+    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
     intent.setType("image/*");
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
