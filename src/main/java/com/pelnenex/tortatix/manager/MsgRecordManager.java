@@ -51,7 +51,7 @@ public class MsgRecordManager {
      * @return 组合成的ID
      */
     public static String msgIdAppendTime(ChatMsg chatMsg) {
-        if (chatMsg.getUa() == 2
+        if (chatMsg.getUa() == ChatMsg.USERAGENT_ANDROID
                 && MemoryMgr.getInstance().getSelfCode().equals(chatMsg.getScode())) {//ua 为 2 且由自己发送的消息，直接使用原 msgId
             return chatMsg.getId();
         }
