@@ -16,9 +16,9 @@ private fun logLong(message: String) {
     // line.
     val segmentSize = 1993 // LOGCAT 每次打印的长度
     while (s.length > segmentSize) {
-        val logContent = s.take(1993)
+        val logContent = s.take(segmentSize)
         Log.d("http_log", logContent)
-        s = s.substring(1993)
+        s = s.substring(segmentSize)
     }
     Log.d("http_log", s)
 }
