@@ -113,7 +113,7 @@ public class DateUtil {
     /**
      * 截取从第一个空格开始（含空格）的部分，没有空格时原样返回
      **/
-    private static String Interception(String str) {
+    private static String substringFromFirstSpace(String str) {
         if (str.length() != 0) {
             for (int i = 0; i < str.length(); i++) {
                 if (str.charAt(i) == ' ') {
@@ -725,7 +725,7 @@ public class DateUtil {
                     // Keeps the part from the first space, space included, so "03/05 16:48"
                     // becomes " 16:48". The yesterday label is then followed by a space and the
                     // time.
-                    tm = Interception(tm);
+                    tm = substringFromFirstSpace(tm);
                     showtime = context.getResources().getString(R.string.yesterday) + tm;
                 }
             } else {
