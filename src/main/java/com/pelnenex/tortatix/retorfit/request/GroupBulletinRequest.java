@@ -65,8 +65,8 @@ public class GroupBulletinRequest extends BaseRequest {
         addStringCodeAndToken(params);
         params.put("group_id", groupId);
         StringBuffer buffer = new StringBuffer();
-        for (String str : deleteList) {
-            buffer.append(str).append(",");
+        for (String bulletinId : deleteList) {
+            buffer.append(bulletinId).append(",");
         }
         // This drops the final comma. For example, ["7","9"] builds "7,9," and sends "7,9".
         params.put("bulletin_id_list", buffer.substring(0, buffer.length() - 1));
