@@ -97,10 +97,10 @@ public class MarkReadManager {
     }
 
     private void saveMarkReadMsgToSp() {
-        String str = GsonUtil.getInstance().getGson().toJson(mMarkReadMsgCollection);
-        PalLog.d(TAG, "saveMarkReadMsgToSp str->" + str);
-        if (!TextUtils.isEmpty(str)) {
-            MyAppSetting.setMarkReadMsgCollection(str);
+        String json = GsonUtil.getInstance().getGson().toJson(mMarkReadMsgCollection);
+        PalLog.d(TAG, "saveMarkReadMsgToSp str->" + json);
+        if (!TextUtils.isEmpty(json)) {
+            MyAppSetting.setMarkReadMsgCollection(json);
         }
     }
 
