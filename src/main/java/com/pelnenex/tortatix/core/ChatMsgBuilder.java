@@ -434,9 +434,9 @@ public class ChatMsgBuilder {
                     stringBuilder.append(itemChatMsg.getShowSname2());
                     stringBuilder.append(":");
                 }
-                Body body1 = itemChatMsg.getBody();
+                Body itemBody = itemChatMsg.getBody();
                 String itemContent = RecentMsg.buildContent(itemChatMsg, ChatMsg.isComingMessage(MemoryMgr.getInstance().getSelfCode(),
-                        itemChatMsg), body1.getType(), body1.getContent(), body1.getSubtype());
+                        itemChatMsg), itemBody.getType(), itemBody.getContent(), itemBody.getSubtype());
                 if(itemContent.length() > 100){
                     //一条记录最多获取100字符展示
                     stringBuilder.append(itemContent.substring(0,100));
