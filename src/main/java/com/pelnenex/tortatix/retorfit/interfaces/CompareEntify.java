@@ -37,7 +37,7 @@ public class CompareEntify implements Comparable {
 
         @Override
         public int compare(Object lhs, Object rhs) {
-            return ((CompareEntify) lhs).compareTo((CompareEntify) rhs);
+            return ((CompareEntify) lhs).compareTo(rhs);
         }
     }
 
