@@ -97,7 +97,7 @@ public class DailyParseResponse implements HeaderProvider {
                 try {
                     // Second parse as ReturnBean<type>. A failure reports 200101 with the
                     // exception message.
-                    genericType = (ReturnBean) GsonUtils.fromJsonType(result, type(ReturnBean.class, type));
+                    genericType = GsonUtils.fromJsonType(result, type(ReturnBean.class, type));
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onError(200101, e.getMessage());
