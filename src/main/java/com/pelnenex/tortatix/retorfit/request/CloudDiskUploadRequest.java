@@ -70,8 +70,7 @@ public class CloudDiskUploadRequest extends BaseRequest {
         CloudDiskUploadService service = ServiceFactory.getCloudDiskServiceByClass(CloudDiskUploadService.class);
         Call<BaseEntity<UploadFileInfo>> call = service.getUploadFileInfo(params);
         try {
-            Response<BaseEntity<UploadFileInfo>> uploadFileInfoResponse = call.execute();
-            return uploadFileInfoResponse;
+            return call.execute();
         } catch (Exception e) {
             PalLog.d(TAG, e.getMessage());
         }
@@ -147,8 +146,7 @@ public class CloudDiskUploadRequest extends BaseRequest {
             CloudDiskUploadService cloudDiskUploadService = ServiceFactory.getCloudDiskServiceByClass(CloudDiskUploadService.class);
             // The header has the form "bytes start-end/total", for example "bytes
             // 0-300000/300000".
-            Call<BaseEntity<Object>> response = cloudDiskUploadService.uploadFile("bytes " + start + "-" + end + "/" + totalSize, fileId, requestBodyMap);
-            return response;
+            return cloudDiskUploadService.uploadFile("bytes " + start + "-" + end + "/" + totalSize, fileId, requestBodyMap);
         } catch (Exception e) {
             return null;
         }
