@@ -64,8 +64,7 @@ public class BreakPointCache {
         if (null == map) {
             return null;
         } else {
-            MessageInfo finfo = map.get(messageinfoUniqueID);
-            return finfo;
+            return map.get(messageinfoUniqueID);
         }
     }
 
