@@ -498,8 +498,7 @@ public class ChatMsgBuilder {
 		// strings. Readers must decode twice.
 		String jsonContent = GsonUtil.getInstance().getGson().toJson(chatMsgList);
 		String remoteCode = ChatMsg.getRemoteCode(chatMsgs.get(0));
-		String localPath = saveTxtToFile(remoteCode,jsonContent);
-		return localPath;
+		return saveTxtToFile(remoteCode,jsonContent);
 	}
 
 	private static String saveTxtToFile(String remoteCode, String txtContent) {
@@ -1012,8 +1011,7 @@ public class ChatMsgBuilder {
 		File dir = FileUtils.getLongTextDir(MyAppApplication.getContext(),
 				gcode);
 		File file = new File(dir, name);
-		String path = file.getAbsolutePath();
-		return path;
+		return file.getAbsolutePath();
 	}
 
 	/**
