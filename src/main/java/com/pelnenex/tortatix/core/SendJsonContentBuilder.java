@@ -92,9 +92,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, "buildMixContent:" + StackTrace2StringUtil.getStackMsg(e));
         }
 
-        String
-        ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -175,9 +173,7 @@ public class SendJsonContentBuilder {
 
 
 
-        String
-        ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -363,8 +359,7 @@ public class SendJsonContentBuilder {
         }
 
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -406,8 +401,7 @@ public class SendJsonContentBuilder {
         }
 
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -436,8 +430,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, e.toString());
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -468,8 +461,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, e.toString());
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -497,8 +489,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, e.toString());
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -526,8 +517,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, e.toString());
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -561,8 +551,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, e.toString());
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -604,9 +593,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, "buildImgContent:" + StackTrace2StringUtil.getStackMsg(e));
         }
 
-        String
-        ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -657,8 +644,7 @@ public class SendJsonContentBuilder {
         }
 
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -705,8 +691,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, e.toString());
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
     /**
@@ -750,8 +735,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, "buildRichContent:" + StackTrace2StringUtil.getStackMsg(e));
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
     /**
@@ -792,8 +776,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, "buildFileContent:" + StackTrace2StringUtil.getStackMsg(e));
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -835,8 +818,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, "buildLongTxtContent:" + StackTrace2StringUtil.getStackMsg(e));
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -879,8 +861,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, "buildSmallVideoContent:" + StackTrace2StringUtil.getStackMsg(e));
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -939,8 +920,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, e.toString());
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -975,8 +955,7 @@ public class SendJsonContentBuilder {
             PalLog.d(TAG, e.toString());
         }
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
 
@@ -1019,8 +998,7 @@ public class SendJsonContentBuilder {
         }
 
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
     /**
@@ -1059,8 +1037,7 @@ public class SendJsonContentBuilder {
         }
 
 
-        String ret = jsonObject.toString();
-        return ret;
+        return jsonObject.toString();
     }
 
     /**
