@@ -40,7 +40,7 @@ public class BreakUploadTask implements Runnable {
     }
 
     private void callBlockUpdate() {
-        mFileInfo.setmStatus(1);
+        mFileInfo.setmStatus(FileInfo.UPLOAD_STATUS_ING);
         if (mUploadResultCallBack != null) {
             mUploadResultCallBack.onBlockProgressUpdate();
         }
@@ -48,7 +48,7 @@ public class BreakUploadTask implements Runnable {
 
     private void callFailed() {
         PalLog.e(TAG, "startUpload:callFailed!");
-        mFileInfo.setmStatus(3);
+        mFileInfo.setmStatus(FileInfo.UPLOAD_STATUS_ERROR);
         if (mUploadResultCallBack != null)
             mUploadResultCallBack.onError();
     }
@@ -61,14 +61,14 @@ public class BreakUploadTask implements Runnable {
 
     private void callPause() {
         PalLog.e(TAG, "startUpload:callPause!");
-        mFileInfo.setmStatus(4);
+        mFileInfo.setmStatus(FileInfo.UPLOAD_STATUS_PAUSE);
         if (mUploadResultCallBack != null) {
             mUploadResultCallBack.onPause();
         }
     }
 
     private void callProgress(long max, long cur) {
-        mFileInfo.setmStatus(1);
+        mFileInfo.setmStatus(FileInfo.UPLOAD_STATUS_ING);
         if (mUploadResultCallBack != null) {
             long now = System.currentTimeMillis();
             // Progress is sent at most once a second, but the final update (cur >= max) always
@@ -82,7 +82,7 @@ public class BreakUploadTask implements Runnable {
 
     private void callReset() {
         PalLog.e(TAG, "startUpload:callReset!");
-        mFileInfo.setmStatus(3);
+        mFileInfo.setmStatus(FileInfo.UPLOAD_STATUS_ERROR);
         cleanBlockCacheInfo();
         if (mUploadResultCallBack != null)
             mUploadResultCallBack.onReset();
@@ -90,7 +90,7 @@ public class BreakUploadTask implements Runnable {
 
     private void callSuccess() {
         PalLog.e(TAG, "startUpload:callSuccess!");
-        mFileInfo.setmStatus(2);
+        mFileInfo.setmStatus(FileInfo.UPLOAD_STATUS_SUCCESS);
         if (mUploadResultCallBack != null) {
             // The callback is dropped after success, so nothing is reported for this task
             // afterwards.
@@ -158,7 +158,7 @@ public class BreakUploadTask implements Runnable {
 
         }
 
-        mFileInfo.setmStatus(1);
+        mFileInfo.setmStatus(FileInfo.UPLOAD_STATUS_ING);
 
     }
 
@@ -283,7 +283,7 @@ public class BreakUploadTask implements Runnable {
         mIsPause = false;
         try {
             // A task that already finished reports success again instead of uploading again.
-            if (2 == mFileInfo.getmStatus()) {
+            if (FileInfo.UPLOAD_STATUS_SUCCESS == mFileInfo.getmStatus()) {
                 callSuccess();
                 PalLog.e(TAG, "run:task has succeed already! error commit task! fileId = " + mFileInfo.getmFileId());
                 return;
