@@ -196,7 +196,7 @@ public class MessageTask implements UploadResultCallBack {
 		for (int i = 0; i < mBreakUploadTaskList.size(); i++) {
 			int status = mBreakUploadTaskList.get(i).getUploadStatus();
 			// Tasks in any other status are logged and not resubmitted by this call.
-			if (status == 3 || status == 4) {
+			if (status == FileInfo.UPLOAD_STATUS_ERROR || status == FileInfo.UPLOAD_STATUS_PAUSE) {
 				PalLog.d(TAG, "resumeSTartTasks:file status is status=" + status + " i=" + i);
 				executor.submit(mBreakUploadTaskList.get(i));
 			} else {
