@@ -129,7 +129,7 @@ public class ChatMsgBuilder {
 		}
 		// Read receipts are collected only at level 2, or when showName is set. buildTxtChatMsg
 		// sets showName when alertcodes is non-empty.
-		if (level != 2 && !showName) {
+		if (level != ChatMsg.LEVEL_RECEIPT && !showName) {
 			return;
 		}
 		List<MarkRead> markReadList = getMarkReadList(gcode);
@@ -223,7 +223,7 @@ public class ChatMsgBuilder {
 		msg.setRcode(rcode);
 		msg.setRname(rname);
 		msg.setGcode(gcode);
-		msg.setSendState(2);
+		msg.setSendState(ChatMsg.SEND_STATE_ING);
 		return msg;
 	}
 
@@ -405,7 +405,7 @@ public class ChatMsgBuilder {
         }
         ChatMsg msg = buildSelfMsgCategoryBaseMsg(rcode, rname, gcode);
         // History messages start with send state 1, not the default 2 set in buildBaseChatMsg.
-        msg.setSendState(1);
+        msg.setSendState(ChatMsg.SEND_STATE_SUCC);
 
         Body body = new Body();
         body.setType("history");
@@ -616,7 +616,7 @@ public class ChatMsgBuilder {
         PalLog.d(TAG, "buildNoteChatMsg scode-> "+scode+ ",sname->" + sname + ",rcode->" + rcode + ",rname->" + rname
                 + ",gcode->" + gcode);
         ChatMsg msg = buildSelfMsgCategoryBaseMsg(rcode, rname, gcode);
-        msg.setSendState(1);
+        msg.setSendState(ChatMsg.SEND_STATE_SUCC);
         Body body = new Body();
         body.setType("note");
         msg.setBody(body);
@@ -696,7 +696,7 @@ public class ChatMsgBuilder {
 			PalLog.d(TAG, "buildSelfChatroomTipMsg 参数不合法");
 			return null;
 		}
-		informalitm.setSendState(1);
+		informalitm.setSendState(ChatMsg.SEND_STATE_SUCC);
 		Body body = new Body();
 		body.setType("tip");
 		body.setContent(MyAppApplication.getContext().getString(
@@ -824,7 +824,7 @@ public class ChatMsgBuilder {
 			PalLog.d(TAG, "参数不合法");
 			return null;
 		}
-		msg.setSendState(1);
+		msg.setSendState(ChatMsg.SEND_STATE_SUCC);
 		Body body = new Body();
 		body.setType("tip");
 		body.setContent(content);
