@@ -123,18 +123,18 @@ public class ChatMsgManager {
             int msgState; // 1: 发送成功, 2: 发送中, 3: 发送失败
             if (state == MessageSendState.Delivered) {
                 GetAnalyUtil.eventAction("aMsg", BuildMapUtil.getEventMsgMap(mChatMsg, 1));
-                msgState = 1;
+                msgState = ChatMsg.SEND_STATE_SUCC;
             } else if (state == MessageSendState.NotDelivered) {
                 GetAnalyUtil.eventAction("aMsg", BuildMapUtil.getEventMsgMap(mChatMsg, 0));
-                msgState = 3;
+                msgState = ChatMsg.SEND_STATE_FAIL;
             } else {
-                msgState = 2;
+                msgState = ChatMsg.SEND_STATE_ING;
             }
             // On failure the entity stays at the head, and resendDelayed either schedules another
             // try or gives up at the limit. State 2 (sending) changes nothing.
-            if (msgState == 3) {
+            if (msgState == ChatMsg.SEND_STATE_FAIL) {
                 resendDelayed();
-            } else if (msgState == 1) {
+            } else if (msgState == ChatMsg.SEND_STATE_SUCC) {
                 mReSendMessageQueue.deQueue();//发送成功时从待重发队列移除
                 resendDelayed();//从队列出来，执行下一个发送
                 // The delivered time replaces the local time only when it is present and positive.
