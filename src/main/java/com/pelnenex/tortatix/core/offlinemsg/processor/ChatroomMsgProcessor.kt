@@ -104,7 +104,7 @@ open class ChatroomMsgProcessor(
      * @param chartMsg
      */
     protected fun completionChatMsg(chartMsg: ChatMsg) {
-        chartMsg.sendState = 1
+        chartMsg.sendState = ChatMsg.SEND_STATE_SUCC
         var timeval = chartMsg.timeval
         // Fills time from the server timeval; timeval itself is left unchanged.
         var time = ChatMsgTimestampUtil.convertServerTimevalToTimestamp(timeval)
@@ -129,7 +129,7 @@ open class ChatroomMsgProcessor(
                         chartMsg)){
                 // The !! assumes checkChatMsgLegitimate passed first, since that rejects a null
                 // body.
-                if(body!!.getLevel() == 2) {
+                if(body!!.getLevel() == ChatMsg.LEVEL_RECEIPT) {
                     syncMarkReadChatMsgAddReadList(chartMsg)
                 }
             }
