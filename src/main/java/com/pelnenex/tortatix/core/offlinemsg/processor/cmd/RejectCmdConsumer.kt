@@ -90,9 +90,9 @@ class RejectCmdConsumer(listener: ProcessEventListener?, @MsgSourceType sourceTy
         var refreshChatList = false
         rejectSrcMsg.isIllegalMsg = true
         // The chat list is refreshed only when sendState actually changes here.
-        if (rejectSrcMsg.sendState != 1) {
+        if (rejectSrcMsg.sendState != ChatMsg.SEND_STATE_SUCC) {
             refreshChatList = true
-            rejectSrcMsg.sendState = 1
+            rejectSrcMsg.sendState = ChatMsg.SEND_STATE_SUCC
         }
         // An empty illegalType leaves appData as it is; otherwise every other appData key is
         // discarded, leaving only the illegal type.
