@@ -62,7 +62,7 @@ class HXImSdk : ImSdk(), ImConnectionListener, LifeCallback {
 
         // A network class of 5 returns before retryCount is touched, so no retry is scheduled and
         // no budget is used.
-        if (type == 5) {
+        if (type == NetWorkStateUtil.NETWORK_CLASS_UNAVAILABLE) {
             PalLog.d(TAG, "reconnect:type=$type no need to reconnect!")
             return
         }
