@@ -34,9 +34,9 @@ class GdndCmdConsumer(
             PalLog.d(TAG, "processMsg group->null")
             return
         }
-        if (body.numval ==0){
+        if (body.numval == ChatMsg.NUMVAL_DND_DEFAULT){
             groupInfo.messageMode = "default"
-        }else if (body.numval ==1){
+        }else if (body.numval == ChatMsg.NUMVAL_DND){
             groupInfo.messageMode = "dnd";
         }else{
             groupInfo.messageMode = "";

@@ -34,9 +34,9 @@ class PdndCmdConsumer(
         val user: User? = UserInfoRepository.getLocalUserInfo(code!!, true)
         if (user == null)
             return
-        if (body.numval ==0){
+        if (body.numval == ChatMsg.NUMVAL_DND_DEFAULT){
             user.messageMode = "default"
-        }else if (body.numval ==1){
+        }else if (body.numval == ChatMsg.NUMVAL_DND){
             user.messageMode = "dnd";
         }else{
             user.messageMode = "";
