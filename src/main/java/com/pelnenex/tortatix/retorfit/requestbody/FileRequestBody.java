@@ -1,5 +1,6 @@
 package com.pelnenex.tortatix.retorfit.requestbody;
 
+import com.pelnenex.tortatix.config.ConstantData;
 import com.pelnenex.tortatix.database.biz.pojo.CloudDrivePojo;
 import com.pelnenex.tortatix.utils.PalLog;
 
@@ -76,7 +77,7 @@ public class FileRequestBody extends RequestBody {
                     && (len = raf.read(buffer, 0, (int) Math.min(SEGMENT_SIZE, end - readCount))) != -1) {
                 // 上传状态为 2 时停止写入
                 if (mCloudDrivePojo ==null ||
-                        mCloudDrivePojo.getUpload_state() == 2) {
+                        mCloudDrivePojo.getUpload_state() == ConstantData.CLOUD_FILE_UPLOAD_STATE_PAUSE) {
                     break;
                 }
                 readCount += len;
@@ -84,7 +85,7 @@ public class FileRequestBody extends RequestBody {
                 // Each buffer is flushed before the state check and the progress report.
                 sink.flush();
                 //判断操作文件是否需要暂停
-                if (mCloudDrivePojo.getUpload_state() == 2) {
+                if (mCloudDrivePojo.getUpload_state() == ConstantData.CLOUD_FILE_UPLOAD_STATE_PAUSE) {
                     break;
                 }
                 listener.transferred(readCount);
