@@ -4,6 +4,7 @@ import android.content.Context
 import com.pelnenex.tortatix.MyAppApplication
 import com.pelnenex.tortatix.core.handler.MsgNotificationHandler
 import com.pelnenex.tortatix.core.offlinemsg.ProcessEventListener
+import com.pelnenex.tortatix.core.offlinemsg.processor.ChatroomMsgProcessor
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg
 
 abstract class BaseCateProcessor(
@@ -14,7 +15,7 @@ abstract class BaseCateProcessor(
 {
     // 来源类型为1时视为离线消息
     protected val isOfflineMsg: Boolean by lazy {
-        sourceType == 1
+        sourceType == ChatroomMsgProcessor.MSG_RECEIVED_FROM_OFFLINE
     }
 
     abstract fun processMsg(chatMsg: ChatMsg)
@@ -27,7 +28,7 @@ abstract class BaseCateProcessor(
      * never notify.
      */
     protected fun dealReceiveMsgNoti(chatMsg: ChatMsg) {
-        if (sourceType == 0) {
+        if (sourceType == ChatroomMsgProcessor.MSG_RECEIVED_FROM_ONLINE) {
             MsgNotificationHandler.getInstance().notify(context, chatMsg)
         }
     }
