@@ -3,6 +3,7 @@ package com.pelnenex.tortatix.core.offlinemsg.processor.cmd
 import com.pelnenex.tortatix.core.offlinemsg.ProcessEventListener
 import com.pelnenex.tortatix.core.offlinemsg.bean.MsgBeanForDB
 import com.pelnenex.tortatix.core.offlinemsg.bean.MsgBeanForUI
+import com.pelnenex.tortatix.core.offlinemsg.processor.ChatroomMsgProcessor
 import com.pelnenex.tortatix.core.offlinemsg.processor.base.BaseCateProcessor
 import com.pelnenex.tortatix.database.BizFactory
 import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl
@@ -72,7 +73,7 @@ abstract class BaseCmdConsumer(
                 ChatMsg.getRemoteCode(chatMsg),
                 chatMsg,
                 true,
-                sourceType != 2,
+                sourceType != ChatroomMsgProcessor.MSG_RECEIVED_FROM_HISTORY,
                 false
             )
         }
