@@ -266,7 +266,7 @@ class CateMsgProcessor(listener: ProcessEventListener?, sourceType: Int, isOffli
                 runnable = { chatBiz.saveOrUpdateChatMsgForOffline(isTroopMsg, remoteCode, chatMsg) }, chatMsg = chatMsg, isMsgExistInDB = exist))
 
         } else {
-            chatBiz.saveOrUpdateChatMsg(isTroopMsg, remoteCode, chatMsg, true, sourceType != 2, false)
+            chatBiz.saveOrUpdateChatMsg(isTroopMsg, remoteCode, chatMsg, true, sourceType != ChatroomMsgProcessor.MSG_RECEIVED_FROM_HISTORY, false)
         }
         // 保存云穿箭消息数据
         if (!exist) {
@@ -280,7 +280,7 @@ class CateMsgProcessor(listener: ProcessEventListener?, sourceType: Int, isOffli
 
         } else {
             // 处理消息
-            if (sourceType == 0) {
+            if (sourceType == ChatroomMsgProcessor.MSG_RECEIVED_FROM_ONLINE) {
                 // The receive notification is raised only for new messages, and only when
                 // sourceType is 0.
                 if (!exist) {
@@ -297,7 +297,7 @@ class CateMsgProcessor(listener: ProcessEventListener?, sourceType: Int, isOffli
                     EventBus.getDefault().post(RefreshCustomContact(false))
                 }
             }
-            if (sourceType != 0) {
+            if (sourceType != ChatroomMsgProcessor.MSG_RECEIVED_FROM_ONLINE) {
                 EventBus.getDefault().post(ebContactUnreadMsgChange)
             }
             // 广播完成未读消息数，对未找到的镜像已读信息进行处理
