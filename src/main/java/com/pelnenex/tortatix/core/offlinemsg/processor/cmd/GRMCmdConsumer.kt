@@ -5,6 +5,7 @@ import com.pelnenex.tortatix.MyAppApplication
 import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.config.MyAppSetting
 import com.pelnenex.tortatix.core.offlinemsg.ProcessEventListener
+import com.pelnenex.tortatix.core.offlinemsg.processor.ChatroomMsgProcessor
 import com.pelnenex.tortatix.database.BizFactory
 import com.pelnenex.tortatix.database.DaoFactory
 import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl
@@ -57,7 +58,7 @@ class GRMCmdConsumer(processEventListener: ProcessEventListener?, sourceType: In
         // Only the first mlist entry is checked; other entries are ignored.
         if (cacheInfo == dataList[0].code) {
             //若自己被踢出群或自己主动退群
-            if (group != null && group.groupType == 1 && sourceType == 0
+            if (group != null && group.groupType == 1 && sourceType == ChatroomMsgProcessor.MSG_RECEIVED_FROM_ONLINE
             ) {
                 //群类型为1且消息来源类型为0时，弹吐司提示
                 if ("1" == msgBody.subtype) {
