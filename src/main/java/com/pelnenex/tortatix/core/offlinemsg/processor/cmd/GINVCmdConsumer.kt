@@ -1,6 +1,7 @@
 package com.pelnenex.tortatix.core.offlinemsg.processor.cmd
 
 import com.pelnenex.tortatix.core.offlinemsg.ProcessEventListener
+import com.pelnenex.tortatix.core.offlinemsg.processor.ChatroomMsgProcessor
 import com.pelnenex.tortatix.database.BizFactory
 import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg
@@ -38,7 +39,7 @@ class GINVCmdConsumer(listener: ProcessEventListener?, sourceType: Int) :
 
         //本地没有群记录且消息来源类型为0时，通知监听者该消息无需保存到记录
         if (GroupStaticPresenter.syncGetGroupInfo(chatMsg.gcode) == null
-            && sourceType == 0
+            && sourceType == ChatroomMsgProcessor.MSG_RECEIVED_FROM_ONLINE
         ) {
             // The listener is told only when there is no local group and sourceType is 0. There is
             // no return here, so the message still goes on to saveOrUpdateChatMsgToDb and every
