@@ -2,6 +2,7 @@ package com.pelnenex.tortatix.core.offlinemsg.processor.cmd
 
 import com.pelnenex.tortatix.core.handler.GroupHistoryMsgHandler
 import com.pelnenex.tortatix.core.offlinemsg.ProcessEventListener
+import com.pelnenex.tortatix.core.offlinemsg.processor.ChatroomMsgProcessor
 import com.pelnenex.tortatix.database.BizFactory
 import com.pelnenex.tortatix.database.DaoFactory
 import com.pelnenex.tortatix.database.biz.impl.ChatBizImpl
@@ -42,7 +43,7 @@ class GADDCmdConsumer(
         // May be null when the group is not known locally. Every later group step checks for that.
         val group = GroupStaticPresenter.syncGetGroupInfo(chatMsg.gcode)
         //如果group为null，就标记该消息不需要记录了
-        if (group == null && sourceType == 0) {
+        if (group == null && sourceType == ChatroomMsgProcessor.MSG_RECEIVED_FROM_ONLINE) {
             PalLog.e(TAG, "processMsg:msg no need to save to record!")
             processEventListener?.onMsgNotSaveToRecord(chatMsg.id)
         }
