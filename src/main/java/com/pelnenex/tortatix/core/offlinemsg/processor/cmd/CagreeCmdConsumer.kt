@@ -2,6 +2,7 @@ package com.pelnenex.tortatix.core.offlinemsg.processor.cmd
 
 import com.pelnenex.tortatix.activity.AddFriendSuccessDialogActivity
 import com.pelnenex.tortatix.core.offlinemsg.ProcessEventListener
+import com.pelnenex.tortatix.core.offlinemsg.processor.ChatroomMsgProcessor
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg
 import com.pelnenex.tortatix.eventbus.EBInviteThrough
 import com.pelnenex.tortatix.eventbus.EBRefreshChatFragment
@@ -41,7 +42,7 @@ class CagreeCmdConsumer(
         // The dialog opens only for live messages whose body.source is 1. It runs on the UI
         // executor because it starts an activity from the current stack top. The hasActi check
         // keeps repeated agree messages from stacking a second dialog.
-        if (source == 1 && sourceType == 0) {
+        if (source == 1 && sourceType == ChatroomMsgProcessor.MSG_RECEIVED_FROM_ONLINE) {
             Task.call(
                 Callable<Void> {
                     if (!ActivityMgr.getInstance()
