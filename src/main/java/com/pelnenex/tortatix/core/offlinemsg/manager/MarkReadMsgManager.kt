@@ -6,6 +6,7 @@ import com.pelnenex.tortatix.R
 import com.pelnenex.tortatix.core.ChatMsgBuilder
 import com.pelnenex.tortatix.core.ChatMsgManager
 import com.pelnenex.tortatix.core.MarkReadManager
+import com.pelnenex.tortatix.core.offlinemsg.processor.ChatroomMsgProcessor
 import com.pelnenex.tortatix.database.BizFactory
 import com.pelnenex.tortatix.database.DBManager
 import com.pelnenex.tortatix.database.DaoFactory
@@ -60,7 +61,7 @@ class MarkReadMsgManager private constructor() {
             var isBatch = false
             // sourceType 1 means batch mode: DB writes and events are grouped and flushed every 20
             // messages. Any other value writes each message in its own transaction.
-            if (sourceType == 1) {
+            if (sourceType == ChatroomMsgProcessor.MSG_RECEIVED_FROM_OFFLINE) {
                 isBatch = true
             }
 
@@ -279,7 +280,7 @@ class MarkReadMsgManager private constructor() {
 
         // Batch mode: the tip is only queued and is saved by the next batchMsgAndRefresh. Other
         // modes save it and post at once.
-        if (sourceType == 1) {
+        if (sourceType == ChatroomMsgProcessor.MSG_RECEIVED_FROM_OFFLINE) {
             batchTipMsgList.add(tipChatMsg)
             val ebReceiveMsg = EBReceiveMsg(ChatMsg.getRemoteCode(tipChatMsg), 1, tipChatMsg)
             batchEBRefreshList.add(ebReceiveMsg)
