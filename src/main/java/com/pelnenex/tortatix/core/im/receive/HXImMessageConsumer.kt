@@ -1,5 +1,6 @@
 package com.pelnenex.tortatix.core.im.receive
 
+import com.pelnenex.tortatix.core.offlinemsg.processor.ChatroomMsgProcessor
 import com.pelnenex.tortatix.core.offlinemsg.processor.OnlineChatroomMsgProcessor
 import com.pelnenex.tortatix.utils.PalLog
 import com.tortatix.app.connectlib.imconsumer.MessageConsumer
@@ -10,7 +11,7 @@ class HXImMessageConsumer : MessageConsumer<String> {
      */
     private val mOnlineChatroomMsgProcessor by lazy {
         OnlineChatroomMsgProcessor(
-            0,
+            ChatroomMsgProcessor.MSG_RECEIVED_FROM_ONLINE,
             false
         )
     }
