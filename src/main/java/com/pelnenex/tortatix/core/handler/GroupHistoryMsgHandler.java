@@ -3,6 +3,7 @@ package com.pelnenex.tortatix.core.handler;
 import android.text.TextUtils;
 
 import com.pelnenex.tortatix.MyAppApplication;
+import com.pelnenex.tortatix.core.offlinemsg.processor.ChatroomMsgProcessor;
 import com.pelnenex.tortatix.core.offlinemsg.processor.OnlineChatroomMsgProcessor;
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
 import com.pelnenex.tortatix.eventbus.EBGetGroupHistoryMsgState;
@@ -122,7 +123,7 @@ public class GroupHistoryMsgHandler extends BaseMemory
                                     handleMsgList.addAll(chatMsgList);
 
                                 OnlineChatroomMsgProcessor msgProcessor = new OnlineChatroomMsgProcessor(
-                                        2, false);
+                                        ChatroomMsgProcessor.MSG_RECEIVED_FROM_HISTORY, false);
 
                                 for (ChatMsg chatMsg : handleMsgList)
                                     msgProcessor.handleMsg(chatMsg);
