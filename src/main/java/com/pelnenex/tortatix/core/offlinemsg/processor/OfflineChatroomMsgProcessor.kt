@@ -27,7 +27,7 @@ class OfflineChatroomMsgProcessor(
     private val chatMsgMap: LinkedHashMap<String, ChatMsg>,
     private val totalMsgCount: AtomicInteger,
     private val pushUnArrivedMsgCount: AtomicInteger,
-    sourceType: Int = 1
+    sourceType: Int = ChatroomMsgProcessor.MSG_RECEIVED_FROM_OFFLINE
 ) : ChatroomMsgProcessor(sourceType) {
 
     companion object {
