@@ -107,14 +107,14 @@ class RecentCategoryRequest : BaseRequest() {
             requestMap.put("categoryId", cateId)
             val baseEntityCall = ServiceFactory.getServiceByClass(RecentCategoryService::class.java).getRecentCategoryMember(requestMap)
             val baseEntityResponse = baseEntityCall?.execute()
-            val baseEntity = baseEntityResponse?.body() as BaseEntity<*>?
+            val baseEntity = baseEntityResponse?.body()
             var responseArr: Array<RecentCategoryMember>? = null
             // Only status 0 is taken as success; any other status yields null instead of a partial
             // result.
             if (baseEntity?.status == 0 && baseEntityResponse != null) {
-                val bodyEntity = baseEntityResponse.body() as BaseEntity<*>?
+                val bodyEntity = baseEntityResponse.body()
                 if (bodyEntity != null) {
-                    responseArr = bodyEntity.payload as Array<RecentCategoryMember>?
+                    responseArr = bodyEntity.payload
                 }
             }
             return responseArr
