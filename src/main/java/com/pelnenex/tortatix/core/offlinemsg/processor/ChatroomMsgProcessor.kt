@@ -38,39 +38,39 @@ open class ChatroomMsgProcessor(
         CateProcessorFactory(isPush)
     }
 
-    private fun syncMarkReadChatMsgAddReadList(chartMsg: ChatMsg?) {
+    private fun syncMarkReadChatMsgAddReadList(chatMsg: ChatMsg?) {
 
-        if(chartMsg == null) {
+        if(chatMsg == null) {
             PalLog.d(TAG, "syncMarkReadChatMsgAddReadList chatMsg is null>error!")
             return
         }
-        val body = chartMsg.body
+        val body = chatMsg.body
         if(body == null){
             PalLog.d(TAG, "syncMarkReadChatMsgAddReadList body is null>error!")
             return
         }
         // Needs a non-null body; the null checks above return early instead.
         ChatMsgBuilder.addMarkReadList(
-            ChatMsg.getRemoteCode(chartMsg),
+            ChatMsg.getRemoteCode(chatMsg),
             2,
             body,
-            chartMsg.isCloudPiercingArrowMsg)
+            chatMsg.isCloudPiercingArrowMsg)
     }
 
     /**
      * 检查chatMsg的合法性
      */
-    protected fun checkChatMsgLegitimate(chartMsg: ChatMsg?): Boolean {
-        if (chartMsg == null) {
+    protected fun checkChatMsgLegitimate(chatMsg: ChatMsg?): Boolean {
+        if (chatMsg == null) {
             PalLog.d(TAG, "checkChatMsgLegitimate chatMsg为空")
             return false
         }
-        val cate = chartMsg.cate
+        val cate = chatMsg.cate
         if (cate.isNullOrEmpty() || !ChatMsg.isInAllSupportCate(cate)) {
             PalLog.d(TAG, "checkChatMsgLegitimate cate=$cate")
             return false
         }
-        val body = chartMsg.body
+        val body = chatMsg.body
         if (body == null) {
             PalLog.d(TAG, "checkChatMsgLegitimate body=null")
             return false
@@ -84,9 +84,9 @@ open class ChatroomMsgProcessor(
             return false
         }
         //判断是否是本人的消息，如果非本人的就过滤掉
-        if(!ChatMsg.isTroopMsg(chartMsg)) {
-            val scode = chartMsg.scode
-            val rcode = chartMsg.rcode
+        if(!ChatMsg.isTroopMsg(chatMsg)) {
+            val scode = chatMsg.scode
+            val rcode = chatMsg.rcode
             val code = MemoryMgr.getInstance().getSelfCode()
             // A one-to-one message is dropped when self is neither sender nor receiver. If the
             // self code is empty, this check is skipped and the message passes.
@@ -101,54 +101,54 @@ open class ChatroomMsgProcessor(
     /**
      * 完善chatMsg，比如：加入是否未读的标识.
      *
-     * @param chartMsg
+     * @param chatMsg
      */
-    protected fun completionChatMsg(chartMsg: ChatMsg) {
-        chartMsg.sendState = ChatMsg.SEND_STATE_SUCC
-        var timeval = chartMsg.timeval
+    protected fun completionChatMsg(chatMsg: ChatMsg) {
+        chatMsg.sendState = ChatMsg.SEND_STATE_SUCC
+        var timeval = chatMsg.timeval
         // Fills time from the server timeval; timeval itself is left unchanged.
         var time = ChatMsgTimestampUtil.convertServerTimevalToTimestamp(timeval)
-        chartMsg.time = time
-        val body = chartMsg.body
+        chatMsg.time = time
+        val body = chatMsg.body
         val selfCode = MemoryMgr.getInstance().getSelfCode()
         //对方发来的消息标记为未读
         if (ChatMsg.isComingMessage(
-                        selfCode, chartMsg
+                        selfCode, chatMsg
                 )
         ) {
-            chartMsg.setUnRead(true)
+            chatMsg.setUnRead(true)
         }
-        val cate = chartMsg.cate
-        if (ChatMsg.isTroopMsg(chartMsg)) {//群消息
+        val cate = chatMsg.cate
+        if (ChatMsg.isTroopMsg(chatMsg)) {//群消息
             // Only the user's own outgoing group "msg" with body level 2 is added to the mark-read
             // list.
             if("msg" == cate
                     &&
                 !ChatMsg.isComingMessage(
                         selfCode,
-                        chartMsg)){
+                        chatMsg)){
                 // The !! assumes checkChatMsgLegitimate passed first, since that rejects a null
                 // body.
                 if(body!!.getLevel() == ChatMsg.LEVEL_RECEIPT) {
-                    syncMarkReadChatMsgAddReadList(chartMsg)
+                    syncMarkReadChatMsgAddReadList(chatMsg)
                 }
             }
         }
         //群昵称/备注名等其他信息
-        val user = MemoNameMgr.getUser(chartMsg.scode)
+        val user = MemoNameMgr.getUser(chatMsg.scode)
         if (user != null) {
-            chartMsg.nickSname = user.nickname
-            chartMsg.memoSname = user.memoName
+            chatMsg.nickSname = user.nickname
+            chatMsg.memoSname = user.memoName
         }
     }
 
     /**
      * 准备好远程的用户信息或群信息
      */
-    protected fun prepareRemoteInfoIfNecessary(chartMsg: ChatMsg) {
+    protected fun prepareRemoteInfoIfNecessary(chatMsg: ChatMsg) {
         //该消息的远端code，单聊为对方code，群聊为该群的groupCode
-        val remoteCode = ChatMsg.getRemoteCode(chartMsg)
-        mIsTroop = ChatMsg.isTroopMsg(chartMsg)
+        val remoteCode = ChatMsg.getRemoteCode(chatMsg)
+        mIsTroop = ChatMsg.isTroopMsg(chatMsg)
         if (mIsTroop) {
             val recentMsg = BizFactory.getBizImpl(RecentMsgBizImpl::class.java)
                 .queryRecentMsg(remoteCode)
