@@ -19,10 +19,10 @@ public class CompareEntify implements Comparable {
     public int compareTo(Object another) {
         // Sorts ascending by indexOf; equal values return 0. An argument that is not a
         // CompareEntify throws ClassCastException.
-        CompareEntify sorts = (CompareEntify) another;
-        if (this.indexOf > sorts.getIndexOf()) {
+        CompareEntify other = (CompareEntify) another;
+        if (this.indexOf > other.getIndexOf()) {
             return 1;
-        } else if (this.indexOf == sorts.getIndexOf()) {
+        } else if (this.indexOf == other.getIndexOf()) {
             return 0;
         } else {
             return -1;
