@@ -343,7 +343,7 @@ public class GroupRequest extends BaseRequest{
             if(entity==null){
                 return null;
             }
-            if(entity!=null && entity.getStatus()==0){
+            if(entity!=null && entity.getStatus()==BusinessCallback.RES_SUCCESS){
                 group=entity.getPayload();
             }
         } catch (Exception e) {
@@ -483,7 +483,7 @@ public class GroupRequest extends BaseRequest{
         try {
             response = call.execute();
             BaseEntity<List<GroupUserRelate>> body = response.body();
-            if (body!=null && body.getStatus()==0) {
+            if (body!=null && body.getStatus()==BusinessCallback.RES_SUCCESS) {
                 relateList=body.getPayload();
             }
         } catch (IOException e) {
