@@ -137,7 +137,7 @@ public class CloudDiskDownloadRequest extends BaseRequest {
             call = service.getDownloadFileInfo(params);
             try {
                 BaseEntity<List<DownloadFileInfo>> baseEntity = call.execute().body();
-                if (baseEntity != null && baseEntity.getStatus() == 0) {
+                if (baseEntity != null && baseEntity.getStatus() == BusinessCallback.RES_SUCCESS) {
                     downloadFileInfos = baseEntity.getPayload();
                 }
             } catch (IOException e) {
