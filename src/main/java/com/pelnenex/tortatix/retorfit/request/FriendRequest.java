@@ -147,7 +147,7 @@ public class FriendRequest extends BaseRequest {
                 BaseEntity<User> baseEntity = entity.body();
                 // Only business status 0 counts as success. A non-zero status, a null body or an
                 // IOException all yield null, the same as the not-logged-in case.
-                if (baseEntity != null && baseEntity.getStatus() == 0) {
+                if (baseEntity != null && baseEntity.getStatus() == BusinessCallback.RES_SUCCESS) {
                     return baseEntity.getPayload();
                 }
             }
