@@ -267,7 +267,7 @@ public class FileRequest extends BaseRequest {
         BaseEntity<Map<String, String>> entity = ServiceFactory.getFileServiceByClass(FileService.class).getUploadFileInfo(map).execute().body();
         if (entity != null) {
             // Only status 0 yields the payload. A null body or any other status returns null.
-            if (entity.getStatus() == 0) {
+            if (entity.getStatus() == BusinessCallback.RES_SUCCESS) {
                 data = entity.getPayload();
             } else {
                 PalLog.e(TAG, "saveWebAppList:status=" + entity.getStatus());
