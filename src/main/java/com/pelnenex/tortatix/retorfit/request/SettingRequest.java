@@ -328,7 +328,7 @@ public class SettingRequest extends BaseRequest{
         try {
             BaseEntity<WebViewWhiteList> baseEntity = call.execute().body();
 
-            if (baseEntity != null && baseEntity.getStatus() == 0){
+            if (baseEntity != null && baseEntity.getStatus() == BusinessCallback.RES_SUCCESS){
                 return  baseEntity.getPayload();
             }
 
