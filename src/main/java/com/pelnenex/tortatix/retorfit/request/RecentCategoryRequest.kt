@@ -111,7 +111,7 @@ class RecentCategoryRequest : BaseRequest() {
             var responseArr: Array<RecentCategoryMember>? = null
             // Only status 0 is taken as success; any other status yields null instead of a partial
             // result.
-            if (baseEntity?.status == 0 && baseEntityResponse != null) {
+            if (baseEntity?.status == BusinessCallback.RES_SUCCESS && baseEntityResponse != null) {
                 val bodyEntity = baseEntityResponse.body()
                 if (bodyEntity != null) {
                     responseArr = bodyEntity.payload
