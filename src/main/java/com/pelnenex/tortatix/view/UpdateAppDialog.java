@@ -24,24 +24,24 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
     private boolean mIsSingleButton;
     private TextView mVersion;
 
-    public UpdateAppDialog(Context paramContext, boolean paramBoolean) {
+    public UpdateAppDialog(Context context, boolean isSingleButton) {
 
 
         // Uses the IOSDialog theme. Pass a style id to the other constructor to use a different
         // theme.
-        this(paramContext, R.style.IOSDialog, paramBoolean);
+        this(context, R.style.IOSDialog, isSingleButton);
     }
 
-    public void setDialogContent(int paramInt) {
-        mContent.setText(paramInt);
+    public void setDialogContent(int resId) {
+        mContent.setText(resId);
 
         // The content view scrolls by itself, so new text would otherwise keep the previous scroll
         // offset. Reset to the top.
         mContent.scrollTo(0, 0);
     }
 
-    public void setDialogTitle(int paramInt) {
-        mTitle.setText(paramInt);
+    public void setDialogTitle(int resId) {
+        mTitle.setText(resId);
     }
 
     private Button mPositiveButton;
@@ -51,38 +51,38 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
      * mIsSingleButton must be assigned before initDialog, because initDialog reads it to decide
      * whether the close icon is shown.
      */
-    public UpdateAppDialog(Context paramContext, int paramInt, boolean paramBoolean) {
-        super(paramContext, paramInt);
+    public UpdateAppDialog(Context context, int theme, boolean isSingleButton) {
+        super(context, theme);
 
-        mContext = paramContext;
-        mIsSingleButton = paramBoolean;
+        mContext = context;
+        mIsSingleButton = isSingleButton;
         initDialog();
     }
 
-    public void setDialogTitle(String paramString) {
+    public void setDialogTitle(String title) {
 
-        mTitle.setText(paramString);
+        mTitle.setText(title);
     }
 
-    public void setDialogContent(int paramInt1, int paramInt2) {
-        mContent.setText(paramInt1);
-        mContent.setTextColor(paramInt2);
+    public void setDialogContent(int resId, int color) {
+        mContent.setText(resId);
+        mContent.setTextColor(color);
         mContent.scrollTo(0, 0);
     }
 
-    public void setDialogContent(CharSequence paramCharSequence) {
-        mContent.setText(paramCharSequence);
+    public void setDialogContent(CharSequence content) {
+        mContent.setText(content);
         mContent.scrollTo(0, 0);
     }
 
     private void initDialog() {
-        View localView = LayoutInflater.from(mContext).inflate(R.layout.dialog_app_update, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_app_update, null);
 
-        mPositiveButton = ((Button) localView.findViewById(R.id.btn_positive));
-        mCloseButton = ((ImageView) localView.findViewById(R.id.id_iv_close));
-        mTitle = ((TextView) localView.findViewById(R.id.tv_title));
-        mContent = ((TextView) localView.findViewById(R.id.tv_content));
-        mVersion = ((TextView) localView.findViewById(R.id.tv_version));
+        mPositiveButton = ((Button) view.findViewById(R.id.btn_positive));
+        mCloseButton = ((ImageView) view.findViewById(R.id.id_iv_close));
+        mTitle = ((TextView) view.findViewById(R.id.tv_title));
+        mContent = ((TextView) view.findViewById(R.id.tv_content));
+        mVersion = ((TextView) view.findViewById(R.id.tv_version));
 
         mContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         mPositiveButton.setOnClickListener(this);
@@ -93,44 +93,44 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
         if (mIsSingleButton) {
             mCloseButton.setVisibility(View.GONE);
         }
-        setContentView(localView);
+        setContentView(view);
     }
 
     /**
      * The positive button does not dismiss the dialog; its listener must do that. Close dismisses
      * first, then calls the negative listener.
      */
-    public void onClick(View paramView) {
-        int i = paramView.getId();
-        if (R.id.btn_positive == i) {
+    public void onClick(View v) {
+        int id = v.getId();
+        if (R.id.btn_positive == id) {
             if (mPositiveListener != null) {
-                mPositiveListener.onClick(paramView);
+                mPositiveListener.onClick(v);
             }
-        } else if (R.id.id_iv_close == i) {
+        } else if (R.id.id_iv_close == id) {
             dismiss();
             if (mNegativeListener != null) {
-                mNegativeListener.onClick(paramView);
+                mNegativeListener.onClick(v);
             }
         }
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Window localWindow = getWindow();
-        if ((hasFocus) && (localWindow != null)) {
-            View localView = localWindow.getDecorView();
+        Window window = getWindow();
+        if ((hasFocus) && (window != null)) {
+            View decorView = window.getDecorView();
             // If the window gains focus while the decor view still measures 0 wide or high, ask
             // for another layout pass.
-            if ((localView.getHeight() == 0) || (localView.getWidth() == 0)) {
-                localView.requestLayout();
+            if ((decorView.getHeight() == 0) || (decorView.getWidth() == 0)) {
+                decorView.requestLayout();
             }
         }
     }
 
-    public void setBtnVisible(int paramInt) {
+    public void setBtnVisible(int visibility) {
         // Hides or shows both the button row and the close icon with the same visibility value.
-        findViewById(R.id.ll_btns).setVisibility(paramInt);
-        mCloseButton.setVisibility(paramInt);
+        findViewById(R.id.ll_btns).setVisibility(visibility);
+        mCloseButton.setVisibility(visibility);
     }
 
     public void setContentCenter(boolean paramBoolean) {
@@ -145,41 +145,41 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
 
     private View.OnClickListener mNegativeListener;
 
-    public void setNegativeButton(int paramInt, View.OnClickListener paramOnClickListener) {
+    public void setNegativeButton(int resId, View.OnClickListener listener) {
         // The listener runs after the dialog is already dismissed.
-        mNegativeListener = paramOnClickListener;
+        mNegativeListener = listener;
     }
 
-    public void setNegativeButtonInner(int paramInt, View.OnClickListener paramOnClickListener) {
+    public void setNegativeButtonInner(int resId, View.OnClickListener listener) {
         // Replaces this dialog's handler, so tapping close no longer dismisses and
         // mNegativeListener is never called.
-        mCloseButton.setOnClickListener(paramOnClickListener);
+        mCloseButton.setOnClickListener(listener);
 
     }
 
     private View.OnClickListener mPositiveListener;
 
-    public void setPositiveButton(int paramInt, View.OnClickListener paramOnClickListener) {
-        mPositiveButton.setText(paramInt);
-        mPositiveListener = paramOnClickListener;
+    public void setPositiveButton(int resId, View.OnClickListener listener) {
+        mPositiveButton.setText(resId);
+        mPositiveListener = listener;
     }
 
-    public void setPositiveButtonInner(int paramInt, View.OnClickListener paramOnClickListener) {
-        mPositiveButton.setText(paramInt);
+    public void setPositiveButtonInner(int resId, View.OnClickListener listener) {
+        mPositiveButton.setText(resId);
         // Replaces this dialog's handler, so mPositiveListener is no longer called.
-        mPositiveButton.setOnClickListener(paramOnClickListener);
+        mPositiveButton.setOnClickListener(listener);
     }
 
-    public void setPositiveButtonText(int paramInt) {
-        mPositiveButton.setText(paramInt);
+    public void setPositiveButtonText(int resId) {
+        mPositiveButton.setText(resId);
     }
 
-    public void setTitleVisibility(int paramInt) {
+    public void setTitleVisibility(int visibility) {
 
-        mTitle.setVisibility(paramInt);
+        mTitle.setVisibility(visibility);
     }
 
-    public void setVersionInfo(String paramString) {
-        mVersion.setText(paramString);
+    public void setVersionInfo(String versionInfo) {
+        mVersion.setText(versionInfo);
     }
 }
