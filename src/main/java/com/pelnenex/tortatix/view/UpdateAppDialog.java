@@ -135,7 +135,7 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
 
     public void setContentCenter(boolean paramBoolean) {
         // Gravity value 1 is Gravity.CENTER_HORIZONTAL.
-        mContent.setGravity(1);
+        mContent.setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     public void setContentLeft(boolean paramBoolean) {
