@@ -78,11 +78,11 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
     private void initDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_app_update, null);
 
-        mPositiveButton = ((Button) view.findViewById(R.id.btn_positive));
-        mCloseButton = ((ImageView) view.findViewById(R.id.id_iv_close));
-        mTitle = ((TextView) view.findViewById(R.id.tv_title));
-        mContent = ((TextView) view.findViewById(R.id.tv_content));
-        mVersion = ((TextView) view.findViewById(R.id.tv_version));
+        mPositiveButton = view.findViewById(R.id.btn_positive);
+        mCloseButton = view.findViewById(R.id.id_iv_close);
+        mTitle = view.findViewById(R.id.tv_title);
+        mContent = view.findViewById(R.id.tv_content);
+        mVersion = view.findViewById(R.id.tv_version);
 
         mContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         mPositiveButton.setOnClickListener(this);
