@@ -252,21 +252,21 @@ public class VideoPlayerView extends RelativeLayout implements VideoPlayInterfac
     private void initView(Context context) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_video_player_layout, this, true);
-        mRlVideo = ((RelativeLayout) view.findViewById(R.id.rl_video));
-        mFullScreenVideoView = ((FullScreenVideoView) view.findViewById(R.id.id_videoview));
-        mBottomBar = ((RelativeLayout) view.findViewById(R.id.id_bottom_layout));
-        mIvPlay = ((ImageView) view.findViewById(R.id.id_play_btn));
-        mTvPlayTime = ((TextView) view.findViewById(R.id.id_play_time));
-        mTvTotalTime = ((TextView) view.findViewById(R.id.id_total_time));
-        mSeekBar = ((SeekBar) view.findViewById(R.id.id_seekbar));
-        mIvPreview = ((ImageView) view.findViewById(R.id.id_iv_video_preview));
-        mIvCenterPlay = ((ImageView) view.findViewById(R.id.id_iv_center_start_play));
-        mPbLoading = ((ProgressBar) view.findViewById(R.id.id_pb_progress));
-        mProgressPieView = ((ProgressPieView) view.findViewById(R.id.pv_load));
-        mVideoMoreThanTip = ((TextView) view.findViewById(R.id.video_duration_more_than_tip));
-        mTopOperatingBarLayout = ((LinearLayout) view.findViewById(R.id.layout_top_operating_bar));
-        mCloseImageView = ((ImageView) view.findViewById(R.id.iv_close));
-        mOperatingImageView = ((ImageView) view.findViewById(R.id.ic_operating));
+        mRlVideo = view.findViewById(R.id.rl_video);
+        mFullScreenVideoView = view.findViewById(R.id.id_videoview);
+        mBottomBar = view.findViewById(R.id.id_bottom_layout);
+        mIvPlay = view.findViewById(R.id.id_play_btn);
+        mTvPlayTime = view.findViewById(R.id.id_play_time);
+        mTvTotalTime = view.findViewById(R.id.id_total_time);
+        mSeekBar = view.findViewById(R.id.id_seekbar);
+        mIvPreview = view.findViewById(R.id.id_iv_video_preview);
+        mIvCenterPlay = view.findViewById(R.id.id_iv_center_start_play);
+        mPbLoading = view.findViewById(R.id.id_pb_progress);
+        mProgressPieView = view.findViewById(R.id.pv_load);
+        mVideoMoreThanTip = view.findViewById(R.id.video_duration_more_than_tip);
+        mTopOperatingBarLayout = view.findViewById(R.id.layout_top_operating_bar);
+        mCloseImageView = view.findViewById(R.id.iv_close);
+        mOperatingImageView = view.findViewById(R.id.ic_operating);
 
         initListener();
     }
