@@ -112,13 +112,13 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Window localWindow = getWindow();
+        Window window = getWindow();
 
-        if ((hasFocus) && (localWindow != null)) {
-            View localView = localWindow.getDecorView();
+        if ((hasFocus) && (window != null)) {
+            View decorView = window.getDecorView();
             // A window that gains focus with zero width or height gets another layout pass.
-            if ((localView.getHeight() == 0) || (localView.getWidth() == 0)) {
-                localView.requestLayout();
+            if ((decorView.getHeight() == 0) || (decorView.getWidth() == 0)) {
+                decorView.requestLayout();
             }
         }
     }
