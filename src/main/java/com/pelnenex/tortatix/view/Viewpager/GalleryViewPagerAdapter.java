@@ -100,8 +100,8 @@ public class GalleryViewPagerAdapter extends DragViewPagerAdapter<ChatMsg> {
     }
 
     @Override
-    public void destroyItem(ViewGroup containter, int position, Object object) {
-        super.destroyItem(containter, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         if (ListUtil.isMapAvailable(mViewList)) {
             // Removing the entry makes a later instantiateItem for this position build a new view
             // instead of reusing this one.
@@ -193,13 +193,13 @@ public class GalleryViewPagerAdapter extends DragViewPagerAdapter<ChatMsg> {
     }
 
     // 开始拖动时，禁止各页面的长按
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         try {
             if (mViewList == null || mViewList.size() <= 0) {
                 return;
             }
             // Only the dragging state is handled; idle and settling do not change long press here.
-            if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) { // 1
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) { // 1
 
                 for (Integer i : mViewList.keySet()) {
                     if (!ListUtil.isMapAvailable(mViewList)) {
