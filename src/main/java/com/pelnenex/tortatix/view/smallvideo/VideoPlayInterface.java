@@ -16,9 +16,9 @@ public interface VideoPlayInterface {
     /**
      * 播放完成时候的监听函数
      *
-     * @param arg0
+     * @param mp
      */
-    public void onVideoCompletion(MediaPlayer arg0);
+    public void onVideoCompletion(MediaPlayer mp);
 
     /**
      * 视频暂停
@@ -67,6 +67,6 @@ public interface VideoPlayInterface {
     /**
      * 定位完成
      */
-    public void seekComplete(MediaPlayer arg0);
+    public void seekComplete(MediaPlayer mp);
 
 }
