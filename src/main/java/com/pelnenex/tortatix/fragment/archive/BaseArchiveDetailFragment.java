@@ -201,7 +201,7 @@ public class BaseArchiveDetailFragment extends BaseFragment {
         mFullClose = (TextView) findViewById(R.id.fullscree_close);
         mFullClose.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 Activity a = getActivity();
                 if (a != null) {
                     a.finish();
