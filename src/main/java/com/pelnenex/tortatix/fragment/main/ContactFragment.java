@@ -364,8 +364,8 @@ public class ContactFragment extends BaseMainFragment implements XListView.IXLis
    */
   private void saveLastRefreshTime() {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-    String str = sdf.format(new Date());
-    RefreshTime.setRefreshTime(getActivity(), "contact_fragment_refresh_time", str);
+    String refreshTime = sdf.format(new Date());
+    RefreshTime.setRefreshTime(getActivity(), "contact_fragment_refresh_time", refreshTime);
   }
 
   private void setCompanyAdapter(List<TeamCategoryInfo> companyList) {
@@ -426,12 +426,12 @@ public class ContactFragment extends BaseMainFragment implements XListView.IXLis
       mBadgeTextView.setVisibility(View.GONE);
     } else {
       mBadgeTextView.setVisibility(View.VISIBLE);
-      String str = "";
-      str += count;
+      String badgeText = "";
+      badgeText += count;
       if (count >= 100) {
-        str = "99+";
+        badgeText = "99+";
       }
-      mBadgeTextView.setText(str);
+      mBadgeTextView.setText(badgeText);
     }
   }
 
