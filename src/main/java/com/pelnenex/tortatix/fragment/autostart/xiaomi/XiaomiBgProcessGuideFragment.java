@@ -21,8 +21,7 @@ public class XiaomiBgProcessGuideFragment extends BaseAutoStartFragment {
     }
 
     public static XiaomiBgProcessGuideFragment newInstance() {
-        XiaomiBgProcessGuideFragment xiaomiAutoStartGuideFragment = new XiaomiBgProcessGuideFragment();
-        return xiaomiAutoStartGuideFragment;
+        return new XiaomiBgProcessGuideFragment();
     }
 
     /**
