@@ -21,8 +21,7 @@ public class XiaomiAutoStartGuideFragment extends BaseAutoStartFragment {
     }
 
     public static XiaomiAutoStartGuideFragment newInstance() {
-        XiaomiAutoStartGuideFragment xiaomiAutoStartGuideFragment = new XiaomiAutoStartGuideFragment();
-        return xiaomiAutoStartGuideFragment;
+        return new XiaomiAutoStartGuideFragment();
     }
 
     /**
