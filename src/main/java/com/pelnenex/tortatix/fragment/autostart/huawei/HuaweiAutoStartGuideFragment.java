@@ -25,8 +25,7 @@ public class HuaweiAutoStartGuideFragment extends BaseAutoStartFragment {
     }
 
     public static HuaweiAutoStartGuideFragment newInstance() {
-        HuaweiAutoStartGuideFragment huaweiAutoStartGuideFragment = new HuaweiAutoStartGuideFragment();
-        return huaweiAutoStartGuideFragment;
+        return new HuaweiAutoStartGuideFragment();
     }
 
     /**
