@@ -484,8 +484,7 @@ public class BottomInputContainerFragment extends FixOnDetachBugFragment impleme
 
 
     private ScreenShotHelpModule initScreenShotHelpModule() {
-        ScreenShotHelpModule screenShotHelpModule = new ScreenShotHelpModule(getActivity(), mAddFileLayout);
-        return screenShotHelpModule;
+        return new ScreenShotHelpModule(getActivity(), mAddFileLayout);
     }
 
     /**
