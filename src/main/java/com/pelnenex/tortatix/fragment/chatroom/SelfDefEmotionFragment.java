@@ -199,8 +199,7 @@ public class SelfDefEmotionFragment extends BaseEmotionFragment {
      * = 204.
      */
     public int calculateItemWidth(int spaceWithLR) {
-        int itemWidth = (DisplayUtil.getScreenWidth(MyAppApplication.getContext()) - (spanCount + 1)*spaceWithLR )/spanCount;
-        return itemWidth;
+        return (DisplayUtil.getScreenWidth(MyAppApplication.getContext()) - (spanCount + 1)*spaceWithLR )/spanCount;
     }
 
     @Override
