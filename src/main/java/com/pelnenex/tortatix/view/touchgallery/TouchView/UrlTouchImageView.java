@@ -322,9 +322,8 @@ public class UrlTouchImageView
                 mImageDownUrl
                 , mCurrentChatMsg.getBody().getFname()
                 , mCurrentChatMsg.getBody().getFtype());
-        String localPath = FileDownloader.getFilePath(
+        return FileDownloader.getFilePath(
                 FileUtils.getFolderChatImageWithChatRoom(ChatMsg.getRemoteCode(mCurrentChatMsg)), fileName, 2);
-        return localPath;
     }
 
     private String getImageTag() {
