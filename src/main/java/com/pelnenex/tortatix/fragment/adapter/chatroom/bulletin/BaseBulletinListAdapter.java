@@ -128,10 +128,9 @@ public class BaseBulletinListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseNotifacationVH h = new BaseNotifacationVH(
+        return new BaseNotifacationVH(
                 LayoutInflater.from(mContext).inflate(R.layout.item_notification_list, parent,
                         false));
-        return h;
     }
 
     /**
