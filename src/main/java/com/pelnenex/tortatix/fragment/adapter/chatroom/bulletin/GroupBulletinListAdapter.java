@@ -58,10 +58,9 @@ public class GroupBulletinListAdapter extends BaseBulletinListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GroupBulletinVH h = new GroupBulletinVH(
+        return new GroupBulletinVH(
                 LayoutInflater.from(mContext).inflate(R.layout.item_group_bulletin_notification_list, parent,
                         false));
-        return h;
     }
 
     protected class GroupBulletinVH extends BaseNotifacationVH {
