@@ -33,15 +33,15 @@ class ByteLengthInputFilter : InputFilter {
      * and a limit of 10, three Chinese characters (9 bytes) plus one more (3) makes 12, so it is
      * rejected. All of dest is counted, including any range being replaced.
      */
-    override fun filter(sequence: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
+    override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
         try {
-            val srcText = dest.toString()
+            val destText = dest.toString()
             var cs: Charset = Charset.forName("gbk")
             if (mCharsetName != null) {
                 cs = Charset.forName(mCharsetName)
             }
-            val destTextLen = srcText.toByteArray(cs).size
-            var sourceText = sequence.toString()
+            val destTextLen = destText.toByteArray(cs).size
+            var sourceText = source.toString()
             if (mCharsetName != null) {
                 cs = Charset.forName(mCharsetName)
             } else {
@@ -57,10 +57,10 @@ class ByteLengthInputFilter : InputFilter {
         }
 
         // A null source returns the empty string; otherwise the input passes through unchanged.
-        if (sequence == null) {
+        if (source == null) {
             return ""
         }
-        return sequence
+        return source
 
     }
 
