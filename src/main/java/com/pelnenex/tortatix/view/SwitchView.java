@@ -213,7 +213,7 @@ public class SwitchView extends View {
         canvas.drawPath(this.bPath, this.paint);
         drawPaint = this.paint;
 
-        drawPaint.setShader((Shader) null);
+        drawPaint.setShader(null);
         canvas.translate(0.0F, -this.shadowHeight);
         float bScale = 0.98F;
 
