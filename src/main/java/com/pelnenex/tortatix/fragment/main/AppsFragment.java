@@ -240,8 +240,8 @@ public class AppsFragment extends BaseMainFragment implements BaseAppsGroupFragm
     }
 
 
-    private void setDrawableRight(TextView et1, Drawable drawable) {
-        ViewUtil.setDrawableRight(et1, drawable, 10);
+    private void setDrawableRight(TextView textView, Drawable drawable) {
+        ViewUtil.setDrawableRight(textView, drawable, 10);
     }
 
     @Override
