@@ -50,7 +50,7 @@ public class WaterMarkCreator {
         try {
             // Tracking and leading are truncated to int after scaling, e.g. tracking 160 at scale
             // 1.5 becomes 240. Any exception leaves the result null.
-            bitmap = waterMark2(src, MyAppApplication.getContext(),
+            bitmap = drawWaterMarkBitmap(src, MyAppApplication.getContext(),
                     (float) (waterMarkInfo.getFontSize() * mScale),
                     (int) (waterMarkInfo.getTracking() * mScale),
                     (int) (waterMarkInfo.getLeading() * mScale),
@@ -66,7 +66,7 @@ public class WaterMarkCreator {
         mScale = (double) DisplayUtil.getScreenHeight(context) / DisplayUtil.getScreenWidth(context);
     }
 
-    private Bitmap waterMark2(String text, Context context, float font_size, int tracking,
+    private Bitmap drawWaterMarkBitmap(String text, Context context, float font_size, int tracking,
                               int leading, float angle) {
         Bitmap bitmap = Bitmap.createBitmap(DisplayUtil.getScreenWidth(context),
                 DisplayUtil.getScreenHeight(context), Bitmap.Config.ARGB_8888);
