@@ -119,13 +119,13 @@ public class HourMiniteTimePickerBuilder
     /**
      * Each call replaces all six labels at once.
      */
-    public HourMiniteTimePickerBuilder setLabel(String label1, String label2, String label3, String label4, String label5, String label6) {
-        mPickerOptions.label_year = label1;
-        mPickerOptions.label_month = label2;
-        mPickerOptions.label_day = label3;
-        mPickerOptions.label_hours = label4;
-        mPickerOptions.label_minutes = label5;
-        mPickerOptions.label_seconds = label6;
+    public HourMiniteTimePickerBuilder setLabel(String yearLabel, String monthLabel, String dayLabel, String hoursLabel, String minutesLabel, String secondsLabel) {
+        mPickerOptions.label_year = yearLabel;
+        mPickerOptions.label_month = monthLabel;
+        mPickerOptions.label_day = dayLabel;
+        mPickerOptions.label_hours = hoursLabel;
+        mPickerOptions.label_minutes = minutesLabel;
+        mPickerOptions.label_seconds = secondsLabel;
         return this;
     }
 
