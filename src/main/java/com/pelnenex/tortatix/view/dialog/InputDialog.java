@@ -307,13 +307,13 @@ public class InputDialog {
         }
 
         @Override
-        public CharSequence filter(CharSequence source, int st, int end, Spanned dest,
-                                   int ds, int de) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
+                                   int dstart, int dend) {
 
             try {
                 // The replaced selection is subtracted, as it leaves the text.
                 if (dest.toString().getBytes("gbk").length
-                    - dest.subSequence(ds, de).toString().getBytes("gbk").length
+                    - dest.subSequence(dstart, dend).toString().getBytes("gbk").length
                     + source.toString().getBytes("gbk").length > mCount) {
                     return "";
                 }
