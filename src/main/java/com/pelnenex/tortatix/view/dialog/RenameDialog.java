@@ -281,12 +281,12 @@ public class RenameDialog {
         }
 
         @Override
-        public CharSequence filter(CharSequence source, int st, int end, Spanned dest,
-                                   int ds, int de) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
+                                   int dstart, int dend) {
 
             // The selection being replaced is subtracted first. For example, with mCount 10, 8
             // existing characters plus a 3-character paste is 11, so nothing is inserted.
-            if (dest.length() - (de - ds) + source.length() > mCount) {
+            if (dest.length() - (dend - dstart) + source.length() > mCount) {
                 return "";
             } else
                 return source;
