@@ -91,7 +91,7 @@ public class SelectUserRecentMsgFragment extends BaseFragment {
         if (mChatRoomListAdapter != null) {
             mChatRoomListAdapter.setItemClickListener(new SelectUserRecentMsgAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int type, RecentMsgPojo recentMsgPojo, String c, String g) {
+                public void onItemClick(int position, RecentMsgPojo pojo, String name, String id) {
                     EventBus.getDefault().post(new EBSingleSelectUserInFragmentClick());
                 }
             });
