@@ -323,7 +323,7 @@ public class UrlTouchImageView
                 , mCurrentChatMsg.getBody().getFname()
                 , mCurrentChatMsg.getBody().getFtype());
         return FileDownloader.getFilePath(
-                FileUtils.getFolderChatImageWithChatRoom(ChatMsg.getRemoteCode(mCurrentChatMsg)), fileName, 2);
+                FileUtils.getFolderChatImageWithChatRoom(ChatMsg.getRemoteCode(mCurrentChatMsg)), fileName, FileDownloader.IMG);
     }
 
     private String getImageTag() {
@@ -428,7 +428,7 @@ public class UrlTouchImageView
         // The local file name ends in "spt_org_1" or "spt_org_0" depending on mOrg, so the
         // original and the normal copy go to different files.
         String localPath = FileDownloader.getFilePath(
-                FileUtils.getFolderChatImageWithChatRoom(ChatMsg.getRemoteCode(mCurrentChatMsg)), imageDownUrl, 2)
+                FileUtils.getFolderChatImageWithChatRoom(ChatMsg.getRemoteCode(mCurrentChatMsg)), imageDownUrl, FileDownloader.IMG)
                 + "spt_org_" + (mOrg ? 1 : 0);
         //显示圆圈进度条
         if (isOrg) {
