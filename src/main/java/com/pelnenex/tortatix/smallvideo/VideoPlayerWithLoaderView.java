@@ -190,7 +190,7 @@ public class VideoPlayerWithLoaderView extends VideoPlayerView implements OnView
         if (StringUtils.isEmpty(localPath)) {
             PalLog.d(TAG, "initDownload getNewLocalPath");
             String mPath = FileUtils.getFolderChatVideoWithChatRoom(ChatMsg.getRemoteCode(chatMsg));
-            localPath = FileDownloader.getFilePath(mPath, videoUrl, 3);
+            localPath = FileDownloader.getFilePath(mPath, videoUrl, FileDownloader.VIDEO);
             progressData.setUrl(videoUrl);
             progressData.setLocalPath(localPath);
             mCurrentChatMsg.getBody().setProgressData(progressData);
