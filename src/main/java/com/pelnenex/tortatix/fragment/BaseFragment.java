@@ -180,7 +180,7 @@ public abstract class BaseFragment extends FixOnDetachBugFragment implements Vie
     public void backgroundAlpha(float alpha) {
         if (getActivity() != null) {
             WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
-            getActivity().getWindow().addFlags(2);
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             layoutParams.alpha = alpha;
             getActivity().getWindow().setAttributes(layoutParams);
         }
