@@ -132,7 +132,7 @@ public class PopWinClickChatMenu extends PopupWindow implements PopMenuAdapter.P
     }
 
     private void hideOrShowCloudDrive(int itemType) {
-        if (mChatMsg.getSendState() == 3) {
+        if (mChatMsg.getSendState() == ChatMsg.SEND_STATE_FAIL) {
             return;
         }
         if (!isGroupLock) {
@@ -399,7 +399,7 @@ public class PopWinClickChatMenu extends PopupWindow implements PopMenuAdapter.P
         boolean drawWithdraw = false;
 
         // This is the same send-state check that hides the cloud drive item.
-        if (mChatMsg.getSendState() == 3) {
+        if (mChatMsg.getSendState() == ChatMsg.SEND_STATE_FAIL) {
             // 发送状态为3时不显示撤回
             return;
         }
