@@ -238,7 +238,7 @@ public class SelectGroupCategoryListFragment extends BaseGroupCategoryFragment i
 
     private boolean isAddGroups() {
         // Read from SelectUserMemory on every call, so a change there switches the mode mid-page.
-        return SelectUserMemory.sFromType == 16;
+        return SelectUserMemory.sFromType == SelectUserMemory.FROM_GROUP_CATEGORY_ADD_GROUP;
     }
 
     private boolean isGroupManagementOperation() {
@@ -246,7 +246,7 @@ public class SelectGroupCategoryListFragment extends BaseGroupCategoryFragment i
     }
 
     private boolean isRemoveGroups() {
-        return SelectUserMemory.sFromType == 17;
+        return SelectUserMemory.sFromType == SelectUserMemory.FROM_GROUP_CATEGORY_REMOVE;
     }
 
     private void notifyContactsDataChange() {
