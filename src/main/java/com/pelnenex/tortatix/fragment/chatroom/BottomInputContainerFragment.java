@@ -227,17 +227,17 @@ public class BottomInputContainerFragment extends FixOnDetachBugFragment impleme
                 // States 1 and 2 show the slide-up-to-cancel hint, and state 2 also stops any
                 // audio message currently playing. State 4 hides the hint and clears its text. Any
                 // other state hides the hint and returns focus to the input.
-                if (recordState == 2) {
+                if (recordState == AudioRecorderButton.BTN_DOWN) {
                     if (mChatActivity.mChatMsgAdapter != null) {
                         mChatActivity.mChatMsgAdapter.stopCurrentPlayingAudioMsg();
                     }
                     mUpSlideToCancelTextView.setVisibility(View.VISIBLE);
                     mUpSlideToCancelTextView.setText(getResources().getText(R.string.record_slide_up_to_cancel));
 
-                } else if (recordState == 4) {
+                } else if (recordState == AudioRecorderButton.RECORD_CANCEL) {
                     mUpSlideToCancelTextView.setVisibility(View.GONE);
                     mUpSlideToCancelTextView.setText("");
-                } else if (recordState == 1) {
+                } else if (recordState == AudioRecorderButton.RECORD_ING) {
                     mUpSlideToCancelTextView.setVisibility(View.VISIBLE);
                     mUpSlideToCancelTextView.setText(getResources().getText(R.string.record_slide_up_to_cancel));
                 } else {
