@@ -64,7 +64,7 @@ public class AudioRecorderButton extends DonutProgress{
 	private boolean mIsDisable = false;
 	
 	public boolean isPcmRecord() {
-		return mRecordType == 1;
+		return mRecordType == AbstractRecorder.RECORD_CHANGE_SOUND;
 	}
 	
 	public AudioRecorderButton(Context context) {
