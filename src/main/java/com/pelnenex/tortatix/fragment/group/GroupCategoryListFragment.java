@@ -87,13 +87,13 @@ public class GroupCategoryListFragment extends BaseGroupCategoryFragment impleme
         // Type 3 removes by group id, 4 reloads for the root or this page, and 5 renames a direct
         // child. Any other type is ignored.
         int type = refreshBaseGroupCategory.getType();
-        if (type == 3) {
+        if (type == EBRefreshBaseGroupCategory.DELETE) {
             if (mGroupCategoryAdapter != null) {
                 mGroupCategoryAdapter.removeItem(refreshBaseGroupCategory.getGroupid());
             }
-        } else if (type == 4) {
+        } else if (type == EBRefreshBaseGroupCategory.UPDATE_LOCAL) {
             updateLocalData(refreshBaseGroupCategory.getCate_id());
-        } else if (type == 5) {
+        } else if (type == EBRefreshBaseGroupCategory.UPDATE_ITEM_NAME) {
             updateItemName(refreshBaseGroupCategory.getGroupCategoryCommonPojo());
         }
     }
