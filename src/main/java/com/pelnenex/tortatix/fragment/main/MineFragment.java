@@ -107,9 +107,9 @@ public class MineFragment extends BaseMainFragment {
      * Only bind types 1 and 2 trigger a reload; any other type is ignored.
      */
     public void onEventMainThread(EBUpdateMyBindStatus event) {
-        if (event.getBindType() == 2) {
+        if (event.getBindType() == EBUpdateMyBindStatus.PHONE) {
             getLocalData();
-        } else if (event.getBindType() == 1) {
+        } else if (event.getBindType() == EBUpdateMyBindStatus.EMAIL) {
             getLocalData();
         }
     }
