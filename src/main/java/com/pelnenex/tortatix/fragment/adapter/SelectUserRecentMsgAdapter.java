@@ -17,6 +17,7 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.database.biz.pojo.RecentMsgPojo;
 import com.pelnenex.tortatix.database.dao.domain.Group;
+import com.pelnenex.tortatix.database.dao.domain.RecentMsg;
 import com.pelnenex.tortatix.database.dao.domain.User;
 import com.pelnenex.tortatix.eventbus.EBRefreshSelectUser;
 import com.pelnenex.tortatix.memory.SelectUserMemory;
@@ -76,7 +77,7 @@ public class SelectUserRecentMsgAdapter extends BaseAdapter {
             user.setUsername(pojo.getUsername());
             user.setNickname(pojo.getNickname());
         }
-        if (type == 1) {
+        if (type == RecentMsg.CHATROOM_TYPE_TROOP) {
             user.isGroup = 1;
         }
         SelectUserMemory.addSelectUser(user);
@@ -99,7 +100,7 @@ public class SelectUserRecentMsgAdapter extends BaseAdapter {
     private boolean isCanSendMsg(RecentMsgPojo pojo) {
         // Only type 1 chatrooms are subject to the mute and admin-level rules. All other types may
         // always send.
-        if (pojo.getChatroomType() == 1) {
+        if (pojo.getChatroomType() == RecentMsg.CHATROOM_TYPE_TROOP) {
             return Group.CanSendMsg(pojo.getMuteType(), pojo.getAdminLevel());
         } else {
             return true;
@@ -205,7 +206,7 @@ public class SelectUserRecentMsgAdapter extends BaseAdapter {
             // group. Only type 1 turns it back on.
             viewHolder.mGroupGenreTextView.setVisibility(View.GONE);
             // 设置头像
-            if (chatroomType == 0) {
+            if (chatroomType == RecentMsg.CHATROOM_TYPE_C2C) {
                 // For single chats the text avatar's colour is picked from the chatroom id, so the
                 // same contact always gets the same colour.
                 int collorBgIndex = ImageLoaderUtils.checkContactBgColorByCode(mContext, chatroomId);
@@ -216,7 +217,7 @@ public class SelectUserRecentMsgAdapter extends BaseAdapter {
                         user.getChatroomName(),
                         collorBgIndex
                 );
-            } else if (chatroomType == 1) {
+            } else if (chatroomType == RecentMsg.CHATROOM_TYPE_TROOP) {
 
                 ImageLoaderUtils.withAvatarImageDefaultByImageResource(
                         mContext,
@@ -294,7 +295,7 @@ public class SelectUserRecentMsgAdapter extends BaseAdapter {
                         }
                         // Unlike addSelectUserInfo, this entry also carries the bound email.
                         item.setEmail(user.getBindEmail());
-                        if (type == 1) {
+                        if (type == RecentMsg.CHATROOM_TYPE_TROOP) {
                             item.isGroup = 1;
                         }
                         SelectUserDealCheckedPresenter presenter = new SelectUserDealCheckedPresenter(new SelectUserDealCheckedPresenter.SelectUserDealCheckedView() {
