@@ -57,9 +57,9 @@ public class GroupBulletinListFragment extends BaseBulletinListFragment {
                 PalLog.d(TAG, "onEventMainThread EBBulletinoperation chatMsg is null>error!");
             } else {
                 // 1：新增，2：更新
-                if (type == 1) {
+                if (type == EBBulletinoperation.ADD) {
                     addBulletinToAdapter(chatMsg);
-                } else if (type == 2) {
+                } else if (type == EBBulletinoperation.UPDATE) {
                     updateBulletinToAdapter(chatMsg);
                 }
             }
