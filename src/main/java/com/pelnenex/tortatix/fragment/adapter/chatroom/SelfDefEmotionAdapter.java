@@ -61,7 +61,7 @@ public class SelfDefEmotionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if(mEmotionList == null)return TYPE_NORMAL;
             Emotion emotion = mEmotionList.get(position);
             if(emotion == null)return TYPE_NORMAL;
-            if(emotion.getType() == 1){
+            if(emotion.getType() == Emotion.EMOTION_MANAGER){
                 return TYPE_MANAGER;
             }else{
                 return TYPE_NORMAL;
