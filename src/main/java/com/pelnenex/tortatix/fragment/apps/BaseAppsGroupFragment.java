@@ -524,7 +524,7 @@ public abstract class BaseAppsGroupFragment extends FixOnDetachBugFragment{
         }
         // Type 0 opens as a web app, and every other type as an internal app counted as from
         // recent.
-        if(app.getType() == 0) {
+        if(app.getType() == App.TYPE_WEBAPP) {
             clickWebAppItem(context, app, companyId);
         }else{
             clickInternalAppItem(context, app, true, companyId);
