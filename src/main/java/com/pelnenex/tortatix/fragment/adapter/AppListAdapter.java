@@ -280,7 +280,7 @@ public class AppListAdapter extends DragMoveAdapter {
 					mIvDelete.setVisibility(View.VISIBLE);
 					mIvDelete.setBackgroundResource(R.drawable.ic_app_add);
 				} else {
-					if (app.getUser_can_delete() == 1) {
+					if (app.getUser_can_delete() == App.USER_CAN_DELETE) {
 						mIvDelete.setVisibility(View.VISIBLE);
 						mIvDelete.setBackgroundResource(R.drawable.ic_app_delete);
 					} else {
@@ -339,7 +339,7 @@ public class AppListAdapter extends DragMoveAdapter {
 			if (isEditMode) {
 				// Only user_can_delete == 1 shows the button; this holder never switches to the
 				// add icon.
-				if (app.getUser_can_delete() == 1) {
+				if (app.getUser_can_delete() == App.USER_CAN_DELETE) {
 					mIvDelete.setVisibility(View.VISIBLE);
 				} else {
 					mIvDelete.setVisibility(View.GONE);
