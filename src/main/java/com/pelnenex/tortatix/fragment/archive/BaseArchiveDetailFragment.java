@@ -121,10 +121,10 @@ public class BaseArchiveDetailFragment extends BaseFragment {
             return;
         }
 
-        if (type == 0) {
+        if (type == EBArchiveDownload.DOWN_FAIL) {
             PalLog.d(TAG, "afterDownArchiveFile down->fail");
             downFail();
-        } else if (type == 1) {
+        } else if (type == EBArchiveDownload.DOWN_SUCCESS) {
             PalLog.d(TAG, "afterDownArchiveFile down->success");
             downSuccess(downChatMsg);
         }
