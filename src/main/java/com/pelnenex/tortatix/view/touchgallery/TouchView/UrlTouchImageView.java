@@ -350,7 +350,7 @@ public class UrlTouchImageView
         } else {
             mIsGif = false;
         }
-        mOrg = body.getOrg() == 1;
+        mOrg = body.getOrg() == ChatMsg.ORG_YES;
         mMsgType = body.getType();
         // A mix message takes URL and path from the item at mixIndex. The original-image path
         // still comes from the body.
