@@ -189,7 +189,7 @@ public class SortLocalContactAdapter extends BaseSwipeAdapter implements
 			// Only robots with a non-empty reply_type get a label: source 3 shows the robot label
 			// unless reply_type is "0"; other sources show the service label for "0" and the robot
 			// label otherwise.
-			if(localContact.getIs_robot() == 1 && !TextUtils.isEmpty(reply_type)){
+			if(localContact.getIs_robot() == User.IS_ROBOT && !TextUtils.isEmpty(reply_type)){
 				//reply_type 为 "0" 时是人工服务账号
 				if(from == 3) {  //此来源下只给非人工服务账号显示机器人标签
 					if(!TextUtils.equals(reply_type, "0")) {
