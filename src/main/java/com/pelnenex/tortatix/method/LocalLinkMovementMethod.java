@@ -69,8 +69,8 @@ public class LocalLinkMovementMethod extends LinkMovementMethod {
             if (link.length != 0) {
                 if (action == MotionEvent.ACTION_UP) {
                     long now = System.currentTimeMillis();
-                    long c  = now - lastClickTime;
-                    if (c < CLICK_DELAY) {
+                    long pressDuration  = now - lastClickTime;
+                    if (pressDuration < CLICK_DELAY) {
                         link[0].onClick(textView);
                     }
                 } else if (action == MotionEvent.ACTION_DOWN) {
