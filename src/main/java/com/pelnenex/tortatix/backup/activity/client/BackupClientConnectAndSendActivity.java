@@ -164,11 +164,11 @@ public class BackupClientConnectAndSendActivity extends BaseActivity implements 
     }
 
     @Override
-    public void showConnectingState(boolean show, Drawable resourceId, String showContent, String outTipContent) {
+    public void showConnectingState(boolean show, Drawable icon, String showContent, String outTipContent) {
         mLlConnecting.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             mLlConnecting.setVisibility(View.VISIBLE);
-            mIvConnectState.setImageDrawable(resourceId);
+            mIvConnectState.setImageDrawable(icon);
             mTvConnectNotice.setText(showContent);
             if (TextUtils.isEmpty(outTipContent)) {
                 mTvConnectNotice2.setVisibility(View.GONE);

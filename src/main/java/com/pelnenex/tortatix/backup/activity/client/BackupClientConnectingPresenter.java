@@ -320,11 +320,11 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
 
         Activity getMyActivity();
 
-        void showConnectingState(boolean z, Drawable drawable, String str, String str2);
+        void showConnectingState(boolean show, Drawable icon, String showContent, String outTipContent);
 
-        void showReceivingState(boolean z, int i, int i2);
+        void showReceivingState(boolean show, int progress, int state);
 
-        void showSpaceNotEnough(boolean z, String str, String str2, String str3);
+        void showSpaceNotEnough(boolean show, String releaseSpace, String spaceLeft, String dataSize);
     }
 
     private static void doClose(BackupClientConnectingPresenter backupClientConnectingPresenter) {
