@@ -71,11 +71,11 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
      * Shows the connecting layout with the given icon and message and an empty notice, and hides
      * progress and the space warning. The failure event is reported on every call.
      */
-    private void callFailed(Drawable drawable, String str) {
+    private void callFailed(Drawable drawable, String message) {
         Task.call(new Callable<Object>() {
             @Override
             public Object call() {
-                mView.showConnectingState(true, drawable, str, "");
+                mView.showConnectingState(true, drawable, message, "");
                 mView.showReceivingState(false, 0, 0);
                 mView.showSpaceNotEnough(false, "", "", "");
                 return null;
@@ -131,9 +131,9 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
      * Above 1024 bytes, every 'B' is removed after upper-casing, so a string such as "1.5MB"
      * becomes "1.5M". Smaller sizes keep it, e.g. "512B".
      */
-    private String convertSizeToFormatStr(long j) {
-        String formatFileSize = FileSizeUtil.formatFileSize(j);
-        if (j > 1024) {
+    private String convertSizeToFormatStr(long size) {
+        String formatFileSize = FileSizeUtil.formatFileSize(size);
+        if (size > 1024) {
             return formatFileSize.toUpperCase().replace("B", "");
         }
         return formatFileSize.toUpperCase();
@@ -147,8 +147,8 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
     }
 
     @Override
-    public void onFailed(String str) {
-        PalLog.d(TAG, "onFailed:msg=" + str);
+    public void onFailed(String info) {
+        PalLog.d(TAG, "onFailed:msg=" + info);
         // Failures after onFinished are ignored, so a finished screen is not replaced by an error.
         if (this.isTransporting) {
             callFailed(MyAppApplication.getAppResource().getDrawable(R.drawable.ic_backup_failed), MyAppApplication.getAppResource().getString(R.string.backup_connect_failed));
@@ -220,11 +220,11 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int curState) {
         if (this.mView == null) {
             return;
         }
-        callProgress(i);
+        callProgress(curState);
         if (!this.mIsReportInProgressPoint) {
             this.mIsReportInProgressPoint = true;
             BuriedPointManger.report("tortatix_tortatix_Mmypage_migrate_inprogress", BuriedPointAction.SHOW);
@@ -232,13 +232,13 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
     }
 
     /**
-     * i picks the progress figure: 7 chat files, 4 merge, 1 receive. Any other stage (0, 8, 9)
-     * shows 0. i is also passed to the view as the stage.
+     * stage picks the progress figure: 7 chat files, 4 merge, 1 receive. Any other stage (0, 8, 9)
+     * shows 0. stage is also passed on to the view.
      */
-    private void callProgress(final int i) {
+    private void callProgress(final int stage) {
         Task.call(() -> {
             int progress = 0;
-            switch (i) {
+            switch (stage) {
                 case 7:    //chat file progress
                     progress = BackupDataCache.getInstance().calculateClientChatFileProgress();
                     break;
@@ -255,22 +255,22 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
             }
 
             mView.showConnectingState(false, null, null, null);
-            mView.showReceivingState(true, progress, i);
+            mView.showReceivingState(true, progress, stage);
             mView.showSpaceNotEnough(false, "", "", "");
             return null;
         }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public void onFinished(int i) {
-        PalLog.d(TAG, "onFinished:reason=" + i);
+    public void onFinished(int result) {
+        PalLog.d(TAG, "onFinished:reason=" + result);
         // Cleared first, so even the failure branch lets a later close skip the dialog. callFailed
         // is called directly, which the onFailed guard would otherwise block.
         this.isTransporting = false;
         // Reason 0 maps to stage 8, 1 to stage 9, and anything else is a failure.
-        if (i == 0) {
+        if (result == 0) {
             callProgress(8);
-        } else if (i == 1) {
+        } else if (result == 1) {
             callProgress(9);
         } else {
             callFailed(MyAppApplication.getAppResource().getDrawable(R.drawable.ic_backup_failed), MyAppApplication.getAppResource().getString(R.string.backup_connect_failed));
@@ -295,7 +295,7 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
         actionSheetDialog.addSheetItem(getString(R.string.ok), ActionSheetDialog.SheetItemColor.Red,
                 new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onClick(int i) {
+                    public void onClick(int which) {
                         BackupClientConnectingPresenter.doClose(BackupClientConnectingPresenter.this);
                     }
                 });
@@ -307,8 +307,8 @@ public class BackupClientConnectingPresenter extends BasePresenter<BackupClientC
         actionSheetDialog.show();
     }
 
-    private void failWith(Drawable drawable, String str) {
-        callFailed(drawable, str);
+    private void failWith(Drawable drawable, String message) {
+        callFailed(drawable, message);
     }
 
     /**
