@@ -44,9 +44,9 @@ class HuaweiMsgService : HmsMessageService()
 		val TAG: String = "HuaweiMsgService"
 	}
 
-	override fun onMessageDelivered(p0: String?, p1: Exception?)
+	override fun onMessageDelivered(msgId: String?, exception: Exception?)
 	{
-		super.onMessageDelivered(p0, p1)
+		super.onMessageDelivered(msgId, exception)
 	}
 
 	override fun onMessageReceived(message: RemoteMessage?)
@@ -81,15 +81,15 @@ class HuaweiMsgService : HmsMessageService()
 		}
 	}
 
-	override fun onNewToken(p0: String?, p1: Bundle?)
+	override fun onNewToken(token: String?, bundle: Bundle?)
 	{
-		super.onNewToken(p0, p1)
+		super.onNewToken(token, bundle)
 
-		PalLog.d(TAG, "onNewToken:huawei push token=$p0")
+		PalLog.d(TAG, "onNewToken:huawei push token=$token")
 
 		// The token is stored before the Honor check, so it is kept even when Honor push is used
 		// instead.
-		MyAppSetting.setHuaweiToken(p0)
+		MyAppSetting.setHuaweiToken(token)
 
 		// On Honor devices with Honor push support, no token message is posted to the handler.
 		if (PhoneUtil.isHonor() && AppHonorPush.isSupportHonorPush(this))
@@ -105,9 +105,9 @@ class HuaweiMsgService : HmsMessageService()
 
 	}
 
-	override fun onTokenError(p0: Exception?)
+	override fun onTokenError(exception: Exception?)
 	{
-		super.onTokenError(p0)
+		super.onTokenError(exception)
 	}
 
 }
