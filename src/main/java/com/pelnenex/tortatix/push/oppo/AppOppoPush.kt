@@ -41,33 +41,33 @@ object AppOppoPush
 				context.getString(R.string.OppoPushAppKey),
 				context.getString(R.string.OppoPushAppSecret), object : ICallBackResultService
 		{
-			override fun onError(p0: Int, p1: String?, p2: String?, p3: String?)
+			override fun onError(code: Int, message: String?, packageName: String?, miniPackageName: String?)
 			{
-				PalLog.d(TAG, "onError:p0=$p0 p1=$p1 p2=$p2 p3=$p3")
+				PalLog.d(TAG, "onError:p0=$code p1=$message p2=$packageName p3=$miniPackageName")
 			}
 
-			override fun onGetNotificationStatus(p0: Int, p1: Int)
+			override fun onGetNotificationStatus(code: Int, status: Int)
 			{
-				PalLog.d(TAG, "onGetNotificationStatus:p0=$p0 p1=$p1")
+				PalLog.d(TAG, "onGetNotificationStatus:p0=$code p1=$status")
 			}
 
-			override fun onGetPushStatus(p0: Int, p1: Int)
+			override fun onGetPushStatus(code: Int, status: Int)
 			{
-				PalLog.d(TAG, "onGetPushStatus:p0=$p0 p1=$p1")
+				PalLog.d(TAG, "onGetPushStatus:p0=$code p1=$status")
 			}
 
-			override fun onRegister(p0: Int, p1: String?, p2: String?, p3: String?)
+			override fun onRegister(code: Int, registerId: String?, packageName: String?, miniPackageName: String?)
 			{
-				PalLog.d(TAG, "onRegister:p0=$p0 p1=$p1 p2=$p2 p3=$p3")
+				PalLog.d(TAG, "onRegister:p0=$code p1=$registerId p2=$packageName p3=$miniPackageName")
 				// On success the token is saved and sent only when non-empty and changed from the
 				// stored one.
-				if (p0 == REGISTER_SUCCESS_CODE)
+				if (code == REGISTER_SUCCESS_CODE)
 				{
 					val lastOppoToken = PushCommonSettingSp.oppoToken
 					//需要把token发送到服务器
-					if (!TextUtils.isEmpty(p1) && !TextUtils.equals(p1, lastOppoToken))
+					if (!TextUtils.isEmpty(registerId) && !TextUtils.equals(registerId, lastOppoToken))
 					{
-						PushCommonSettingSp.oppoToken = p1!!
+						PushCommonSettingSp.oppoToken = registerId!!
 						PushRequest.pushRegister("OPPO")
 					}
 				} else
@@ -85,14 +85,14 @@ object AppOppoPush
 
 			}
 
-			override fun onSetPushTime(p0: Int, p1: String?)
+			override fun onSetPushTime(code: Int, result: String?)
 			{
-				PalLog.d(TAG, "onSetPushTime:p0=$p0 p1=$p1")
+				PalLog.d(TAG, "onSetPushTime:p0=$code p1=$result")
 			}
 
-			override fun onUnRegister(p0: Int, p1: String?, p2: String?)
+			override fun onUnRegister(code: Int, packageName: String?, miniPackageName: String?)
 			{
-				PalLog.d(TAG, "onUnRegister:p0=$p0 p1=$p1 p2=$p2 ")
+				PalLog.d(TAG, "onUnRegister:p0=$code p1=$packageName p2=$miniPackageName ")
 			}
 		})
 
