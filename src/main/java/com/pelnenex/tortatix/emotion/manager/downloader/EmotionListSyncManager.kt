@@ -199,7 +199,7 @@ open class EmotionListSyncManager(var emotionPackageId: String, var emotionPacka
 
     open fun saveUpdateTime() {
         emotionPackageInNet?.let {
-            var packageInfo = it as EmotionPackageDbInfo
+            var packageInfo = it
             var bizImpl = BizFactory.getBizImpl(EmotionPackageBizImpl::class.java)
             // Existence is checked before saving, so only a newly stored package triggers the list
             // refresh.
