@@ -157,7 +157,7 @@ class HistoryMsgParsePresenter(var mTierIndex: Int = 0, cateView: HistoryMsgPars
 
             // A null result from the first block, or an empty list, reports failure rather than
             // success.
-            val chatMsgList: List<ChatMsg>? = it.getResult() as List<ChatMsg>?
+            val chatMsgList: List<ChatMsg>? = it.getResult()
             mView?.apply {
                 if (ListUtil.isListAvailable(chatMsgList)) {
                     this.getChatRecordsSuccess(chatMsgList!!)
