@@ -56,16 +56,16 @@ public class BasePresenter<V extends IBaseView> {
     /**
      * These helpers read from the application context, so they keep working after detach().
      */
-    public static String getString(int i, Object... formatArgs) {
-        return MyAppApplication.getContext().getResources().getString(i, formatArgs);
+    public static String getString(int resId, Object... formatArgs) {
+        return MyAppApplication.getContext().getResources().getString(resId, formatArgs);
     }
 
-    public static String getString(int i) {
-        return MyAppApplication.getContext().getResources().getString(i);
+    public static String getString(int resId) {
+        return MyAppApplication.getContext().getResources().getString(resId);
     }
 
-    public static Drawable getDrawable(int i) {
-        return MyAppApplication.getContext().getDrawable(i);
+    public static Drawable getDrawable(int resId) {
+        return MyAppApplication.getContext().getDrawable(resId);
     }
 
     protected String getNetworkErrorMsg() {
@@ -76,12 +76,12 @@ public class BasePresenter<V extends IBaseView> {
         return MyAppApplication.getAppResource().getString(R.string.callback_data_error);
     }
 
-    protected void toast(String str) {
-        CommonToast.showToast(str);
+    protected void toast(String msg) {
+        CommonToast.showToast(msg);
     }
 
-    protected void toast(int i) {
-        CommonToast.showToast(i);
+    protected void toast(int resId) {
+        CommonToast.showToast(resId);
     }
 
     // In local-and-net mode, local data is no longer delivered once the network result has come back.
@@ -89,10 +89,10 @@ public class BasePresenter<V extends IBaseView> {
         if (this.requestMode != 3) {
             return true;
         }
-        int i = this.requestState;
+        int state = this.requestState;
         // For example, mode 3 with state 2 gives false, and mode 3 with state 4 gives true. Any
         // mode other than 3 always gives true.
-        return i != 2;
+        return state != 2;
     }
 
     /**
@@ -103,12 +103,12 @@ public class BasePresenter<V extends IBaseView> {
         return this.requestState != 0;
     }
 
-    public void setRequestMode(int i) {
-        this.requestMode = i;
+    public void setRequestMode(int mode) {
+        this.requestMode = mode;
     }
 
-    public void setRequestState(int i) {
-        this.requestState = i;
+    public void setRequestState(int state) {
+        this.requestState = state;
     }
 
     public void setRequestStateBusy() {
