@@ -86,13 +86,13 @@ public class BasePresenter<V extends IBaseView> {
 
     // In local-and-net mode, local data is no longer delivered once the network result has come back.
     public boolean isLocalDataCanCallBack() {
-        if (this.requestMode != 3) {
+        if (this.requestMode != Mode.MODE_LOCAL_AND_NET) {
             return true;
         }
         int state = this.requestState;
         // For example, mode 3 with state 2 gives false, and mode 3 with state 4 gives true. Any
         // mode other than 3 always gives true.
-        return state != 2;
+        return state != State.STATE_REQUEST_NET_BACK;
     }
 
     /**
@@ -100,7 +100,7 @@ public class BasePresenter<V extends IBaseView> {
      * request therefore stays busy until setRequestStateFree() is called.
      */
     public boolean isRequestBusy() {
-        return this.requestState != 0;
+        return this.requestState != State.STATE_FREE;
     }
 
     public void setRequestMode(int mode) {
@@ -112,10 +112,10 @@ public class BasePresenter<V extends IBaseView> {
     }
 
     public void setRequestStateBusy() {
-        setRequestState(1);
+        setRequestState(State.STATE_REQUESTING);
     }
 
     public void setRequestStateFree() {
-        setRequestState(0);
+        setRequestState(State.STATE_FREE);
     }
 }
