@@ -89,9 +89,9 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
                 }
 
 
-                if (requestMode == 1) {
+                if (requestMode == Mode.MODE_LOACAL) {
                     return cloudDrivePojoList;
-                } else if (requestMode == 3) {
+                } else if (requestMode == Mode.MODE_LOCAL_AND_NET) {
                     // Returning null keeps an empty list away from the view. Rows arrive once the
                     // network result is stored and read again.
                     if (cloudDrivePojoList.size() == 0) {
@@ -99,13 +99,13 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
                         PalLog.e(TAG,"getLocalCloudDriveList:Mode.MODE_LOCAL_AND_NET local is null>error!!");
                         return null;
                     }
-                } else if (requestMode == 4) {
+                } else if (requestMode == Mode.MODE_LOCAL_IF_NODATA_NET) {
                     if (cloudDrivePojoList.size() == 0) {
                         showProgressViewInMainThread();
                         PalLog.e(TAG,"getLocalCloudDriveList:Mode.MODE_LOCAL_IF_NODATA_NET local is null>error!!");
                         return null;
                     }
-                } else if (requestMode == 2) {
+                } else if (requestMode == Mode.MODE_NET) {
                     return null;
                 }
                 return cloudDrivePojoList;
@@ -119,13 +119,13 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
                 }
                 // Every mode except 1 goes on to the network after the local step, whether or not
                 // rows were shown.
-                if (requestMode == 1) {
+                if (requestMode == Mode.MODE_LOACAL) {
                     return null;
-                } else if (requestMode == 3) {
+                } else if (requestMode == Mode.MODE_LOCAL_AND_NET) {
                     getNetCloudDriveList(requestType, groupId, isSelect);
-                } else if (requestMode == 4) {
+                } else if (requestMode == Mode.MODE_LOCAL_IF_NODATA_NET) {
                     getNetCloudDriveList(requestType, groupId, isSelect);
-                } else if (requestMode == 2) {
+                } else if (requestMode == Mode.MODE_NET) {
                     getNetCloudDriveList(requestType, groupId, isSelect);
                 }
                 return null;
@@ -182,7 +182,7 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Void, Void>() {
             @Override
             public Void then(Task<Void> task) {
-                getLocalCloudDriveList(requestType, groupId, 1, false, isSelect);
+                getLocalCloudDriveList(requestType, groupId, Mode.MODE_LOACAL, false, isSelect);
                 if (isGetGroupCloudDriveListState == STATE_FAILED) {
                     PalLog.d(TAG,"isGetGroupCloudDriveListState=" + isGetGroupCloudDriveListState);
                     if (mView != null) {
@@ -224,7 +224,7 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
 
 
     public void getLocalCloudDriveList(int requestType, String groupId, boolean isRunUIThread, boolean isSelect) {
-        getLocalCloudDriveList(requestType, groupId, 1, isRunUIThread, isSelect);
+        getLocalCloudDriveList(requestType, groupId, Mode.MODE_LOACAL, isRunUIThread, isSelect);
     }
 
 
@@ -384,11 +384,11 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
     }
 
     public void getLoacalAndNetCloudDriveList(int requestType, String groupId,  boolean isRunUIThread, boolean isSelect) {
-        getLocalCloudDriveList(requestType, groupId, 3, isRunUIThread, isSelect);
+        getLocalCloudDriveList(requestType, groupId, Mode.MODE_LOCAL_AND_NET, isRunUIThread, isSelect);
     }
 
     public void getLocalOrNotGetNetCloudDriveList(int requestType, String groupId,  boolean isRunUIThread) {
-        getLocalCloudDriveList(requestType, groupId, 4, isRunUIThread, false);
+        getLocalCloudDriveList(requestType, groupId, Mode.MODE_LOCAL_IF_NODATA_NET, isRunUIThread, false);
     }
 
     /**
