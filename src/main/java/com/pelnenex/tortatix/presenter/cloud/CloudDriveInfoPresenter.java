@@ -46,7 +46,7 @@ public class CloudDriveInfoPresenter extends BasePresenter<CloudDriveInfoPresent
                 CloudDriveInfoPojo cloudDrivePojo = getDBCloudDriveInfo(groupId);
                 // The network request starts before the local record is returned. The refreshed
                 // record therefore reaches the view in a second showCloudDriveInfo call.
-                if (requestMode == 3) {
+                if (requestMode == Mode.MODE_LOCAL_AND_NET) {
                     getNetCloudDriveList(groupId);
                 }
                 return cloudDrivePojo;
@@ -173,11 +173,11 @@ public class CloudDriveInfoPresenter extends BasePresenter<CloudDriveInfoPresent
     }
 
     public void getLocalAndNetDriveInfo(String groupId){
-        getCloudDriveInfo(groupId, 3);
+        getCloudDriveInfo(groupId, Mode.MODE_LOCAL_AND_NET);
     }
 
     public void getLocalDriveInfo(String groupId){
-        getCloudDriveInfo(groupId, 1);
+        getCloudDriveInfo(groupId, Mode.MODE_LOACAL);
     }
 
 }
