@@ -549,8 +549,7 @@ public class AutoStartCheckManager {
     }
 
     public static Intent getJumpToSettingPageIntent() {
-        Intent intent = new Intent(Settings.ACTION_SETTINGS);
-        return intent;
+        return new Intent(Settings.ACTION_SETTINGS);
     }
 
     /**
