@@ -62,8 +62,7 @@ public class TxtMsgFileReader extends BaseMsgFileReader {
     public String getLocalFilePath(int fileIndex, ChatMsg msg) {
         // fileIndex is unused here and in saveLocalFilePath. Reads the replaced path, while the
         // save writes setFilePath.
-        String filePath = msg.getBody().getReplacedFilePath();
-        return filePath;
+        return msg.getBody().getReplacedFilePath();
     }
 
     @Override
