@@ -130,8 +130,7 @@ public class UploadManager {
 	private String buildCustomFileId() {
 		PalLog.d(TAG, "======================buildCustomFileId");
 		// Time and serial are joined as text; for example, 12345 ms and serial 7 give "123457".
-		String fileId = "" + System.currentTimeMillis() + getSerialNumber();
-		return fileId;
+		return "" + System.currentTimeMillis() + getSerialNumber();
 	}
 
 	/**
@@ -225,8 +224,7 @@ public class UploadManager {
 	 */
 	private CloudDrivePojo queryCloudDrivePojoByFileIdFromDb(String fileId, String groupId) {
 		PalLog.d(TAG, "======================queryCloudDrivePojoByFileIdFromDb");
-		CloudDrivePojo cloudDrivePojo = BizFactory.getBizImpl(CloudFileBizImpl.class).queryCloudFile(fileId, groupId);
-		return cloudDrivePojo;
+		return BizFactory.getBizImpl(CloudFileBizImpl.class).queryCloudFile(fileId, groupId);
 	}
 
 	/**
