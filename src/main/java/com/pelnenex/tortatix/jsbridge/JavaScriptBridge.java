@@ -269,8 +269,7 @@ public class JavaScriptBridge implements LifeCallback {
             PalLog.d(TAG, "getSignString:no in url whitelist map>error! please authorize first!");
             return "";
         }
-        String rel = createSign(mWebViewPageInterface.getContext());
-        return rel;
+        return createSign(mWebViewPageInterface.getContext());
     }
 
     /**
