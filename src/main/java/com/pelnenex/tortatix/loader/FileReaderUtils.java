@@ -71,8 +71,7 @@ public class FileReaderUtils {
         Task.call(new Callable<String>() {
             @Override
             public String call() {
-                String fileContent = readFileAllData(filePath,coding);
-                return fileContent;
+                return readFileAllData(filePath,coding);
             }
         }, Task.BACKGROUND_EXECUTOR)
                 .continueWith(new Continuation<String, Object>() {
@@ -179,8 +178,7 @@ public class FileReaderUtils {
         Task.call(new Callable<String>() {
             @Override
             public String call() {
-                String fileContent = readJsonFromFile(filePath, coding);
-                return fileContent;
+                return readJsonFromFile(filePath, coding);
             }
         }, Task.BACKGROUND_EXECUTOR)
                 .continueWith(new Continuation<String, Object>() {
