@@ -30,8 +30,7 @@ public class MemoNameLoader {
         Task.call(new Callable<String>() {
             @Override
             public String call() {
-                String memoName = MemoNameMgr.getMemoName(code);
-                return memoName;
+                return MemoNameMgr.getMemoName(code);
             }
         },ExecutorFactory.getExecutor("excutor_load_recent_msg",1)
         ) .continueWith(new Continuation<String, Object>() {
