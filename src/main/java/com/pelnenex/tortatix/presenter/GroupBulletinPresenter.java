@@ -188,8 +188,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
     }
 
     private List<GroupBulletinContent> queryGroupBulletinListAll(String gcode) {
-        List<GroupBulletinContent> localList = BizFactory.getBizImpl(GroupBulletinBizImpl.class).queryGroupBulletinListAll(gcode);
-        return localList;
+        return BizFactory.getBizImpl(GroupBulletinBizImpl.class).queryGroupBulletinListAll(gcode);
     }
 
     /**
