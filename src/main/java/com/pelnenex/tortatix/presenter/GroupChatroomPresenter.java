@@ -76,8 +76,7 @@ public class GroupChatroomPresenter extends BasePresenter<GroupChatroomPresenter
             @Override
             public Group call() {
                 GroupDaoImpl groupDao = DaoFactory.getDaoImpl(GroupDaoImpl.class);
-                Group group = groupDao.queryGroupInfo(groupId);
-                return group;
+                return groupDao.queryGroupInfo(groupId);
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Group, Void>() {
             @Override
