@@ -286,8 +286,7 @@ public class UserListPresenter extends BasePresenter<UserListPresenter.UserListV
         Task.call(new Callable<List<User>>() {
             public List<User> call() {
                 List<User> allUserList = DaoFactory.getDaoImpl(UserDaoImpl.class).queryAllUserList();
-                List<User> needShowUserList = dealGetHistoricalContactFromLocal(allUserList, isShowRobot, isAddFriend, isAddOutAppUser);
-                return needShowUserList;
+                return dealGetHistoricalContactFromLocal(allUserList, isShowRobot, isAddFriend, isAddOutAppUser);
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<User>, Void>() {
             public Void then(Task<List<User>> task) {
@@ -305,8 +304,7 @@ public class UserListPresenter extends BasePresenter<UserListPresenter.UserListV
         Task.call(new Callable<List<User>>() {
             public List<User> call() {
                 List<User> allUserList = DaoFactory.getDaoImpl(UserDaoImpl.class).queryAllUserList();
-                List<User> needShowUserList = dealRobotOnlyList(allUserList);
-                return needShowUserList;
+                return dealRobotOnlyList(allUserList);
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<User>, Void>() {
             public Void then(Task<List<User>> task) {
