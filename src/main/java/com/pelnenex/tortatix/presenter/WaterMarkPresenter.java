@@ -62,8 +62,7 @@ public class WaterMarkPresenter extends BasePresenter<WaterMarkPresenter.WaterMa
             }
         }
 
-        String waterName = loginName + markName;
-        return waterName;
+        return loginName + markName;
     }
 
     public void createDefaultWaterMark(Context context) {
