@@ -203,8 +203,7 @@ public class WebAppPresenter extends BasePresenter<WebAppPresenter.WebAppView> {
         Task.call(new Callable<AppBlock>() {
             @Override
             public AppBlock call() {
-                AppBlock appCache = getAppListInCacheBySync(context,currentTeamInfo.getCompanyId());
-                return appCache;
+                return getAppListInCacheBySync(context,currentTeamInfo.getCompanyId());
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<AppBlock, Void>() {
 
