@@ -147,8 +147,7 @@ public class SearchPresenter extends BasePresenter<SearchPresenter.SearchView> {
         if(set == null) {
             return false;
         }
-        boolean isDataContainInLocal = set.contains(code);
-        return isDataContainInLocal;
+        return set.contains(code);
     }
 
     public void addUserAction(String type,int actionCode,String resId,int isPeach) {
