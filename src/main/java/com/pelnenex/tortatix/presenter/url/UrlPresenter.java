@@ -58,8 +58,7 @@ public class UrlPresenter extends BasePresenter<UrlPresenter.UrlView> {
         // Both presenters must exist before classification, because the type callbacks use
         // mDealUrlPresenter directly.
         initPresenter();
-        boolean result = mUrlTypePresenter.dealUrl(context, params, isWebViewResume, isCheckLoin, isWebView);
-        return result;
+        return mUrlTypePresenter.dealUrl(context, params, isWebViewResume, isCheckLoin, isWebView);
     }
 
     private void dealView(boolean isSuccess, String type, String subType) {
