@@ -70,8 +70,7 @@ public class AppHonorPush {
      */
     public static boolean isSupportHonorPush(Context context) {
         try {
-            boolean isSupport = HonorPushClient.getInstance().checkSupportHonorPush(context.getApplicationContext());
-            return isSupport;
+            return HonorPushClient.getInstance().checkSupportHonorPush(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
