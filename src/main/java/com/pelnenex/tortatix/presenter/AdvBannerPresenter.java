@@ -49,7 +49,7 @@ public class AdvBannerPresenter extends BasePresenter<AdvBannerPresenter.AdvBann
                         ((AdvBannerView) iBaseView).onGetAdvFromDBFailed(bgtask.getError());
                     }
                 } else if (AdvBannerPresenter.this.mView != null) {
-                    ((AdvBannerView) AdvBannerPresenter.this.mView).onGetAdvListFromDBSuccess(bgtask.getResult());
+                    AdvBannerPresenter.this.mView.onGetAdvListFromDBSuccess(bgtask.getResult());
                 }
                 return null;
             }
