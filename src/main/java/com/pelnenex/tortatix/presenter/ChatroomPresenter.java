@@ -1681,7 +1681,7 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
             // The view is told the result on the UI thread even on failure, together with any
             // error from the background task.
             if (mView != null) {
-                ((ChatroomView) mView).getCanSendUserCodeListResult(userList, result, task.getError());
+                mView.getCanSendUserCodeListResult(userList, result, task.getError());
             }
             return ListUtil.isListAvailable(result);
         }, Task.UI_THREAD_EXECUTOR).continueWith(task -> {
@@ -1773,7 +1773,7 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
         }, Task.BACKGROUND_EXECUTOR).continueWith(task -> {
             List<String> result = task.getResult();
             if (mView != null) {
-                ((ChatroomView) mView).getCanSendUserCodeListResult(userList, result, task.getError());
+                mView.getCanSendUserCodeListResult(userList, result, task.getError());
             }
             return ListUtil.isListAvailable(result);
         }, Task.UI_THREAD_EXECUTOR).continueWith(task -> {
@@ -2014,7 +2014,7 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
             public Boolean then(Task<List<String>> task) {
                 List<String> result = task.getResult();
                 if (mView != null) {
-                    ((ChatroomView) mView).getCanSendUserCodeListResult(userList, result, task.getError());
+                    mView.getCanSendUserCodeListResult(userList, result, task.getError());
                 }
                 return ListUtil.isListAvailable(result);
             }
