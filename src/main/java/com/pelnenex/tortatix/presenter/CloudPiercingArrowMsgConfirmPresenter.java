@@ -33,7 +33,7 @@ public class CloudPiercingArrowMsgConfirmPresenter extends BasePresenter<CloudPi
             public Object then(Task<User> backgroundTask) {
                 User result = backgroundTask.getResult();
                 if (result != null && CloudPiercingArrowMsgConfirmPresenter.this.mView != null) {
-                    ((CloudPiercingArrowMsgConfirmView) CloudPiercingArrowMsgConfirmPresenter.this.mView).getUserSuccess(result);
+                    CloudPiercingArrowMsgConfirmPresenter.this.mView.getUserSuccess(result);
                 }
                 return null;
             }
