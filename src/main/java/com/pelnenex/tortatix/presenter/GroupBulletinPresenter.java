@@ -310,7 +310,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
             public Unit invoke() {
                 GroupBulletinPresenter presenter = GroupBulletinPresenter.this;
                 if (null != presenter.mView) {
-                    ((GroupBulletinView) presenter.mView).setBulletinConfigSuccess(true, "");
+                    presenter.mView.setBulletinConfigSuccess(true, "");
                 }
                 return null;
             }
@@ -319,7 +319,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
             public Unit invoke(String s) {
                 GroupBulletinPresenter presenter = GroupBulletinPresenter.this;
                 if (null != presenter.mView) {
-                    ((GroupBulletinView) presenter.mView).setBulletinConfigSuccess(false, "");
+                    presenter.mView.setBulletinConfigSuccess(false, "");
                 }
                 return null;
             }
@@ -337,7 +337,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
             public Unit invoke() {
                 GroupBulletinPresenter presenter = GroupBulletinPresenter.this;
                 if (null != presenter.mView) {
-                    ((GroupBulletinView) presenter.mView).setBulletinConfigSuccess(true, "");
+                    presenter.mView.setBulletinConfigSuccess(true, "");
                 }
                 return null;
             }
@@ -346,7 +346,7 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
             public Unit invoke(String s) {
                 GroupBulletinPresenter presenter = GroupBulletinPresenter.this;
                 if (null != presenter.mView) {
-                    ((GroupBulletinView) presenter.mView).setBulletinConfigSuccess(false, "");
+                    presenter.mView.setBulletinConfigSuccess(false, "");
                 }
                 return null;
             }
