@@ -55,7 +55,7 @@ public class MyFriendPresenter extends BasePresenter<MyFriendPresenter.MyFriendV
                     if (response != null) {
                         errorMsg = response.getMsg();
                     }
-                    ((MyFriendView) mView).getFriendsFailed(errorMsg);
+                    mView.getFriendsFailed(errorMsg);
                 }
             }
 
@@ -100,11 +100,11 @@ public class MyFriendPresenter extends BasePresenter<MyFriendPresenter.MyFriendV
             public Void then(Task<List<User>> task) {
                 if (task.isCancelled() || task.isFaulted()) {//如果获取本地数据发生错误
                     if (mView != null) {
-                        ((MyFriendView)mView).getFriendsFailed(StackTrace2StringUtil.getStackMsg(task.getError()));
+                        mView.getFriendsFailed(StackTrace2StringUtil.getStackMsg(task.getError()));
                     }
                 } else {//获取本地数据成功
                     if (mView != null) {
-                        ((MyFriendView)mView).getFriendsSuccess(task.getResult());
+                        mView.getFriendsSuccess(task.getResult());
                     }
                 }
                 return null;
