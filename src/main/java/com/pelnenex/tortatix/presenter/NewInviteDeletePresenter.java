@@ -55,7 +55,7 @@ public class NewInviteDeletePresenter extends BasePresenter<NewInviteDeletePrese
                     @Override
                     public Object then(Task<Object> task) {
                         if (mView != null) {
-                            ((DeleteNewRequestView) mView).deleteNewRequestSuccess("");
+                            mView.deleteNewRequestSuccess("");
                         }
                         return null;
                     }
@@ -67,7 +67,7 @@ public class NewInviteDeletePresenter extends BasePresenter<NewInviteDeletePrese
                 super.onFail();
                 if (mView != null) {
                     PalLog.d("NetworkCallback", "deleteNewRequest:inviteList：call showGetNewRequestError!");
-                    ((DeleteNewRequestView) mView).deleteNewRequestError(getString(R.string.callback_data_error));
+                    mView.deleteNewRequestError(getString(R.string.callback_data_error));
                 }
             }
         });
@@ -83,7 +83,7 @@ public class NewInviteDeletePresenter extends BasePresenter<NewInviteDeletePrese
                 // before the view is told.
                 DaoFactory.getDaoImpl(InviteDaoImpl.class).deleteByRequestId(requestId);
                 if (mView != null) {
-                    ((DeleteNewRequestView) mView).deleteNewRequestSuccess(requestId);
+                    mView.deleteNewRequestSuccess(requestId);
                 }
 
             }
@@ -93,7 +93,7 @@ public class NewInviteDeletePresenter extends BasePresenter<NewInviteDeletePrese
                 super.onFail();
                 if (mView != null) {
                     PalLog.d("NetworkCallback", "deleteNewRequest:inviteList：call showGetNewRequestError!");
-                    ((DeleteNewRequestView) mView).deleteNewRequestError(getString(R.string.callback_data_error));
+                    mView.deleteNewRequestError(getString(R.string.callback_data_error));
                 }
             }
         });
