@@ -174,7 +174,7 @@ public class NewRequestPresenter extends BasePresenter<NewRequestPresenter.NewRe
                 super.onFail();
                 if (mView != null) {
                     PalLog.d("NetworkCallback", "getNetRequest:inviteList：call showGetNewRequestError!");
-                    ((NewRequestView) mView).showGetNewRequestError(getString(R.string.callback_data_error));
+                    mView.showGetNewRequestError(getString(R.string.callback_data_error));
                 }
             }
         });
