@@ -207,7 +207,7 @@ public class ChatHistoryPresenter extends
         if ((!mPage.isCanLoadMore() & isOldMsg) || (!isOldMsg & !mPage.isCanScrollUpLoadMore())) {
             PalLog.d(TAG, "getChatMsgHistory \u4e0d\u80fd\u52a0\u8f7d\u66f4\u591a");
             if (mView != null) {
-                ((ChatHistoryView) mView).showHistoryChatMsgLoadMore(null, isOldMsg);
+                mView.showHistoryChatMsgLoadMore(null, isOldMsg);
             }
             return;
         }
@@ -399,7 +399,7 @@ public class ChatHistoryPresenter extends
                 if (searchChatMsg == null) {
                     page.setRequesting(false);
                     if (mView != null) {
-                        ((ChatHistoryView) mView).showSearchMsgInMiddle(null, 0);
+                        mView.showSearchMsgInMiddle(null, 0);
                     }
                     return null;
                 }
