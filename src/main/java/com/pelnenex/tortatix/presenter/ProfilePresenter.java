@@ -88,7 +88,7 @@ public class ProfilePresenter extends BasePresenter<ProfilePresenter.ProfileView
             @Override
             public Unit invoke() {
                 if (mView != null) {
-                    ((ProfileView)mView).saveUserInfoSuccess();
+                    mView.saveUserInfoSuccess();
                 }
                 return null;
             }
@@ -96,7 +96,7 @@ public class ProfilePresenter extends BasePresenter<ProfilePresenter.ProfileView
                     @Override
                     public Unit invoke() {
                         if (mView != null) {
-                            ((ProfileView)mView).saveUserInfoError();
+                            mView.saveUserInfoError();
                         }
                         return null;
                     }
