@@ -149,7 +149,7 @@ public class ChatRecordsPresenter extends BasePresenter<ChatRecordsPresenter.Cha
         IBaseView iBaseView = this.mView;
         if (iBaseView != null && !this.isCanceled) {
             ((ChatRecordsView) iBaseView).showLoadingView(false);
-            ((ChatRecordsView)this.mView).getChatRecordsSuccess(list);
+            this.mView.getChatRecordsSuccess(list);
         }
     }
 
