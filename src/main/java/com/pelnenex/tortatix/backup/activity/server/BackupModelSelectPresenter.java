@@ -103,9 +103,9 @@ public class BackupModelSelectPresenter extends BasePresenter<BackupModelSelectP
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
             @Override
             public Object then(Task<Object> task) throws Exception {
-                IBaseView view = mView;
+                BackupModelSelectView view = mView;
                 if (view != null) {
-                    ((BackupModelSelectView) view).showBackupSize(cacheSizeInfo, 0);
+                    view.showBackupSize(cacheSizeInfo, 0);
                 }
 
                 if (mView == null) {
@@ -131,9 +131,9 @@ public class BackupModelSelectPresenter extends BasePresenter<BackupModelSelectP
                     mView.enableFullMode(true, true);
                 }
 
-                IBaseView view1 = mView;
+                BackupModelSelectView view1 = mView;
                 if (view1 != null) {
-                    ((BackupModelSelectView) view1).showStorageNotEnough(!enough);
+                    view1.showStorageNotEnough(!enough);
                     mView.enableSelectButton(enough);
                 }
 
