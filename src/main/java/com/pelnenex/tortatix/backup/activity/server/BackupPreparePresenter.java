@@ -164,9 +164,9 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
             @Override
             public Object call() throws Exception {
                 enableMultiDeviceLogin(false);
-                IBaseView view = mView;
+                BackupPrepareView view = mView;
                 if (view != null) {
-                    ((BackupPrepareView) view).showLoadingLayout(false);
+                    view.showLoadingLayout(false);
                     mView.showNetWorkErrorLayout(true);
                     mView.showQrcodeLayout(false);
 
@@ -226,9 +226,9 @@ public class BackupPreparePresenter extends BasePresenter<BackupPreparePresenter
         Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                IBaseView view = mView;
+                BackupPrepareView view = mView;
                 if (view != null) {
-                    ((BackupPrepareView) view).showLoadingLayout(false);
+                    view.showLoadingLayout(false);
                     mView.showNetWorkErrorLayout(false);
                     mView.showQrcodeLayout(true);
                     mView.showQrcodeImage(bitmap);
