@@ -44,9 +44,9 @@ public class AdvBannerPresenter extends BasePresenter<AdvBannerPresenter.AdvBann
                 // returned.
                 if (bgtask.getError() != null) {
                     PalLog.d(AdvBannerPresenter.this.TAG, StackTrace2StringUtil.getStackMsg(bgtask.getError()));
-                    IBaseView iBaseView = AdvBannerPresenter.this.mView;
+                    AdvBannerView iBaseView = AdvBannerPresenter.this.mView;
                     if (iBaseView != null) {
-                        ((AdvBannerView) iBaseView).onGetAdvFromDBFailed(bgtask.getError());
+                        iBaseView.onGetAdvFromDBFailed(bgtask.getError());
                     }
                 } else if (AdvBannerPresenter.this.mView != null) {
                     AdvBannerPresenter.this.mView.onGetAdvListFromDBSuccess(bgtask.getResult());
