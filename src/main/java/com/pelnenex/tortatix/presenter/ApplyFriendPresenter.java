@@ -35,9 +35,9 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
     public void acceptAddFriend(final Context context, final Invite invite) {
         PalLog.d(this.TAG, "acceptAddFriend");
         if (invite == null) {
-            IBaseView iBaseView = this.mView;
+            ApplyFriendView iBaseView = this.mView;
             if (iBaseView != null) {
-                ((ApplyFriendView) iBaseView).acceptAddFriendFailed("invite is null>error!");
+                iBaseView.acceptAddFriendFailed("invite is null>error!");
             }
             return;
         }
@@ -59,16 +59,16 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
                         // acceptAddFriendSuccess. Any other outcome reports the background task's
                         // error text.
                         if (backgroundTask.isCancelled() || backgroundTask.isFaulted()) {
-                            IBaseView iBaseView = ApplyFriendPresenter.this.mView;
+                            ApplyFriendView iBaseView = ApplyFriendPresenter.this.mView;
                             if (iBaseView != null) {
-                                ((ApplyFriendView) iBaseView).acceptAddFriendFailed(StackTrace2StringUtil.getStackMsg(backgroundTask.getError()));
+                                iBaseView.acceptAddFriendFailed(StackTrace2StringUtil.getStackMsg(backgroundTask.getError()));
                             }
                         } else {
                             // The toast runs even when the view has been detached.
                             ApplyFriendPresenter.this.toast(R.string.todo_operate_success);
-                            IBaseView iBaseView2 = ApplyFriendPresenter.this.mView;
+                            ApplyFriendView iBaseView2 = ApplyFriendPresenter.this.mView;
                             if (iBaseView2 != null) {
-                                ((ApplyFriendView) iBaseView2).acceptAddFriendSuccess();
+                                iBaseView2.acceptAddFriendSuccess();
                             }
                         }
                         return null;
@@ -78,9 +78,9 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
 
             public void onFail() {
                 super.onFail();
-                IBaseView iBaseView = ApplyFriendPresenter.this.mView;
+                ApplyFriendView iBaseView = ApplyFriendPresenter.this.mView;
                 if (iBaseView != null) {
-                    ((ApplyFriendView) iBaseView).acceptAddFriendFailed(null);
+                    iBaseView.acceptAddFriendFailed(null);
                 }
             }
 
@@ -106,17 +106,17 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
             public void onSuccess(BaseEntity<Object> baseEntity) {
                 super.onSuccess(baseEntity);
                 ApplyFriendPresenter.this.toast(R.string.send_succ);
-                IBaseView iBaseView = ApplyFriendPresenter.this.mView;
+                ApplyFriendView iBaseView = ApplyFriendPresenter.this.mView;
                 if (iBaseView != null) {
-                    ((ApplyFriendView) iBaseView).applyFriendSuccess();
+                    iBaseView.applyFriendSuccess();
                 }
             }
 
             public void onFail() {
                 super.onFail();
-                IBaseView iBaseView = ApplyFriendPresenter.this.mView;
+                ApplyFriendView iBaseView = ApplyFriendPresenter.this.mView;
                 if (iBaseView != null) {
-                    ((ApplyFriendView) iBaseView).applyFriendError("");
+                    iBaseView.applyFriendError("");
                 }
             }
         };
