@@ -99,25 +99,25 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                                 public Void then(Task<List<GroupBulletinContent>> backgroundTask) {
                                     // The view may have been detached while the work ran, so every
                                     // callback checks for null before using it.
-                                    IBaseView view = GroupBulletinPresenter.this.mView;
+                                    GroupBulletinView view = GroupBulletinPresenter.this.mView;
                                     if (backgroundTask.isFaulted()) {
                                         PalLog.d(TAG, "getGroupBulletinListFromNetwork local update error="
                                                 + backgroundTask.getError());
                                         if (view != null) {
-                                            ((GroupBulletinView) view).getBulletinListFailed(null);
+                                            view.getBulletinListFailed(null);
                                         }
                                         return null;
                                     }
                                     if (view != null) {
-                                        ((GroupBulletinView) view).getBulletinListSuccessed(backgroundTask.getResult());
+                                        view.getBulletinListSuccessed(backgroundTask.getResult());
                                     }
                                     return null;
                                 }
                             }, Task.UI_THREAD_EXECUTOR);
                 } else {
-                    IBaseView view = GroupBulletinPresenter.this.mView;
+                    GroupBulletinView view = GroupBulletinPresenter.this.mView;
                     if (view != null) {
-                        ((GroupBulletinView) view).bulletinListNoModified();
+                        view.bulletinListNoModified();
                     }
                 }
             }
@@ -125,9 +125,9 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
             @Override
             public void onFail() {
                 super.onFail();
-                IBaseView view = GroupBulletinPresenter.this.mView;
+                GroupBulletinView view = GroupBulletinPresenter.this.mView;
                 if (view != null) {
-                    ((GroupBulletinView) view).getBulletinListFailed(null);
+                    view.getBulletinListFailed(null);
                 }
             }
         });
@@ -208,16 +208,16 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
     public void deleteGroupBulletin(Context context, final String gcode, GroupBulletinContent bulletinContent) {
         PalLog.d(TAG, "deleteGroupBulletin gcode=" + gcode);
         if (TextUtils.isEmpty(gcode)) {
-            IBaseView view = this.mView;
+            GroupBulletinView view = this.mView;
             if (view != null) {
-                ((GroupBulletinView) view).deleteBulletinFailed("gcode is null");
+                view.deleteBulletinFailed("gcode is null");
             }
             return;
         }
         if (bulletinContent == null) {
-            IBaseView view = this.mView;
+            GroupBulletinView view = this.mView;
             if (view != null) {
-                ((GroupBulletinView) view).deleteBulletinFailed("bulletin is null");
+                view.deleteBulletinFailed("bulletin is null");
             }
             return;
         }
@@ -240,9 +240,9 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                         .continueWith(new Continuation<Void, Void>() {
                             @Override
                             public Void then(Task<Void> backgroundTask) {
-                                IBaseView view = GroupBulletinPresenter.this.mView;
+                                GroupBulletinView view = GroupBulletinPresenter.this.mView;
                                 if (view != null) {
-                                    ((GroupBulletinView) view).deleteBulletinSuccessed(msgIdList);
+                                    view.deleteBulletinSuccessed(msgIdList);
                                 }
                                 return null;
                             }
@@ -252,9 +252,9 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
             @Override
             public void onFail() {
                 super.onFail();
-                IBaseView view = GroupBulletinPresenter.this.mView;
+                GroupBulletinView view = GroupBulletinPresenter.this.mView;
                 if (view != null) {
-                    ((GroupBulletinView) view).deleteBulletinFailed("");
+                    view.deleteBulletinFailed("");
                 }
             }
         });
@@ -278,9 +278,9 @@ public class GroupBulletinPresenter extends BasePresenter<GroupBulletinPresenter
                 .continueWith(new Continuation<List<GroupBulletinContent>, Void>() {
                     @Override
                     public Void then(Task<List<GroupBulletinContent>> backgroundTask) {
-                        IBaseView view = GroupBulletinPresenter.this.mView;
+                        GroupBulletinView view = GroupBulletinPresenter.this.mView;
                         if (view != null) {
-                            ((GroupBulletinView) view).showBulletinListFromDB(backgroundTask.getResult());
+                            view.showBulletinListFromDB(backgroundTask.getResult());
                         }
                         return null;
 
