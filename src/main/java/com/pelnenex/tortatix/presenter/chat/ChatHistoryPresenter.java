@@ -241,14 +241,14 @@ public class ChatHistoryPresenter extends
             public Void then(Task<List<ChatMsg>> task) {
                 page.setRequesting(false);
                 List<ChatMsg> chatMsgList = task.getResult();
-                IBaseView view = mView;
+                ChatHistoryView view = mView;
                 if (view != null) {
                     // The first page replaces the list. Later pages are handed over together with
                     // their direction.
                     if (isFirstPageLoad) {
-                        ((ChatHistoryView) view).showHistoryChatMsg(chatMsgList);
+                        view.showHistoryChatMsg(chatMsgList);
                     } else { //加载更多
-                        ((ChatHistoryView) view).showHistoryChatMsgLoadMore(chatMsgList, isOldMsg);
+                        view.showHistoryChatMsgLoadMore(chatMsgList, isOldMsg);
                     }
                 }
 
@@ -315,9 +315,9 @@ public class ChatHistoryPresenter extends
             @Override
             public Void then(Task<List<ChatMsg>> task) {
                 List<ChatMsg> chatMsgList = task.getResult();
-                IBaseView view = mView;
+                ChatHistoryView view = mView;
                 if (view != null) {
-                    ((ChatHistoryView) view).showHistoryChatMsgClickJumpToUnreadNum(chatMsgList);
+                    view.showHistoryChatMsgClickJumpToUnreadNum(chatMsgList);
                 }
 
                 if (chatMsgList == null || chatMsgList.size() == 0) {
@@ -409,9 +409,9 @@ public class ChatHistoryPresenter extends
                 if (chatMsgList == null) {
                     chatMsgList = new ArrayList<>();
                 }
-                IBaseView view = mView;
+                ChatHistoryView view = mView;
                 if (view != null) {
-                    ((ChatHistoryView) view).showSearchMsgInMiddle(chatMsgList, searchChatMsg.getIndex());
+                    view.showSearchMsgInMiddle(chatMsgList, searchChatMsg.getIndex());
                 }
                 int size = chatMsgList.size();
                 if (size == 0) {
