@@ -374,9 +374,9 @@ public class CloudDrivePresenter extends BasePresenter<CloudDrivePresenter.Cloud
         Task.call(new Callable<Object>() {
             @Override
             public Object call() {
-                IBaseView view = mView;
+                CloudDriveListView view = mView;
                 if (view != null) {
-                    ((CloudDriveListView) view).showProgress();
+                    view.showProgress();
                 }
                 return null;
             }
