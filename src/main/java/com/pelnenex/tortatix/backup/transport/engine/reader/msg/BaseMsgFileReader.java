@@ -174,10 +174,10 @@ public abstract class BaseMsgFileReader implements MsgFileReader
     abstract void saveLocalFilePath(int index, ChatMsg chatMsg, String filePath);
 
     /**
-     * Returns the next request to send, or null to stop. The parameter i is the file index that
-     * the response belongs to.
+     * Returns the next request to send, or null to stop. The parameter fileIndex is the file index
+     * that the response belongs to.
      */
-    protected ChatFileDataRequest saveNetDataToDb(int i, final ChatMsg chatMsg, ChatFileDataResponse chatFileDataResponse)
+    protected ChatFileDataRequest saveNetDataToDb(int fileIndex, final ChatMsg chatMsg, ChatFileDataResponse chatFileDataResponse)
     {
         PalLog.d(mTAG, "saveNetDataToDb:type=" + chatMsg.getBody().getType());
 
@@ -219,7 +219,7 @@ public abstract class BaseMsgFileReader implements MsgFileReader
                     return (ChatFileDataRequest) receiveDataContinue;
                 }
 
-                if (i + 1 >= chatFileDataResponse.getFileCount()) {
+                if (fileIndex + 1 >= chatFileDataResponse.getFileCount()) {
                     return null;
                 } else {
                     ChatFileDataRequest chatFileDataRequest = (ChatFileDataRequest) chatFileDataResponse.createRequestContinue();
@@ -229,7 +229,7 @@ public abstract class BaseMsgFileReader implements MsgFileReader
                 }
             }
 
-            String filePath = getLocalFilePath(i, chatMsg);
+            String filePath = getLocalFilePath(fileIndex, chatMsg);
             String tempFilePath;
 
             // An existing temp file is appended to. Otherwise a fresh path with the suffix is
@@ -237,7 +237,7 @@ public abstract class BaseMsgFileReader implements MsgFileReader
             if (isTempFile(filePath) && !TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
                 tempFilePath = filePath;
             } else {
-                tempFilePath = createLocalFilePath(i, chatMsg) + TEMP_FILE_SUFFIX;
+                tempFilePath = createLocalFilePath(fileIndex, chatMsg) + TEMP_FILE_SUFFIX;
             }
 
             // Any target outside the known download folders is rejected before anything is
@@ -257,25 +257,25 @@ public abstract class BaseMsgFileReader implements MsgFileReader
                 return null;
             }
 
-            saveLocalFilePath(i, chatMsg, tempFilePath);
+            saveLocalFilePath(fileIndex, chatMsg, tempFilePath);
         }
 
         // On completion the temp file is renamed and the message is saved to the database on a
         // background thread. A failed rename leaves the temp path stored and skips the save.
         if (chatFileDataResponse.isReceiveFileFinished()) {
-            String filePath = getLocalFilePath(i, chatMsg);
+            String filePath = getLocalFilePath(fileIndex, chatMsg);
             String realFilePath = saveTempToReal(filePath);
             PalLog.e(mTAG, "saveNetDataToDb:realPath=" + realFilePath);
 
             if (!TextUtils.isEmpty(realFilePath)) {
-                saveLocalFilePath(i, chatMsg, realFilePath);
+                saveLocalFilePath(fileIndex, chatMsg, realFilePath);
                 Task.call(() -> {
                     DaoFactory.getDaoImpl(ChatDaoImpl.class).saveOrUpdateChatMsg(ChatMsg.isTroopMsg(chatMsg), ChatMsg.getRemoteCode(chatMsg), chatMsg);
                     return null;
                 }, Task.BACKGROUND_EXECUTOR);
             }
 
-            if (i + 1 >= chatFileDataResponse.getFileCount()) {
+            if (fileIndex + 1 >= chatFileDataResponse.getFileCount()) {
                 PalLog.e(mTAG, "saveNetDataToDb:file save finished!!");
                 return null;
             } else {
