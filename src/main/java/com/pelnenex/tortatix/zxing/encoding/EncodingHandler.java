@@ -20,10 +20,10 @@ public class EncodingHandler {
     /**
      * A square QR code of the given side in pixels: black modules on white, text encoded as UTF-8.
      */
-    public static Bitmap createQRCode(String str, int widthAndHeight) throws WriterException {
+    public static Bitmap createQRCode(String text, int widthAndHeight) throws WriterException {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        BitMatrix matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
+        BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];
