@@ -57,11 +57,11 @@ public class GroupSearchPresenter extends BasePresenter<GroupSearchPresenter.Gro
         hasSort = true;
     }
 
-    private String upperCaseFilter(String str) {
-        if (str == null) {
+    private String upperCaseFilter(String text) {
+        if (text == null) {
             return "";
         }
-        return str.toUpperCase();
+        return text.toUpperCase();
     }
 
     public void fillPinyin(){
