@@ -136,11 +136,11 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupCategoryCommonPojo>, Void>()
         {
             @Override
-            public Void then(Task<List<GroupCategoryCommonPojo>> arg0)
+            public Void then(Task<List<GroupCategoryCommonPojo>> task)
             {
                 // With nextIsExecuteNet set, a null result is not shown because the network pass
                 // will call the view later; without it, the view can receive null.
-                if(arg0.getResult() == null && nextIsExecuteNet)
+                if(task.getResult() == null && nextIsExecuteNet)
                 {
                     PalLog.d(TAG, "getLocalGroupCategoryList: arg0.getResult() is null>error!!");
                     return null;
@@ -148,7 +148,7 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                 if(mView != null)
                 {
                     PalLog.d(TAG, "getLocalGroupCategoryList: call showGroupList!");
-                    mView.getGroupCategoryListSuccess(arg0.getResult());
+                    mView.getGroupCategoryListSuccess(task.getResult());
                 }
                 return null;
             }
@@ -261,9 +261,9 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<GroupCategoryCommonPojo, Object>()
         {
             @Override
-            public Object then(Task<GroupCategoryCommonPojo> arg0)
+            public Object then(Task<GroupCategoryCommonPojo> task)
             {
-                GroupCategoryCommonPojo pojo = arg0.getResult();
+                GroupCategoryCommonPojo pojo = task.getResult();
                 if(pojo == null) {
                     return null;
                 }
