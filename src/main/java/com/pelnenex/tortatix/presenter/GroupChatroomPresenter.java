@@ -80,12 +80,12 @@ public class GroupChatroomPresenter extends BasePresenter<GroupChatroomPresenter
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Group, Void>() {
             @Override
-            public Void then(Task<Group> arg0) {
+            public Void then(Task<Group> task) {
                 //更新异步结果
                 if (mView != null) {
                     // continueWith runs even when the query threw, and getResult() is then null,
                     // so the view must accept a null group here.
-                    mView.getGroupInfoSuccess(TYPE_DB_REQ, arg0.getResult());
+                    mView.getGroupInfoSuccess(TYPE_DB_REQ, task.getResult());
                 }
                 return null;
             }
@@ -119,10 +119,10 @@ public class GroupChatroomPresenter extends BasePresenter<GroupChatroomPresenter
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupUserRelate>, Void>() {
             @Override
-            public Void then(Task<List<GroupUserRelate>> arg0) {
+            public Void then(Task<List<GroupUserRelate>> task) {
                 //更新异步结果
                 if (mView != null) {
-                    mView.getGroupMemberListSuccess(TYPE_DB_REQ, arg0.getResult());
+                    mView.getGroupMemberListSuccess(TYPE_DB_REQ, task.getResult());
                 }
                 return null;
             }
@@ -227,15 +227,15 @@ public class GroupChatroomPresenter extends BasePresenter<GroupChatroomPresenter
                         }
                     }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupUserRelate>, Void>() {
                         @Override
-                        public Void then(Task<List<GroupUserRelate>> arg0) {
+                        public Void then(Task<List<GroupUserRelate>> task) {
                             //更新异步结果
                             if (mView != null) {
                                 // If the save or the re-query threw, the view gets the error
                                 // callback instead of a list.
-                                if (arg0.isFaulted()) {
+                                if (task.isFaulted()) {
                                     mView.getGroupMemberListError(getString(R.string.callback_data_error));
                                 } else {
-                                    mView.getGroupMemberListSuccess(TYPE_NET_REQ, arg0.getResult());
+                                    mView.getGroupMemberListSuccess(TYPE_NET_REQ, task.getResult());
                                 }
                             }
                             return null;
