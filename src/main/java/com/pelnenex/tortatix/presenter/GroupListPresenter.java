@@ -75,22 +75,22 @@ public class GroupListPresenter extends BasePresenter<GroupListPresenter.GroupLi
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<Group>, Void>() {
             @Override
-            public Void then(Task<List<Group>> arg0) {
+            public Void then(Task<List<Group>> task) {
                 //更新异步结果
-                if (arg0.isFaulted()) {
-                    PalLog.e(TAG, "getLocalGroupList: query failed>error!! " + arg0.getError());
+                if (task.isFaulted()) {
+                    PalLog.e(TAG, "getLocalGroupList: query failed>error!! " + task.getError());
                     if (mView != null) {
                         mView.getGroupListError(MyAppApplication.getContext().getString(R.string.callback_data_error));
                     }
                     return null;
                 }
-                if (arg0.getResult() == null) {
+                if (task.getResult() == null) {
                     PalLog.d(TAG, "getLocalGroupList: arg0.getResult() is null>error!!");
                     return null;
                 }
                 if (mView != null) {
                     PalLog.d(TAG, "getLocalGroupList: call showGroupList!");
-                    mView.getGroupListSuccess(arg0.getResult());
+                    mView.getGroupListSuccess(task.getResult());
                 }
                 return null;
             }
@@ -134,9 +134,9 @@ public class GroupListPresenter extends BasePresenter<GroupListPresenter.GroupLi
                     // On success nothing is delivered here; the view is updated through
                     // getLocalGroupList above.
                     @Override
-                    public Void then(Task<List<Group>> arg0) {
-                        if (arg0.isFaulted()) {
-                            PalLog.e("NetworkCallback", "getNetGroupList: save failed>error! " + arg0.getError());
+                    public Void then(Task<List<Group>> task) {
+                        if (task.isFaulted()) {
+                            PalLog.e("NetworkCallback", "getNetGroupList: save failed>error! " + task.getError());
                             if (mView != null) {
                                 mView.getGroupListError(getString(R.string.callback_data_error));
                             }
@@ -183,10 +183,10 @@ public class GroupListPresenter extends BasePresenter<GroupListPresenter.GroupLi
                     }
                 }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<Group>, Void>() {
                     @Override
-                    public Void then(Task<List<Group>> arg0) {
+                    public Void then(Task<List<Group>> task) {
                         //更新异步结果
-                        if (arg0.isFaulted()) {
-                            PalLog.e("NetworkCallback", "getNetGroupList2: save failed>error! " + arg0.getError());
+                        if (task.isFaulted()) {
+                            PalLog.e("NetworkCallback", "getNetGroupList2: save failed>error! " + task.getError());
                             if (mView != null) {
                                 mView.getGroupListError(getString(R.string.callback_data_error));
                             }
@@ -198,7 +198,7 @@ public class GroupListPresenter extends BasePresenter<GroupListPresenter.GroupLi
                             // Unlike getNetGroupList, this hands over the server list unsorted and
                             // not re-read from the database. A null payload arrives as an empty
                             // list.
-                            mView.getGroupListSuccess(arg0.getResult());
+                            mView.getGroupListSuccess(task.getResult());
                         }
                         return null;
                     }
