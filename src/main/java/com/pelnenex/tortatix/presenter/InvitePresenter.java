@@ -42,7 +42,7 @@ public class InvitePresenter extends BasePresenter<InvitePresenter.InviteView> {
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<String, Object>() {
             public Object then(Task<String> task) {
-                String inviteToken = (String) task.getResult();
+                String inviteToken = task.getResult();
                 if (StringUtils.isEmpty(inviteToken)) {
                     PalLog.d(TAG, "getInviteToken inviteToken->error");
                     return null;
