@@ -16,10 +16,10 @@ class MovMsgUrlChecker(context: Context, chatMsg: ChatMsg) : BaseFileUrlChecker(
         UrlCheckerRepository.checkUrlWithFileOperation(context,
                 success = {
                     mFileIds.addAll(it)
-                    checkFile2(success, failed, fileNotExistInServer)
+                    checkVideo(success, failed, fileNotExistInServer)
                 },
                 failed = failed,
-                fileNotExist = { checkFile2(success, failed, fileNotExistInServer) },
+                fileNotExist = { checkVideo(success, failed, fileNotExistInServer) },
                 getFileInfo = {
                     fileInfo.apply {
                         file_url = chatMsg.body.previewimageurl
@@ -35,7 +35,7 @@ class MovMsgUrlChecker(context: Context, chatMsg: ChatMsg) : BaseFileUrlChecker(
      * Reports the whole of mFileIds, so success gets the preview id, if one was found, followed by
      * the video id. That is two ids, or one when the preview was missing.
      */
-    private fun checkFile2(success: (List<String>) -> Unit, failed: (error: String?) -> Unit, fileNotExistInServer: () -> Unit) {
+    private fun checkVideo(success: (List<String>) -> Unit, failed: (error: String?) -> Unit, fileNotExistInServer: () -> Unit) {
         UrlCheckerRepository.checkUrlWithFileOperation(context,
                 success = {
                     mFileIds.addAll(it)
