@@ -15,7 +15,7 @@ class MovMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseFileUrlTransfe
     /**
      * Video step: transfers body.content and appends its ids after any preview ids.
      */
-    private fun checkFile2(
+    private fun transferVideo(
         success: (List<String>) -> Unit,
         failed: (String?) -> Unit,
         fileNotExist: () -> Unit
@@ -44,9 +44,9 @@ class MovMsgUrlTransfer(context: Context, chatMsg: ChatMsg) : BaseFileUrlTransfe
             context,
             success = {
                 mFileIds.addAll(it)
-                checkFile2(success, failed, fileNotExist)
+                transferVideo(success, failed, fileNotExist)
             },
-            failed = failed, fileNotExist = { checkFile2(success, failed, fileNotExist) },
+            failed = failed, fileNotExist = { transferVideo(success, failed, fileNotExist) },
             checkFile = { chatMsg.body.previewimageurl },
             saveFileUrl = { chatMsg.body.previewimageurl = it.file_url }
         )
