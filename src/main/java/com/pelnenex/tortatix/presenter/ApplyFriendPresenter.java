@@ -84,11 +84,11 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
                 }
             }
 
-            public void onServerFail(int i) {
-                super.onServerFail(i);
+            public void onServerFail(int code) {
+                super.onServerFail(code);
                 // Server code 2 raises EBApplyItemDelete for this invite. This method itself sends
                 // no failure to the view for any server code.
-                if (i == 2) {
+                if (code == 2) {
                     EventBus.getDefault().post(new EBApplyItemDelete(invite));
                 }
             }
