@@ -11,8 +11,8 @@ public enum UploadState {
     /** 0初始，1正在上传, 2上传成功, 3上传失败 */
     private final int state;
 
-    UploadState(int i) {
-        this.state = i;
+    UploadState(int state) {
+        this.state = state;
     }
 
 
