@@ -218,15 +218,15 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         this.mSearchFilterEditText.setImeOptions(3);
         this.mSearchFilterEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Set only while initSearchContent fills the box in code, so programmatic text is
                 // ignored here.
                 if (BaseSearchActivity.getIsInitSearchKey(BaseSearchActivity.this)) {
@@ -235,7 +235,7 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
                 }
                 // An empty box brings recent searches back. Any text hides them. A search is run
                 // in both cases, and for empty text that search clears the list.
-                if (charSequence == null || charSequence.length() <= 0) {
+                if (s == null || s.length() <= 0) {
                     if (BaseSearchActivity.getRecentSearchModule(BaseSearchActivity.this) != null) {
                         BaseSearchActivity.getRecentSearchModule(BaseSearchActivity.this).initData();
                     }
@@ -248,10 +248,10 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         this.mSearchFilterEditText.setFilters(new InputFilter[]{new SearchLengthInputFilter(40)});
         this.mSearchFilterEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The search key only hides the keyboard, because searching already happens on
                 // every text change. Returning false leaves the default editor handling in place.
-                if (i == 3) {
+                if (actionId == 3) {
                     BaseSearchActivity.this.hideSoftKeyBoard();
                 }
                 return false;
@@ -302,10 +302,10 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         }
     }
 
-    private void setEmptyViewVisible(boolean z) {
+    private void setEmptyViewVisible(boolean visible) {
         // When a subclass turns the empty view off, it stays hidden whatever the result.
         if (isShowEmptyView()) {
-            if (z) {
+            if (visible) {
                 this.mNoResultTextView.setVisibility(0);
             } else {
                 this.mNoResultTextView.setVisibility(8);
@@ -333,8 +333,8 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         }
     }
 
-    public void initSearchContent(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public void initSearchContent(String searchKey) {
+        if (StringUtils.isEmpty(searchKey)) {
             PalLog.e(this.TAG, "initSearchContent searchKey->error");
             return;
         }
@@ -342,8 +342,8 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         // pre-filling the box neither hides the recent-search module nor starts a search. It must
         // be cleared afterwards, or typing would stop triggering searches.
         isInitSearchKey(true);
-        this.mSearchFilterEditText.setText(str);
-        this.mSearchFilterEditText.setSelection(str.length());
+        this.mSearchFilterEditText.setText(searchKey);
+        this.mSearchFilterEditText.setSelection(searchKey.length());
         isInitSearchKey(false);
     }
 
@@ -351,8 +351,8 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         return false;
     }
 
-    public void isInitSearchKey(boolean z) {
-        this.isInitSearchKey = z;
+    public void isInitSearchKey(boolean isInitSearchKey) {
+        this.isInitSearchKey = isInitSearchKey;
     }
 
     public boolean isShowAllChatHistory() {
@@ -410,11 +410,11 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
     }
 
     @Override
-    public void onChatHistoryItemClick(SearchEntityMsg searchEntityMsg, boolean z, int i) {
-        PalLog.d(this.TAG, "onSingleChatHistoryItemClick isJumpSingleChatHistory = " + z);
+    public void onChatHistoryItemClick(SearchEntityMsg searchEntityMsg, boolean isJumpSingleChatHistory, int position) {
+        PalLog.d(this.TAG, "onSingleChatHistoryItemClick isJumpSingleChatHistory = " + isJumpSingleChatHistory);
         // true opens the per-chat history list. false jumps straight to the first message of the
         // entity.
-        if (z) {
+        if (isJumpSingleChatHistory) {
             gotoSingleChatHistory(searchEntityMsg);
         } else {
             gotoChatRoomWithMsg(searchEntityMsg, 0);
@@ -515,12 +515,12 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
     }
 
     @Override
-    public void onHeadSeeAllClick(int i) {
+    public void onHeadSeeAllClick(int type) {
         PalLog.d(this.TAG, "onHeadSeeAllClick");
         // The list is stored before switching, so it is set even for an unknown type. Types 0, 1
         // and 2 are contacts, groups and chat history.
-        SearchPageJumpData.getInstance().setSearchGroupList(this.mSearchGroupAdapter.getSearchResultList(i));
-        switch (i) {
+        SearchPageJumpData.getInstance().setSearchGroupList(this.mSearchGroupAdapter.getSearchResultList(type));
+        switch (type) {
             case 0:
                 SearchSeeAllContactActivity.gotoThisPage(this, getSearchContent(), false);
                 return;
@@ -531,7 +531,7 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
                 SearchSeeAllChatHistoryActivity.gotoThisPage(this, getSearchContent());
                 return;
             default:
-                PalLog.d(this.TAG, "onHeadSeeAllClick:type error! type=" + i);
+                PalLog.d(this.TAG, "onHeadSeeAllClick:type error! type=" + type);
                 return;
         }
     }
@@ -553,74 +553,74 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
     }
 
     @Override
-    public void onSearchAllResult(String str, SearchGroup<SearchEntityContact> searchGroup,
-                                  SearchGroup<SearchEntityGroupName> searchGroup2,
-                                  SearchGroup<SearchEntityMsg> searchGroup3) {
+    public void onSearchAllResult(String keywords, SearchGroup<SearchEntityContact> contactGroup,
+                                  SearchGroup<SearchEntityGroupName> groupNameGroup,
+                                  SearchGroup<SearchEntityMsg> msgGroup) {
         PalLog.d(this.TAG, "onSearchAllResult");
         // Results arrive after the query has been handed off. If the user has kept typing, the box
         // no longer holds the query these results answer, so they are dropped rather than shown
         // over the newer search. The same check guards every result callback below.
-        if (getSearchContent().equals(str)) {
-            this.mSearchPresenter.searchAll(getSearchContent(), searchGroup, searchGroup2, searchGroup3);
+        if (getSearchContent().equals(keywords)) {
+            this.mSearchPresenter.searchAll(getSearchContent(), contactGroup, groupNameGroup, msgGroup);
         } else {
             PalLog.e(this.TAG, "onSearchAllResult searchContent not equals");
         }
     }
 
     @Override
-    public void onSearchContactResult(String str, SearchGroup<SearchEntityContact> searchGroup) {
+    public void onSearchContactResult(String keywords, SearchGroup<SearchEntityContact> searchGroup) {
         PalLog.d(this.TAG, "onSearchContactResult");
-        if (getSearchContent().equals(str)) {
-            this.mSearchPresenter.searchContacts(str, searchGroup);
+        if (getSearchContent().equals(keywords)) {
+            this.mSearchPresenter.searchContacts(keywords, searchGroup);
         } else {
             PalLog.e(this.TAG, "onSearchContactResult:searchContent not equals");
         }
     }
 
     @Override
-    public void onSearchFriendResult(String str, SearchGroup<SearchEntityContact> searchGroup) {
+    public void onSearchFriendResult(String keywords, SearchGroup<SearchEntityContact> searchGroup) {
         PalLog.d(this.TAG, "onSearchFriendResult");
-        if (getSearchContent().equals(str)) {
-            this.mSearchPresenter.searchMatchedFriends(str, searchGroup);
+        if (getSearchContent().equals(keywords)) {
+            this.mSearchPresenter.searchMatchedFriends(keywords, searchGroup);
         } else {
             PalLog.e(this.TAG, "onSearchFriendResult searchContent not equals");
         }
     }
 
     @Override
-    public void onSearchGroupResult(String str, SearchGroup<SearchEntityGroupName> searchGroup) {
+    public void onSearchGroupResult(String keywords, SearchGroup<SearchEntityGroupName> searchGroup) {
         PalLog.d(this.TAG, "onSearchGroupResult");
-        if (getSearchContent().equals(str)) {
-            this.mSearchPresenter.searchGroup(str, searchGroup);
+        if (getSearchContent().equals(keywords)) {
+            this.mSearchPresenter.searchGroup(keywords, searchGroup);
         } else {
             PalLog.e(this.TAG, "onSearchGroupResult:searchContent not equals");
         }
     }
 
     @Override
-    public void onSearchMatchedChatroomList(String str, SearchGroup<SearchEntityMsg> searchGroup) {
+    public void onSearchMatchedChatroomList(String keywords, SearchGroup<SearchEntityMsg> searchGroup) {
         PalLog.d(this.TAG, "onSearchMatchedChatroomList");
-        if (getSearchContent().equals(str)) {
-            this.mSearchPresenter.searchMatchedChatroomList(str, searchGroup);
+        if (getSearchContent().equals(keywords)) {
+            this.mSearchPresenter.searchMatchedChatroomList(keywords, searchGroup);
         } else {
             PalLog.e(this.TAG, "onSearchMatchedChatroomList searchContent not equals");
         }
     }
 
     @Override
-    public void onSearchMatchedMsgInSingleChatroomResult(String str, SearchGroup<SearchEntityMsg> searchGroup) {
+    public void onSearchMatchedMsgInSingleChatroomResult(String keywords, SearchGroup<SearchEntityMsg> searchGroup) {
         PalLog.d(this.TAG, "onSearchMatchedMsgInSingleChatroomResult");
-        if (getSearchContent().equals(str)) {
-            this.mSearchPresenter.searchMatchedMsgInSingleChatroom(str, searchGroup);
+        if (getSearchContent().equals(keywords)) {
+            this.mSearchPresenter.searchMatchedMsgInSingleChatroom(keywords, searchGroup);
         } else {
             PalLog.e(this.TAG, "onSearchMatchedMsgInSingleChatroomResult searchContent not equals");
         }
     }
 
     @Override
-    public void onSingleChatHistoryItemClick(SearchEntityMsg searchEntityMsg, int i) {
+    public void onSingleChatHistoryItemClick(SearchEntityMsg searchEntityMsg, int position) {
         PalLog.d(this.TAG, "onSingleChatHistoryItemClick");
-        gotoChatRoomWithMsg(searchEntityMsg, i);
+        gotoChatRoomWithMsg(searchEntityMsg, position);
     }
 
     public void setDataAndChangeEmptyView(List<SearchGroup> list) {
@@ -635,10 +635,10 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
     }
 
     @Override
-    public void showSearchResult(String str, List<SearchGroup> list) {
+    public void showSearchResult(String keywords, List<SearchGroup> list) {
         PalLog.d(this.TAG, "showSearchResult");
         // Only a result for the current text dismisses the progress dialog and replaces the list.
-        if (getSearchContent().equals(str)) {
+        if (getSearchContent().equals(keywords)) {
             dismissProgressDialog();
             setDataAndChangeEmptyView(list);
             return;
@@ -646,13 +646,13 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         PalLog.e(this.TAG, "showSearchResult:searchContent not equals");
     }
 
-    public void updateSearchList(final String str) {
+    public void updateSearchList(final String searchContent) {
         // The request filter receives the query together with the work to run. When it runs,
         // searchAll reports back through the SearchResultCallback methods of this activity.
-        SearchManager.getInstance().getRequestFilter().search(str, new Runnable() {
+        SearchManager.getInstance().getRequestFilter().search(searchContent, new Runnable() {
             @Override
             public void run() {
-                SearchManager.getInstance().searchAll(str, BaseSearchActivity.this);
+                SearchManager.getInstance().searchAll(searchContent, BaseSearchActivity.this);
             }
         });
     }
