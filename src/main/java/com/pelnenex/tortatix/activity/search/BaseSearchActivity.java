@@ -102,7 +102,7 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
      * logged and nothing opens.
      */
     private void gotoChatRoomWithMsg(SearchEntityMsg searchEntityMsg, int i) {
-        final TfsMsg tfsMsg = (TfsMsg) searchEntityMsg.getTfsMsgList().get(i);
+        final TfsMsg tfsMsg = searchEntityMsg.getTfsMsgList().get(i);
         if (tfsMsg == null) {
             PalLog.e(this.TAG, "gotoChatRoomWithMsg clickMsg->error");
         } else if (tfsMsg.getIsGroup() == 1) {
@@ -127,7 +127,7 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
             }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Group, Object>() {
                 @Override
                 public Object then(Task<Group> backgroundTask) {
-                    if (((Group) backgroundTask.getResult()) != null) {
+                    if (backgroundTask.getResult() != null) {
                         GroupChatActivity.searchGotoThisPage(BaseSearchActivity.this, tfsMsg);
                     }
                     return null;
