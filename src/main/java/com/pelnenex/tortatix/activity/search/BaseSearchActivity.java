@@ -139,15 +139,15 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
     private void gotoSingleChatHistory(SearchEntityMsg searchEntityMsg) {
         // A single-entity group of type 2 is handed over through the SearchPageJumpData singleton.
         // It must be stored before the page starts, which reads it from there.
-        List<SearchGroup> arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
-        arrayList2.add(searchEntityMsg);
+        List<SearchGroup> searchGroupList = new ArrayList();
+        List entityList = new ArrayList();
+        entityList.add(searchEntityMsg);
         SearchGroup searchGroup = new SearchGroup();
-        searchGroup.setBaseSearchEntityList(arrayList2);
+        searchGroup.setBaseSearchEntityList(entityList);
         searchGroup.setType(2);
         searchGroup.setSearchGroupName(searchEntityMsg.getTitle());
-        arrayList.add(searchGroup);
-        SearchPageJumpData.getInstance().setSearchGroupList(arrayList);
+        searchGroupList.add(searchGroup);
+        SearchPageJumpData.getInstance().setSearchGroupList(searchGroupList);
         SearchSingleChatHistoryActivity.gotoThisPage(this, getSearchContent());
     }
 
@@ -188,11 +188,11 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
     }
 
     private void initSearchBarView() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.view_search_title_bar, null);
-        ClearEditText clearEditText = (ClearEditText) inflate.findViewById(R.id.edit_filter);
+        View titleBar = LayoutInflater.from(this).inflate(R.layout.view_search_title_bar, null);
+        ClearEditText clearEditText = (ClearEditText) titleBar.findViewById(R.id.edit_filter);
         clearEditText.setHint(getString(R.string.hint_please_input_search_key));
-        replaceTitleBar(inflate);
-        inflate.findViewById(R.id.rightLayout).setOnClickListener(new View.OnClickListener() {
+        replaceTitleBar(titleBar);
+        titleBar.findViewById(R.id.rightLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Closing goes through the event bus instead of calling finish directly. This
@@ -200,20 +200,20 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
                 EventBus.getDefault().post(new EBCloseSearchPage());
             }
         });
-        inflate.findViewById(R.id.leftLayout).setOnClickListener(this);
+        titleBar.findViewById(R.id.leftLayout).setOnClickListener(this);
         if (shouldShowBack()) {
-            inflate.findViewById(R.id.leftLayout).setVisibility(0);
+            titleBar.findViewById(R.id.leftLayout).setVisibility(0);
         }
-        inflate.findViewById(R.id.view_line).setVisibility(8);
+        titleBar.findViewById(R.id.view_line).setVisibility(8);
         if (isShowSoftkeyboard()) {
             showSoftKeyBoard(clearEditText);
         } else {
             // With no keyboard requested, the bar itself takes focus so the edit field is not
             // focused on open.
-            inflate.findViewById(R.id.rl_search_bar).setFocusable(true);
-            inflate.findViewById(R.id.rl_search_bar).setFocusableInTouchMode(true);
+            titleBar.findViewById(R.id.rl_search_bar).setFocusable(true);
+            titleBar.findViewById(R.id.rl_search_bar).setFocusableInTouchMode(true);
         }
-        this.mSearchFilterEditText = (ClearEditText) inflate.findViewById(R.id.edit_filter);
+        this.mSearchFilterEditText = (ClearEditText) titleBar.findViewById(R.id.edit_filter);
         // 3 is EditorInfo.IME_ACTION_SEARCH, so the keyboard shows a search key.
         this.mSearchFilterEditText.setImeOptions(3);
         this.mSearchFilterEditText.addTextChangedListener(new TextWatcher() {
