@@ -290,7 +290,7 @@ public class SearchGroupAdapter extends SectionedRecyclerViewAdapter<HeaderHolde
         void onPersonInfoClick(SearchEntityContact searchEntityContact);
         void onCallClick(SearchEntityContact searchEntityContact);
         void onSingleChatHistoryItemClick(SearchEntityMsg searchEntityMsg, int position);
-        void onChatHistoryItemClick(SearchEntityMsg searchEntityMsg, boolean isCleared, int position);
+        void onChatHistoryItemClick(SearchEntityMsg searchEntityMsg, boolean isJumpSingleChatHistory, int position);
         void onDeleteNotExistUser(SearchEntityContact searchEntityContact);
         void onContactItemLayoutClick(SearchEntityContact searchEntityContact);
         void onGroupItemLayoutClick(SearchEntityGroupName searchEntityGroupName);

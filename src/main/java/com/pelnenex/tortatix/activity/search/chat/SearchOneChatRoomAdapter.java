@@ -99,7 +99,7 @@ public class SearchOneChatRoomAdapter extends RecyclerView.Adapter<SingleChatHis
     }
 
     @Override
-    public void onChatHistoryItemClick(SearchEntityMsg searchEntityMsg, boolean isOpen, int groupPosition) {
+    public void onChatHistoryItemClick(SearchEntityMsg searchEntityMsg, boolean isJumpSingleChatHistory, int groupPosition) {
     }
 
     /**
