@@ -80,8 +80,8 @@ public class MyFriendsActivity extends BaseActivity {
             }
 
             @Override
-            public void getFriendsFailed(String str) {
-                PalLog.e(TAG, "getFriendsFailed errorMsg=" + str);
+            public void getFriendsFailed(String error) {
+                PalLog.e(TAG, "getFriendsFailed errorMsg=" + error);
                 onLoadFinish();
             }
         });
@@ -96,25 +96,25 @@ public class MyFriendsActivity extends BaseActivity {
         PalLog.d(TAG, "initSetUserFavoritePresenter");
         SetUserFavoritePresenter.SetUserFavoriteView setUserFavoriteView = new SetUserFavoritePresenter.SetUserFavoriteView() {
             @Override
-            public void deleteContactFailed(String str) {
+            public void deleteContactFailed(String errorMsg) {
             }
 
             @Override
-            public void deleteContactSuccess(String str, String str2) {
+            public void deleteContactSuccess(String code, String msg) {
             }
 
             @Override
-            public void isUserInTeam(String str, boolean z) {
+            public void isUserInTeam(String code, boolean exist) {
             }
 
             @Override
-            public void setFavoriteFailed(String str, int i) {
+            public void setFavoriteFailed(String code, int isFavorite) {
                 toast(getResources().getString(R.string.network_failed));
                 dismissProgressDialog();
             }
 
             @Override
-            public void setFavoriteSuccess(String str, int i) {
+            public void setFavoriteSuccess(String code, int isFavorite) {
                 toast(getResources().getString(R.string.contacts_del_success));
                 dismissProgressDialog();
             }
@@ -147,11 +147,11 @@ public class MyFriendsActivity extends BaseActivity {
         mSideBar.setTextView(mPinyinTextView);
         mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String str) {
+            public void onTouchingLetterChanged(String letter) {
                 if (mFriendsAdapter != null) {
                     // Only the first character of the letter is used; -1 means no friend under
                     // that letter, so the list does not move.
-                    int positionForSection = mFriendsAdapter.getPositionForSection(str.charAt(0));
+                    int positionForSection = mFriendsAdapter.getPositionForSection(letter.charAt(0));
                     PalLog.d(TAG, "onTouchingLetterChanged position =" + positionForSection);
                     if (positionForSection != -1) {
                         // Offset by one for the pull-to-refresh header row above the first adapter
@@ -163,16 +163,16 @@ public class MyFriendsActivity extends BaseActivity {
         });
         mContactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Header and footer rows report an id of -1 and are ignored; other ids are used as
                 // indexes into mFriendsList.
-                if (j <= -1) {
+                if (id <= -1) {
                     return;
                 }
                 if (!ListUtil.isListAvailable(mFriendsList)) {
                     PalLog.e(TAG, "mContactListView->onItemClick:mFriendsList is null>error!");
                 }
-                User user = mFriendsList.get((int) j);
+                User user = mFriendsList.get((int) id);
                 if (user == null) {
                     PalLog.e(TAG, "mContactListView->onItemClick:userInfo is null>error!");
                     return;
@@ -208,7 +208,7 @@ public class MyFriendsActivity extends BaseActivity {
             mFriendsAdapter.setSwipeEnable(false);
             mFriendsAdapter.setmDeleteUserListener(new SortLocalContactAdapter.DeleteUserListener() {
                 @Override
-                public void onItemClick(int i, User user) {
+                public void onItemClick(int position, User user) {
                     showConfirmDeleteFavoriteDialog(user.getCode());
                 }
             });
@@ -218,10 +218,10 @@ public class MyFriendsActivity extends BaseActivity {
         mFriendsAdapter.notifyDataSetChanged();
     }
 
-    private void showConfirmDeleteFavoriteDialog(final String str) {
-        PalLog.d(TAG, "showConfirmDeleteFavoriteDialog code->" + str);
+    private void showConfirmDeleteFavoriteDialog(final String code) {
+        PalLog.d(TAG, "showConfirmDeleteFavoriteDialog code->" + code);
         // An empty or null code shows no dialog.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(code)) {
             PalLog.d(TAG, "showConfirmDeleteFavoriteDialog code is null");
             return;
         }
@@ -231,10 +231,10 @@ public class MyFriendsActivity extends BaseActivity {
         actionSheetDialog.setTitle(getString(R.string.are_you_sure_to_delete_this_friend));
         actionSheetDialog.addSheetItem(getString(R.string.yes), ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void onClick(int i) {
+            public void onClick(int which) {
                 // Removal goes through setFavorite with 0; success shows the deletion toast, and
                 // failure shows the network toast.
-                mSetFavoritePresenter.setFavorite(str, 0);
+                mSetFavoritePresenter.setFavorite(code, 0);
             }
         });
         actionSheetDialog.show();
