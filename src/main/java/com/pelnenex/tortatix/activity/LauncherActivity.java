@@ -36,8 +36,8 @@ public class LauncherActivity extends BaseActivity {
     private ServiceWaitThread mThread;
     private boolean notCheckRestart = false;
 
-    private void finishThisActivity(boolean z) {
-        if (!z) {
+    private void finishThisActivity(boolean delayed) {
+        if (!delayed) {
             finish();
         } else {
             // When another page has just been started, finishing is deferred by 20 ms instead of
@@ -72,13 +72,13 @@ public class LauncherActivity extends BaseActivity {
             MyAppSetting.setStartManCount(this, manCount + 1);
             // The auto count is halved, then reduced by 2 and floored at 0: 10 becomes 3, and 5
             // becomes 0.
-            int i = autoCount / 2;
-            if (i < 2) {
-                i = 0;
+            int newAutoCount = autoCount / 2;
+            if (newAutoCount < 2) {
+                newAutoCount = 0;
             } else {
-                i -= 2;
+                newAutoCount -= 2;
             }
-            MyAppSetting.setStartAutoCount(this, i);
+            MyAppSetting.setStartAutoCount(this, newAutoCount);
         }
         mThread = new ServiceWaitThread("waitServiceThread");
         mThread.start();
@@ -177,8 +177,8 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable th) {
-                PalLog.d(TAG, "startApp:onError:e=" + th);
+            public void onError(Throwable e) {
+                PalLog.d(TAG, "startApp:onError:e=" + e);
                 AppUtil.killApp();
             }
 
@@ -219,22 +219,22 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private class ServiceWaitThread extends Thread {
-        public ServiceWaitThread(String str) {
-            super(str);
+        public ServiceWaitThread(String name) {
+            super(name);
         }
 
         @Override
         public void run() {
-            int i = 0;
+            int waitCount = 0;
             // Polls at most ten times with 50 ms sleeps between, about 450 ms in all, then
             // continues as if ready even if the service never came up.
             while (!MainProcessHelpService.isReady()) {
                 try {
                     if (!MainProcessHelpService.isReady()) {
-                        PalLog.e(TAG, "ServiceWaitThread:serviece not ready>error! count=" + i);
+                        PalLog.e(TAG, "ServiceWaitThread:serviece not ready>error! count=" + waitCount);
                     }
-                    i++;
-                    if (i < 10) {
+                    waitCount++;
+                    if (waitCount < 10) {
                         Thread.sleep(50);
                     } else {
                         PalLog.w(TAG, "ServiceWaitThread:wait too much time,break!");
