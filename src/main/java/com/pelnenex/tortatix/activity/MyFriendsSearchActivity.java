@@ -57,8 +57,8 @@ public class MyFriendsSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    public void updateSearchList(String str) {
+    public void updateSearchList(String searchContent) {
         // Each query is passed to SearchManager with this page as the target for results.
-        SearchManager.getInstance().searchFriends(str, this);
+        SearchManager.getInstance().searchFriends(searchContent, this);
     }
 }
