@@ -886,13 +886,13 @@ public class GroupCreateActivity extends BaseActivity {
             // The current user always sorts first. Everyone else is ordered by username, and a
             // null username counts as "" so it sorts before named users.
             public int compare(Map.Entry<String, User> o1, Map.Entry<String, User> o2) {
-                String str1 = null;
-                String str2 = null;
+                String username1 = null;
+                String username2 = null;
                 String code1 = null;
                 String code2 = null;
 
-                str1 = o1.getValue().getUsername();
-                str2 = o2.getValue().getUsername();
+                username1 = o1.getValue().getUsername();
+                username2 = o2.getValue().getUsername();
                 code1 = o1.getValue().getCode();
                 code2 = o2.getValue().getCode();
                 
@@ -902,14 +902,14 @@ public class GroupCreateActivity extends BaseActivity {
                     return 1;
                 }
                 
-                if (str1 == null) {
-                    str1 = "";
+                if (username1 == null) {
+                    username1 = "";
                 }
-                if (str2 == null) {
-                    str2 = "";
+                if (username2 == null) {
+                    username2 = "";
                 }
 
-                return str1.compareTo(str2);
+                return username1.compareTo(username2);
             }
         });
 
