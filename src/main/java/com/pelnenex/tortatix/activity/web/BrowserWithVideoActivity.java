@@ -1009,12 +1009,12 @@ public class BrowserWithVideoActivity extends GSYBaseActivityDetailExp
         ShareUtils.shareText(this, getString(R.string.browser_share), getShareContent(shareContent));
     }
 
-    public void exeJSONString(String jsonString, String param1) {
-        if (TextUtils.isEmpty(jsonString) || TextUtils.isEmpty(param1)) {
+    public void exeJSONString(String jsonString, String jsFunctionName) {
+        if (TextUtils.isEmpty(jsonString) || TextUtils.isEmpty(jsFunctionName)) {
             return;
         }
         try {
-            final String loadurl = "javascript:" + param1 + "(\"" + StringEscapeUtils.escapeJava(jsonString) + "\")";
+            final String loadurl = "javascript:" + jsFunctionName + "(\"" + StringEscapeUtils.escapeJava(jsonString) + "\")";
             mWebView.post(()->mWebView.loadUrl(loadurl));
         } catch (Exception e) {
             e.printStackTrace();
