@@ -304,7 +304,7 @@ public class FileMsgDownload extends BaseMsgDownload implements MsgDownloadProgr
 
         viewHolder.progressPieView.setOnProgressListener(new ProgressPieView.OnProgressListener() {
             @Override
-            public void onProgressChanged(int i, int i1) {
+            public void onProgressChanged(int progress, int max) {
 
             }
 

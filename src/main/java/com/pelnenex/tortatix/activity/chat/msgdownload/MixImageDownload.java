@@ -194,7 +194,7 @@ public class MixImageDownload extends BaseMsgDownload implements MsgDownloadProg
         }
         progressPieView.setOnProgressListener(new ProgressPieView.OnProgressListener() {
             @Override
-            public void onProgressChanged(int percent, int valueLeft) {
+            public void onProgressChanged(int progress, int max) {
 
             }
 

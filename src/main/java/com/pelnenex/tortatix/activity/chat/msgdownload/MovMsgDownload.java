@@ -336,7 +336,7 @@ public class MovMsgDownload extends BaseMsgDownload implements MovMsgDownLoadPro
 
         holder.progressPieView.setOnProgressListener(new ProgressPieView.OnProgressListener() {
             @Override
-            public void onProgressChanged(int i, int i1) {
+            public void onProgressChanged(int progress, int max) {
 
             }
 
