@@ -17,8 +17,8 @@ import com.pelnenex.tortatix.view.RecyclerViewDivider
 class TimeFilterPopWindow<T : BaseFilterType>(
     var context: Context,
     var onClickTimeTypeListener: OnClickTimeTypeListener<T>,
-    i: Int,
-    i1: Int,
+    popupWidth: Int,
+    popupHeight: Int,
     var selectTimeType: T
 ) : PopupWindow(context) {
     private var mainView: View? = null
@@ -32,8 +32,8 @@ class TimeFilterPopWindow<T : BaseFilterType>(
 
         setContentView(mainView)
         // A width or height of 0 or less means WRAP_CONTENT rather than a fixed pixel size.
-        setWidth(if (i <= 0) WindowManager.LayoutParams.WRAP_CONTENT else i)
-        setHeight(if (i1 <= 0) WindowManager.LayoutParams.WRAP_CONTENT else i1)
+        setWidth(if (popupWidth <= 0) WindowManager.LayoutParams.WRAP_CONTENT else popupWidth)
+        setHeight(if (popupHeight <= 0) WindowManager.LayoutParams.WRAP_CONTENT else popupHeight)
         initAdapter()
         initListener()
     }
