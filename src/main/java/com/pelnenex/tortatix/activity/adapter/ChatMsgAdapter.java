@@ -1626,7 +1626,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 		} else {
 			tvBtn.setVisibility(View.GONE);
 		}
-		clInvitation.setOnClickListener(view1 -> handleMeetingInvitationClick(data, type, convertView, view1));
+		clInvitation.setOnClickListener(v -> handleMeetingInvitationClick(data, type, convertView, v));
 	}
     private static final int MAX_DOWNLOAD_TIME = 5;
 
@@ -2435,7 +2435,7 @@ public class ChatMsgAdapter extends BaseAdapter {
         setViewText(holder.fileNameTextView, fileName);
         // This ties the recycled pie view to this message's id.
         holder.progressPieView.setTag(-16777214, chatMsg.getId());
-        String s = FileSizeUtil.formatFileSize(chatMsg.getBody().getOriginfilesize());
+        String fileSize = FileSizeUtil.formatFileSize(chatMsg.getBody().getOriginfilesize());
         setViewImg(holder.fileImageView, fileName);
 
         String urlPath = chatMsg.getBody().getContent();
@@ -2457,7 +2457,7 @@ public class ChatMsgAdapter extends BaseAdapter {
             if (chatMsg.getBody().isMessageExpired()) {
                 setViewText(holder.fileSizeTextView, mCon.getString(R.string.file_expired));
             } else {
-                setViewText(holder.fileSizeTextView, s);
+                setViewText(holder.fileSizeTextView, fileSize);
             }
 
             // 实现监听者用于被观察者发布事件时的处理
@@ -3578,12 +3578,12 @@ public class ChatMsgAdapter extends BaseAdapter {
         adapter.clickHistoryBubble(chatMsg);
     }
 
-    static void accessClickImageBubble(ChatMsgAdapter adapter, View view, String s, ChatMsg chatMsg, boolean z) {
-        adapter.clickImageBubble(view, s, chatMsg, z);
+    static void accessClickImageBubble(ChatMsgAdapter adapter, View imageView, String id, ChatMsg chatMsg, boolean needAnimation) {
+        adapter.clickImageBubble(imageView, id, chatMsg, needAnimation);
     }
 
-    static void accessClickReferenceMsg(ChatMsgAdapter adapter, String s, ChatMsg chatMsg, ViewHolder holder, String s1) {
-        adapter.clickReferenceMsg(s, chatMsg, holder, s1);
+    static void accessClickReferenceMsg(ChatMsgAdapter adapter, String referenceType, ChatMsg chatMsg, ViewHolder holder, String referenceId) {
+        adapter.clickReferenceMsg(referenceType, chatMsg, holder, referenceId);
     }
 
     static void accessClickRichMsgBubble(ChatMsgAdapter adapter, ChatMsg chatMsg) {
