@@ -438,9 +438,9 @@ public class GroupListActivity extends BaseActivity implements XListView.IXListV
      * Marks a request in flight until onManageSuccess or onManageFailed clears it.
      */
     @Override
-    public void showProgress(String s) {
+    public void showProgress(String operatingNotice) {
         committing = true;
-        showProgressDialog(s);
+        showProgressDialog(operatingNotice);
     }
 
     @Override
@@ -455,11 +455,11 @@ public class GroupListActivity extends BaseActivity implements XListView.IXListV
     }
 
     @Override
-    public void onManageFailed(String s) {
+    public void onManageFailed(String failedString) {
         PalLog.d(TAG, "onManageFailed!");
         committing = false;
         dismissProgressDialog();
-        CommonToast.showToast(s);
+        CommonToast.showToast(failedString);
         showGroupManageBar(manageMode, groupListCreatedFilterModule.getCurrentFilterType());
         // On failure manage mode and selections stay. The bar count is refreshed and the list
         // reloads with a null force.
