@@ -38,9 +38,9 @@ public class SearchSelectRecentMsgItem extends AdapterItem<RecentMsgPojo> {
     protected void bindView(View view, final RecentMsgPojo pojo) {
         // Views are recycled, so the holder is kept in the view tag and built only on the first
         // bind of a view.
-        Object obj = view.getTag();
-        if (obj != null && obj instanceof ViewHolder) {
-            viewHolder = (ViewHolder) obj;
+        Object tag = view.getTag();
+        if (tag != null && tag instanceof ViewHolder) {
+            viewHolder = (ViewHolder) tag;
         } else {
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);

@@ -26,11 +26,11 @@ public class UserItem extends AdapterItem<UserInDeptPojo> {
 
     @Override
     protected void bindView(View convertView, UserInDeptPojo data) {
-        Object obj = convertView.getTag();
+        Object tag = convertView.getTag();
         // The holder is a local here, not a field, and is still reused through the view tag.
         ViewHolder viewHolder = null;
-        if (obj != null && obj instanceof ViewHolder) {
-            viewHolder = (ViewHolder) obj;
+        if (tag != null && tag instanceof ViewHolder) {
+            viewHolder = (ViewHolder) tag;
         } else {
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
