@@ -129,7 +129,7 @@ public class BaseGalleryActivity extends BaseActivity {
     private void initListener() {
         mViewPager.setIAnimClose(new DragViewPager.IAnimClose() {
             @Override
-            public void onCloseTrigger(View view1) {
+            public void onCloseTrigger(View view) {
                 finishPage();
             }
 
