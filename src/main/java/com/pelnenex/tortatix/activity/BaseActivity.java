@@ -1116,10 +1116,10 @@ public class BaseActivity extends CommonBaseActivity implements View.OnClickList
 
 
 
-	public void setLeftTextView(String str)
+	public void setLeftTextView(String text)
 	{
 		mLeftLayout.setVisibility(View.VISIBLE);
-		mLeftTextView.setText(str);
+		mLeftTextView.setText(text);
 	}
 
 	public void setLeftLayoutVisible(int state)
@@ -1396,10 +1396,10 @@ public class BaseActivity extends CommonBaseActivity implements View.OnClickList
 
 	}
 
-	public void setUnderMidText(String str)
+	public void setUnderMidText(String text)
 	{
 		mUnderMidTv.setVisibility(View.VISIBLE);
-		mUnderMidTv.setText(str);
+		mUnderMidTv.setText(text);
 	}
 
 	public void setUnderMidTvVisibility(int visibility) {
