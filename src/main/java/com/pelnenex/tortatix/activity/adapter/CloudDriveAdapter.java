@@ -98,9 +98,9 @@ public class CloudDriveAdapter extends MyBaseAdapter<CloudDrivePojo> {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they shift after deleteFile removes a row.
-        return i;
+        return position;
     }
 
     @Override

@@ -56,8 +56,8 @@ public class MyGroupListAdapter extends MyBaseAdapter<Group> {
     }
 
     @Override
-    public long getItemId(int i) {
-        Group item = getItem(i);
+    public long getItemId(int position) {
+        Group item = getItem(position);
         // Ids come from hashCode, so two groups can share an id, and findPosition(long) then
         // returns the later one. A null item gives 0.
         return item == null ? 0 : item.hashCode();
