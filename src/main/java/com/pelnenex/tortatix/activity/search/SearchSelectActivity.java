@@ -503,7 +503,7 @@ public class SearchSelectActivity extends KeyBoardControlActi implements SearchS
         // and setMultiSelect refreshes the list again.
         updateFilterList("");
 
-        String search = (String) getIntent().getStringExtra(SEARCH_KEY);
+        String search = getIntent().getStringExtra(SEARCH_KEY);
         if (null != search && !"".equals(search)) {
             search(search);
         }
