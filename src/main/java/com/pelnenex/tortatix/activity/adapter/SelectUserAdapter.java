@@ -72,7 +72,7 @@ public class SelectUserAdapter extends BaseAdapter {
      */
     public int getPositionForSection(int section) {
         for (int i = 0; i < getCount(); i++) {
-            BaseSortData baseSortData = (User) list.get(i);
+            BaseSortData baseSortData = list.get(i);
             if (baseSortData == null) {
                 continue;
             }
@@ -97,7 +97,7 @@ public class SelectUserAdapter extends BaseAdapter {
         try {
             if (list != null && position >= 0) {
                 if (position < list.size()) {
-                    BaseSortData baseSortData = (User) list.get(position);
+                    BaseSortData baseSortData = list.get(position);
                     if (baseSortData == null) {
                         return 0;
                     }
@@ -141,7 +141,7 @@ public class SelectUserAdapter extends BaseAdapter {
         }
 
         // A null user returns the view without rebinding it.
-        final User user = (User) this.list.get(position);
+        final User user = this.list.get(position);
 
         if (user == null) {
             return convertView;
