@@ -177,7 +177,7 @@ public class MyArchiveAdapter extends MyBaseAdapter<ChatMsg> {
         int index = -1;
         if (getmList() != null) {
             for (int i = 0; i < getmList().size(); i++) {
-                ChatMsg tmpChatMsg = (ChatMsg) getmList().get(i);
+                ChatMsg tmpChatMsg = getmList().get(i);
                 if (msgId.equals(tmpChatMsg.getId())) {
                     isExist = true;
                     index = i;
@@ -1073,7 +1073,7 @@ public class MyArchiveAdapter extends MyBaseAdapter<ChatMsg> {
         // The holder comes from the tag set in each subclass initView. A view without a tag is
         // skipped, not bound.
         AbstractViewHolder viewHolder = (AbstractViewHolder) view.getTag();
-        final ChatMsg chatMsg = (ChatMsg) item;
+        final ChatMsg chatMsg = item;
         if (chatMsg == null) {
             PalLog.d(TAG, "bindView chatMsg->error");
             return;
