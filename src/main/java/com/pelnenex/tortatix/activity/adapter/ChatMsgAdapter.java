@@ -1599,7 +1599,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 			// This keeps the image's aspect ratio at a fixed 238dp width. If 238dp is 714px and
 			// the data is 400 wide by 300 high, the height is 714 * 300 / 400 = 535 after
 			// truncation. The guard above makes sure the width is never zero here.
-			layoutParams.height = (int) (layoutParams.width * data.getHeight() / data.getWidth());
+			layoutParams.height = layoutParams.width * data.getHeight() / data.getWidth();
 			ivInvitationImage.setLayoutParams(layoutParams);
 			Glide.with(ivInvitationImage).load(imgUrl).apply(ImageOptions.defaultOptions()).into(ivInvitationImage);
 		}
