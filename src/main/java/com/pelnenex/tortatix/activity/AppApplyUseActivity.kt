@@ -84,8 +84,8 @@ class AppApplyUseActivity : ViewBindingActivity<ActivityAppApplyUseBinding>(), V
 		initListener()
 	}
 
-	override fun onWindowInsetsChanged(isKeyBoardVisible: Boolean, top: Int, right: Int, bottom: Int) {
-		mBinding.webView.setPadding(0, 0, 0, bottom)
+	override fun onWindowInsetsChanged(imeVisible: Boolean, imeHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
+		mBinding.webView.setPadding(0, 0, 0, navigationBarHeight)
 	}
 
 	override fun closePage() {

@@ -108,10 +108,10 @@ class AppWelcomeActivity : ViewBindingActivity<ActivityAppWelcomeBinding>(), Vie
 		initListener()
 	}
 
-	override fun onWindowInsetsChanged(isKeyBoardVisible: Boolean, top: Int, right: Int, bottom: Int) {
-		mBinding.webView.setPadding(0, 0, 0, bottom)
+	override fun onWindowInsetsChanged(imeVisible: Boolean, imeHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
+		mBinding.webView.setPadding(0, 0, 0, navigationBarHeight)
 
 		val layoutParams = mBinding.tvStartUse.layoutParams as ViewGroup.MarginLayoutParams
-		layoutParams.bottomMargin = 44f.dpToPx(this) + bottom
+		layoutParams.bottomMargin = 44f.dpToPx(this) + navigationBarHeight
 	}
 }

@@ -733,11 +733,11 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Pr
     }
 
     @Override
-    public void onWindowInsetsChanged(boolean inMultiWindowMode, int left, int top, int right) {
-        // Only the top inset is applied, pushing the title bar below it. The left and right insets
-        // and the multi-window flag are not used.
+    public void onWindowInsetsChanged(boolean imeVisible, int imeHeight, int statusBarHeight, int navigationBarHeight) {
+        // Only the status bar height is applied, pushing the title bar below it. The keyboard
+        // values and the navigation bar height are not used.
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) mTitleBarLayout.getLayoutParams();
-        mlp.topMargin = top;
+        mlp.topMargin = statusBarHeight;
         mTitleBarLayout.setLayoutParams(mlp);
     }
 

@@ -222,11 +222,11 @@ class LoginByPhoneActivity : BaseActivity(), TextWatcher, LoginByPhonePresenter.
 
     }
 
-    override fun onWindowInsetsChanged(hasNotch: Boolean, statusHeight: Int, safeHeight: Int, safeWidth: Int) {
+    override fun onWindowInsetsChanged(imeVisible: Boolean, imeHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
         (binding.ivLoginBack.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Reassigning layoutParams applies the new top margin, moving the back button down by
-            // safeHeight.
-            topMargin = safeHeight
+            // statusBarHeight.
+            topMargin = statusBarHeight
             binding.ivLoginBack.layoutParams = this
         }
     }

@@ -227,12 +227,12 @@ class RegisterInputUserInfoActivity : CommonBaseActivity(), View.OnClickListener
         )
     }
 
-    override fun onWindowInsetsChanged(inset: Boolean, left: Int, top: Int, right: Int) {
+    override fun onWindowInsetsChanged(imeVisible: Boolean, imeHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
         // 根据顶部内边距设置图标的上边距
         val params = mBinding.ivRegisterSuccess.layoutParams as ViewGroup.MarginLayoutParams
         // Pushes the icon below the top inset. For example, a 72 px inset plus 60 dp at density 3
         // (180 px) gives a 252 px margin.
-        params.topMargin = top + AppHelper.getDimenPixelSize(this, R.dimen.dp_60)
+        params.topMargin = statusBarHeight + AppHelper.getDimenPixelSize(this, R.dimen.dp_60)
         mBinding.ivRegisterSuccess.layoutParams = params
     }
 }

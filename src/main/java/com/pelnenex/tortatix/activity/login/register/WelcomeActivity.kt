@@ -39,15 +39,15 @@ class WelcomeActivity : CommonBaseActivity(), View.OnClickListener {
     }
 
     override fun onWindowInsetsChanged(
-        hasContentSensitiveInsets: Boolean,
-        insetLeft: Int,
-        insetTop: Int,
-        insetRight: Int
+        imeVisible: Boolean,
+        imeHeight: Int,
+        statusBarHeight: Int,
+        navigationBarHeight: Int
     ) {
         (mBinding.tvSkip.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // The top margin is the top inset plus 15dp, so the skip button clears the inset area.
             // For example, a 24px inset at density 2 gives 24 + 30 = 54px.
-            topMargin = insetTop + 15F.dpToPx(this@WelcomeActivity)
+            topMargin = statusBarHeight + 15F.dpToPx(this@WelcomeActivity)
         }
     }
 
