@@ -54,7 +54,7 @@ class CateMemberAdapter(
     }
 
     interface OnClickItemListener {
-        fun onDeleteClick(cate: RecentMsgPojo)
+        fun onDeleteClick(member: RecentMsgPojo)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -111,8 +111,8 @@ class RecentCateCustomActivity : AppCompatActivity(), CateMemberAdapter.OnClickI
     /**
      * 点击删除成员的回调，不在这里处理删除，应该在 {@link RecentCateCustomPresenter#deleteMember(Context, RecentMsgPojo)} 里面处理数据
      */
-    override fun onDeleteClick(recentCategoryPojo: RecentMsgPojo) {
-        recentCateCustomPresenter.deleteMember(this, recentCategoryPojo)
+    override fun onDeleteClick(member: RecentMsgPojo) {
+        recentCateCustomPresenter.deleteMember(this, member)
     }
 
     override fun onDestroy() {

@@ -88,7 +88,7 @@ class RecentCateCustomPresenter(cateView: RecentCateCustomView): BasePresenter<R
         })
     }
 
-    fun deleteMember(context: Context, recentCategoryPojo: RecentMsgPojo) {
+    fun deleteMember(context: Context, member: RecentMsgPojo) {
         // The flag is set even when no entry matched, so the next save resends the whole list.
         memberChanged = true
 
@@ -97,7 +97,7 @@ class RecentCateCustomPresenter(cateView: RecentCateCustomView): BasePresenter<R
             val msg = recentMsgPojoList[i]
             // Only the first entry with this chatroomId is removed. The break is required because
             // count is fixed and indices shift after removeAt.
-            if(msg.chatroomId == recentCategoryPojo.chatroomId){
+            if(msg.chatroomId == member.chatroomId){
                 recentMsgPojoList.removeAt(i)
                 break
             }
