@@ -124,7 +124,7 @@ class SelectHeadWrapper (var activity: AppCompatActivity, var mSelectedCallback:
         Task.call({
             filePath?.let { BitmapHelper.compressBitmap(it, commonW, commonW) }
         }, Task.BACKGROUND_EXECUTOR).continueWith({ task ->
-            val compressBitmap = task.result as Bitmap?
+            val compressBitmap = task.result
             var saveFilePath: String? = ""
             if (compressBitmap != null) {
                 //save compress bitmap
@@ -136,7 +136,7 @@ class SelectHeadWrapper (var activity: AppCompatActivity, var mSelectedCallback:
             }
             saveFilePath
         }, Task.BACKGROUND_EXECUTOR).continueWith({ task ->
-            val savedFile = task.result as String?
+            val savedFile = task.result
             if (!TextUtils.isEmpty(savedFile)) {
                 val compressedHeadFile = File(savedFile!!)
                 // The file can be missing by now, so it is checked before the callback.
