@@ -10,7 +10,6 @@ public class FileMsgDeleter extends BaseMsgDeleter {
     @Override
     public String getMainFilePath(ChatMsg msg) {
         ChatMsg.Body body = msg.getBody();
-        String path = body.getReplacedFilePath();
-        return path;
+        return body.getReplacedFilePath();
     }
 }

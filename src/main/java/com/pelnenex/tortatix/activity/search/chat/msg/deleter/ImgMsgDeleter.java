@@ -27,7 +27,6 @@ public class ImgMsgDeleter extends BaseMsgDeleter {
     @Override
     public String getMainFilePath(ChatMsg msg) {
         ChatMsg.Body body = msg.getBody();
-        String filePath = body.getReplacedFilePath();
-        return filePath;
+        return body.getReplacedFilePath();
     }
 }

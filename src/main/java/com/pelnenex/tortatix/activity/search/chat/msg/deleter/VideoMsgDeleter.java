@@ -27,14 +27,12 @@ public class VideoMsgDeleter extends BaseMsgDeleter {
     @Override
     public String getMainFilePath(ChatMsg msg) {
         ChatMsg.Body body = msg.getBody();
-        String filePath = body.getReplacedFilePath();
-        return filePath;
+        return body.getReplacedFilePath();
     }
 
     @Override
     public String getPreviewFilePath(ChatMsg msg) {
         ChatMsg.Body body = msg.getBody();
-        String filePath = body.getLocalPreviewImageUrl();
-        return filePath;
+        return body.getLocalPreviewImageUrl();
     }
 }

@@ -13,8 +13,7 @@ public class ImgMsgHolder extends BaseMsgHolder {
 
     private String getShowPath(ChatMsg data) {
         ChatMsg.Body body = data.getBody();
-        String imageUrl = body.getReplacedFilePath();
-        return imageUrl;
+        return body.getReplacedFilePath();
     }
 
     @Override

@@ -21,8 +21,7 @@ public class VideoMsgHolder extends BaseMsgHolder {
 
     private String getShowPath(ChatMsg data) {
         ChatMsg.Body body = data.getBody();
-        String imageUrl = body.getLocalPreviewImageUrl();
-        return imageUrl;
+        return body.getLocalPreviewImageUrl();
     }
 
     @Override
