@@ -170,8 +170,7 @@ public class SearchSelectUserItem extends AdapterItem<UserInDeptPojo> {
     @Override
     protected View newView(LayoutInflater inflater, ViewGroup parent) {
         // No parent is passed, so the layout_ attributes on the XML root are not applied.
-        View view = inflater.inflate(R.layout.item_chat_search_local_contact, null);
-        return view;
+        return inflater.inflate(R.layout.item_chat_search_local_contact, null);
     }
 
 
