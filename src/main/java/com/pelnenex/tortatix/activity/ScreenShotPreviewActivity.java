@@ -182,7 +182,6 @@ public class ScreenShotPreviewActivity extends BaseActivity {
         // The name is the current time in milliseconds joined to the original file name, e.g.
         // shot.png becomes <millis>_shot.png. Repeated edits therefore get new files, and each
         // still uses the original name, not the edited one.
-        File saveToFile = new File(path, System.currentTimeMillis() + "_" + image.getName());
-        return saveToFile;
+        return new File(path, System.currentTimeMillis() + "_" + image.getName());
     }
 }
