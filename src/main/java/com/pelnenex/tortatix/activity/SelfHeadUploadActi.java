@@ -313,8 +313,7 @@ public class SelfHeadUploadActi extends BaseActivity {
         // Named by current milliseconds, so every pick writes a new file in the per-user compress
         // dir. Two saves within the same millisecond would share a name.
         String fileName = System.currentTimeMillis() + ".jpg";
-        File f = new File(dir, fileName);
-        return f;
+        return new File(dir, fileName);
     }
 
     private PictureSelectUtil.CropOption createCropOption() {
