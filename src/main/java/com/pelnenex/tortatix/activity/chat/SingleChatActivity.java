@@ -385,8 +385,7 @@ public class SingleChatActivity extends ChatActivity implements UserWorkStatusPr
         Task.call(new Callable<User>() {
             @Override
             public User call() {
-                User userInfo = DaoFactory.getDaoImpl(UserDaoImpl.class).queryUser(mRemoteCode);
-                return userInfo;
+                return DaoFactory.getDaoImpl(UserDaoImpl.class).queryUser(mRemoteCode);
             }
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<User, Object>() {
             @Override
