@@ -940,8 +940,7 @@ public class GroupCreateActivity extends BaseActivity {
             // resizeImage.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            String filePath = file.getAbsolutePath();
-            return filePath;
+            return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -964,7 +963,6 @@ public class GroupCreateActivity extends BaseActivity {
         // "1700000000000.jpg".
         File imageDir = FileUtils.getCompressImageDir(this, MyAppSetting.getCode(getApplicationContext()));
         String fileName = System.currentTimeMillis() + ".jpg";
-        File file = new File(imageDir, fileName);
-        return file;
+        return new File(imageDir, fileName);
     }
 }
