@@ -126,8 +126,7 @@ public class ScanParam {
         String formatUrlPath = "/" + urlPath;
         String result2 = appendUrlAndParams(formatUrlPath, argsMap);
         try {
-            String scanContent = hostAndScheme + "/?" + ChannelSettings.getSchemeName() + "=" + linkType + URLEncoder.encode(result2, "utf-8");
-            return scanContent;
+            return hostAndScheme + "/?" + ChannelSettings.getSchemeName() + "=" + linkType + URLEncoder.encode(result2, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
