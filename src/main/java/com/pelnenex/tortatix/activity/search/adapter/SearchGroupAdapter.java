@@ -159,8 +159,7 @@ public class SearchGroupAdapter extends SectionedRecyclerViewAdapter<HeaderHolde
     @Override
     protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         // Never used, because hasFooterInSection always returns false.
-        RecyclerView.ViewHolder holder = null;
-        return holder;
+        return null;
     }
 
     @Override
