@@ -106,8 +106,7 @@ public class RecordVideoActivity extends BaseActivity implements VideoPlayFragme
 		if (bundle == null) {
 			throw new Exception("bundle is null");
 		}
-		String takeFilePath = bundle.getString(RecordVideoActivity.TAKE_FILE_PATH);
-		return takeFilePath;
+		return bundle.getString(RecordVideoActivity.TAKE_FILE_PATH);
 	}
 
 	/**
