@@ -1588,7 +1588,6 @@ public class BrowserWithVideoActivity extends GSYBaseActivityDetailExp
         String[] imgSplit = imgData.split(",");
         String dataStr = imgSplit[1];
         byte[] bytes = Base64.decode(dataStr, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }
