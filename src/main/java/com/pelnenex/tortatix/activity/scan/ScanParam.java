@@ -124,9 +124,9 @@ public class ScanParam {
      */
     private static String createShareLinkByLinkType(String linkType, String urlPath, String hostAndScheme, Map<String, String> argsMap) {
         String formatUrlPath = "/" + urlPath;
-        String result2 = appendUrlAndParams(formatUrlPath, argsMap);
+        String pathAndQuery = appendUrlAndParams(formatUrlPath, argsMap);
         try {
-            return hostAndScheme + "/?" + ChannelSettings.getSchemeName() + "=" + linkType + URLEncoder.encode(result2, "utf-8");
+            return hostAndScheme + "/?" + ChannelSettings.getSchemeName() + "=" + linkType + URLEncoder.encode(pathAndQuery, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
