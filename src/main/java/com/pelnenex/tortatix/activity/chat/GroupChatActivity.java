@@ -469,7 +469,7 @@ public class GroupChatActivity extends ChatActivity {
 	protected boolean isGroupOwnerOrAdmin() {
 		if(mGroup == null)return false;
 		// Admin level 0 is an ordinary member. Any other level counts as owner or admin.
-		if(mGroup.getAdminLevel() == 0)return false;
+		if(mGroup.getAdminLevel() == Group.LEVEL_ORDINARY)return false;
 		return true;
 	}
 
@@ -480,7 +480,7 @@ public class GroupChatActivity extends ChatActivity {
 		}
 		// Any nonzero mute type blocks an ordinary member here, whereas getIsChatRoomMute treats
 		// only mute type 1 as muted.
-		if (mGroup.getMuteType() != 0 && mGroup.getAdminLevel() == 0) {
+		if (mGroup.getMuteType() != 0 && mGroup.getAdminLevel() == Group.LEVEL_ORDINARY) {
 			return false;
 		}
 		return true;
@@ -505,7 +505,7 @@ public class GroupChatActivity extends ChatActivity {
 		if (mGroup == null) {
 		    return isChatRoomMute;
         }
-        if (mGroup.getAdminLevel() != 0) { // 如果是 管理员或群主
+        if (mGroup.getAdminLevel() != Group.LEVEL_ORDINARY) { // 如果是 管理员或群主
             return isChatRoomMute;
         }
 		// Only mute type 1 counts as muted. Owners and admins returned false above.
@@ -813,7 +813,7 @@ public class GroupChatActivity extends ChatActivity {
 		}
 		// Only admin levels of 5 or more see the withdraw item. Level 0 and any level below 5 do
 		// not.
-		return mGroup.getAdminLevel() >= 5;
+		return mGroup.getAdminLevel() >= Group.LEVEL_ADMIN;
 	}
 
 }
