@@ -181,7 +181,7 @@ public class GroupChatBulletinModule {
         }
         boolean isAdmin = false;
         // Only admin levels 5 and 10 open the bulletin page as admin.
-        if (mGroup.getAdminLevel() == 5 || mGroup.getAdminLevel() == 10) {
+        if (mGroup.getAdminLevel() == Group.LEVEL_ADMIN || mGroup.getAdminLevel() == Group.LEVEL_SUPER_ADMIN) {
             isAdmin = true;
         }
 
