@@ -374,7 +374,7 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
             PalLog.d(TAG, "setDismissGroupVisibility viewHeadHolder is null>error!");
             return;
         }
-        if (viewHeadHolder.tv_leave_group != null && mGroupInfo != null && mGroupInfo.getAdminLevel() == 10) {
+        if (viewHeadHolder.tv_leave_group != null && mGroupInfo != null && mGroupInfo.getAdminLevel() == Group.LEVEL_SUPER_ADMIN) {
             viewHeadHolder.tv_leave_group.setVisibility(groupDismissVisibility ? View.VISIBLE : View.GONE);
         }
     }
@@ -557,11 +557,11 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
         }
         // Levels 0 and 5 show the quit label and level 10 shows the dismiss label. Any other level
         // leaves the text as it was.
-        if (mGroupInfo.getAdminLevel() == 0) {
+        if (mGroupInfo.getAdminLevel() == Group.LEVEL_ORDINARY) {
             mHeadViewHolder.tv_leave_group.setText(getString(R.string.quit_group));
-        } else if (mGroupInfo.getAdminLevel() == 5) {
+        } else if (mGroupInfo.getAdminLevel() == Group.LEVEL_ADMIN) {
             mHeadViewHolder.tv_leave_group.setText(getString(R.string.quit_group));
-        } else if (mGroupInfo.getAdminLevel() == 10) {
+        } else if (mGroupInfo.getAdminLevel() == Group.LEVEL_SUPER_ADMIN) {
             mHeadViewHolder.tv_leave_group.setText(getString(R.string.dismiss_group));
         }
     }
@@ -599,7 +599,7 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
         }
         // Level 10 gets the dismiss dialog. Every other level, including unknown ones, gets the
         // quit dialog.
-        if (mGroupInfo.getAdminLevel() == 10) {//群主
+        if (mGroupInfo.getAdminLevel() == Group.LEVEL_SUPER_ADMIN) {//群主
             showQuitOrDismissGroupDialog(true);
         } else {
             showQuitOrDismissGroupDialog(false);
@@ -772,8 +772,8 @@ public class GroupSettingActivity extends BaseChatSettingActivity implements
                 public void onClick(View v) {
                     // This is false when the group is not loaded yet, and true only for admin
                     // levels 5 or 10.
-                    boolean isAdmin = mGroupInfo != null && (mGroupInfo.getAdminLevel() == 5
-                            || mGroupInfo.getAdminLevel() == 10);
+                    boolean isAdmin = mGroupInfo != null && (mGroupInfo.getAdminLevel() == Group.LEVEL_ADMIN
+                            || mGroupInfo.getAdminLevel() == Group.LEVEL_SUPER_ADMIN);
                     NotificationListActivity.gotoThisPage(GroupSettingActivity.this
                             , 1, mRemoteCode, isAdmin, isMessageOnlyInInternal());
                     BuriedPointManger.report("tortatix_tortatix_ChatSet_GroupSet_GroupNotice", BuriedPointAction.CLICK);
