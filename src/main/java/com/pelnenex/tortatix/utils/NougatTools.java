@@ -2,6 +2,7 @@ package com.pelnenex.tortatix.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -20,8 +21,7 @@ public class NougatTools {
     private static final String TAG = "NougatTools";
 
     public static Intent addIntentFlag(Intent it) {
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
-        it.addFlags(1);
+        it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return it;
     }
 
@@ -48,11 +48,10 @@ public class NougatTools {
             PalLog.e(TAG, "getCompatibleUri:return null>error!");
             return intent;
         }
-        intent.addFlags(1);
-        intent.addFlags(2);
-        // 65536 is MATCH_DEFAULT_ONLY. Each matching package is granted read and write access (3)
-        // to the uri.
-        for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, 65536)) {
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        // Each matching package is granted read and write access (3) to the uri.
+        for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
             context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
         }
         intent.setDataAndType(uri, type);
@@ -67,8 +66,8 @@ public class NougatTools {
         // The authority must equal the provider declared for this package. FileProvider throws
         // IllegalArgumentException for a file outside its configured paths.
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
-        intent.addFlags(1);
-        intent.addFlags(2);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(uri, type);
         return intent;
     }
@@ -79,10 +78,10 @@ public class NougatTools {
      */
     public static Intent formatFileProviderPicIntent(Context context, File file, Intent intent) {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
-        for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, 65536)) {
+        for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
             context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
         }
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 
