@@ -178,7 +178,7 @@ public class FileArchiveDetailFragment extends BaseArchiveDetailFragment {
         inflateImageView();
         // org == 1 marks an original-size image, which is read from the origin path instead of the
         // file path.
-        if (mChatMsg.getBody().getOrg() == 1) {
+        if (mChatMsg.getBody().getOrg() == ChatMsg.ORG_YES) {
             mTouchImageView.setIsOriginalImage(true);
             loadPic(mChatMsg.getBody().getReplacedOriginImagePath());
         } else {

@@ -91,7 +91,7 @@ public class ImgArchiveDetailFragment extends BaseArchiveDetailFragment {
         }
 
        // 应该显示原尺寸的
-        if (body.getOrg() == 1) {
+        if (body.getOrg() == ChatMsg.ORG_YES) {
             String originPath = body.getReplacedOriginImagePath();
             if (com.pelnenex.tortatix.utils.FileUtils.isFileExists(originPath)) {// 存在，直接读取
                 mImagePath = originPath;

@@ -146,7 +146,7 @@ public class SaveCloudFilePresenter extends BasePresenter<SaveCloudFilePresenter
 
         //图片需要特殊处理:原图地址带上_org,后缀默认jpg
         if ("img".equals(fileUri)) {
-            if (body.getOrg() == 1) {
+            if (body.getOrg() == ChatMsg.ORG_YES) {
                 // An original-quality image (org == 1) is fetched by adding "_org" to the URL, so
                 // "…/abc" becomes "…/abc_org".
                 fileInServerUrl = fileInServerUrl + "_org";

@@ -41,7 +41,7 @@ public class ImgMsgFileReader extends BaseMsgFileReader
             return null;
         }
 
-        boolean needSaveOrg = body.getOrg() == 1;
+        boolean needSaveOrg = body.getOrg() == ChatMsg.ORG_YES;
         int fileTotal = needSaveOrg ? 2 : 1;
         int fileIndex = 0;
         String filePath = body.getReplacedFilePath();
