@@ -394,7 +394,7 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                 getGroupCategoryBiz().deleteCategoryAndMoveGroupToRoot(groupCategoryId);
                 // The refresh event is posted only when a parent id is known.
                 if(!StringUtils.isEmpty(parent_id)) {
-                    EventBus.getDefault().post(new EBRefreshBaseGroupCategory(4, parent_id));
+                    EventBus.getDefault().post(new EBRefreshBaseGroupCategory(EBRefreshBaseGroupCategory.UPDATE_LOCAL, parent_id));
                 }
                 if(mView != null) {
                     mView.removeGroupCategorySuceess();

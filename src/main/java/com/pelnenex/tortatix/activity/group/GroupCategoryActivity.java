@@ -447,7 +447,7 @@ public class GroupCategoryActivity extends BaseGroupCategoryActivity implements 
 					dismissNewGroupCategoryRenameDialog();
 					// Posted with the new category's parent id so views showing that parent can
 					// refresh.
-					EventBus.getDefault().post(new EBRefreshBaseGroupCategory(4, pojo.getParentId()));
+					EventBus.getDefault().post(new EBRefreshBaseGroupCategory(EBRefreshBaseGroupCategory.UPDATE_LOCAL, pojo.getParentId()));
 
 				}
 
@@ -504,7 +504,7 @@ public class GroupCategoryActivity extends BaseGroupCategoryActivity implements 
 					}
 					mGroupCategoryName = pojo.getName();
 					GroupCategoryActivity.this.setMidText(mGroupCategoryName);
-					EventBus.getDefault().post(new EBRefreshBaseGroupCategory(5, pojo));
+					EventBus.getDefault().post(new EBRefreshBaseGroupCategory(EBRefreshBaseGroupCategory.UPDATE_ITEM_NAME, pojo));
 					EventBus.getDefault().post(new EBRefreshGroupList(1));
 				}
 

@@ -665,7 +665,7 @@ public class GroupCreateActivity extends BaseActivity {
                                             if ("0".equals(mCateId)) {
                                                 EventBus.getDefault().post(new EBRefreshGroupList(1));
                                             } else {
-                                                EventBus.getDefault().post(new EBRefreshBaseGroupCategory(4, mCateId));
+                                                EventBus.getDefault().post(new EBRefreshBaseGroupCategory(EBRefreshBaseGroupCategory.UPDATE_LOCAL, mCateId));
                                             }
                                         }
                                         finish();

@@ -72,7 +72,7 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
                         Integer result = task.getResult();
 
                         if (result != null && result == 0) {
-                            EventBus.getDefault().post(new EBRefreshBaseGroupCategory(4));
+                            EventBus.getDefault().post(new EBRefreshBaseGroupCategory(EBRefreshBaseGroupCategory.UPDATE_LOCAL));
                             EventBus.getDefault().post(new EBRefreshGroupList(1));
                         }
 
@@ -160,7 +160,7 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
             return;
         }
         // Posted before the database update runs, carrying the group id.
-        EventBus.getDefault().post(new EBRefreshBaseGroupCategory(groupId, 3));
+        EventBus.getDefault().post(new EBRefreshBaseGroupCategory(groupId, EBRefreshBaseGroupCategory.DELETE));
 
         final String finalGroupId = groupId;
         Task.call(new Callable<Integer>() {
@@ -176,7 +176,7 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
 
                 // A non-zero result reports failure to the view, unlike addGroup.
                 if (result != null && result == 0) {
-                    EventBus.getDefault().post(new EBRefreshBaseGroupCategory(4, cate_id));
+                    EventBus.getDefault().post(new EBRefreshBaseGroupCategory(EBRefreshBaseGroupCategory.UPDATE_LOCAL, cate_id));
                     EventBus.getDefault().post(new EBRefreshGroupList(1));
                     if (mView != null) {
                         mView.removeGroupSuceess(groupIdList);
@@ -206,7 +206,7 @@ public class CategoryOperateGroupPresenter extends BasePresenter<CategoryOperate
                 Integer result = task.getResult();
 
                 if (result != null && result == 0) {
-                    EventBus.getDefault().post(new EBRefreshBaseGroupCategory(4, cate_id));
+                    EventBus.getDefault().post(new EBRefreshBaseGroupCategory(EBRefreshBaseGroupCategory.UPDATE_LOCAL, cate_id));
                     EventBus.getDefault().post(new EBRefreshGroupList(1));
                     if (mView != null) {
                         mView.removeGroupSuceess(groupIdList);
