@@ -19,7 +19,7 @@ import com.core.network.callback.BooleanResultCallback;
 
 /**
  * Loads the information list and the detail. Results and errors go to separate live data, and list
- * results and errors carry the caller's i.
+ * results and errors carry the caller's loadType.
  */
 public final class InformationViewModel extends ViewModel {
     private final MutableLiveData<Triple<Integer, List<InformationBean>, Boolean>> listLiveData = new MutableLiveData<>();
@@ -50,20 +50,20 @@ public final class InformationViewModel extends ViewModel {
         this.currentTask = null;
     }
 
-    public final void loadList(final int i) {
+    public final void loadList(final int loadType) {
         final int generation = ++taskGeneration;
         ApiRequest cacheMode = new InformationListTask(
                 new BooleanResultCallback<List<InformationBean>>() {
                     @Override
-                    public void onResult(List<InformationBean> data, boolean z) {
+                    public void onResult(List<InformationBean> data, boolean fromCache) {
                         // The handle is cleared once the latest request finishes, so a later cancel
                         // does not reach a completed request.
                         if (generation == taskGeneration) {
                             setCurrentTask(null);
                         }
-                        // The Boolean is true only when i == 0 and z is set or data is null or
-                        // empty. Any other i always gives false.
-                        getListLiveData().postValue(new Triple<Integer, List<InformationBean>, Boolean>(Integer.valueOf(i), data, Boolean.valueOf((i == 0 && (z || data == null || data.isEmpty())))));
+                        // The Boolean is true only when loadType == 0 and fromCache is set or data is null or
+                        // empty. Any other loadType always gives false.
+                        getListLiveData().postValue(new Triple<Integer, List<InformationBean>, Boolean>(Integer.valueOf(loadType), data, Boolean.valueOf((loadType == 0 && (fromCache || data == null || data.isEmpty())))));
                     }
 
                     @Override
@@ -72,12 +72,12 @@ public final class InformationViewModel extends ViewModel {
                         if (generation == taskGeneration) {
                             setCurrentTask(null);
                         }
-                        getListErrorLiveData().postValue(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
+                        getListErrorLiveData().postValue(new Pair<>(loadType, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
                     }
-                }, keyword).cacheMode(i == 0 && (keyword == null || keyword.length() == 0) ? "cache_first" : "force_network");
-        // With no keyword, i == 0 uses cache_first and i == 2 uses cache age 0. A non-empty
+                }, keyword).cacheMode(loadType == 0 && (keyword == null || keyword.length() == 0) ? "cache_first" : "force_network");
+        // With no keyword, loadType == 0 uses cache_first and loadType == 2 uses cache age 0. A non-empty
         // keyword always uses force_network with cache age Integer.MAX_VALUE.
-        ApiRequest cacheAge = cacheMode.cacheAge(i == 2 && (keyword == null || keyword.length() == 0) ? 0 : Integer.MAX_VALUE);
+        ApiRequest cacheAge = cacheMode.cacheAge(loadType == 2 && (keyword == null || keyword.length() == 0) ? 0 : Integer.MAX_VALUE);
         // The previous handle is overwritten without being cancelled. Only the latest request can
         // be cancelled.
         this.currentTask = cacheAge.exe(infoId, pageIndex);
@@ -135,15 +135,15 @@ public final class InformationViewModel extends ViewModel {
         currentTask = requestCall;
     }
 
-    public final void setKeyword(String str) {
-        keyword = str;
+    public final void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     public final void setInfoId(Long id) {
         infoId = id;
     }
 
-    public final void setPageIndex(int i) {
-        pageIndex = i;
+    public final void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 }
