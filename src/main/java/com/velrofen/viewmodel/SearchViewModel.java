@@ -21,7 +21,7 @@ public final class SearchViewModel extends ViewModel {
     private final MutableLiveData<Pair<Integer, ListDataWrapper<InformationBean>>> informationLiveData = new MutableLiveData<>();
     private final MutableLiveData<Pair<Integer, ListDataWrapper<Post>>> communityLiveData = new MutableLiveData<>();
     /**
-     * Both searches share this error live data. The Integer is the caller's i, so it does not say
+     * Both searches share this error live data. The Integer is the caller's loadType, so it does not say
      * which search failed.
      */
     private final MutableLiveData<Pair<Integer, CustomThrowable>> errorLiveData = new MutableLiveData<>();
@@ -46,22 +46,22 @@ public final class SearchViewModel extends ViewModel {
     }
 
     /**
-     * i is only echoed back in the result or error pair. The page that is sent is infoPage.
+     * loadType is only echoed back in the result or error pair. The page that is sent is infoPage.
      */
-    public final void searchInformation(final int i) {
+    public final void searchInformation(final int loadType) {
         final RequestCall[] call = new RequestCall[1];
         SearchInformationListTask task = new SearchInformationListTask(new APIExpandCallBack<ListDataWrapper<InformationBean>>() {
             @Override
             public void onSuccess(ListDataWrapper<InformationBean> data) {
                 if (currentTask == call[0]) setCurrentTask(null);
-                informationLiveData.postValue(new Pair<>(i, data));
+                informationLiveData.postValue(new Pair<>(loadType, data));
             }
 
             @Override
             public void onError(String errMsg, int errCode) {
                 super.onError(errMsg, errCode);
                 if (currentTask == call[0]) setCurrentTask(null);
-                errorLiveData.postValue(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
+                errorLiveData.postValue(new Pair<>(loadType, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
             }
         });
         // Both searches store into the single currentTask field. Starting one replaces the other's
@@ -69,19 +69,19 @@ public final class SearchViewModel extends ViewModel {
         currentTask = call[0] = task.exe(this.keyword, this.infoPage);
     }
 
-    public final void searchCommunity(final int i) {
+    public final void searchCommunity(final int loadType) {
         final RequestCall[] call = new RequestCall[1];
         SearchCommunityListTask task = new SearchCommunityListTask(new APIExpandCallBack<ListDataWrapper<Post>>() {
             @Override
             public void onSuccess(ListDataWrapper<Post> data) {
                 if (currentTask == call[0]) setCurrentTask(null);
-                communityLiveData.postValue(new Pair<>(i, data));
+                communityLiveData.postValue(new Pair<>(loadType, data));
             }
 
             @Override
             public void onError(String errMsg, int errCode) {
                 if (currentTask == call[0]) setCurrentTask(null);
-                errorLiveData.postValue(new Pair<>(i, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
+                errorLiveData.postValue(new Pair<>(loadType, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
             }
         });
         currentTask = call[0] = task.exe(this.keyword, this.communityPage);
@@ -117,12 +117,12 @@ public final class SearchViewModel extends ViewModel {
     }
 
 
-    public final void setCommunityPage(int i) {
-        communityPage = i;
+    public final void setCommunityPage(int communityPage) {
+        this.communityPage = communityPage;
     }
 
 
-    public final void setKeyword(String str) {
-        keyword = str;
+    public final void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 }
