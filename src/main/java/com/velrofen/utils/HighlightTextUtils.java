@@ -13,34 +13,34 @@ public final class HighlightTextUtils {
     }
 
     /**
-     * When i has the 4 bit set, color is replaced by #4B74FA. obj is never read.
+     * When mask has the 4 bit set, color is replaced by #4B74FA. marker is never read.
      */
-    public static SpannableString highlightDefault(String keyword, String str, int color, int i, Object obj) {
-        if ((i & 4) != 0) {
+    public static SpannableString highlightDefault(String keyword, String text, int color, int mask, Object marker) {
+        if ((mask & 4) != 0) {
             color = Color.parseColor("#4B74FA");
         }
-        return highlight(keyword, str, color);
+        return highlight(keyword, text, color);
     }
 
     /**
      * Highlights in the default colour #4B74FA.
      */
-    public static SpannableString highlight(String keyword, String str) {
-        return highlightDefault(keyword, str, 0, 4, null);
+    public static SpannableString highlight(String keyword, String text) {
+        return highlightDefault(keyword, text, 0, 4, null);
     }
 
     /**
      * Keyword characters are matched in order as a subsequence, not as one contiguous run.
      */
-    public static final SpannableString highlight(String keyword, String str, int color) {
-        SpannableString spannable = new SpannableString(str != null ? str : "");
-        if (keyword != null && keyword.length() != 0 && str != null && str.length() != 0) {
+    public static final SpannableString highlight(String keyword, String text, int color) {
+        SpannableString spannable = new SpannableString(text != null ? text : "");
+        if (keyword != null && keyword.length() != 0 && text != null && text.length() != 0) {
             int keywordLength = keyword.length();
             int keyIndex = -1;
             for (int i = 0; i < keywordLength; i++) {
                 // Each lookup starts just past the previous hit. A -1 result stops the loop and
                 // keeps the spans already set.
-                keyIndex = StringsKt.indexOf(str, keyword.charAt(i), keyIndex + 1, false);
+                keyIndex = StringsKt.indexOf(text, keyword.charAt(i), keyIndex + 1, false);
                 if (keyIndex == -1) {
                     return spannable;
                 }
