@@ -33,12 +33,12 @@ public final class TodoRemindMode implements Serializable {
         /**
          * Enum constants are shared, so this changes the code for every user in the process.
          */
-        public final void setType(int n) {
-            this.type = n;
+        public final void setType(int type) {
+            this.type = type;
         }
 
-        private TodoRemindType(int i) {
-            this.type = i;
+        private TodoRemindType(int type) {
+            this.type = type;
         }
     }
 }
