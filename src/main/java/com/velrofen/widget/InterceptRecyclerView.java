@@ -31,13 +31,13 @@ public class InterceptRecyclerView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
         // Action codes are MotionEvent constants: 0 is DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL.
-        if (action != 0) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 LayoutManager layoutManager = getLayoutManager();
                 if (layoutManager != null) {
                     // 0 is HORIZONTAL. A layout manager of any other type is treated as
                     // horizontal.
-                    int orientation = 0;
+                    int orientation = HORIZONTAL;
                     if (layoutManager instanceof LinearLayoutManager) {
                         orientation = ((LinearLayoutManager) layoutManager).getOrientation();
                     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -51,7 +51,7 @@ public class InterceptRecyclerView extends RecyclerView {
                     float deltaY = y - this.lastY;
                     float distanceX = Math.abs(deltaX);
                     float distanceY = Math.abs(deltaY);
-                    if (orientation == 0) {
+                    if (orientation == HORIZONTAL) {
                         //横向滑动
                         if (distanceX < distanceY) {
                             if (getParent() != null) {
@@ -84,7 +84,7 @@ public class InterceptRecyclerView extends RecyclerView {
                     // Without a layout manager the parent is allowed to intercept.
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
-            } else if (action == 1 || action == 3) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (getParent() != null) {
                     // UP or CANCEL gives interception back to the parent.
                     getParent().requestDisallowInterceptTouchEvent(false);
