@@ -261,7 +261,7 @@ class PostDetailActivity :
                     // The delete button is set up only when logged in. It is visible only when the
                     // session user id string equals post.userId as a string.
                     if (MyAppSetting.getHasLogined(this@PostDetailActivity)) {
-                        btnDelete.visibility = if (UserSessionManager.getInstance().userId2 == post.userId.toString()) {
+                        btnDelete.visibility = if (UserSessionManager.getInstance().userId == post.userId.toString()) {
                             View.VISIBLE
                         } else {
                             View.GONE

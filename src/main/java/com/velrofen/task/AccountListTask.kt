@@ -46,7 +46,7 @@ class AccountListTask(
         }
         // uid is sent only when user info is present.
         if (UserSessionManager.getInstance().getUserInfo() != null) {
-            put("uid", UserSessionManager.getInstance().getUserId2())
+            put("uid", UserSessionManager.getInstance().getUserId())
         }
     }
 

@@ -88,7 +88,7 @@ public class UserSessionManager {
     /**
      * Relies on user info having been stored earlier by requestUserInfo.
      */
-    public String getUserId2(){
+    public String getUserId(){
         return getUserInfo().getUserId();
     }
 
