@@ -301,12 +301,12 @@ class PostListItemViewHolder(parent: ViewGroup, private var keyword: String?) :
         val title = data.title
         binding.tvTitle.text = title ?: ""
         binding.tvTitle.isVisible = !data.title.isNullOrEmpty()
-        val keyword1 = keyword
+        val currentKeyword = keyword
         if (binding.tvTitle.isVisible) {
             // The keyword highlight is applied only for a non-empty keyword; otherwise the plain
             // title is used.
-            if (!keyword1.isNullOrEmpty()) {
-                binding.tvTitle.text = HighlightTextUtils.highlight(keyword1, data.title)
+            if (!currentKeyword.isNullOrEmpty()) {
+                binding.tvTitle.text = HighlightTextUtils.highlight(currentKeyword, data.title)
             } else {
                 binding.tvTitle.text = data.title
             }
