@@ -93,27 +93,27 @@ class ShareCalendarPresenter(view:ShareCalendarView?,
             }
         }
 
-        val result2 = VelvaLiaEventUtil
+        val targetResult = VelvaLiaEventUtil
             .getEventInstanceMap(pojo?.targetList, monthStartTimeMill, monthEndTimeMill, true)
-        val monthEvents2 = if (result2 != null) VelvaLiaEventUtil
+        val targetMonthEvents = if (targetResult != null) VelvaLiaEventUtil
             .buildTodoEventMap(
-                year, month, result2.first, true, true, true
+                year, month, targetResult.first, true, true, true
             ) else null
         // Only target events are sorted and have overlaps merged; own events are kept as built.
-        if (monthEvents2 != null) {
-            for (entry in monthEvents2.entries) {
+        if (targetMonthEvents != null) {
+            for (entry in targetMonthEvents.entries) {
                 val dateStr = entry.key
                 val list = entry.value
                 if (list.size > 1) {
                     list.sortWith(StartTimeComparator())
                 }
                 val newList = mergeOverlapEvents(list)
-                monthEvents2[dateStr] = newList
+                targetMonthEvents[dateStr] = newList
             }
         }
         synchronized(this) {
-            if (monthEvents2 != null) {
-                targetEvents.putAll(monthEvents2)
+            if (targetMonthEvents != null) {
+                targetEvents.putAll(targetMonthEvents)
             } else {
                 targetEvents.clear()
             }
