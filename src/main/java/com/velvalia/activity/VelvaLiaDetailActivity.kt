@@ -163,7 +163,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
     }
 
     private var todoLogAdapter: LogAdapter? = null
-    private var presenter2: TodoLogPresenter? = null
+    private var logPresenter: TodoLogPresenter? = null
     override val midText: Int
         get() = R.string.todo_flow_detail
 
@@ -199,7 +199,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                             TAG,
                             "setOnScrollChangeListener:scroll bottom!scrollY=$scrollY"
                         )
-                        if (canLoadMore2() && !presenter2!!.isLoading()) {
+                        if (canLoadMore() && !logPresenter!!.isLoading()) {
                             PalLog.d(TAG, "setOnScrollChangeListener:request next page!")
                             loadTodoLogs()
                         }
@@ -223,7 +223,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         placeLayout = findViewById(R.id.id_rl_todo_flow_place)
         descriptionLayout = findViewById(R.id.id_rl_todo_flow_description)
         descriptionTextView = findViewById(R.id.tv_todo_flow_add_description)
-        timeDivider2 = findViewById(R.id.id_view_todo_flow_time_h_divider)
+        timeHDivider = findViewById(R.id.id_view_todo_flow_time_h_divider)
         partnerFinishCountView = findViewById(R.id.id_tv_todo_partner_finish_count)
         partnerArrowView = findViewById(R.id.id_iv_todo_flow_people_arrow)
         scrollView = findViewById(R.id.id_scroller_todo_detail)
@@ -313,8 +313,8 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         get() = R.layout.page_todo_flow_detail
 
     private fun refreshTodoDetail() {
-        presenter2!!.loadDetail(todoId!!)
-        presenter2!!.loadFirstPage(todoId!!)
+        logPresenter!!.loadDetail(todoId!!)
+        logPresenter!!.loadFirstPage(todoId!!)
     }
 
     override fun initData() {
@@ -330,7 +330,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         updateEditMode()
         initLogRecycler()
         // The presenter must exist before refreshTodoDetail, which dereferences it.
-        presenter2 = TodoLogPresenter(this)
+        logPresenter = TodoLogPresenter(this)
         refreshTodoDetail()
     }
 
@@ -372,7 +372,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
             setLeftTvText(R.string.cancel)
             mRvTodoLog.setVisibility(View.GONE)
             timeLayout?.setVisibility(View.VISIBLE)
-            timeDivider2?.setVisibility(View.VISIBLE)
+            timeHDivider?.setVisibility(View.VISIBLE)
             partnerLayout?.setVisibility(View.VISIBLE)
             placeLayout?.setVisibility(View.VISIBLE)
             descriptionTextView?.setVisibility(View.GONE)
@@ -424,7 +424,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                 R.id.rightLayout -> saveData()
                 R.id.rightLeftButton -> {
                     if (todoItem != null) {
-                        presenter2?.selectUserForShare(this, todoItem!!)
+                        logPresenter?.selectUserForShare(this, todoItem!!)
                         BuriedPointManger.report(
                             "tortatix_tortatix_Mtodo_tddetail_fenxiang",
                             BuriedPointAction.CLICK,
@@ -448,7 +448,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                         return
                     }
                     showProgressDialog("")
-                    presenter2?.confirmArchive(this, todoItem!!)
+                    logPresenter?.confirmArchive(this, todoItem!!)
                     BuriedPointManger.report(
                         "tortatix_tortatix_Mtodo_tddetail_reopen",
                         BuriedPointAction.CLICK,
@@ -460,8 +460,8 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         }
     }
 
-    private fun canLoadMore2(): Boolean {
-        return presenter2!!.canLoadMore()
+    private fun canLoadMore(): Boolean {
+        return logPresenter!!.canLoadMore()
     }
 
     override fun onArchived() {
@@ -503,7 +503,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         todo.priority = if (highPriority) 1 else 0
         todo.receive = null
         todo.fullDay = if (fullDay) 1 else 0
-        presenter2?.editTodo(todo)
+        logPresenter?.editTodo(todo)
     }
 
     /**
@@ -515,7 +515,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         dismissProgressDialog()
         editedTodo.saveEditInfoToOldPojo(todoItem!!)
         bindTodoItem(todoItem)
-        presenter2!!.loadFirstPage(todoId!!)
+        logPresenter!!.loadFirstPage(todoId!!)
     }
 
     private fun isTodoDone(): Boolean {
@@ -545,7 +545,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                     resources?.getString(R.string.todo_flow_transfer),
                     ActionSheetDialog.SheetItemColor.Blue
                 ) { which: Int ->
-                    presenter2?.selectUserForTransfer(
+                    logPresenter?.selectUserForTransfer(
                         this@VelvaLiaDetailActivity,
                         todoItem!!
                     )
@@ -556,8 +556,8 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                 ActionSheetDialog.SheetItemColor.Blue
             ) { which: Int ->
                 showProgressDialog("")
-                if (presenter2 != null) {
-                    presenter2!!.confirmRemove(this@VelvaLiaDetailActivity, todoItem!!)
+                if (logPresenter != null) {
+                    logPresenter!!.confirmRemove(this@VelvaLiaDetailActivity, todoItem!!)
                 }
             }
         }
@@ -567,8 +567,8 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                 ActionSheetDialog.SheetItemColor.Blue
             ) { which: Int ->
                 showProgressDialog("")
-                if (presenter2 != null) {
-                    presenter2!!.confirmDelete(this@VelvaLiaDetailActivity, todoItem!!)
+                if (logPresenter != null) {
+                    logPresenter!!.confirmDelete(this@VelvaLiaDetailActivity, todoItem!!)
                 }
             }
             showDialog = true
@@ -579,8 +579,8 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                 ActionSheetDialog.SheetItemColor.Blue
             ) { which: Int ->
                 showProgressDialog("")
-                if (presenter2 != null) {
-                    presenter2!!.joinTodo(todoItem!!.todoId)
+                if (logPresenter != null) {
+                    logPresenter!!.joinTodo(todoItem!!.todoId)
                 }
             }
             dialog.addSheetItem(
@@ -588,8 +588,8 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
                 ActionSheetDialog.SheetItemColor.Blue
             ) { which: Int ->
                 showProgressDialog("")
-                if (presenter2 != null) {
-                    presenter2!!.createTodo(todoItem!!)
+                if (logPresenter != null) {
+                    logPresenter!!.createTodo(todoItem!!)
                 }
             }
             showDialog = true
@@ -624,14 +624,14 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         }
         if (todoItem!!.memberStatus == TodoMemberState.TODO_STATE_UNRECEIVED.state) {
             showProgressDialog("")
-            presenter2?.acceptTodo(todoItem!!.todoId)
+            logPresenter?.acceptTodo(todoItem!!.todoId)
             BuriedPointManger.report(
                 "tortatix_tortatix_Mtodo_tddetail_accept",
                 BuriedPointAction.CLICK,
             )
         } else if (todoItem!!.status == TodoState.TODO_STATE_UNFINISHED.state) {
             showProgressDialog("")
-            presenter2?.confirmTransfer(this, todoItem!!)
+            logPresenter?.confirmTransfer(this, todoItem!!)
             BuriedPointManger.report(
                 "tortatix_tortatix_Mtodo_tddetail_finish",
                 BuriedPointAction.CLICK,
@@ -704,8 +704,8 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
     }
 
     private fun loadTodoLogs() {
-        if (presenter2 != null) {
-            presenter2!!.loadNextPage(todoId!!)
+        if (logPresenter != null) {
+            logPresenter!!.loadNextPage(todoId!!)
         }
     }
 
@@ -757,11 +757,11 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
         // to show it.
         if (startTime != null || endTime != null) {
             timeLayout?.setVisibility(View.VISIBLE)
-            timeDivider2?.setVisibility(View.VISIBLE)
+            timeHDivider?.setVisibility(View.VISIBLE)
             refreshTimeViews()
         } else {
             timeLayout?.setVisibility(View.GONE)
-            timeDivider2?.setVisibility(View.GONE)
+            timeHDivider?.setVisibility(View.GONE)
         }
         updateRepeatLabel(repeatType)
         autoComplete = todoItem.autoComplete > 0
@@ -841,7 +841,7 @@ class VelvaLiaDetailActivity : CreateVelvaLiaActivity(), TodoLogPresenter.TodoLo
 
     private var descriptionLayout: RelativeLayout? = null
     private var descriptionTextView: TextView? = null
-    private var timeDivider2: View? = null
+    private var timeHDivider: View? = null
     private var partnerFinishCountView: TextView? = null
     private var partnerArrowView: ImageView? = null
     private var scrollView: NestedScrollView? = null
