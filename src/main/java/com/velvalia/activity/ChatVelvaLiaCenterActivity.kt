@@ -37,9 +37,9 @@ class ChatVelvaLiaCenterActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
     @Synchronized
     private fun addOrShowOrHideFragment(fragment: Fragment, needShowAnimation: Boolean) {
         fragmentTransaction = fragmentManager?.beginTransaction()
-        for (fragment1 in (fragmentList + fragmentManager?.fragments.orEmpty()).distinct()) {
-            if (fragment1.isAdded) {
-                fragmentTransaction?.hide(fragment1)
+        for (tabFragment in (fragmentList + fragmentManager?.fragments.orEmpty()).distinct()) {
+            if (tabFragment.isAdded) {
+                fragmentTransaction?.hide(tabFragment)
             }
         }
 
