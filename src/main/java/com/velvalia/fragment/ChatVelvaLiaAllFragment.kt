@@ -18,14 +18,14 @@ class ChatVelvaLiaAllFragment : BaseChatVelvaLiaListFragment() {
         super.showTodoList(result)
         var totalNum = 0
         if (result != null) {
-            val list = result.completeList
-            if (list != null) {
-                totalNum += list.size
+            val completeList = result.completeList
+            if (completeList != null) {
+                totalNum += completeList.size
             }
 
-            val list2 = result.incompleteList
-            if (list2 != null) {
-                totalNum += list2.size
+            val incompleteList = result.incompleteList
+            if (incompleteList != null) {
+                totalNum += incompleteList.size
             }
         }
 
