@@ -185,7 +185,7 @@ object DateParser {
         val later = if (t1.date!! >= t2.date!!) t1 else t2
         val former = if (t1.date!! >= t2.date!!) t2 else t1
 
-        val now2 = Calendar.getInstance().time
-        return if (former.date!! > now2) former else later
+        val nowDate = Calendar.getInstance().time
+        return if (former.date!! > nowDate) former else later
     }
 }
