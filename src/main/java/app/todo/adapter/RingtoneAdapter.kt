@@ -41,8 +41,8 @@ class RingtoneAdapter(private val context: Context) : RecyclerView.Adapter<Ringt
         val ringtone = itemList?.get(position)
         // The selected name is passed by value, so rows show a new selection only after
         // notifyDataSetChanged.
-        holder.bind(position, ringtone, context, { type: TodoRingtoneManager.RingToneType?, holder1: RingtoneViewHolder ->
-            handleClick(this, type, holder1)
+        holder.bind(position, ringtone, context, { type: TodoRingtoneManager.RingToneType?, viewHolder: RingtoneViewHolder ->
+            handleClick(this, type, viewHolder)
         }, selectedRingName)
     }
 
