@@ -184,10 +184,10 @@ class UserShareVelvaLiaActivity: BaseActivity(), ShareCalendarPresenter.ShareCal
             override fun onTouch(event: MotionEvent?): Boolean {
                 // Any touch closes an open "add" button before the event goes on.
                 hideCreateMenu()
-                val outLocation1 = intArrayOf(0, 0)
-                val outLocation2 = intArrayOf(0, 0)
-                selfWeekView?.getLocationOnScreen(outLocation1)
-                otherWeekView?.getLocationOnScreen(outLocation2)
+                val selfLocation = intArrayOf(0, 0)
+                val otherLocation = intArrayOf(0, 0)
+                selfWeekView?.getLocationOnScreen(selfLocation)
+                otherWeekView?.getLocationOnScreen(otherLocation)
                 // Forward the touch to both week views
                 selfWeekView?.onTouchEvent(event)
                 otherWeekView?.onTouchEvent(event)
