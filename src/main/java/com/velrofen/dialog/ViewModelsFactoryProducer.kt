@@ -8,7 +8,7 @@ import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
 class ViewModelsFactoryProducer(
-    protected val thisViewModels: Fragment,
+    protected val fragment: Fragment,
     protected val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
@@ -16,7 +16,7 @@ class ViewModelsFactoryProducer(
         // Use the owner's default factory when it has one; otherwise use this fragment's own
         // default factory.
         return (value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda
 /**
  * Returns the same fragment reference on every call, never a copy.
  */
-class ViewModelsFragmentProducer(private val thisViewModels: Fragment) : Lambda<Fragment>(0), () -> Fragment {
+class ViewModelsFragmentProducer(private val fragment: Fragment) : Lambda<Fragment>(0), () -> Fragment {
     override fun invoke(): Fragment {
-        return thisViewModels
+        return fragment
     }
 
 }
