@@ -39,10 +39,10 @@ class SearchCommunityFragment :
 
     companion object{
         fun newInstance(keyword: String):SearchCommunityFragment{
-            val intent = Bundle()
-            intent.putString("keyword", keyword)
+            val args = Bundle()
+            args.putString("keyword", keyword)
             val fragment = SearchCommunityFragment()
-            fragment.arguments = intent
+            fragment.arguments = args
             return fragment
 
         }
@@ -222,9 +222,9 @@ class SearchCommunityFragment :
         // Ignores repeated taps so the detail page is not opened twice.
         if (CallFrequencyGuard.isRepeatedCall()) return
         val post = mAdapter.data?.get(position)
-        val intent = Bundle()
-        intent.putString("id",post?.id)
-        Nav.with(this).setExtras(intent).to(getString(R.string.router_path_media_post_detail))
+        val extras = Bundle()
+        extras.putString("id",post?.id)
+        Nav.with(this).setExtras(extras).to(getString(R.string.router_path_media_post_detail))
     }
 
     /**
