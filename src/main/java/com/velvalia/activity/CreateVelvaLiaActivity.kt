@@ -976,30 +976,30 @@ open class CreateVelvaLiaActivity : KeyBoardControlActi(), TodoCreatePresenter.T
         }
 
         fun startWithParams(context: Context?, params: LaunchParams?) {
-            val intent = Bundle()
+            val extras = Bundle()
             val chatCode = params?.chatCode
             val chatName = params?.chatName
             // When no params are given, the chat type defaults to single chat.
             val chatType = params?.chatType ?: TodoChatRoomType.CHAT_TYPE_SINGLE.type
             val subject = params?.subject
-            subject?.let { intent.putString("subject", it) }
+            subject?.let { extras.putString("subject", it) }
             // chatType and chatName are sent only together with chatCode. Without them the
             // activity reads chatType as 0.
             if (chatCode != null) {
-                intent.putString("chatCode", chatCode)
-                intent.putInt("chatType", chatType)
-                intent.putString("chatName", chatName)
+                extras.putString("chatCode", chatCode)
+                extras.putInt("chatType", chatType)
+                extras.putString("chatName", chatName)
             }
             // These keys must match the ones read in getIntentData. A start time of 0 or less is
             // treated as absent there.
-            params?.startTime?.let { intent.putLong("start_time", it) }
-            params?.endTime?.let { intent.putLong("end_time", it) }
-            params?.place?.let { intent.putString("place", it) }
-            params?.description?.let { intent.putString("description", it) }
+            params?.startTime?.let { extras.putLong("start_time", it) }
+            params?.endTime?.let { extras.putLong("end_time", it) }
+            params?.place?.let { extras.putString("place", it) }
+            params?.description?.let { extras.putString("description", it) }
             GotoUtil.goToActivityFromRight2Left(
                 context,
                 CreateVelvaLiaActivity::class.java,
-                intent
+                extras
             )
         }
 
