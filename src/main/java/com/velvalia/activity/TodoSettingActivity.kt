@@ -32,11 +32,11 @@ class TodoSettingActivity : BaseActivity(), TodoRemindPresenter.TodoRemindView,
     private var presenter: TodoRemindPresenter? = null
     companion object Launcher{
             fun start(context: Context) {
-                val intent = Bundle()
+                val extras = Bundle()
                 GotoUtil.goToActivityFromRight2Left(
                     context,
                     TodoSettingActivity::class.java,
-                    intent
+                    extras
                 )
             }
 
