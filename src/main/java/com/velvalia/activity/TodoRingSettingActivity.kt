@@ -17,11 +17,11 @@ import com.pelnenex.tortatix.utils.GotoUtil
 class TodoRingSettingActivity : BaseActivity() {
     companion object Launcher {
         fun start(context: Context) {
-            val intent = Bundle()
+            val extras = Bundle()
             GotoUtil.goToActivityFromRight2Left(
                 context,
                 TodoRingSettingActivity::class.java,
-                intent
+                extras
             )
         }
     }
