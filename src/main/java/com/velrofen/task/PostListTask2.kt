@@ -37,23 +37,23 @@ class PostListTask2(callback: ResponseCallback<ListDataWrapper<Post>>) : APIPost
             withContext(Dispatchers.IO){
                 suspendCancellableCoroutine<ListDataWrapper<Post>> { 
                     val task = PostListTask2(object : BooleanResultCallback<ListDataWrapper<Post>>(){
-                        override fun onError(result: String?, code: Int) {
+                        override fun onError(msg: String?, code: Int) {
                             // Once the caller has cancelled, the error is dropped instead of
                             // resuming.
                             if (!it.isCancelled){
-                                it.resumeWithException(Exception(result))
+                                it.resumeWithException(Exception(msg))
                             }
                         }
 
-                        override fun onResult(t: ListDataWrapper<Post>?, isSuccess: Boolean) {
-                            if (t == null) {
+                        override fun onResult(data: ListDataWrapper<Post>?, fromCache: Boolean) {
+                            if (data == null) {
                                 if (!it.isCancelled){
                                     it.resumeWithException(Exception("Empty result"))
                                 }
                                 return
                             }
                             if (!it.isCancelled){
-                                it.resume(t)
+                                it.resume(data)
                             }
                         }
 
