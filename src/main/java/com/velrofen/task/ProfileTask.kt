@@ -26,16 +26,16 @@ class ProfileTask(private val id: String, callback: ResponseCallback<Profile>) :
         suspend fun create(id: String) = withContext(Dispatchers.IO){
             suspendCancellableCoroutine<Profile> {
                 val task = ProfileTask(id, object : BooleanResultCallback<Profile>(){
-                    override fun onError(result: String?, code: Int) {
+                    override fun onError(msg: String?, code: Int) {
                         if (!it.isCancelled){
                             // The error code is not kept, and the message may be null.
-                            it.resumeWithException(Exception(result))
+                            it.resumeWithException(Exception(msg))
                         }
                     }
 
-                    override fun onResult(t: Profile?, isSuccess: Boolean) {
+                    override fun onResult(data: Profile?, fromCache: Boolean) {
                         if (!it.isCancelled){
-                            if (t == null) it.resumeWithException(Exception("Profile is null")) else it.resume(t)
+                            if (data == null) it.resumeWithException(Exception("Profile is null")) else it.resume(data)
                         }
                     }
 
