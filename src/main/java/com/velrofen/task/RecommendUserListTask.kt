@@ -37,23 +37,23 @@ class RecommendUserListTask(callback: ResponseCallback<ListDataWrapper<User>>) :
             withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ListDataWrapper<User>> { 
                     val task = RecommendUserListTask(object : BooleanResultCallback<ListDataWrapper<User>>(){
-                        override fun onError(result: String?, code: Int) {
+                        override fun onError(msg: String?, code: Int) {
                             // No resume happens once the caller has cancelled; the error is then
                             // dropped.
                             if (!it.isCancelled){
-                                it.resumeWithException(Exception(result))
+                                it.resumeWithException(Exception(msg))
                             }
                         }
 
-                        override fun onResult(t: ListDataWrapper<User>?, isSuccess: Boolean) {
-                            t?: run {
+                        override fun onResult(data: ListDataWrapper<User>?, fromCache: Boolean) {
+                            data?: run {
                                 if (!it.isCancelled){
                                     it.resumeWithException(Exception("Empty result"))
                                 }
                                 return
                             }
                             if (!it.isCancelled){
-                                it.resume(t)
+                                it.resume(data)
                             }
                         }
 
