@@ -39,7 +39,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
             // resumes exactly once with data or an exception.
             suspendCancellableCoroutine { continuation ->
                 val task = FollowUserListTsk(object : BooleanResultCallback<ListDataWrapper<FollowUserWrapper>>() {
-                    override fun onSuccess(data: ListDataWrapper<FollowUserWrapper>?, result: Boolean) {
+                    override fun onSuccess(data: ListDataWrapper<FollowUserWrapper>?, fromCache: Boolean) {
                         data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         // Once the caller has cancelled, no result is delivered to it.
                         if (continuation.isCancelled) return
@@ -71,7 +71,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
                 val task = PostCommentsTask(isZx, object : BooleanResultCallback<ListDataWrapper<Comment>>() {
-                    override fun onSuccess(data: ListDataWrapper<Comment>?, result: Boolean) {
+                    override fun onSuccess(data: ListDataWrapper<Comment>?, fromCache: Boolean) {
                         data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         if (continuation.isCancelled) return
                         continuation.resume(data)
@@ -91,7 +91,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
                 val task = PostDetailTask(id, object : BooleanResultCallback<Post>() {
-                    override fun onSuccess(data: Post?, result: Boolean) {
+                    override fun onSuccess(data: Post?, fromCache: Boolean) {
                         data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         if (continuation.isCancelled) return
                         continuation.resume(data)
@@ -113,7 +113,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
                 val task = PostListTask(object : BooleanResultCallback<ListDataWrapper<Post>>() {
-                    override fun onSuccess(data: ListDataWrapper<Post>?, result: Boolean) {
+                    override fun onSuccess(data: ListDataWrapper<Post>?, fromCache: Boolean) {
                         data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         if (continuation.isCancelled) return
                         continuation.resume(data)
@@ -133,7 +133,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
                 val task = TopicListTask(object : BooleanResultCallback<ListDataWrapper<Topic>>() {
-                    override fun onSuccess(data: ListDataWrapper<Topic>?, result: Boolean) {
+                    override fun onSuccess(data: ListDataWrapper<Topic>?, fromCache: Boolean) {
                         data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                         // Checked before setPage, so a cancelled request never moves the cursor.
                         // For example, a response with current = 3 sets page to 4.
@@ -163,9 +163,9 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
                 val task = PublishTask(object : BooleanResultCallback<Int>() {
-                    // Any success resumes with true, whatever data and result hold. Failure
+                    // Any success resumes with true, whatever data and fromCache hold. Failure
                     // reaches the caller only as a thrown exception.
-                    override fun onSuccess(data: Int?, result: Boolean) {
+                    override fun onSuccess(data: Int?, fromCache: Boolean) {
                         if (continuation.isCancelled) return
                         continuation.resume(true)
                     }
@@ -198,7 +198,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
                     val file = ImageCompressUtil.compressImage(getApplication(), imagePath)
                     suspendCancellableCoroutine<String> { continuation ->
                         val task = UploadImageTask(object : BooleanResultCallback<String>() {
-                            override fun onSuccess(data: String?, result: Boolean) {
+                            override fun onSuccess(data: String?, fromCache: Boolean) {
                                 data ?: return run { if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data")) }
                                 if (continuation.isCancelled) return
                                 continuation.resume(data)
