@@ -20,7 +20,7 @@ class UserInfoViewModel : ViewModel() {
             // Turns the AccountListTask callbacks into one suspending result.
             suspendCancellableCoroutine { continuation ->
                 val circleListTask = AccountListTask(isBk, object : BooleanResultCallback<List<User>>() {
-                    override fun onSuccess(userList: List<User>?, _isBKAccount: Boolean) {
+                    override fun onSuccess(userList: List<User>?, fromCache: Boolean) {
                         if (userList == null) {
                             if (!continuation.isCancelled) continuation.resumeWithException(Exception("Empty response data"))
                             return
