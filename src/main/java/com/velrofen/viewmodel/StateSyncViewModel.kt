@@ -40,7 +40,7 @@ class StateSyncViewModel(application: Application) : AndroidViewModel(applicatio
         return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { cont ->
                 val callback = object : BooleanResultCallback<String>() {
-                    override fun onSuccess(result: String?, flag: Boolean) {
+                    override fun onSuccess(result: String?, fromCache: Boolean) {
                         // A continuation that has already been cancelled ignores a resume. The
                         // isCancelled guard only skips that call. The event below still fires even
                         // after the caller was cancelled.
@@ -104,7 +104,7 @@ class StateSyncViewModel(application: Application) : AndroidViewModel(applicatio
         return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { cont ->
                 val callback = object : BooleanResultCallback<String>() {
-                    override fun onSuccess(result: String?, flag: Boolean) {
+                    override fun onSuccess(result: String?, fromCache: Boolean) {
                         if (!cont.isCancelled) cont.resume(true)
                         sendLikePostEvent(id, like, accountId)
                     }
@@ -153,7 +153,7 @@ class StateSyncViewModel(application: Application) : AndroidViewModel(applicatio
         return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { cont ->
                 val callback = object : BooleanResultCallback<String>() {
-                    override fun onSuccess(result: String?, flag: Boolean) {
+                    override fun onSuccess(result: String?, fromCache: Boolean) {
                         if (!cont.isCancelled) cont.resume(true)
                         sendLikePostCommentEvent(id, like)
                     }
