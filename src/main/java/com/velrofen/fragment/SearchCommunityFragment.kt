@@ -16,7 +16,6 @@ import com.velrofen.viewmodel.SearchViewModel
 import com.pelnenex.tortatix.activity.base.ViewBindingFragment
 import com.pelnenex.tortatix.databinding.FragmentVelroFenSearchCommunityBinding
 import com.pelnenex.tortatix.nav.Nav
-import com.selrovel.core.model.CustomThrowable
 import com.selrovel.core.utils.AppHelper
 import com.selrovel.core.utils.CallFrequencyGuard
 import com.selrovel.core.utils.ToastUtils
@@ -103,7 +102,7 @@ class SearchCommunityFragment :
                     // The page counter was already advanced in onLoadMore, so this compares the
                     // page just loaded with the total. For example, page 3 of 3 means no more. A
                     // null wrapper is also treated as the end of the list.
-                    val result = it.second as ListDataWrapper<Post>?
+                    val result = it.second
                     val hasMore = result?.run { viewModel.communityPage < pages } == true
                     if (!hasMore) {
                         //加载数据完成，没有更多数据
@@ -149,7 +148,7 @@ class SearchCommunityFragment :
                     // 刷新
                     refreshHelper?.finishRefresh()
                     viewModel.communityPage = pageBeforeRefresh
-                    val entity = it.second as CustomThrowable
+                    val entity = it.second
                     ToastUtils.showToast(activity, entity.errorMsg)
                 }
                 // 加载更多失败
