@@ -52,7 +52,7 @@ class SelectTopicDialogFragment :
 
 
     private fun expandBottomSheet(view: View) {
-        val layoutParams = view.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = view.layoutParams
         // The sheet is 90% of the screen height, e.g. 2000 px gives 1800 px.
         layoutParams.height = (view.resources.displayMetrics.heightPixels * 0.9).toInt()
         view.layoutParams = layoutParams
