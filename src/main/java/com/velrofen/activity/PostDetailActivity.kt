@@ -108,20 +108,20 @@ class PostDetailActivity :
     private fun isPageBusy(): Boolean =
         refreshHelper.isRefreshing() || mBinding.loadPlaceholder.isLoading()
 
-    private fun showDeleteConfirm(s: String, function: (String) -> Unit) {
+    private fun showDeleteConfirm(postId: String, onDeleted: (String) -> Unit) {
         ConfirmDialog.Builder(this)
             .setMessage("是否确认删除？")
-            .setOnConfirmListener { onDeleteConfirmed(s, function, it) }
+            .setOnConfirmListener { onDeleteConfirmed(postId, onDeleted, it) }
             .build()
             .show()
     }
-    private fun onDeleteConfirmed(s: String, function: (String) -> Unit, it: View) {
+    private fun onDeleteConfirmed(postId: String, onDeleted: (String) -> Unit, view: View) {
         lifecycleScope.launch {
             try {
                 DialogManager.getInstance().show(this@PostDetailActivity)
-                DeletePostTask.deletePost(s)
+                DeletePostTask.deletePost(postId)
                 toast("删除成功")
-                function.invoke(s)
+                onDeleted.invoke(postId)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A failure with no message shows the generic failure text.
