@@ -78,19 +78,19 @@ class PostCommentUserInfoView @JvmOverloads constructor(
         }
     }
 
-    private fun onLikeClick(c: Comment, itemPass: Boolean) {
+    private fun onLikeClick(comment: Comment, isZx: Boolean) {
         // Flipped before the request. liked keeps the click-time value for the callback, which
         // moves the count by one.
-        c.isLiked = !c.isLiked
-        val liked = c.isLiked
-        mStateSyncViewModel.likePostComment(context, itemPass, c.id, liked) {
-            onLikeResult(liked, c)
+        comment.isLiked = !comment.isLiked
+        val liked = comment.isLiked
+        mStateSyncViewModel.likePostComment(context, isZx, comment.id, liked) {
+            onLikeResult(liked, comment)
         }
     }
 
-    private fun onLikeResult(liked: Boolean, c: Comment) {
-        if (liked) c.likeCount++ else c.likeCount--
-        binding.tvLike.text = c.likeCount()
+    private fun onLikeResult(liked: Boolean, comment: Comment) {
+        if (liked) comment.likeCount++ else comment.likeCount--
+        binding.tvLike.text = comment.likeCount()
         setLikeStatus(liked)
     }
 
