@@ -2,6 +2,7 @@ package com.velrofen.utils;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import kotlin.text.StringsKt;
@@ -44,8 +45,8 @@ public final class HighlightTextUtils {
                 if (keyIndex == -1) {
                     return spannable;
                 }
-                // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Each span colours exactly one character.
-                spannable.setSpan(new ForegroundColorSpan(color), keyIndex, keyIndex + 1, 33);
+                // Each span colours exactly one character.
+                spannable.setSpan(new ForegroundColorSpan(color), keyIndex, keyIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannable;
