@@ -27,9 +27,9 @@ class InformationDetailActivity : ViewBindingActivity<ActivityInformationDetailB
     /**
      * The status bar height pads the top bar and the navigation bar height pads the bottom view.
      */
-    override fun onWindowInsetsChanged(isVisible: Boolean, navHeight: Int, statusBarHeight: Int, nav: Int) {
+    override fun onWindowInsetsChanged(imeVisible: Boolean, imeHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
         mBinding.navContainer.setPadding(0, statusBarHeight, 0, 0)
-        mBinding.bottomView.setPadding(0, 0, 0, nav)
+        mBinding.bottomView.setPadding(0, 0, 0, navigationBarHeight)
     }
 
     private fun initArgs() {
