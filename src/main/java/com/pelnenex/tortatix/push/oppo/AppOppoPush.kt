@@ -43,22 +43,22 @@ object AppOppoPush
 		{
 			override fun onError(code: Int, message: String?, packageName: String?, miniPackageName: String?)
 			{
-				PalLog.d(TAG, "onError:p0=$code p1=$message p2=$packageName p3=$miniPackageName")
+				PalLog.d(TAG, "onError:code=$code message=$message packageName=$packageName miniPackageName=$miniPackageName")
 			}
 
 			override fun onGetNotificationStatus(code: Int, status: Int)
 			{
-				PalLog.d(TAG, "onGetNotificationStatus:p0=$code p1=$status")
+				PalLog.d(TAG, "onGetNotificationStatus:code=$code status=$status")
 			}
 
 			override fun onGetPushStatus(code: Int, status: Int)
 			{
-				PalLog.d(TAG, "onGetPushStatus:p0=$code p1=$status")
+				PalLog.d(TAG, "onGetPushStatus:code=$code status=$status")
 			}
 
 			override fun onRegister(code: Int, registerId: String?, packageName: String?, miniPackageName: String?)
 			{
-				PalLog.d(TAG, "onRegister:p0=$code p1=$registerId p2=$packageName p3=$miniPackageName")
+				PalLog.d(TAG, "onRegister:code=$code registerId=$registerId packageName=$packageName miniPackageName=$miniPackageName")
 				// On success the token is saved and sent only when non-empty and changed from the
 				// stored one.
 				if (code == REGISTER_SUCCESS_CODE)
@@ -87,12 +87,12 @@ object AppOppoPush
 
 			override fun onSetPushTime(code: Int, result: String?)
 			{
-				PalLog.d(TAG, "onSetPushTime:p0=$code p1=$result")
+				PalLog.d(TAG, "onSetPushTime:code=$code result=$result")
 			}
 
 			override fun onUnRegister(code: Int, packageName: String?, miniPackageName: String?)
 			{
-				PalLog.d(TAG, "onUnRegister:p0=$code p1=$packageName p2=$miniPackageName ")
+				PalLog.d(TAG, "onUnRegister:code=$code packageName=$packageName miniPackageName=$miniPackageName ")
 			}
 		})
 
