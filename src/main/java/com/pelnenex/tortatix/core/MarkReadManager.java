@@ -98,7 +98,7 @@ public class MarkReadManager {
 
     private void saveMarkReadMsgToSp() {
         String json = GsonUtil.getInstance().getGson().toJson(mMarkReadMsgCollection);
-        PalLog.d(TAG, "saveMarkReadMsgToSp str->" + json);
+        PalLog.d(TAG, "saveMarkReadMsgToSp json->" + json);
         if (!TextUtils.isEmpty(json)) {
             MyAppSetting.setMarkReadMsgCollection(json);
         }

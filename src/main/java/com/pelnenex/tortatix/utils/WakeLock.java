@@ -105,7 +105,7 @@ public class WakeLock implements SensorEventListener {
      */
     private synchronized void wakeAndUnlock(boolean lockScreen) {
         // On any exception the lock is dropped, and the next checkWakeLock creates a new one.
-        PalLog.d(TAG, "wakeAndUnlock b = " + lockScreen);
+        PalLog.d(TAG, "wakeAndUnlock lockScreen = " + lockScreen);
         try {
             if (lockScreen) {
                 // Wake locks are reference counted by default, so the isHeld check keeps one
