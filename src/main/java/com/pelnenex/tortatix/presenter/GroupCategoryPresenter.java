@@ -142,7 +142,7 @@ public class GroupCategoryPresenter extends BasePresenter<GroupCategoryPresenter
                 // will call the view later; without it, the view can receive null.
                 if(task.getResult() == null && nextIsExecuteNet)
                 {
-                    PalLog.d(TAG, "getLocalGroupCategoryList: arg0.getResult() is null>error!!");
+                    PalLog.d(TAG, "getLocalGroupCategoryList: task.getResult() is null>error!!");
                     return null;
                 }
                 if(mView != null)

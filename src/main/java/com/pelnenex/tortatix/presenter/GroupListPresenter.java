@@ -85,7 +85,7 @@ public class GroupListPresenter extends BasePresenter<GroupListPresenter.GroupLi
                     return null;
                 }
                 if (task.getResult() == null) {
-                    PalLog.d(TAG, "getLocalGroupList: arg0.getResult() is null>error!!");
+                    PalLog.d(TAG, "getLocalGroupList: task.getResult() is null>error!!");
                     return null;
                 }
                 if (mView != null) {
