@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -202,9 +203,9 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         });
         titleBar.findViewById(R.id.leftLayout).setOnClickListener(this);
         if (shouldShowBack()) {
-            titleBar.findViewById(R.id.leftLayout).setVisibility(0);
+            titleBar.findViewById(R.id.leftLayout).setVisibility(View.VISIBLE);
         }
-        titleBar.findViewById(R.id.view_line).setVisibility(8);
+        titleBar.findViewById(R.id.view_line).setVisibility(View.GONE);
         if (isShowSoftkeyboard()) {
             showSoftKeyBoard(clearEditText);
         } else {
@@ -214,8 +215,8 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
             titleBar.findViewById(R.id.rl_search_bar).setFocusableInTouchMode(true);
         }
         this.mSearchFilterEditText = (ClearEditText) titleBar.findViewById(R.id.edit_filter);
-        // 3 is EditorInfo.IME_ACTION_SEARCH, so the keyboard shows a search key.
-        this.mSearchFilterEditText.setImeOptions(3);
+        // The keyboard shows a search key.
+        this.mSearchFilterEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         this.mSearchFilterEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -251,7 +252,7 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The search key only hides the keyboard, because searching already happens on
                 // every text change. Returning false leaves the default editor handling in place.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     BaseSearchActivity.this.hideSoftKeyBoard();
                 }
                 return false;
@@ -306,13 +307,13 @@ public class BaseSearchActivity extends KeyBoardControlActi implements SearchGro
         // When a subclass turns the empty view off, it stays hidden whatever the result.
         if (isShowEmptyView()) {
             if (visible) {
-                this.mNoResultTextView.setVisibility(0);
+                this.mNoResultTextView.setVisibility(View.VISIBLE);
             } else {
-                this.mNoResultTextView.setVisibility(8);
+                this.mNoResultTextView.setVisibility(View.GONE);
             }
         } else {
             PalLog.d(this.TAG, "not Empty View");
-            this.mNoResultTextView.setVisibility(8);
+            this.mNoResultTextView.setVisibility(View.GONE);
         }
     }
 
