@@ -4159,9 +4159,8 @@ public class ChatMsgAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // -1 is Adapter.IGNORE_ITEM_VIEW_TYPE, so rows given this type are not recycled by the
-        // list view.
-        int type = -1;
+        // Rows given IGNORE_ITEM_VIEW_TYPE are not recycled by the list view.
+        int type = IGNORE_ITEM_VIEW_TYPE;
         if (position >= 0 && position < mChatList.size()) {
             ChatMsg chatMsg = mChatList.get(position);
             if (chatMsg != null) {
