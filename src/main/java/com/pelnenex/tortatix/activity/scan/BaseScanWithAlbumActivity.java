@@ -85,8 +85,8 @@ public class BaseScanWithAlbumActivity extends BaseScanActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks and other request codes are ignored.
-        if (resultCode == -1 && requestCode == SELECT_PHOTO_FROM_ALBUM) {
+        // Cancelled picks and other request codes are ignored.
+        if (resultCode == RESULT_OK && requestCode == SELECT_PHOTO_FROM_ALBUM) {
             dealSelectImg(data);
         }
     }
