@@ -389,9 +389,8 @@ class CreateNoteActivity : BaseActivity(), CreateNotePresenter.CreateNoteView,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         PalLog.d(TAG, "onActivityResult")
-        // -1 is Activity.RESULT_OK. Request code 1 is the one doGetFromAlbum passes to
-        // startActivityForResult.
-        if (resultCode == -1) {
+        // Request code 1 is the one doGetFromAlbum passes to startActivityForResult.
+        if (resultCode == RESULT_OK) {
             when(requestCode) {
                 1 -> {
                     // Only a non-empty "photos" list reaches the presenter. A missing or empty
