@@ -134,7 +134,6 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setContentCenter(boolean paramBoolean) {
-        // Gravity value 1 is Gravity.CENTER_HORIZONTAL.
         mContent.setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
