@@ -23,10 +23,10 @@ public class NotificationsUtils {
             Method checkOp = appOpsClass.getMethod(CHECK_OP_NO_THROW, new Class[]{Integer.TYPE, Integer.TYPE, String.class});
             // OP_POST_NOTIFICATION is a static field, so the object passed to get is ignored.
             Integer opValue = (Integer) appOpsClass.getDeclaredField(OP_POST_NOTIFICATION).get(Integer.class);
-            // Mode 0 is AppOpsManager.MODE_ALLOWED. Any other mode counts as disabled, and so does
+            // Any mode but MODE_ALLOWED counts as disabled, and so does
             // any of the reflection failures caught below. Other runtime exceptions, such as a
             // ClassCastException, are not caught and reach the caller.
-            return ((Integer) checkOp.invoke(appOps, new Object[]{opValue, Integer.valueOf(uid), pkg})).intValue() == 0;
+            return ((Integer) checkOp.invoke(appOps, new Object[]{opValue, Integer.valueOf(uid), pkg})).intValue() == AppOpsManager.MODE_ALLOWED;
         } catch (ClassNotFoundException e) {
             PalLog.e(TAG, e.toString());
             e.printStackTrace();
