@@ -49,9 +49,9 @@ public class ArchiveDetailActivity extends BaseActivity {
     private PreviewMode mPreviewMode;
     private String mChatroomCode;
     /**
-     * 1 is FROM_TYPE_ARCHIVE, which is also the fallback when the extra is absent.
+     * FROM_TYPE_ARCHIVE is also the fallback when the extra is absent.
      */
-    private int fromType = 1;
+    private int fromType = FROM_TYPE_ARCHIVE;
     private int mTierIndex;
 
     public static void gotThisPage(Context context, ChatMsg chatMsg, PreviewMode previewMode, String chatroomCode, int fromType) {
