@@ -409,9 +409,8 @@ public class BroadcastChatActivity extends BaseActivity implements AudioRecorder
 		super.onActivityResult(requestCode, resultCode, data);
 		PalLog.d(TAG, "onActivityResult");
 		if (RESULT_OK == resultCode ) {
-			// 3 is FILE_SELECT_CODE. Photo results arrive through the picture-select callback
-			// instead.
-			if (3 == requestCode && data != null) {
+			// Photo results arrive through the picture-select callback instead.
+			if (FILE_SELECT_CODE == requestCode && data != null) {
 				Uri uri = data.getData();
 				PalLog.d(TAG, "uri=" + uri.toString());
 				File selectFile = UriUtils.uri2File(uri);
