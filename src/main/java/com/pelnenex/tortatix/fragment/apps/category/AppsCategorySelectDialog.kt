@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -86,9 +87,8 @@ class AppsCategorySelectDialog : Dialog, AppsCategorySelectAdapter.OnClickItemLi
         window!!.setGravity(Gravity.BOTTOM)
         val lp = window.attributes
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // -1 is MATCH_PARENT. With zero decor padding and a transparent background, the sheet
-        // spans edge to edge.
-        lp.width = -1
+        // With zero decor padding and a transparent background, the sheet spans edge to edge.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT
         window.decorView.setPadding(0, 0, 0, 0)
         window.attributes = lp
     }
