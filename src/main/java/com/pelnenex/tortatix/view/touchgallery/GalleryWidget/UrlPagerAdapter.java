@@ -111,8 +111,7 @@ public class UrlPagerAdapter extends BasePagerAdapter<ChatMsg> {
                 // 2 gets false and later video pages get true.
                 player.setmIsPlayed(mIsPlayed);
                 player.setData(message);
-                // -1, -1 means MATCH_PARENT for width and height.
-                player.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                player.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // Index 0 puts the page behind existing children.
                 container.addView(player, 0);
                 // 存储View
