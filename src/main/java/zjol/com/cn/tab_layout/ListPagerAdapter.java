@@ -19,8 +19,7 @@ public abstract class ListPagerAdapter<T> extends TabFragmentPagerAdapter implem
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public int getItemPosition(Object object) {
-        // -2 is POSITION_NONE, so after notifyDataSetChanged every page counts as changed and is
-        // instantiated again.
+        // After notifyDataSetChanged every page counts as changed and is instantiated again.
         return POSITION_NONE;
     }
 
