@@ -153,16 +153,10 @@ public class SwitchView extends View {
         drawPaint.setAntiAlias(true);
         boolean isOn = this.state == 4 || this.state == 3;
 
-        drawPaint = this.paint;
-
         drawPaint.setStyle(Paint.Style.FILL);
-        drawPaint = this.paint;
-
         drawPaint.setColor(this.getColor(isOn ? colorOnEnable : colorOffEnable));
 
         if (!this.isEnable) {
-            drawPaint = this.paint;
-
             drawPaint.setColor(this.getColor(isOn ? colorOnDisable : colorOffDisable));
         }
 
@@ -201,38 +195,20 @@ public class SwitchView extends View {
 
         this.calcBPath(aAnimPath);
 
-        drawPaint = this.paint;
-
         drawPaint.setStyle(Paint.Style.FILL);
-        drawPaint = this.paint;
-
         drawPaint.setColor(-13421773);
-        drawPaint = this.paint;
-
         drawPaint.setShader(this.shadowGradient);
         canvas.drawPath(this.bPath, this.paint);
-        drawPaint = this.paint;
-
         drawPaint.setShader(null);
         canvas.translate(0.0F, -this.shadowHeight);
         float bScale = 0.98F;
 
         canvas.scale(0.98F, bScale, this.bWidth / 2.0F, this.bWidth / 2.0F);
-        drawPaint = this.paint;
-
         drawPaint.setStyle(Paint.Style.FILL);
-        drawPaint = this.paint;
-
         drawPaint.setColor(-1);
         canvas.drawPath(this.bPath, this.paint);
-        drawPaint = this.paint;
-
         drawPaint.setStyle(Paint.Style.STROKE);
-        drawPaint = this.paint;
-
         drawPaint.setStrokeWidth(this.bStrokeWidth * 0.5F);
-        drawPaint = this.paint;
-
         drawPaint.setColor(this.getColor(isOn ? (this.isEnable ? colorOnEnable : colorOnDisable) : colorOffDisable));
         canvas.drawPath(this.bPath, this.paint);
         canvas.restore();
