@@ -2,6 +2,7 @@ package com.pelnenex.tortatix.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RadialGradient;
@@ -205,7 +206,7 @@ public class SwitchView extends View {
 
         canvas.scale(0.98F, bScale, this.bWidth / 2.0F, this.bWidth / 2.0F);
         drawPaint.setStyle(Paint.Style.FILL);
-        drawPaint.setColor(-1);
+        drawPaint.setColor(Color.WHITE);
         canvas.drawPath(this.bPath, this.paint);
         drawPaint.setStyle(Paint.Style.STROKE);
         drawPaint.setStrokeWidth(this.bStrokeWidth * 0.5F);
