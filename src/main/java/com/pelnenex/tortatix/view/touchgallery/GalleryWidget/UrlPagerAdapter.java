@@ -122,7 +122,7 @@ public class UrlPagerAdapter extends BasePagerAdapter<ChatMsg> {
             } else {
 
                 UrlTouchImageView imageView = new UrlTouchImageView(mContext, message);
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 imageView.setBackgroundResource(R.color.black);
                 // 存储View
                 mViewList.put(position, imageView);
