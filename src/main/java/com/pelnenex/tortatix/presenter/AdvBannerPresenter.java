@@ -44,9 +44,9 @@ public class AdvBannerPresenter extends BasePresenter<AdvBannerPresenter.AdvBann
                 // returned.
                 if (bgtask.getError() != null) {
                     PalLog.d(AdvBannerPresenter.this.TAG, StackTrace2StringUtil.getStackMsg(bgtask.getError()));
-                    AdvBannerView iBaseView = AdvBannerPresenter.this.mView;
-                    if (iBaseView != null) {
-                        iBaseView.onGetAdvFromDBFailed(bgtask.getError());
+                    AdvBannerView view = AdvBannerPresenter.this.mView;
+                    if (view != null) {
+                        view.onGetAdvFromDBFailed(bgtask.getError());
                     }
                 } else if (AdvBannerPresenter.this.mView != null) {
                     AdvBannerPresenter.this.mView.onGetAdvListFromDBSuccess(bgtask.getResult());

@@ -35,9 +35,9 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
     public void acceptAddFriend(final Context context, final Invite invite) {
         PalLog.d(this.TAG, "acceptAddFriend");
         if (invite == null) {
-            ApplyFriendView iBaseView = this.mView;
-            if (iBaseView != null) {
-                iBaseView.acceptAddFriendFailed("invite is null>error!");
+            ApplyFriendView view = this.mView;
+            if (view != null) {
+                view.acceptAddFriendFailed("invite is null>error!");
             }
             return;
         }
@@ -59,16 +59,16 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
                         // acceptAddFriendSuccess. Any other outcome reports the background task's
                         // error text.
                         if (backgroundTask.isCancelled() || backgroundTask.isFaulted()) {
-                            ApplyFriendView iBaseView = ApplyFriendPresenter.this.mView;
-                            if (iBaseView != null) {
-                                iBaseView.acceptAddFriendFailed(StackTrace2StringUtil.getStackMsg(backgroundTask.getError()));
+                            ApplyFriendView view = ApplyFriendPresenter.this.mView;
+                            if (view != null) {
+                                view.acceptAddFriendFailed(StackTrace2StringUtil.getStackMsg(backgroundTask.getError()));
                             }
                         } else {
                             // The toast runs even when the view has been detached.
                             ApplyFriendPresenter.this.toast(R.string.todo_operate_success);
-                            ApplyFriendView iBaseView2 = ApplyFriendPresenter.this.mView;
-                            if (iBaseView2 != null) {
-                                iBaseView2.acceptAddFriendSuccess();
+                            ApplyFriendView view = ApplyFriendPresenter.this.mView;
+                            if (view != null) {
+                                view.acceptAddFriendSuccess();
                             }
                         }
                         return null;
@@ -78,9 +78,9 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
 
             public void onFail() {
                 super.onFail();
-                ApplyFriendView iBaseView = ApplyFriendPresenter.this.mView;
-                if (iBaseView != null) {
-                    iBaseView.acceptAddFriendFailed(null);
+                ApplyFriendView view = ApplyFriendPresenter.this.mView;
+                if (view != null) {
+                    view.acceptAddFriendFailed(null);
                 }
             }
 
@@ -106,17 +106,17 @@ public class ApplyFriendPresenter extends BasePresenter<ApplyFriendPresenter.App
             public void onSuccess(BaseEntity<Object> baseEntity) {
                 super.onSuccess(baseEntity);
                 ApplyFriendPresenter.this.toast(R.string.send_succ);
-                ApplyFriendView iBaseView = ApplyFriendPresenter.this.mView;
-                if (iBaseView != null) {
-                    iBaseView.applyFriendSuccess();
+                ApplyFriendView view = ApplyFriendPresenter.this.mView;
+                if (view != null) {
+                    view.applyFriendSuccess();
                 }
             }
 
             public void onFail() {
                 super.onFail();
-                ApplyFriendView iBaseView = ApplyFriendPresenter.this.mView;
-                if (iBaseView != null) {
-                    iBaseView.applyFriendError("");
+                ApplyFriendView view = ApplyFriendPresenter.this.mView;
+                if (view != null) {
+                    view.applyFriendError("");
                 }
             }
         };

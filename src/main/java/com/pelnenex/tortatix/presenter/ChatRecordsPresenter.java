@@ -123,9 +123,9 @@ public class ChatRecordsPresenter extends BasePresenter<ChatRecordsPresenter.Cha
     private void getHistoryChatMsg(ChatMsg chatMsg, String historyUrl) {
         // The loading view is shown before the request. It is hidden again only in
         // getChatRecordsFailed or getChatRecordsSuccess.
-        ChatRecordsView iBaseView = this.mView;
-        if (iBaseView != null) {
-            iBaseView.showLoadingView(true);
+        ChatRecordsView view = this.mView;
+        if (view != null) {
+            view.showLoadingView(true);
         }
         this.mHistoryMsgParsePresenter.getHistoryChatMsg(chatMsg, historyUrl);
     }
@@ -136,19 +136,19 @@ public class ChatRecordsPresenter extends BasePresenter<ChatRecordsPresenter.Cha
     }
 
     public void getChatRecordsFailed() {
-        ChatRecordsView iBaseView = this.mView;
+        ChatRecordsView view = this.mView;
         // After a cancel, the loading view is not hidden here either, so the code that cancelled
         // owns the UI state.
-        if (iBaseView != null && !this.isCanceled) {
-            iBaseView.showLoadingView(false);
+        if (view != null && !this.isCanceled) {
+            view.showLoadingView(false);
             this.mView.getChatRecordsFailed();
         }
     }
 
     public void getChatRecordsSuccess(List<ChatMsg> list) {
-        ChatRecordsView iBaseView = this.mView;
-        if (iBaseView != null && !this.isCanceled) {
-            iBaseView.showLoadingView(false);
+        ChatRecordsView view = this.mView;
+        if (view != null && !this.isCanceled) {
+            view.showLoadingView(false);
             this.mView.getChatRecordsSuccess(list);
         }
     }
@@ -188,9 +188,9 @@ public class ChatRecordsPresenter extends BasePresenter<ChatRecordsPresenter.Cha
             title = MyAppApplication.getContext().getString(R.string.chat_records_page_title_group);
         }
         // The title reaches the view before the history request starts.
-        ChatRecordsView iBaseView = this.mView;
-        if (iBaseView != null) {
-            iBaseView.getTitleSuccess(title);
+        ChatRecordsView view = this.mView;
+        if (view != null) {
+            view.getTitleSuccess(title);
         }
         getHistoryChatMsg(chatMsg, historyUrl);
     }
