@@ -8,8 +8,7 @@ class ViewModelsOwnerStoreProducer<T>(
 ) : Lambda<ViewModelStoreOwner>(0), () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
         // The cast throws ClassCastException when the produced value is not a ViewModelStoreOwner.
-        val owner = ownerProducer.invoke()
-        return owner as ViewModelStoreOwner
+        return ownerProducer.invoke() as ViewModelStoreOwner
     }
 
 }
