@@ -61,8 +61,8 @@ public final class InformationViewModel extends ViewModel {
                         if (generation == taskGeneration) {
                             setCurrentTask(null);
                         }
-                        // The Boolean is true only when loadType == 0 and fromCache is set or data is null or
-                        // empty. Any other loadType always gives false.
+                        // The Boolean is true only when loadType == 0 and fromCache is set or data is
+                        // null or empty. Any other loadType always gives false.
                         getListLiveData().postValue(new Triple<Integer, List<InformationBean>, Boolean>(Integer.valueOf(loadType), data, Boolean.valueOf((loadType == 0 && (fromCache || data == null || data.isEmpty())))));
                     }
 
@@ -75,8 +75,8 @@ public final class InformationViewModel extends ViewModel {
                         getListErrorLiveData().postValue(new Pair<>(loadType, new CustomThrowable(Integer.valueOf(errCode), errMsg)));
                     }
                 }, keyword).cacheMode(loadType == 0 && (keyword == null || keyword.length() == 0) ? "cache_first" : "force_network");
-        // With no keyword, loadType == 0 uses cache_first and loadType == 2 uses cache age 0. A non-empty
-        // keyword always uses force_network with cache age Integer.MAX_VALUE.
+        // With no keyword, loadType == 0 uses cache_first and loadType == 2 uses cache age 0. A
+        // non-empty keyword always uses force_network with cache age Integer.MAX_VALUE.
         ApiRequest cacheAge = cacheMode.cacheAge(loadType == 2 && (keyword == null || keyword.length() == 0) ? 0 : Integer.MAX_VALUE);
         // The previous handle is overwritten without being cancelled. Only the latest request can
         // be cancelled.

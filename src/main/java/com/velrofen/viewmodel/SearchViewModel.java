@@ -21,8 +21,8 @@ public final class SearchViewModel extends ViewModel {
     private final MutableLiveData<Pair<Integer, ListDataWrapper<InformationBean>>> informationLiveData = new MutableLiveData<>();
     private final MutableLiveData<Pair<Integer, ListDataWrapper<Post>>> communityLiveData = new MutableLiveData<>();
     /**
-     * Both searches share this error live data. The Integer is the caller's loadType, so it does not say
-     * which search failed.
+     * Both searches share this error live data. The Integer is the caller's loadType, so it does not
+     * say which search failed.
      */
     private final MutableLiveData<Pair<Integer, CustomThrowable>> errorLiveData = new MutableLiveData<>();
     private String keyword;
