@@ -291,8 +291,6 @@ public class DateUtil {
 
     private static ThreadLocal<SimpleDateFormat> AllDayFormat = new ThreadLocal<SimpleDateFormat>();
 
-    private static ThreadLocal<SimpleDateFormat> commonFormatterThreadLocal = new ThreadLocal<SimpleDateFormat>();
-
     public static final int CHAT_FRAGMENT = 1;
     public static final int CHATROOM = 2;
 
@@ -506,19 +504,10 @@ public class DateUtil {
 
     public static String getFormatTime(long time, SimpleDateFormat formatter) {
         try {
-            return getFormatter(formatter).format(time);
+            return formatter.format(time);
         } catch (Exception e) {
             return "";
         }
-    }
-
-    private static SimpleDateFormat getFormatter(SimpleDateFormat formatter) {
-        SimpleDateFormat sF = commonFormatterThreadLocal.get();
-        if (null == sF || !sF.equals(formatter)) {
-            commonFormatterThreadLocal.set(formatter);
-            sF = formatter;
-        }
-        return sF;
     }
 
     public static String getFullTime(long time) {
