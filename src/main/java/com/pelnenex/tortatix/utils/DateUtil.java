@@ -846,35 +846,16 @@ public class DateUtil {
      */
     public static boolean isTodayOrYesterday(long millon) {
         // Formatting and then reparsing with the yyyy-MM-dd formatter reads only the leading date
-        // part. cacheCal therefore holds midnight of that day in the default time zone.
+        // part. date therefore holds midnight of that day in the default time zone.
         String strs = getDataFormatter().format(millon);
-        boolean result = false;
-        // 当前时间
-        Calendar curCal = Calendar.getInstance();
-        curCal.setTime(new Date(System.currentTimeMillis()));
-        // 缓存区日历
-        Calendar cacheCal = Calendar.getInstance();
         Date date = null;
         try {
             date = getDateFormat().parse(strs);
         } catch (ParseException e) {
             e.printStackTrace();
-            return result;
+            return false;
         }
-        cacheCal.setTime(date);
-        if (cacheCal.get(Calendar.YEAR) == curCal.get(Calendar.YEAR)) {
-            // The day-of-year difference is compared only inside the same calendar year: 0 is
-            // today, -1 is yesterday.
-            int differ = cacheCal.get(Calendar.DAY_OF_YEAR) - curCal.get(Calendar.DAY_OF_YEAR);
-            if (differ == -1 || differ == 0) {
-                result = true;
-            }
-        }
-        // Yesterday in the previous calendar year, such as 31 December seen on 1 January.
-        if (IsYesterday(date.getTime())) {
-            result = true;
-        }
-        return result;
+        return IsToday(date.getTime()) || IsYesterday(date.getTime());
     }
 
     public static String nextMonthByDate(String date) {
