@@ -153,7 +153,7 @@ public class DateUtil {
         // Moves the current calendar back one day, then requires the same year and DAY_OF_YEAR.
         curCal.add(Calendar.DAY_OF_YEAR, -1);
         if (cacheCal.get(Calendar.YEAR) == curCal.get(Calendar.YEAR)) {
-            if ((cacheCal.get(Calendar.DAY_OF_YEAR) - curCal.get(Calendar.DAY_OF_YEAR)) == 0) {
+            if (cacheCal.get(Calendar.DAY_OF_YEAR) == curCal.get(Calendar.DAY_OF_YEAR)) {
                 result = true;
             }
         }
