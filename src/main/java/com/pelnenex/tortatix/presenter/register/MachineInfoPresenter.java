@@ -174,22 +174,15 @@ public class MachineInfoPresenter extends BasePresenter<MachineInfoPresenter.Mac
                     if(deviceInfo == null) {
                         deviceInfo = getDeviceInfo();
                         isNeedUpload = true;
+                    } else if(!TextUtils.isEmpty(deviceInfo.getDeviceName())
+                            && deviceInfo.getDeviceName().equals(getDeviceName()) && getDeviceOs().equals(deviceInfo.getDeviceOs())) {
+                        PalLog.d(TAG, "uploadMachineInfoWithNoCheck:device info is same!");
                     } else {
-                        if(!TextUtils.isEmpty(deviceInfo.getDeviceName())) {
-                            // A stored name or OS that differs from the current one forces an
-                            // upload of the current values.
-                            if(deviceInfo.getDeviceName().equals(getDeviceName()) && getDeviceOs().equals(deviceInfo.getDeviceOs())) {
-                                PalLog.d(TAG, "uploadMachineInfoWithNoCheck:device info is same!");
-                            } else {
-                                deviceInfo.setDeviceName(getDeviceName());
-                                deviceInfo.setDeviceOs(getDeviceOs());
-                                isNeedUpload = true;
-                            }
-                        } else {
-                            deviceInfo.setDeviceName(getDeviceName());
-                            deviceInfo.setDeviceOs(getDeviceOs());
-                            isNeedUpload = true;
-                        }
+                        // A missing stored name, or a stored name or OS that differs from the
+                        // current one, forces an upload of the current values.
+                        deviceInfo.setDeviceName(getDeviceName());
+                        deviceInfo.setDeviceOs(getDeviceOs());
+                        isNeedUpload = true;
                     }
                 }
 
