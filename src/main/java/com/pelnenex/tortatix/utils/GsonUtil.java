@@ -39,9 +39,10 @@ public class GsonUtil
     private final static String CHAT_MSG_GSON = "chat_msg_gson";
 
     /**
-     * Created on the first getInstance call. All callers then share one Gson cache through it.
+     * Created when the class is initialised, which the first getInstance call triggers. All
+     * callers then share one Gson cache through it.
      */
-    private static GsonUtil instance;
+    private final static GsonUtil instance = new GsonUtil();
 
     private GsonUtil(){}
 
@@ -49,11 +50,8 @@ public class GsonUtil
      * 获取单例
      * @return
      */
-    public static synchronized GsonUtil getInstance()
+    public static GsonUtil getInstance()
     {
-        if (instance == null) {
-            instance = new GsonUtil();
-        }
         return instance;
     }
 
