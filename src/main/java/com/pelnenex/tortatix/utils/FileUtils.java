@@ -18,7 +18,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -199,9 +198,6 @@ public class FileUtils {
 				out.write(buffer, 0, len);
 			}
 			out.flush();
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			result = false;
 		} catch (IOException e) {
 			e.printStackTrace();
 			result = false;
