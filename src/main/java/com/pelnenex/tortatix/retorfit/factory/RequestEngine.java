@@ -87,9 +87,7 @@ public class RequestEngine {
             });
         }
 
-        int callId = mCallId;
-        ++mCallId;
-        return callId;
+        return mCallId++;
     }
 
 
