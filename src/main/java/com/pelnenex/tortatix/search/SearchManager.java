@@ -545,7 +545,7 @@ public class SearchManager {
                 allTask.waitForCompletion();
                 return allTask;
             }
-        }, ExecutorFactory.getExecutor("executor_global_search"), mSearchAllCts.getToken())
+        }, ExecutorFactory.getExecutor("executor_global_search"), searchAllToken)
                 .continueWith(new Continuation<Task<Void>, Void>() {
                     @Override
                     public Void then(Task<Task<Void>> task) {
