@@ -17,18 +17,16 @@ class NetChangeCallbackRegister(context: Context, netChangeListener: NetChangeLi
         // Guard so a second register call does not add another callback.
         if (mNetworkConnectionIntentCallback == null) {
             val manager: ConnectivityManager?
-            mNetworkConnectionIntentCallback =
-                NetworkConnectionIntentCallback(context = context, netChangeListener = netChangeListener)
             try {
                 manager =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 if (manager != null) {
-                    manager.registerDefaultNetworkCallback(mNetworkConnectionIntentCallback!!)
-                } else {
-                    mNetworkConnectionIntentCallback = null
+                    val callback =
+                        NetworkConnectionIntentCallback(context = context, netChangeListener = netChangeListener)
+                    manager.registerDefaultNetworkCallback(callback)
+                    mNetworkConnectionIntentCallback = callback
                 }
             } catch (e: Exception) {
-                mNetworkConnectionIntentCallback = null
                 PalLog.e(
                     TAG,
                     "register:error! ${StackTrace2StringUtil.getStackMsg(e)}"
