@@ -201,12 +201,7 @@ public class GalleryViewPagerAdapter extends DragViewPagerAdapter<ChatMsg> {
             // Only the dragging state is handled; idle and settling do not change long press here.
             if (state == ViewPager.SCROLL_STATE_DRAGGING) { // 1
 
-                for (Integer i : mViewList.keySet()) {
-                    if (!ListUtil.isMapAvailable(mViewList)) {
-                        PalLog.w(TAG, "onPageScrollStateChanged mViewList is null>warn!");
-                        return;
-                    }
-                    OnViewPagerSelectCurrentItemListener itemListener = mViewList.get(i);
+                for (OnViewPagerSelectCurrentItemListener itemListener : mViewList.values()) {
                     if (itemListener != null) {
                         itemListener.notifyLongClickAvailable(false);
                     }
