@@ -20,7 +20,7 @@ import com.tortatix.commonlib.R;
  */
 public class RatioHelper {
 
-    private Path clipPath = new Path();
+    private final Path clipPath = new Path();
     private float radius;
     /**
      * 四个角的圆角view扣的半径
@@ -55,7 +55,6 @@ public class RatioHelper {
         leftBottomRadius = ta.getDimension(R.styleable.RatioLayout_left_bottom_radius, 0);
         rightBottomRadius = ta.getDimension(R.styleable.RatioLayout_right_bottom_radius, 0);
         ta.recycle();
-        clipPath = new Path();
     }
 
     public void clipToRoundRect(Canvas canvas, int width, int height) {
