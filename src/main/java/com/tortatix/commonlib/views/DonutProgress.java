@@ -459,7 +459,6 @@ public class DonutProgress extends View {
         // while running.
         if (!mIsRunning) {
             mIsRunning = true;
-            setInterpolator(mInterpolator);
             mCreateCircle.run();
         }
     }
