@@ -268,10 +268,7 @@ class DragViewPager : HackyViewPager {
         if (endY == mDownY) {
             if (endX == mDownX) {
                 moveView(endX, endY)
-                mDownX = 0f
-                mDownY = 0f
-                currentStatus = STATUS_NORMAL
-                mIAnimClose?.onViewStateReset()
+                finishReset()
                 return
             }
             val moveAnimator = ValueAnimator.ofFloat(endX, mDownX)
@@ -284,10 +281,7 @@ class DragViewPager : HackyViewPager {
                 moveView(x, y)
                 // The animated fraction reaches 1 on the last frame, so this runs on the last frame.
                 if (animation.animatedFraction >= 1f) {
-                    mDownX = 0f
-                    mDownY = 0f
-                    currentStatus = STATUS_NORMAL
-                    mIAnimClose?.onViewStateReset()
+                    finishReset()
                 }
             }
             moveAnimator.start()
@@ -299,14 +293,19 @@ class DragViewPager : HackyViewPager {
                 val x = (y - mDownY) / (endY - mDownY) * (endX - mDownX) + mDownX
                 moveView(x, y)
                 if (animation.animatedFraction >= 1f) {
-                    mDownX = 0f
-                    mDownY = 0f
-                    currentStatus = STATUS_NORMAL
-                    mIAnimClose?.onViewStateReset()
+                    finishReset()
                 }
             }
             moveAnimator.start()
         }
+    }
+
+    // Ends a reset: clears the down point, restores STATUS_NORMAL and notifies the listener.
+    private fun finishReset() {
+        mDownX = 0f
+        mDownY = 0f
+        currentStatus = STATUS_NORMAL
+        mIAnimClose?.onViewStateReset()
     }
 
     /**

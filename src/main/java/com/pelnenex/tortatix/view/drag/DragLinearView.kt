@@ -176,10 +176,7 @@ class DragLinearView : LinearLayout {
                         if (animation.animatedFraction >= 1f) {
                             // The down point is zeroed and normal state restored on the last
                             // frame.
-                            mDownY = 0f
-                            mDownX = 0f
-                            currentStatus = STATUS_NORMAL
-                            mIAnimClose?.onViewStateReset()
+                            finishReset()
                         }
                     }
                 })
@@ -187,10 +184,7 @@ class DragLinearView : LinearLayout {
                 animatorX.start()
             } else {
                 moveView(mDownX, mDownY)
-                mDownY = 0f
-                mDownX = 0f
-                currentStatus = STATUS_NORMAL
-                mIAnimClose?.onViewStateReset()
+                finishReset()
             }
         } else {
             // 只允许更改Y轴
@@ -203,10 +197,7 @@ class DragLinearView : LinearLayout {
                     val x = (y - mDownY) / (curRY - mDownY) * (curRX - mDownX) + mDownX
                     moveView(x, y) // AnimatedValue只是数值而已，具体对控件的改动等在moveView里进行
                     if (animation.animatedFraction >= 1f) {
-                        mDownY = 0f
-                        mDownX = 0f
-                        currentStatus = STATUS_NORMAL
-                        mIAnimClose?.onViewStateReset()
+                        finishReset()
                     }
                 }
             })
@@ -215,6 +206,14 @@ class DragLinearView : LinearLayout {
             animatorY.start()
         }
 
+    }
+
+    // Ends a reset: clears the down point, restores STATUS_NORMAL and notifies the listener.
+    private fun finishReset() {
+        mDownY = 0f
+        mDownX = 0f
+        currentStatus = STATUS_NORMAL
+        mIAnimClose?.onViewStateReset()
     }
 
     /**
