@@ -193,15 +193,17 @@ public class PopWinClickChatMenu extends PopupWindow implements PopMenuAdapter.P
 
     private void initData() {
         int size = ListUtil.listSize(mPopMenuItemList);
-        // With fewer items than ROW_COUNT, the grid shrinks to one column per item. The popup
-        // width is then sized to fit: size cells, size + 1 gaps and two edge paddings. For
-        // example, if the dimensions resolve to 88, 32 and 20 px, three items give 3*88 + 4*32 +
-        // 2*20 = 432 px.
+        // With fewer items than ROW_COUNT, the grid shrinks to one column per item; with ROW_COUNT
+        // items or more, it is set back to ROW_COUNT columns.
+        int spanCount = Math.min(size, ROW_COUNT);
+        mGridLayoutManager.setSpanCount(spanCount);
+        // The decoration's span count must follow the layout manager's, or spacing is computed
+        // for the wrong number of columns.
+        mGridSpacingItemDecoration.setSpanCount(spanCount);
+        // With fewer items than ROW_COUNT, the popup width is sized to fit: size cells, size + 1
+        // gaps and two edge paddings. For example, if the dimensions resolve to 88, 32 and 20 px,
+        // three items give 3*88 + 4*32 + 2*20 = 432 px.
         if (size < ROW_COUNT) {
-            mGridLayoutManager.setSpanCount(size);
-            // The decoration's span count must follow the layout manager's, or spacing is computed
-            // for the wrong number of columns.
-            mGridSpacingItemDecoration.setSpanCount(size);
             // With exactly one item, the width set in the constructor is kept.
             if (size > 1) {
                 int cellWidth = (int) mContext.getResources().getDimension(R.dimen.dimen_88_dip) * size;
@@ -211,10 +213,7 @@ public class PopWinClickChatMenu extends PopupWindow implements PopMenuAdapter.P
                 setWidth(popupWidth);
             }
         } else {
-            mGridLayoutManager.setSpanCount(ROW_COUNT);
-            mGridSpacingItemDecoration.setSpanCount(ROW_COUNT);
-            // With ROW_COUNT items or more, the popup spans the full width and the grid is set back
-            // to ROW_COUNT columns.
+            // With ROW_COUNT items or more, the popup spans the full width.
             setWidth(LayoutParams.MATCH_PARENT);
         }
 
