@@ -333,14 +333,7 @@ public class CloudPiercingArrowTopFloatView extends RelativeLayout {
 
         @Override
         public int compare(BaseFloatWindowData o1, BaseFloatWindowData o2) {
-            if(o1.getSortTime() < o2.getSortTime()){
-                return 1;
-            }
-            if(o1.getSortTime() > o2.getSortTime()){
-                return -1;
-            }
-
-            return  0;
+            return Long.compare(o2.getSortTime(), o1.getSortTime());
        }
     }
 }
