@@ -31,11 +31,6 @@ public class MoveViewWithFingerTouchListener implements View.OnTouchListener {
      */
     private int mScreenWidth;
     private int mScreenHeight;
-    /**
-     * 定义本控件的宽高
-     */
-    private int mViewWidth;
-    private int mViewHeight;
 
     /**
      * Screen size is read once here. The view size is read again on each move, once the view has
@@ -62,21 +57,21 @@ public class MoveViewWithFingerTouchListener implements View.OnTouchListener {
         // 加上偏移量
         left = left + offsetX;
         top = top + offsetY;
-        mViewWidth = mView.getWidth();
-        mViewHeight = mView.getHeight();
+        int viewWidth = mView.getWidth();
+        int viewHeight = mView.getHeight();
         // 边界计算
         if (left < 0) {
             left = 0;
-        } else if (left > mScreenWidth - mViewWidth) {
-            left = mScreenWidth - mViewWidth;
+        } else if (left > mScreenWidth - viewWidth) {
+            left = mScreenWidth - viewWidth;
         }
 
         // Both axes are clamped so the view stays inside the screen. With screen height 1920 and
         // view height 200, top stays within 0..1720.
         if (top < 0) {
             top = 0;
-        } else if (top > mScreenHeight - mViewHeight) {
-            top = mScreenHeight - mViewHeight;
+        } else if (top > mScreenHeight - viewHeight) {
+            top = mScreenHeight - viewHeight;
         }
         // 设置控件左边和上边的位置
         layoutParams.leftMargin = left;
