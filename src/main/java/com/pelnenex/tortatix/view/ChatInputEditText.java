@@ -170,7 +170,7 @@ public class ChatInputEditText extends EmojiconEditText implements View.OnFocusC
     public void setRightDrawableVisible(boolean isVisible) {
 
         mRightDrawableVisible = isVisible;
-        setClearIconVisible(isVisible && getText().length() > 0);
+        setClearIconVisible(getText().length() > 0);
 
     }
 
