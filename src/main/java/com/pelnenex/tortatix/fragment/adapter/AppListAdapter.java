@@ -1,7 +1,6 @@
 package com.pelnenex.tortatix.fragment.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -322,11 +321,7 @@ public class AppListAdapter extends DragMoveAdapter {
 		public void bindHolder(final App app, List<App> append, int position) {
 			String appName = app.getName();
 			Glide.with(this.ivIcon).load(app.getAvatar()).into(ivIcon);
-			if (!TextUtils.isEmpty(appName)) {
-				tvAppName.setText(appName);
-			} else {
-				tvAppName.setText("");
-			}
+			tvAppName.setText(appName);
 			if (!isEditMode) {
 				itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
