@@ -136,9 +136,6 @@ public class FileReaderUtils {
                 fileContent += line + "\n";
             }
 
-            instream.close();
-            inputreader.close();
-
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -251,8 +248,6 @@ public class FileReaderUtils {
                         && (n = inputreader.read(content, readCount, readLength - readCount)) != -1) {
                     readCount += n;
                 }
-                instream.close();
-                inputreader.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -305,9 +300,6 @@ public class FileReaderUtils {
             while ((line = buffreader.readLine()) != null) {
                 fileContent.append(line);
             }
-
-            instream.close();
-            inputreader.close();
 
         } catch (Exception e) {
             e.printStackTrace();
