@@ -1420,23 +1420,13 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
         }
         // 完整内容写入长文本文件
         File longtxt = new File(longtxtPath);
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(longtxt);
+        try (FileOutputStream fos = new FileOutputStream(longtxt)) {
             // getBytes uses the platform charset, which is UTF-8 on Android and matches the UTF-8
             // read in buildChatMsg. A failed write is logged and no message is built.
             fos.write(content.getBytes());
-            fos.close();
         } catch (Exception e) {
             PalLog.d(TAG, "buildLongTxtChatMsg error");
             e.printStackTrace();
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception closeException) {
-                    closeException.printStackTrace();
-                }
-            }
             return null;
         }
         //创建longtxt的chatMsg
