@@ -1538,10 +1538,7 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
         }, Task.BACKGROUND_EXECUTOR).continueWith(task -> {
             ChatMsg newChatMsg = task.getResult();
             if (newChatMsg == null) {
-                PalLog.d(TAG, "massSend buildChatMsg失败");
-                if (mOnMassSendListener != null) {
-                    mOnMassSendListener.onAllFinished(null, null);
-                }
+                notifyMassSendBuildFailed();
                 return null;
             }
             // ifReSend is true here, so file-type messages are uploaded again rather than reusing
@@ -1550,10 +1547,7 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
                 @Override
                 public void onBuildChatMsg(ChatMsg chatMsg) {
                     if (chatMsg == null) {
-                        PalLog.d(TAG, "massSend buildChatMsg失败");
-                        if (mOnMassSendListener != null) {
-                            mOnMassSendListener.onAllFinished(null, null);
-                        }
+                        notifyMassSendBuildFailed();
                         return;
                     }
                     PalLog.d(TAG, "massSend onBuildChatMsg:id=" + chatMsg.getId());
@@ -1562,6 +1556,14 @@ public class ChatroomPresenter extends BasePresenter<ChatroomView> {
             }, true, 0);
             return null;
         }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    // Both of massSend's build-failure paths: log it and end the batch through onAllFinished.
+    private void notifyMassSendBuildFailed() {
+        PalLog.d(TAG, "massSend buildChatMsg失败");
+        if (mOnMassSendListener != null) {
+            mOnMassSendListener.onAllFinished(null, null);
+        }
     }
 
     /**
