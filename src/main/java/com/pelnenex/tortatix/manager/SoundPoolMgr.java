@@ -41,9 +41,7 @@ public class SoundPoolMgr {
                 setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         // Up to six streams may play at once. Each call builds a new pool and loads resId with
         // priority 1.
-        if (mSoundPool != null) {
-            mSoundPool.release();
-        }
+        releaseSoundPool();
         mSoundPool = new SoundPool.Builder().
                 setAudioAttributes(audioAttributes).setMaxStreams(6).build();
         if (mSoundPool != null) {
