@@ -114,7 +114,6 @@ public class MediaClubApiInit extends APIPostTask {
                                 }
                                 // The login post also runs when the home URL is empty or has no
                                 // authCode. onSetupParams then leaves that parameter out.
-                                creating = true;
                                 get().exe();
                                 return Unit.INSTANCE;
                             },
