@@ -37,12 +37,7 @@ public class LoginHelper {
      * Tells every waiting request it was cancelled, then drops them.
      */
     private void cancel() {
-        Set<ApiRequest> pending;
-        synchronized (waitQueue) {
-            pending = new HashSet<>(waitQueue);
-            waitQueue.clear();
-        }
-        for (ApiRequest request : pending) {
+        for (ApiRequest request : drainWaitQueue()) {
             request.onCancel();
         }
     }
@@ -62,13 +57,17 @@ public class LoginHelper {
      * Retries every waiting request, then drops them so none runs twice.
      */
     private void success() {
-        Set<ApiRequest> pending;
-        synchronized (waitQueue) {
-            pending = new HashSet<>(waitQueue);
-            waitQueue.clear();
-        }
-        for (ApiRequest request : pending) {
+        for (ApiRequest request : drainWaitQueue()) {
             request.retryExe(true);
+        }
+    }
+
+    // Copies the waiting requests and empties the queue under its lock; callers run them outside it.
+    private Set<ApiRequest> drainWaitQueue() {
+        synchronized (waitQueue) {
+            Set<ApiRequest> pending = new HashSet<>(waitQueue);
+            waitQueue.clear();
+            return pending;
         }
     }
 
