@@ -60,16 +60,7 @@ public class GroupAtMemberPresenter extends BasePresenter<GroupAtMemberPresenter
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupUserRelate>, Object>() {
             @Override
             public Object then(Task<List<GroupUserRelate>> task) {
-                if (task.isFaulted()) {
-                    if (mView != null) {
-                        mView.getGroupMemberError(String.valueOf(task.getError().getMessage()));
-                    }
-                    return null;
-                }
-                List<GroupUserRelate> entities = task.getResult();
-                if (mView != null) {
-                    mView.getGroupMemberSuccess(entities, false);
-                }
+                deliverMembers(task, false);
                 return null;
             }
         }, Task.UI_THREAD_EXECUTOR);
@@ -154,22 +145,25 @@ public class GroupAtMemberPresenter extends BasePresenter<GroupAtMemberPresenter
                 }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<List<GroupUserRelate>, Void>() {
                     @Override
                     public Void then(Task<List<GroupUserRelate>> task) {
-                        if (task.isFaulted()) {
-                            if (mView != null) {
-                                mView.getGroupMemberError(String.valueOf(task.getError().getMessage()));
-                            }
-                            return null;
-                        }
-                        final List<GroupUserRelate> entities = task.getResult();
-                        if (mView != null) {
-                            mView.getGroupMemberSuccess(entities, true);
-                        }
+                        deliverMembers(task, true);
                         return null;
                     }
                 }, Task.UI_THREAD_EXECUTOR);
             }
         };
         GroupRequest.createGetGroupMemberList(groupId, callback);
+    }
+
+    // Hands a member query's outcome to the view; fromNet is the flag getGroupMemberSuccess receives.
+    private void deliverMembers(Task<List<GroupUserRelate>> task, boolean fromNet) {
+        if (mView == null) {
+            return;
+        }
+        if (task.isFaulted()) {
+            mView.getGroupMemberError(String.valueOf(task.getError().getMessage()));
+        } else {
+            mView.getGroupMemberSuccess(task.getResult(), fromNet);
+        }
     }
 
     public interface GroupAtMemberViewer extends IBaseView {
