@@ -13,6 +13,7 @@ import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 import bolts.Continuation;
 import bolts.Task;
 
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 /**
@@ -118,7 +119,7 @@ public class AvatarLoader {
             @Override
             public Object then(Task<AvatarData> task) {
                 Object tag = avatarImageView.getTag(MEMO_NAME_KEY);
-                if (tag == null ? code != null : !tag.equals(code)) {
+                if (!Objects.equals(tag, code)) {
                     return null;
                 }
                 if (task.getError() == null && task.getResult() != null) {
