@@ -80,7 +80,7 @@ public class GroupListPresenter extends BasePresenter<GroupListPresenter.GroupLi
                 if (task.isFaulted()) {
                     PalLog.e(TAG, "getLocalGroupList: query failed>error!! " + task.getError());
                     if (mView != null) {
-                        mView.getGroupListError(MyAppApplication.getContext().getString(R.string.callback_data_error));
+                        mView.getGroupListError(getString(R.string.callback_data_error));
                     }
                     return null;
                 }
