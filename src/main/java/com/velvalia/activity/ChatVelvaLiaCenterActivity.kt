@@ -26,18 +26,13 @@ class ChatVelvaLiaCenterActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
 
     private var fragmentManager: FragmentManager? = null
     private var fragmentTransaction: FragmentTransaction? = null
-    /**
-     * Holds every tab fragment created so far. Tabs the fragment manager restored are not in it;
-     * a switch hides those too before showing the chosen one.
-     */
-    private val fragmentList: MutableList<Fragment> = ArrayList<Fragment>()
     private var chatCode: String? = null
     private var chatType: Int = 0
 
     @Synchronized
     private fun addOrShowOrHideFragment(fragment: Fragment, needShowAnimation: Boolean) {
         fragmentTransaction = fragmentManager?.beginTransaction()
-        for (tabFragment in (fragmentList + fragmentManager?.fragments.orEmpty()).distinct()) {
+        for (tabFragment in fragmentManager?.fragments.orEmpty()) {
             if (tabFragment.isAdded) {
                 fragmentTransaction?.hide(tabFragment)
             }
@@ -103,14 +98,13 @@ class ChatVelvaLiaCenterActivity : BaseActivity(), RadioGroup.OnCheckedChangeLis
         var showFragment: BaseChatVelvaLiaListFragment? = null
         when (checkedId) {
             R.id.radio_btn_todo_center_ing -> {
-                // Created once per tab with the chat's code and type, and recorded in
-                // fragmentList.
-                if (allFragment == null) this.allFragment = ChatVelvaLiaAllFragment.Factory.newInstance(this.chatCode, this.chatType).apply { fragmentList.add(this) }
+                // Created once per tab with the chat's code and type.
+                if (allFragment == null) this.allFragment = ChatVelvaLiaAllFragment.Factory.newInstance(this.chatCode, this.chatType)
                 showFragment = allFragment
             }
 
             R.id.radio_btn_todo_center_related -> {
-                if (relatedFragment == null) this.relatedFragment = ChatVelvaLiaRelatedFragment.Factory.newInstance(this.chatCode,this.chatType).apply { fragmentList.add(this) }
+                if (relatedFragment == null) this.relatedFragment = ChatVelvaLiaRelatedFragment.Factory.newInstance(this.chatCode,this.chatType)
                 showFragment = relatedFragment
             }
         }

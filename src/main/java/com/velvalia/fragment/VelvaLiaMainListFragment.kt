@@ -36,11 +36,6 @@ class VelvaLiaMainListFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
     private var currentFragment: Fragment? = null
 
     private var tabHelper: TodoSimplePresenter? = null
-    /**
-     * Holds each tab fragment this instance created, in the order it was first selected. Tabs the
-     * child fragment manager restored are not in it; switchFragment hides those too.
-     */
-    private val fragmentList = mutableListOf<Fragment>()
 
     fun onEventMainThread(event: EBRefreshTodoTotalNum) {
         updateAllCount(event.getTotalCount())
@@ -61,7 +56,7 @@ class VelvaLiaMainListFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
     @Synchronized
     private fun switchFragment(fg: Fragment, isAddToBackStack: Boolean) {
         fragmentTransaction = fragmentManager?.beginTransaction()
-        for (item in (fragmentList + fragmentManager?.fragments.orEmpty()).distinct()) {
+        for (item in fragmentManager?.fragments.orEmpty()) {
             if (item.isAdded) {
                 fragmentTransaction?.hide(item)
             }
@@ -134,7 +129,6 @@ class VelvaLiaMainListFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
             R.id.radio_btn_todo_center_ing -> {
                 if (allFragment == null) {
                     allFragment = VelvaLiaAllFragment()
-                    fragmentList.add(allFragment!!)
                 }
                 fragment = allFragment
             }
@@ -142,7 +136,6 @@ class VelvaLiaMainListFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
             R.id.radio_btn_todo_center_create -> {
                 if (createdFragment == null) {
                     createdFragment = VelvaLiaCreatedFragment()
-                    fragmentList.add(createdFragment!!)
                 }
                 fragment = createdFragment
             }
@@ -150,7 +143,6 @@ class VelvaLiaMainListFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
             R.id.radio_btn_todo_center_join -> {
                 if (joinedFragment == null) {
                     joinedFragment = VelvaLiaJoinedFragment()
-                    fragmentList.add(joinedFragment!!)
                 }
                 fragment = joinedFragment
             }
@@ -158,7 +150,6 @@ class VelvaLiaMainListFragment : BaseFragment(), RadioGroup.OnCheckedChangeListe
             R.id.radio_btn_todo_center_finished -> {
                 if (finishedFragment == null) {
                     finishedFragment = VelvaLiaFinishedFragment()
-                    fragmentList.add(finishedFragment!!)
                 }
                 fragment = finishedFragment
             }
