@@ -20,8 +20,6 @@ public class WeekViewContainerLinearLayout extends LinearLayout {
 
     private float downLocalX = 0;  // 按下时的 event.getX()，本视图内的坐标
     private float downRawX = 0;  // 按下时的 event.getRawX()，相对于屏幕的坐标
-    private float lastRawX = 0;  // 上一次记录的 rawX
-    private float lastRawY = 0;
     private float downRawY = 0;  // 按下时的 event.getRawY()
 
 
@@ -79,9 +77,7 @@ public class WeekViewContainerLinearLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN: {
                 downLocalX = event.getX();
                 downRawX = event.getRawX();
-                lastRawX  = downRawX;
-                lastRawY = event.getRawY();
-                downRawY = lastRawY;
+                downRawY = event.getRawY();
                 dispatchToListener(event);
                 break;
             }
@@ -95,8 +91,6 @@ public class WeekViewContainerLinearLayout extends LinearLayout {
                     // The slop test compares the whole drag since down, not one move step.
                     if (Math.abs(dx) <= Math.abs(dy) || Math.abs(dx) <= touchSlop) {
                         direction = Direction.NONE;
-                        lastRawX = rawX;  //更新位置
-                        lastRawY = rawY;
                     } else {
                         direction = dx > 0 ? Direction.RIGHT : Direction.LEFT;
                     }
