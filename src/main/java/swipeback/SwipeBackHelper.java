@@ -44,12 +44,7 @@ public class SwipeBackHelper {
             if (mDragging) {
                 settle(false);
             }
-            mTrackingEdge = false;
-            mDragging = false;
-            if (mVelocityTracker != null) {
-                mVelocityTracker.recycle();
-                mVelocityTracker = null;
-            }
+            resetGesture();
         }
     }
 
@@ -96,15 +91,20 @@ public class SwipeBackHelper {
                             || mVelocityTracker.getXVelocity() > mMinFlingVelocity);
                     settle(close);
                 }
-                mTrackingEdge = false;
-                mDragging = false;
-                if (mVelocityTracker != null) {
-                    mVelocityTracker.recycle();
-                    mVelocityTracker = null;
-                }
+                resetGesture();
                 break;
             default:
                 break;
+        }
+    }
+
+    /** Ends the current gesture: no edge tracked, no drag, velocity tracker released. */
+    private void resetGesture() {
+        mTrackingEdge = false;
+        mDragging = false;
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
         }
     }
 
