@@ -57,8 +57,7 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
         if (last) {
             return;
         }
-        boolean horizontal = lm instanceof LinearLayoutManager
-                && ((LinearLayoutManager) lm).getOrientation() == RecyclerView.HORIZONTAL;
+        boolean horizontal = isHorizontal(lm);
         if (horizontal) {
             outRect.right = spacing + height;
         } else {
@@ -74,8 +73,7 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
         }
         int left = parent.getPaddingLeft() + marginLeft;
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
-        boolean horizontal = lm instanceof LinearLayoutManager
-                && ((LinearLayoutManager) lm).getOrientation() == RecyclerView.HORIZONTAL;
+        boolean horizontal = isHorizontal(lm);
         int right = parent.getWidth() - parent.getPaddingRight() - marginRight;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
@@ -92,6 +90,12 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
             int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
             c.drawRect(left, top, right, top + height, paint);
         }
+    }
+
+    /** Whether lm is a LinearLayoutManager (grids included) laid out horizontally. */
+    private static boolean isHorizontal(RecyclerView.LayoutManager lm) {
+        return lm instanceof LinearLayoutManager
+                && ((LinearLayoutManager) lm).getOrientation() == RecyclerView.HORIZONTAL;
     }
 
     public static class Builder {
