@@ -29,18 +29,19 @@ class InformationBottomView @JvmOverloads constructor(
      * showing.
      */
     fun setData(info: InformationBean) {
+        val first = info.ext?.items?.firstOrNull()
         var author = info.accountName
         // 类型为2时，若首条内容带有作者名则优先显示作者名
         if(info.type==2){
             // The first item's author name replaces accountName only when it is non-null and
             // non-empty.
-            if(info.ext?.items?.firstOrNull()?.author!=null&&!info.ext?.items?.firstOrNull()?.author?.name.isNullOrEmpty()){
-                author = info.ext?.items?.get(0)?.author?.name
+            if(!first?.author?.name.isNullOrEmpty()){
+                author = first?.author?.name
             }
         }
         mBinding.tvAccountName.text = author
         mBinding.tvViewCount.text = info.showCountText
-        val tag = info.ext?.items?.firstOrNull()?.tag
+        val tag = first?.tag
         // A null tag or a null show flag counts as hidden.
         if (tag?.show == true) {
             when (tag.type) {
