@@ -161,12 +161,7 @@ class PostCommentsAdapter(
                 adapter.showDeleteDialog(data.id) { removeCommentFromList() }
             }
 
-            // When replies is null, binding stops here; the delete button is already wired by
-            // then.
-            val replies = data.replies ?: run {
-                binding.llSubComment.visibility = View.GONE
-                return
-            }
+            val replies = data.replies.orEmpty()
             binding.llSubComment.visibility =
                 if (replies.isNotEmpty() && adapter.showReplies) View.VISIBLE else View.GONE
             if (binding.llSubComment.visibility == View.VISIBLE) {
