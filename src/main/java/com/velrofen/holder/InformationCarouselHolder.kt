@@ -23,15 +23,14 @@ import com.selrovel.core.utils.getViewLifecycle
 import com.selrovel.core.utils.setWidth
 
 /**
- * Auto-play needs more than one item and the bound, attached and started flags all true; window
- * attach and host lifecycle events toggle them.
+ * Auto-play needs more than one item, the bound and started flags true and the item view attached
+ * to a window; window attach and host lifecycle events re-check it.
  */
 class InformationCarouselHolder(parent: ViewGroup) : DataViewHolder<InformationBean>(ItemInformationCarouselBinding.inflate(LayoutInflater.from(parent.context), parent, false).root), DefaultLifecycleObserver, OnItemClickListener, View.OnAttachStateChangeListener {
     val binding = ItemInformationCarouselBinding.bind(itemView)
     private var carouselAdapter: CarouselBannerAdapter? = null
     private val parentView: ViewGroup = parent
     private var started = false
-    private var attached = false
     private var bound = false
 
     init {
@@ -77,7 +76,7 @@ class InformationCarouselHolder(parent: ViewGroup) : DataViewHolder<InformationB
 
     private fun canAutoPlay(): Boolean {
         val itemCount = mData?.ext?.items?.size ?: 0
-        return itemCount > 1 && bound && attached && started
+        return itemCount > 1 && bound && itemView.isAttachedToWindow && started
     }
 
     private fun unregisterLifecycle() {
@@ -91,7 +90,6 @@ class InformationCarouselHolder(parent: ViewGroup) : DataViewHolder<InformationB
     override fun bindView() {
         val bean = mData ?: return
         bound = true
-        attached = itemView.isAttachedToWindow
         started = parentView.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.STARTED) ?: true
         // A null or empty ratio falls back to "16:9", given as width:height.
         val ratio = bean.ext?.ratio.takeIf { !it.isNullOrEmpty() } ?: "16:9"
@@ -128,13 +126,11 @@ class InformationCarouselHolder(parent: ViewGroup) : DataViewHolder<InformationB
     }
 
     override fun onViewAttachedToWindow(v: View) {
-        attached = true
         // Re-attach resumes only if the other conditions still hold, while detach always stops.
         setBannerPlaying(canAutoPlay())
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        attached = false
         setBannerPlaying(false)
     }
 
