@@ -368,15 +368,7 @@ public class PullRefreshHeader extends ItemHolder {
         if (refreshing) {
             return;
         }
-        refreshing = true;
-        cancelHeightAnimation();
-        int currentHeight = itemView.getLayoutParams().height;
-        refreshingHint = buildUpdateText();
-        stateText.setText(refreshingHint);
-        // Jumps straight to the resting height without animation.
-        if (currentHeight != headerHeight) {
-            setHeaderHeight(headerHeight);
-        }
+        startSilentRefresh();
         if (refreshListener != null) {
             refreshListener.onRefresh();
         }
@@ -396,6 +388,7 @@ public class PullRefreshHeader extends ItemHolder {
         int currentHeight = itemView.getLayoutParams().height;
         refreshingHint = buildUpdateText();
         stateText.setText(refreshingHint);
+        // Jumps straight to the resting height without animation.
         if (currentHeight != headerHeight) {
             setHeaderHeight(headerHeight);
         }
