@@ -122,10 +122,8 @@ public class TodoFinishedMemberListFragment extends BaseFragment {
         // While not resumed, the values are only stored.
         if (resumed) {
             refreshList();
-            dataLoaded = true;
-        } else {
-            dataLoaded = false;
         }
+        dataLoaded = resumed;
     }
     public void setItemListener(PartnerAdapter.OnPartnerActionListener itemListener) {
         this.itemListener =itemListener;
