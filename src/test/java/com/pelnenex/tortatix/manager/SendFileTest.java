@@ -95,19 +95,7 @@ public class SendFileTest {
         body.setType("file");
         body.setFilePath(file.getAbsolutePath());
         msg.setBody(body);
-        AtomicInteger result = new AtomicInteger(-1);
-        ChatMsgFileUploadMgr.getInstance().uploadFile(app, msg, new ChatMsgFileUploadMgr.OnChatFileUploadListener() {
-            @Override
-            public void onUploadResult(int code, ChatMsg chatMsg) {
-                result.set(code);
-            }
-
-            @Override
-            public void onStartUploadFile(ChatMsg chatMsg) {
-            }
-        });
-        Running.await(() -> result.get() >= 0);
-        assertEquals(1, result.get());
+        assertEquals(1, upload(msg));
         String url = msg.getBody().getContent();
         assertTrue(url, url.startsWith("http://"));  // the local path was replaced by the server address
 
