@@ -84,6 +84,7 @@ import com.pelnenex.tortatix.nav.Nav;
 import com.pelnenex.tortatix.repository.message.MessageRepository;
 import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
 import com.pelnenex.tortatix.retorfit.entity.MeetingMessageTodoStatusBean;
+import com.pelnenex.tortatix.retorfit.protocol.Protocol;
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
 import com.pelnenex.tortatix.retorfit.request.BaseRequest;
 import com.pelnenex.tortatix.retorfit.request.MessageRequest;
@@ -1833,8 +1834,8 @@ public class ChatMsgAdapter extends BaseAdapter {
     private static void handleMeetingInvitationClick(ContentData contentData, int clickType, View view, View button) {
         if (CallFrequencyGuard.isRepeatedCall()) return;
         if (TextUtils.isEmpty(contentData.getUrl())) return;
-        if (clickType == 1) {
-            //附加登录参数后打开
+        if (clickType == 1 && TextUtils.equals(Uri.parse(contentData.getUrl()).getHost(), Uri.parse(Protocol.getHost()).getHost())) {
+            //附加登录参数后打开（仅限本应用服务器的链接，其他主机不带登录参数直接打开）
             String code = MyAppSetting.getCode(MyAppApplication.getContext());
             String token = MyAppSetting.getToken(MyAppApplication.getContext());
             String appName = BaseRequest.getAppName();
