@@ -289,9 +289,14 @@ public abstract class ApiRequest implements Callback {
     /**
      * Missing parent directories and file are created, then the body is copied in 2048-byte chunks
      * over any existing content. Any exception, a null path included, becomes error 400. Close
-     * errors are ignored.
+     * errors are ignored. A non-success status leaves the file alone and is an error with its code.
      */
     private void onDownloadResponse(Response response) {
+        if (!response.isSuccessful()) {
+            response.close();
+            onError(response.code(), "下载失败:" + response.code());
+            return;
+        }
         File mFile = new File(mDownloadTargetPath);
         InputStream is = null;
         byte[] buf = new byte[2048];

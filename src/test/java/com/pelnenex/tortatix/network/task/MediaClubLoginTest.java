@@ -12,10 +12,12 @@ import android.net.NetworkCapabilities;
 
 import com.core.network.HttpClientHolder;
 import com.core.network.NetworkConfig;
+import com.core.network.callback.ResponseCallback;
 import com.pelnenex.tortatix.network.DailyExceptionTransformImpl;
 import com.pelnenex.tortatix.network.DailyLazyClientLoader;
 import com.pelnenex.tortatix.network.DailyParseResponse;
 import com.pelnenex.tortatix.network.compatible.APIExpandCallBack;
+import com.pelnenex.tortatix.network.compatible.ApiDownloadTask;
 import com.velrofen.bean.MediaClubUserInfoBean;
 import com.velrofen.bean.UserInfoBean;
 import com.velrofen.task.MediaClubUserInfoTask;
@@ -27,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Running;
 import standin.StandInServer;
@@ -104,5 +109,32 @@ public class MediaClubLoginTest {
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals("/login", login.getData().getPath());
         assertFalse(answered.get());
+    }
+
+    @Test
+    public void downloadOfAMissingFileIsAnErrorAndLeavesTheTargetAlone() throws Exception {
+        signIn("u1002");
+        File target = File.createTempFile("download", ".bin");
+        Files.write(target.toPath(), "kept".getBytes());
+        AtomicReference<String> result = new AtomicReference<>();
+        new ApiDownloadTask("/core/standin/avatar?code=nobody", target.getPath(), new ResponseCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                result.set("success");
+            }
+
+            @Override
+            public void onError(String msg, int code) {
+                result.set("error " + code);
+            }
+
+            @Override
+            public void onCancel() {
+                result.set("cancel");
+            }
+        }).exe();
+        Running.await(() -> result.get() != null);
+        assertEquals("error 404", result.get());
+        assertEquals("kept", new String(Files.readAllBytes(target.toPath())));
     }
 }
