@@ -47,6 +47,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
 	}
 
 	private void cancel() {
+		dismiss();
 		if (mPickerOptions.cancelListener != null) {
 			mPickerOptions.cancelListener.onCalcelClick();
 		}
