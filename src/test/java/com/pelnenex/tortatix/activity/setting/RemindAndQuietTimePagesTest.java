@@ -1,6 +1,7 @@
 package com.pelnenex.tortatix.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.pelnenex.tortatix.R;
+import com.pelnenex.tortatix.view.pickerview.builder.HourMiniteTimePickerBuilder;
 import com.velvalia.activity.TodoSettingActivity;
 
 import org.junit.Test;
@@ -46,5 +48,14 @@ public class RemindAndQuietTimePagesTest {
         assertTrue(picker.isShowing());
         assertTrue(picker.findViewById(R.id.hour).isShown());
         assertNotNull(picker.findViewById(R.id.btnSubmit));
+    }
+
+    @Test
+    public void hourPickerClosesOnCancelWithoutACancelListener() {
+        NoDisturbIntervalActivity page = Robolectric.buildActivity(NoDisturbIntervalActivity.class).setup().get();
+        new HourMiniteTimePickerBuilder(page, (date, v) -> { }).isDialog(true).build().show();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btnCancel).performClick();
+        assertFalse(picker.isShowing());
     }
 }

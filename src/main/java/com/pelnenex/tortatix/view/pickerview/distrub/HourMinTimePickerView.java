@@ -50,6 +50,7 @@ public class HourMinTimePickerView extends BasePickerView implements View.OnClic
     }
 
     private void cancel() {
+        dismiss();
         if (mPickerOptions.cancelListener != null) {
             mPickerOptions.cancelListener.onCalcelClick();
         }
