@@ -58,6 +58,7 @@ public class LTimePickerView extends BasePickerView implements View.OnClickListe
     }
 
     private void cancel() {
+        dismiss();
         if (mPickerOptions.cancelListener != null) {
             mPickerOptions.cancelListener.onCalcelClick();
         }
