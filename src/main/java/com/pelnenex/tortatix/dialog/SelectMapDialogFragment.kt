@@ -19,7 +19,9 @@ class SelectMapDialogFragment: BaseDialogFragment, View.OnClickListener{
     private lateinit var mMapHelper: MapNavigationHelper
 
     /**
-     * Leaves the coordinates and place null, and the three map options then throw on their !!.
+     * Also the one the system calls on recreation; onViewCreated then takes the coordinates and place
+     * back from the arguments. Used alone, it leaves them null, and the three map options then throw
+     * on their !!.
      */
     constructor():super(){
 
@@ -29,6 +31,7 @@ class SelectMapDialogFragment: BaseDialogFragment, View.OnClickListener{
         mLongitude = longitude
         mLatitude = latitude
         mPlace = place
+        arguments = Bundle().apply { putDouble("longitude", longitude); putDouble("latitude", latitude); putString("place", place) }
     }
 
     override fun getLayoutRes(): Int {
@@ -64,6 +67,7 @@ class SelectMapDialogFragment: BaseDialogFragment, View.OnClickListener{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding = DialogSelectMapLayoutBinding.bind(view)
+        arguments?.let { mLongitude = it.getDouble("longitude"); mLatitude = it.getDouble("latitude"); mPlace = it.getString("place") }
         mMapHelper = MapNavigationHelper(requireActivity())
         mBinding.tvSelectGaodeMap.setOnClickListener(this)
         mBinding.tvSelectBaiduMap.setOnClickListener(this)

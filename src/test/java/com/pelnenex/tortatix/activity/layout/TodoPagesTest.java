@@ -106,6 +106,35 @@ public class TodoPagesTest {
     }
 
     @Test
+    public void mapChoiceStillOpensAfterThePageIsRecreated() throws Exception {
+        Running.signIn("u1001");
+        String subject = "Walk to the venue " + System.nanoTime();
+        TodoJsonBody meeting = new TodoJsonBody();
+        meeting.setSubject(subject);
+        meeting.setPlace("Meeting room 4");
+        meeting.setPlaceLatitude(30.27);
+        meeting.setPlaceLongitude(120.15);
+        Running.<Void>send(callback -> MessageRequest.addMeetingTodo(meeting, callback));
+        Map<String, Object[]> listed = new ConcurrentHashMap<>();
+        new TodoListPresenter(view(TodoListPresenter.TodoListView.class, listed)).loadUnFinishedTodoList("0", "");
+        Running.await(() -> listed.containsKey("showUnFinishedList"));
+        String id = ((UnFinishedTodoList) listed.get("showUnFinishedList")[0]).getNotplanTodoList().stream()
+                .filter(p -> subject.equals(p.getSubject())).findFirst().get().getTodoId();
+
+        org.robolectric.android.controller.ActivityController<VelvaLiaDetailActivity> page = Robolectric.buildActivity(
+                VelvaLiaDetailActivity.class, VelvaLiaDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), id)).setup();
+        android.view.View map = page.get().findViewById(R.id.select_map);
+        Running.await(() -> map.getVisibility() == android.view.View.VISIBLE);
+        map.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        page.recreate();  // the screen turns while the map choice is open
+        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) page.get()
+                .getSupportFragmentManager().findFragmentByTag("SelectMapDialogFragment");
+        choice.getDialog().findViewById(R.id.tv_select_gaode_map).performClick();
+        assertNotNull("Amap is not installed: the user is told so", org.robolectric.shadows.ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void todoStartedYesterdayAndDueLaterTodayIsListedUnderToday() throws Exception {
         Running.signIn("u1001");
         Calendar tonight = Calendar.getInstance();
