@@ -175,7 +175,7 @@ public class GroupBulletinBizImpl extends BaseBizImpl implements IGroupBulletin 
 
     public void updatePinTop(String gcode,String bulletinId,int pinTop){
         Map<String,Object> attributes = new HashMap<String,Object>();
-        attributes.put("read",pinTop);
+        attributes.put("pin_top",pinTop);
         updateAttribute(gcode,bulletinId,attributes);
     }
 }

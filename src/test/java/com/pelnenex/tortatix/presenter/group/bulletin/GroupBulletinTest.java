@@ -11,6 +11,8 @@ import android.widget.ViewSwitcher;
 import com.pelnenex.tortatix.MyAppApplication;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.activity.chat.GroupChatActivity;
+import com.pelnenex.tortatix.database.BizFactory;
+import com.pelnenex.tortatix.database.biz.impl.GroupBulletinBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.chat.group.GroupBulletinContent;
 import com.pelnenex.tortatix.presenter.GroupBulletinPresenter;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -81,5 +84,21 @@ public class GroupBulletinTest {
             return shown != null && bar.isShown()
                     && text.equals(((TextView) shown.findViewById(R.id.id_scroll_tv_bulletin)).getText().toString());
         });
+    }
+
+    @Test
+    public void pinningABulletinPinsItAndLeavesItUnread() throws Exception {
+        Running.signIn("u1001");
+        GroupBulletinContent bulletin = new GroupBulletinContent();
+        bulletin.setId("pin" + System.nanoTime());
+        bulletin.setGcode("g5001");
+        bulletin.setContent("Pinned rules");
+        GroupBulletinBizImpl biz = BizFactory.getBizImpl(GroupBulletinBizImpl.class);
+        biz.saveOrUpdateGroupBulletin("g5001", bulletin);
+
+        biz.updatePinTop("g5001", bulletin.getId(), GroupBulletinContent.PinTop);
+        GroupBulletinContent stored = biz.queryOnGroupBulletin("g5001", Collections.singletonMap("bulletin_id", bulletin.getId()));
+        assertEquals(GroupBulletinContent.PinTop, stored.getPintop());
+        assertEquals(GroupBulletinContent.UNREAD, stored.getRead());
     }
 }
