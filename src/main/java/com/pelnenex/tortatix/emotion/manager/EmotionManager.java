@@ -749,10 +749,10 @@ public class EmotionManager {
                         loadEmotionPackageConfigResult.loadEmotionPackageConfigFailed(task.getError());
                     }
                 }else{
+                    List<EmotionPackage> emotionPackageList = task.getResult();
+                    mEmotionPackageList.clear();
+                    mEmotionPackageList.addAll(emotionPackageList);
                     if (loadEmotionPackageConfigResult!=null){
-                        List<EmotionPackage> emotionPackageList = task.getResult();
-                        mEmotionPackageList.clear();
-                        mEmotionPackageList.addAll(emotionPackageList);
                         loadEmotionPackageConfigResult.loadEmotionPackageConfigSuccess(emotionPackageList);
                     }
                 }

@@ -108,4 +108,19 @@ public class OwnStickersTest {
         EmotionManager.getInstance().cleanDataNotifyEmotionPackageRefresh("2");
         assertEquals(0, ownStickers(app).size());
     }
+
+    @Test
+    public void packagesLoadedWithoutACallbackAreKept() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Running.signIn("u1002");
+        MyAppSetting.setHasLogined(app, true);
+        Robolectric.buildActivity(MainActivity.class).setup();  // start-up copies the emotion assets
+        File config = new File(FileUtils.getFullMyDirPath(app, EmotionConstant.STORAGE_EMOTION_PACKAGE_CONFIG_FILE_PATH));
+        Running.await(config::exists);
+        EmotionManager.getInstance().clearMemoryEmotionInfo();
+
+        List<EmotionPackage> packages = EmotionManager.getInstance().getEmotionPackageList(app, null);
+        Running.await(() -> packages.size() == 2);
+        ownStickers(app);  // package 2 is known
+    }
 }
