@@ -12,6 +12,8 @@ import com.pelnenex.tortatix.database.biz.pojo.search.SearchEntityMsg;
 import com.pelnenex.tortatix.database.biz.pojo.search.SearchGroup;
 import com.pelnenex.tortatix.database.dao.domain.User;
 import com.pelnenex.tortatix.database.dao.impl.UserDaoImpl;
+import com.pelnenex.tortatix.database.fts.biz.impl.FtsMsgBizImpl;
+import com.pelnenex.tortatix.database.fts.entity.TfsMsg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,4 +93,18 @@ public class GlobalSearchTest {
         assertEquals(1, robots.getBaseSearchEntityList().size());
         assertEquals("u7007", robots.getBaseSearchEntityList().get(0).getCode());
     }
+
+    @Test
+    public void messageWhoseIdChangedIsFoundUnderItsNewId() {
+        ReceiveMessageTest.login("u3003");
+        ReceiveMessageTest.receive("u9009", ReceiveMessageTest.msg("d1", "u9009", "u3003", "1700000500", "quarterly report attached"));
+        TfsMsg renamed = SearchMsgHandler.searchMsg("quarterly").getBaseSearchEntityList().get(0).getTfsMsgList().get(0);
+        renamed.setMsgId("d1server");  // as when a message's id is replaced
+        BizFactory.getBizImpl(FtsMsgBizImpl.class).update("d1", renamed);
+
+        SearchEntityMsg chat = SearchMsgHandler.searchMsg("quarterly").getBaseSearchEntityList().get(0);
+        assertEquals(1, chat.getTfsMsgList().size());
+        assertEquals("d1server", chat.getTfsMsgList().get(0).getMsgId());
+    }
+
 }

@@ -348,22 +348,24 @@ public class FtsMsgDaoImpl extends BaseDaoImpl implements IFtsMsgDao {
         if (checkParamsEmpty(tfsMsg)) {
             return;
         }
-        // The row is chosen by tfsMsg.getMsgId() through full-text MATCH. msg_id itself is not
-        // rewritten.
+        // The row is chosen by the old msgId through full-text MATCH, and msg_id is rewritten to
+        // tfsMsg.getMsgId().
         execSQL("update fts_tb_msg" +
-                        " set type=?," +
+                        " set msg_id=?," +
+                        "type=?," +
                         "content=?," +
                         "time=?," +
                         "is_group=?," +
                         "remote_code=?," +
                         "sender_code=? " +
                         " where msg_id match ?",
-                new Object[]{tfsMsg.getType(),
+                new Object[]{tfsMsg.getMsgId(),
+                        tfsMsg.getType(),
                         tfsMsg.getContent(),
                         tfsMsg.getTime(),
                         tfsMsg.getIsGroup(),
                         tfsMsg.getRemoteCode(),
                         tfsMsg.getSenderCode(),
-                        tfsMsg.getMsgId()});
+                        msgId});
     }
 }
