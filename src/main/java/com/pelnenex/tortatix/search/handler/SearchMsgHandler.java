@@ -213,8 +213,8 @@ public class SearchMsgHandler {
                 searchEntityMsg.setChatroomType(chatroomType);
                 searchEntityMsg.setRecentMsgTime(t.getTime());
                 searchEntityMsg.setGroupGenre(t.getGroupGenre());
+                searchEntityMsgList.add(searchEntityMsg);
             }
-            searchEntityMsgList.add(searchEntityMsg);
         }
 
         //按照消息的时间排序

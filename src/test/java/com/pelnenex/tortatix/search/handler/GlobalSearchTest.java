@@ -107,4 +107,20 @@ public class GlobalSearchTest {
         assertEquals("d1server", chat.getTfsMsgList().get(0).getMsgId());
     }
 
+    @Test
+    public void hitsUnderTheOtherGroupFlagThanTheChatRowGiveNoEmptyEntry() {
+        ReceiveMessageTest.login("u3003");
+        ReceiveMessageTest.receive("u9119", ReceiveMessageTest.msg("e1", "u9119", "u3003", "1700000600", "hello"));  // u9119's chat row
+        TfsMsg inGroup = new TfsMsg();  // a hit in a group whose code is also u9119's
+        inGroup.setMsgId("e2");
+        inGroup.setType("txt");
+        inGroup.setContent("minutes of the meeting");
+        inGroup.setTime(1700000700L);
+        inGroup.setIsGroup(1);
+        inGroup.setRemoteCode("u9119");
+        inGroup.setSenderCode("u1001");
+        BizFactory.getBizImpl(FtsMsgBizImpl.class).insert(inGroup);
+
+        assertNull(SearchMsgHandler.searchMsg("minutes"));
+    }
 }
