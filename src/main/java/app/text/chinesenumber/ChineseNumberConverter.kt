@@ -87,11 +87,11 @@ object ChineseNumberConverter {
 
         // 千，根据位置来判断个十百千，是否搭配
         if (qian > 0) {
-            value += digitValues[s[qian - 1]]?.toInt() ?: 0
+            value += (digitValues[s[qian - 1]]?.toInt() ?: 0) * 1000
         }
         // 百，根据位置来判断个十百千，是否搭配
         if (bai > 0 && bai > qian) {
-            value += digitValues[s[bai - 1]]?.toInt() ?: 0
+            value += (digitValues[s[bai - 1]]?.toInt() ?: 0) * 100
         }
         // -- 这里比较特殊，恰好最低位也是个位，需要重点考虑 --
         // 十，根据位置来判断个十百千，是否搭配
