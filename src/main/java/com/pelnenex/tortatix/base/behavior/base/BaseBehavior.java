@@ -151,10 +151,10 @@ public abstract class BaseBehavior implements IBehavior {
                 mCallback.onExecutionSuccess();
             }
             if (null != mValueAnimator) {
-                // Detaching afterwards means a replaced animator sends nothing more into this
-                // behavior.
-                mValueAnimator.removeListener(this);
-                mValueAnimator.removeUpdateListener(mAnimatorUpdateListener);
+                // Detaching the ended animator afterwards means it sends nothing more into this
+                // behavior, while a run the callback restarted keeps its own listeners.
+                animation.removeListener(this);
+                ((ValueAnimator) animation).removeUpdateListener(mAnimatorUpdateListener);
             }
         }
 
