@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.pelnenex.tortatix.calendar.entity.EventGroup;
 import com.pelnenex.tortatix.calendar.rule.Rule;
 import com.pelnenex.tortatix.calendar.rule.RuleFactory;
+import com.pelnenex.tortatix.calendar.tools.CalendarTools;
 import com.velvalia.model.VelvaLiaItemPojo;
 
 import org.junit.Test;
@@ -96,5 +97,11 @@ public class CalendarTest {
         assertEquals(3, after.get(Calendar.DAY_OF_MONTH));
         assertNull(daily.getNextCalendarAfterNow(first, now, String.valueOf(excluded), excluded + 3600, false));
         assertNull(factory.createRepeatRule(0).getNextCalendarAfterNow(first, now, null, 0, false));
+    }
+
+    @Test
+    public void eventDurationOfAnHourIsThirtySixHundredSeconds() {
+        long start = day(1, 10).getTimeInMillis();
+        assertEquals("P3600S", CalendarTools.getEventDuration(start, start + 60 * 60 * 1000L));
     }
 }

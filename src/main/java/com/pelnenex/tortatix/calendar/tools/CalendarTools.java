@@ -310,8 +310,8 @@ public class CalendarTools {
             // An end of 0 means no end, giving the zero-length duration "P0S".
             endtMillis = startMillis;
         }
-        long second = endtMillis - startMillis;
-        // The difference is written unchanged with an 'S' unit: 1000 and 4600 give "P3600S".
+        long second = (endtMillis - startMillis) / 1000;
+        // The difference is written in seconds with an 'S' unit: 1000000 and 4600000 give "P3600S".
         return "P" + second + "S";
     }
 
