@@ -1,6 +1,7 @@
 package com.velrofen.utils
 
 import android.annotation.SuppressLint
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -64,7 +65,7 @@ object TimeFormatter {
         val timestamp = try {
             // 先尝试解析带时分秒的格式
             val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-            val dateTime = dateTimeFormat.parse(dateStr)
+            val dateTime = dateTimeFormat.parse(dateStr, ParsePosition(0))
             if (dateTime != null) {
                 dateTime.time
             } else {

@@ -24,6 +24,7 @@ import com.velrofen.task.PostListTask;
 import com.velrofen.task.ProfileTask;
 import com.velrofen.task.PublishTask;
 import com.velrofen.task.RecommendUserListTask;
+import com.velrofen.utils.TimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,5 +138,10 @@ public class MediaClubCommunityTest {
             assertEquals(follow, following.run(new com.velrofen.task.FollowUserListTsk(following), map("page", 1, "size", 20))
                     .getRecords().stream().anyMatch(a -> a.getId() == carol.getId()));
         }
+    }
+
+    @Test
+    public void commentTimeGivenAsADateOnlyShowsThatDate() {
+        assertEquals("2020-05-01", TimeFormatter.INSTANCE.formatDateString("2020-05-01"));
     }
 }
