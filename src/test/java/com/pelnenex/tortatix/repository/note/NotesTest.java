@@ -3,6 +3,7 @@ package com.pelnenex.tortatix.repository.note;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.pelnenex.tortatix.activity.archive.note.upload.NoteUploaderManager;
 import com.pelnenex.tortatix.database.dao.domain.note.NoteInfo;
 import com.pelnenex.tortatix.retorfit.entity.BaseEntity;
 import com.pelnenex.tortatix.retorfit.reponse.BusinessCallback;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -86,5 +88,20 @@ public class NotesTest {
                 });
         Running.await(() -> status.get() != null);
         assertEquals("not exist", read(note.getNoteId()));
+    }
+
+    @Test
+    public void noteSavedAgainWhileItUploadsIsUploadedOnce() throws Exception {
+        Running.signIn("u1003");
+        NoteInfo note = NoteInfo.Companion.createDraftNoteInfo();
+        note.setContentFileId("f-3");  // content file already up: the task goes straight to createNote
+        note.setContentFileUrl("http://files/f-3");
+        NoteUploaderManager uploader = NoteUploaderManager.getInstance();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) uploader.getMExecutorService();
+        uploader.commitNoteToUpload(note);
+        while (pool.getCompletedTaskCount() < 1) Thread.sleep(5);  // createNote's reply waits on the main looper
+        uploader.commitNoteToUpload(note);  // saved again, unchanged
+        Running.await(() -> note.getNoteState() == 3);
+        assertEquals(1, pool.getTaskCount());
     }
 }

@@ -26,6 +26,7 @@ internal class NoteUploadTask(var context: Context, var noteInfo: NoteInfo) : Ru
      * reports state 2 and skips the later steps.
      */
     override fun run() {
+        state = 1
         //main
         //checkAttachment
         checkAttachment()
