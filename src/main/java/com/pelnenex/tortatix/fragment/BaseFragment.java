@@ -171,7 +171,12 @@ public abstract class BaseFragment extends FixOnDetachBugFragment implements Vie
     }
 
     protected void goTo(Intent intent, int flag, int requestCode) {
-        startActivity(intent);
+        intent.addFlags(flag);
+        if (requestCode != 0) {
+            startActivityForResult(intent, requestCode);
+        } else {
+            startActivity(intent);
+        }
     }
 
     /**

@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
+import com.pelnenex.tortatix.fragment.BaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +77,36 @@ public class MainTabsPagesTest {
         assertNotNull("the picker shows the contacts list", list);
         assertTrue(list.isShown());
         assertTrue(list.getHeight() > 0);
+    }
+
+    /** A page on the main page that opens another for its answer. */
+    public static class AskingPage extends BaseFragment {
+        int answeredRequest;
+
+        @Override
+        public void onCreate(View view, Bundle bundle) {
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            answeredRequest = requestCode;
+        }
+
+        void ask() {
+            goTo(SelectUserActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, 7);
+        }
+    }
+
+    @Test
+    public void pageOpenedWithARequestCodeKeepsItsFlagsAndAnswersTheAskingPage() throws Exception {
+        FragmentActivity main = (FragmentActivity) main();
+        AskingPage page = new AskingPage();
+        main.getSupportFragmentManager().beginTransaction().add(page, null).commitNow();
+        page.ask();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, open.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, new Intent());
+        assertEquals(7, page.answeredRequest);
     }
 
     @Test
