@@ -40,7 +40,7 @@ class TodoFinishPartnerListActivity : BaseActivity(), ViewPager.OnPageChangeList
     private var editMode = false
 
     /**
-     * currentPage 0 highlights readTitleView and 1 highlights unreadTitleView. Any other value
+     * currentPage 0 highlights unreadTitleView and 1 highlights readTitleView. Any other value
      * leaves the colors as they are.
      */
     private fun updateTabColors() {
@@ -50,14 +50,14 @@ class TodoFinishPartnerListActivity : BaseActivity(), ViewPager.OnPageChangeList
             0 -> {
                 selectedId = R.color.default_text_color
                 unselectedId = R.color.color_ff595959
-                setTabTextColor(readTitleView, selectedId)
-                setTabTextColor(unreadTitleView, unselectedId)
+                setTabTextColor(unreadTitleView, selectedId)
+                setTabTextColor(readTitleView, unselectedId)
             }
             1 -> {
                 selectedId = R.color.default_text_color
                 unselectedId = R.color.color_ff595959
-                setTabTextColor(unreadTitleView, selectedId)
-                setTabTextColor(readTitleView, unselectedId)
+                setTabTextColor(readTitleView, selectedId)
+                setTabTextColor(unreadTitleView, unselectedId)
             }
         }
     }

@@ -14,6 +14,7 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.database.dao.domain.TodoJsonBody;
 import com.pelnenex.tortatix.retorfit.request.MessageRequest;
 import com.pelnenex.tortatix.utils.DateUtil;
+import com.velvalia.activity.TodoFinishPartnerListActivity;
 import com.velvalia.activity.VelvaLiaDetailActivity;
 import com.velvalia.model.VelvaLiaItemPojo;
 
@@ -161,6 +162,21 @@ public class TodoPagesTest {
             assertTrue("not this week", list.getWeekTodoList() == null
                     || list.getWeekTodoList().stream().noneMatch(p -> todo.getSubject().equals(p.getSubject())));
         }
+    }
+
+    @Test
+    public void membersPageHighlightsTheTabOfTheListShown() throws Exception {
+        Running.signIn("u1001");
+        android.content.Intent open = new android.content.Intent().putExtra("todo_detail", new VelvaLiaItemPojo());
+        Activity page = Robolectric.buildActivity(TodoFinishPartnerListActivity.class, open).setup().get();
+        TextView unread = page.findViewById(R.id.id_tv_unread_title);
+        TextView read = page.findViewById(R.id.id_tv_read_title);
+        int highlighted = page.getColor(R.color.default_text_color);
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.id_vp_read_content)).getCurrentItem());
+        assertEquals("page 0, the unread members", highlighted, unread.getCurrentTextColor());
+        read.performClick();
+        assertEquals(highlighted, read.getCurrentTextColor());
+        assertFalse(highlighted == unread.getCurrentTextColor());
     }
 
     @Test
