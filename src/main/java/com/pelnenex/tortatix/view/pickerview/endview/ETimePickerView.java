@@ -60,6 +60,7 @@ public class ETimePickerView extends BasePickerView implements View.OnClickListe
 
 
     private void cancel() {
+        dismiss();
         if (mPickerOptions.cancelListener != null) {
             mPickerOptions.cancelListener.onCalcelClick();
         }
