@@ -38,33 +38,42 @@ import standin.Running;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingInvitationRowTest {
 
-    @Test
-    public void invitationFromAPeerShowsInTheChat() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Running.signIn("u1002");
-        JsonObject body = new JsonObject();
-        body.addProperty("type", "rich");
-        body.addProperty("content", "Meeting invitation");
-        body.addProperty("json", "{\"type\":1,\"data\":{\"title\":\"Weekly meeting\",\"content\":\"Room 3 at 10:00\",\"clickText\":\"View details\"}}");
-        JsonObject msg = new JsonObject();
-        msg.addProperty("cate", "msg");
-        msg.addProperty("senderCode", "u1001");
-        msg.addProperty("senderName", "Alice");
-        msg.addProperty("receiverCode", "u1002");
-        msg.add("body", body);
-        Running.server().part(Messages.class).deliver("u1002", msg);
-
-        // the pull, as on a return to the foreground, stores it in Alice's chat
+    /** Alice sends Bob one rich message per json; the pull, as on a return to the foreground, stores them in her chat. */
+    private static void receiveFromAlice(Application app, String... jsons) throws Exception {
+        for (String json : jsons) {
+            JsonObject body = new JsonObject();
+            body.addProperty("type", "rich");
+            body.addProperty("content", "Meeting invitation");
+            body.addProperty("json", json);
+            JsonObject msg = new JsonObject();
+            msg.addProperty("cate", "msg");
+            msg.addProperty("senderCode", "u1001");
+            msg.addProperty("senderName", "Alice");
+            msg.addProperty("receiverCode", "u1002");
+            msg.add("body", body);
+            Running.server().part(Messages.class).deliver("u1002", msg);
+        }
         MyAppSetting.setHasLogined(app, true);
         String cursor = MyAppSetting.getSequence(app);
         OfflineMsgRequestHandler.getInstance().resetRequestStateData();
         OfflineMsgRequestHandler.getInstance().doGetPushData(app);
         Running.await(() -> !cursor.equals(MyAppSetting.getSequence(app)));
+    }
 
+    private static ActivityController<SingleChatActivity> openChatWithAlice() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SingleChatActivity.gotoSingleChatActivity(from, "u1001", "Alice");
         Intent open = shadowOf(from).getNextStartedActivity();
-        ActivityController<SingleChatActivity> page = Robolectric.buildActivity(SingleChatActivity.class, open).setup();
+        return Robolectric.buildActivity(SingleChatActivity.class, open).setup();
+    }
+
+    @Test
+    public void invitationFromAPeerShowsInTheChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Running.signIn("u1002");
+        receiveFromAlice(app, "{\"type\":1,\"data\":{\"title\":\"Weekly meeting\",\"content\":\"Room 3 at 10:00\",\"clickText\":\"View details\"}}");
+
+        ActivityController<SingleChatActivity> page = openChatWithAlice();
         ListView list = page.get().findViewById(R.id.lv_chat);
         Running.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);  // loaded in the background
 
@@ -88,28 +97,9 @@ public class MeetingInvitationRowTest {
         Running.signIn("u1002");
         String own = "http://" + Running.server().hostAndPort() + "/core/meeting/7";
         List<String> urls = Arrays.asList(own, "https://meet.example.org/room/7");
-        for (String url : urls) {
-            JsonObject body = new JsonObject();
-            body.addProperty("type", "rich");
-            body.addProperty("content", "Meeting invitation");
-            body.addProperty("json", "{\"type\":1,\"data\":{\"title\":\"" + url + "\",\"url\":\"" + url + "\"}}");
-            JsonObject msg = new JsonObject();
-            msg.addProperty("cate", "msg");
-            msg.addProperty("senderCode", "u1001");
-            msg.addProperty("senderName", "Alice");
-            msg.addProperty("receiverCode", "u1002");
-            msg.add("body", body);
-            Running.server().part(Messages.class).deliver("u1002", msg);
-        }
-        MyAppSetting.setHasLogined(app, true);
-        String cursor = MyAppSetting.getSequence(app);
-        OfflineMsgRequestHandler.getInstance().resetRequestStateData();
-        OfflineMsgRequestHandler.getInstance().doGetPushData(app);
-        Running.await(() -> !cursor.equals(MyAppSetting.getSequence(app)));
+        receiveFromAlice(app, urls.stream().map(url -> "{\"type\":1,\"data\":{\"title\":\"" + url + "\",\"url\":\"" + url + "\"}}").toArray(String[]::new));
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SingleChatActivity.gotoSingleChatActivity(from, "u1001", "Alice");
-        ActivityController<SingleChatActivity> page = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ActivityController<SingleChatActivity> page = openChatWithAlice();
         ListView list = page.get().findViewById(R.id.lv_chat);
         Running.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 
