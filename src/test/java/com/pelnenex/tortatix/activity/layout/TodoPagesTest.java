@@ -73,22 +73,26 @@ public class TodoPagesTest {
         assertEquals(todo.getSubject(), subject.getText().toString());
     }
 
-    @Test
-    public void placeKeepsItsMapEntryAfterTheTodoIsEditedAndSaved() throws Exception {
-        Running.signIn("u1001");
-        // a meeting message's "add to-do" sends the place with its coordinates
-        String subject = "Plan the offsite " + System.nanoTime();
+    /** Adds a to-do with a place and its coordinates, as a meeting message's "add to-do" does; returns its id. */
+    private static String addMeetingTodo(String subject, String place) throws Exception {
         TodoJsonBody meeting = new TodoJsonBody();
         meeting.setSubject(subject);
-        meeting.setPlace("Meeting room 3");
+        meeting.setPlace(place);
         meeting.setPlaceLatitude(30.27);
         meeting.setPlaceLongitude(120.15);
         Running.<Void>send(callback -> MessageRequest.addMeetingTodo(meeting, callback));
         Map<String, Object[]> listed = new ConcurrentHashMap<>();
         new TodoListPresenter(view(TodoListPresenter.TodoListView.class, listed)).loadUnFinishedTodoList("0", "");
         Running.await(() -> listed.containsKey("showUnFinishedList"));
-        String id = ((UnFinishedTodoList) listed.get("showUnFinishedList")[0]).getNotplanTodoList().stream()
+        return ((UnFinishedTodoList) listed.get("showUnFinishedList")[0]).getNotplanTodoList().stream()
                 .filter(p -> subject.equals(p.getSubject())).findFirst().get().getTodoId();
+    }
+
+    @Test
+    public void placeKeepsItsMapEntryAfterTheTodoIsEditedAndSaved() throws Exception {
+        Running.signIn("u1001");
+        String subject = "Plan the offsite " + System.nanoTime();
+        String id = addMeetingTodo(subject, "Meeting room 3");
 
         Activity page = Robolectric.buildActivity(VelvaLiaDetailActivity.class,
                 VelvaLiaDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
@@ -109,18 +113,7 @@ public class TodoPagesTest {
     @Test
     public void mapChoiceStillOpensAfterThePageIsRecreated() throws Exception {
         Running.signIn("u1001");
-        String subject = "Walk to the venue " + System.nanoTime();
-        TodoJsonBody meeting = new TodoJsonBody();
-        meeting.setSubject(subject);
-        meeting.setPlace("Meeting room 4");
-        meeting.setPlaceLatitude(30.27);
-        meeting.setPlaceLongitude(120.15);
-        Running.<Void>send(callback -> MessageRequest.addMeetingTodo(meeting, callback));
-        Map<String, Object[]> listed = new ConcurrentHashMap<>();
-        new TodoListPresenter(view(TodoListPresenter.TodoListView.class, listed)).loadUnFinishedTodoList("0", "");
-        Running.await(() -> listed.containsKey("showUnFinishedList"));
-        String id = ((UnFinishedTodoList) listed.get("showUnFinishedList")[0]).getNotplanTodoList().stream()
-                .filter(p -> subject.equals(p.getSubject())).findFirst().get().getTodoId();
+        String id = addMeetingTodo("Walk to the venue " + System.nanoTime(), "Meeting room 4");
 
         org.robolectric.android.controller.ActivityController<VelvaLiaDetailActivity> page = Robolectric.buildActivity(
                 VelvaLiaDetailActivity.class, VelvaLiaDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), id)).setup();
