@@ -48,14 +48,19 @@ public class OwnStickersTest {
         return list.get();
     }
 
-    @Test
-    public void ownStickerIsAddedAndDeleted() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    /** Bob signed in and the main page started, which copies the emotion assets. */
+    private static void startUp(Context app) throws Exception {
         Running.signIn("u1002");
         MyAppSetting.setHasLogined(app, true);
         Robolectric.buildActivity(MainActivity.class).setup();  // start-up copies the emotion assets
         File config = new File(FileUtils.getFullMyDirPath(app, EmotionConstant.STORAGE_EMOTION_PACKAGE_CONFIG_FILE_PATH));
         Running.await(config::exists);
+    }
+
+    @Test
+    public void ownStickerIsAddedAndDeleted() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        startUp(app);
 
         // the chat's emotion panel loads the packages
         AtomicReference<List<String>> ids = new AtomicReference<>();
@@ -112,11 +117,7 @@ public class OwnStickersTest {
     @Test
     public void packagesLoadedWithoutACallbackAreKept() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Running.signIn("u1002");
-        MyAppSetting.setHasLogined(app, true);
-        Robolectric.buildActivity(MainActivity.class).setup();  // start-up copies the emotion assets
-        File config = new File(FileUtils.getFullMyDirPath(app, EmotionConstant.STORAGE_EMOTION_PACKAGE_CONFIG_FILE_PATH));
-        Running.await(config::exists);
+        startUp(app);
         EmotionManager.getInstance().clearMemoryEmotionInfo();
 
         List<EmotionPackage> packages = EmotionManager.getInstance().getEmotionPackageList(app, null);
