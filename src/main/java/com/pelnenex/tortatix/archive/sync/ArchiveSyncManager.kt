@@ -177,7 +177,7 @@ object ArchiveSyncManager {
         ArchiveRequest.getArchiveIds(object : BusinessCallback<BaseEntity<Array<ArchiveIdInfo>>>(mContext, false, true) {
             override fun onSuccess(entity: BaseEntity<Array<ArchiveIdInfo>>?) {
                 super.onSuccess(entity)
-                val infos = entity?.payload ?: arrayOf(ArchiveIdInfo())
+                val infos = entity?.payload ?: emptyArray()
 
                 Task.call({
                     try {

@@ -18,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import standin.Running;
+import standin.StandInServer;
 
 /** Favourites (archive): a message kept as a favourite reaches the server, comes back on another device, and goes. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,31 @@ public class FavouritesTest {
         biz.saveorUpdateArchiveMsg(listed);
         ArchiveSyncManager.syncAllArchiveWithRetry(app);
         Running.await(() -> biz.queryArchiveMsg(id) == null && !ArchiveSyncManager.isSyncing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void uploadedFavouriteGoesWhenTheServerSendsNoIdList() throws Exception {
+        Running.signIn("u1002");
+        Context app = RuntimeEnvironment.getApplication();
+        MyAppSetting.setIsFirstUseArchive(app, false);
+        ArchiveBizImpl biz = BizFactory.getBizImpl(ArchiveBizImpl.class);
+        ChatMsg msg = ChatMsgBuilder.buildTxtChatMsg("u1001", "Alice", "", 0, "deleted on another device", null, null);
+        msg.setSendState(UploadState.UPLOAD_STATE_SUCCESS.getState());
+        biz.saveorUpdateArchiveMsg(msg);
+
+        // the server holds none of this user's favourites and answers with no id list at all
+        StandInServer server = Running.server();
+        Field routes = StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        String getIds = "tortatix-web/client/v1/archive/get_ids";
+        StandInServer.Route listIds = ((Map<String, StandInServer.Route>) routes.get(server)).get(getIds);
+        server.route(getIds, c -> null);
+        try {
+            ArchiveSyncManager.syncAllArchiveWithRetry(app);
+            Running.await(() -> biz.queryArchiveMsg(msg.getId()) == null && !ArchiveSyncManager.isSyncing());
+        } finally {
+            server.route(getIds, listIds);
+        }
     }
 }
