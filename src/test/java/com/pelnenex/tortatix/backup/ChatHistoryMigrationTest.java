@@ -20,8 +20,10 @@ import com.pelnenex.tortatix.backup.beans.DbDataRequest;
 import com.pelnenex.tortatix.backup.beans.EndDataRequest;
 import com.pelnenex.tortatix.backup.beans.QrcodeData;
 import com.pelnenex.tortatix.backup.beans.base.BaseDataResponse;
+import com.pelnenex.tortatix.backup.callback.IConnectCallback;
 import com.pelnenex.tortatix.backup.callback.IStartServerCallback;
 import com.pelnenex.tortatix.backup.callback.ITransportCallback;
+import com.pelnenex.tortatix.backup.transport.BackupClient;
 import com.pelnenex.tortatix.backup.transport.BackupServer;
 import com.pelnenex.tortatix.backup.transport.NetBeanFactory;
 import com.pelnenex.tortatix.config.MyAppSetting;
@@ -163,6 +165,34 @@ public class ChatHistoryMigrationTest {
         } finally {
             EventBus.getDefault().unregister(listener);
             sender.cleanData();
+        }
+    }
+
+    @Test
+    public void receiverConnectsAnewAfterTheSenderDroppedTheConnection() throws Exception {
+        BlockingQueue<Integer> progress = new LinkedBlockingQueue<>();
+        BackupClient receiver = BackupClient.getInstance();
+        receiver.setmITransportCallback(new ITransportCallback() {
+            public void onProgress(int curState) { progress.add(curState); }
+            public void onFinished(int result) { }
+            public void onFailed(String info) { }
+        });
+        IConnectCallback connect = new IConnectCallback() {
+            public void onConnectSuccess(String ip) { }
+            public void onConnectFail(String errInfo) { }
+        };
+        try (ServerSocket sender = new ServerSocket(0)) {
+            sender.setSoTimeout(5000);
+            receiver.connectServer("127.0.0.1", sender.getLocalPort(), connect);
+            sender.accept().close();  // the sender drops the connection
+            assertEquals(Integer.valueOf(9), progress.poll(10, TimeUnit.SECONDS));
+
+            // scanning again connects again instead of reusing the dropped connection
+            receiver.connectServer("127.0.0.1", sender.getLocalPort(), connect);
+            sender.accept().close();
+        } finally {
+            receiver.stopClientInner();
+            receiver.cleanData();
         }
     }
 

@@ -3,6 +3,7 @@ package com.pelnenex.tortatix.backup.transport.tcp;
 import com.pelnenex.tortatix.backup.callback.IDataReader;
 import com.pelnenex.tortatix.utils.PalLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 
@@ -53,9 +54,15 @@ public class ReceiveDataTask implements Runnable {
             } catch (final Exception e) {
                 PalLog.e(TAG, "run:error!，e = " + e.getMessage() + " ip=" + mClientIp);
                 e.printStackTrace();
-                // Failure is reported once, and not at all if stopTask already ran.
+                // Failure is reported once, and not at all if stopTask already ran. The socket is
+                // closed, so its owner no longer takes it for a live connection.
                 if (isRunning) {
                     stopTask();
+                    try {
+                        mSocket.close();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
                     if (null != mDateReader) mDateReader.onReadStreamFailed(e.getMessage());
                 }
                 break;

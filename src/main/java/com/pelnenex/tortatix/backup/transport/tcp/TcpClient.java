@@ -116,9 +116,9 @@ public class TcpClient {
 	 * @param callback          连接回调
 	 */
 	public void connectServer(final String targetIp, final int port, final IConnectCallback callback) {
-		// An existing entry is reused without checking isClosed, and here the callback runs on the
-		// caller's thread rather than the main looper.
-		if (isContains(targetIp)){
+		// An existing entry is reused only while its socket is open, and here the callback runs on
+		// the caller's thread rather than the main looper. A closed one is replaced below.
+		if (!isClose(targetIp)){
 			PalLog.d(TAG, "connectServer:client existed!");
 			if (callback != null) {
 				callback.onConnectSuccess(targetIp);
