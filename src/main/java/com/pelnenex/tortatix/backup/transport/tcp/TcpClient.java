@@ -133,9 +133,10 @@ public class TcpClient {
 					Socket socket = new Socket();
 					socket.connect(new InetSocketAddress(targetIp, port), 5000);
 					PalLog.d(TAG, "连接targetIp = " + targetIp + "成功");
+					mClients.put(targetIp, socket);
 					if (null != callback) {
-						// Posted before mClients.put, so code in the callback must not assume
-						// getSocket(targetIp) already returns this socket.
+						// Posted after mClients.put, so a request sent from the callback finds this
+						// socket through getSocket(targetIp).
 						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -147,7 +148,6 @@ public class TcpClient {
 					// 设置长连接
 					socket.setKeepAlive(true);
 					mReceiveDataTask = new ReceiveDataTask(socket, mDataReader);
-					mClients.put(targetIp, socket);
 
 					// 提交 recv 任务
 					TcpServer.execute(mReceiveDataTask);
