@@ -81,9 +81,10 @@ class BaseTimeParser {
                     // 需要考虑今天本身
                     if (timeOffset.weekOffset == 0) {
                         // With no week shift, the day becomes relative to today. If weekday
-                        // is 3, then 周5 gives a dayOffset of 2. The check sees any weekOffset
+                        // is 3, then 周5 gives a dayOffset of 2. Sunday (weekday 0) counts as 7,
+                        // as in ChineseTimeExtractor. The check sees any weekOffset
                         // that earlier entries already added.
-                        timeOffset.dayOffset -= ChineseTimeRules.now().weekday
+                        timeOffset.dayOffset -= ChineseTimeRules.now().weekday.let { if (it > 0) it else 7 }
                     }
                     
                     // This overwrites an existing key only, so the map keeps its size while it is
