@@ -161,6 +161,8 @@ object ChineseNumberConverter {
         return result
     }
 
+    // A run may begin with 十, which parseChineseInteger reads as one ten (十五 is 15); one beginning
+    // with 个, 百 or 千 is no number.
     private fun isNotSingleUnit(match: MatchResult): Boolean =
-        !unitChars.contains(match.value[0])
+        match.value[0] == '十' || !unitChars.contains(match.value[0])
 }
