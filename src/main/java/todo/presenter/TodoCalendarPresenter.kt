@@ -210,7 +210,8 @@ class TodoCalendarPresenter(view: TodoCalendarPresenter.CalendarView2) :
     }
 
     fun reloadSelectedDay() {
-        if (selectedYear != 0 && selectedMonth != 0 && selectedDay != 0) {
+        // Months are 0-based, so January is 0; a chosen day is never 0.
+        if (selectedYear != 0 && selectedDay != 0) {
             loadMonth(selectedYear, selectedMonth,selectedDay)
         }
     }

@@ -25,10 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import standin.Running;
+import todo.presenter.TodoCalendarPresenter;
 import todo.presenter.TodoCreatePresenter;
 
 /**
@@ -86,6 +89,30 @@ public class TodoCalendarSwitchTest {
             return row != null && todo.getSubject().equals(row.getText().toString());
         });
         page.pause().stop().destroy();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void comingBackToAJanuaryDayLoadsItsTodosAgain() throws Exception {
+        Running.signIn("u1002");
+        Map<String, Object[]> shown = new ConcurrentHashMap<>();
+        TodoCalendarPresenter calendar = new TodoCalendarPresenter(view(TodoCalendarPresenter.CalendarView2.class, shown));
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        calendar.changeDay(year, Calendar.JANUARY, 15);  // 0-based, as the calendar page passes months
+        Running.await(() -> shown.containsKey("showSelectedDay"));
+
+        VelvaLiaItemPojo todo = new VelvaLiaItemPojo();
+        todo.setSubject("January " + System.nanoTime());
+        Calendar day = Calendar.getInstance();
+        day.set(year, Calendar.JANUARY, 15, 12, 0);
+        todo.setStartTime(day.getTimeInMillis());
+        todo.setFullDay(VelvaLiaItemPojo.TodoFullDay.TODO_FULL_DAY_YES.getState());
+        Running.<VelvaLiaItemPojo>send(cb -> TodoRequest.Companion.createTodo(todo, cb));
+        shown.clear();
+        calendar.reloadSelectedDay();  // what the page does on resume, e.g. back from creating a to-do
+        Running.await(() -> shown.containsKey("showSelectedDay"));
+        List<VelvaLiaItemPojo> todos = (List<VelvaLiaItemPojo>) shown.get("showDayTodos")[0];
+        assertTrue(todos.stream().anyMatch(t -> todo.getSubject().equals(t.getSubject())));
     }
 
     @Test
