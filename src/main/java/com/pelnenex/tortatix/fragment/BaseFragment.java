@@ -450,10 +450,10 @@ public abstract class BaseFragment extends FixOnDetachBugFragment implements Vie
     }
 
     /**
-     * Changes the prompt only while something is loading.
+     * Changes the prompt only while something is loading, and only once this page's pager exists.
      */
     protected void setProgressMsg(String msg) {
-        if (isProgressIng()) {
+        if (isProgressIng() && this.mLoadingPager != null) {
             this.mLoadingPager.setPrompt(msg);
         }
     }

@@ -95,18 +95,35 @@ public class MainTabsPagesTest {
         void ask() {
             goTo(SelectUserActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, 7);
         }
+
+        void tellProgress(String msg) {
+            setProgressMsg(msg);
+        }
+    }
+
+    private static AskingPage addAskingPage(FragmentActivity main) {
+        AskingPage page = new AskingPage();
+        main.getSupportFragmentManager().beginTransaction().add(page, null).commitNow();
+        return page;
     }
 
     @Test
     public void pageOpenedWithARequestCodeKeepsItsFlagsAndAnswersTheAskingPage() throws Exception {
         FragmentActivity main = (FragmentActivity) main();
-        AskingPage page = new AskingPage();
-        main.getSupportFragmentManager().beginTransaction().add(page, null).commitNow();
+        AskingPage page = addAskingPage(main);
         page.ask();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, open.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, new Intent());
         assertEquals(7, page.answeredRequest);
+    }
+
+    @Test
+    public void pageTakesAProgressMessageWhileOnlyTheMainPageIsLoading() throws Exception {
+        FragmentActivity main = (FragmentActivity) main();
+        AskingPage page = addAskingPage(main);
+        ((BaseActivity) main).showProgressDialog("loading");
+        page.tellProgress("still loading");  // threw while the page had never shown its own pager
     }
 
     @Test
