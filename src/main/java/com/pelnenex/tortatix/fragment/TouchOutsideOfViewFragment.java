@@ -88,6 +88,13 @@ public abstract class TouchOutsideOfViewFragment extends BaseFragment {
         ((BaseActivity) getActivity()).registerMyTouchListener(myTouchListener);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The activity holds one listener: clear it while paused, onResume registers it again
+        ((BaseActivity) getActivity()).registerMyTouchListener(null);
+    }
+
     /**
      * 计算所给view在当前手机屏幕上的绝对位置矩形，超出屏幕的部分也会计算
      */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.fragment.BaseFragment;
+import com.pelnenex.tortatix.fragment.TouchOutsideOfViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +126,34 @@ public class MainTabsPagesTest {
         AskingPage page = addAskingPage(main);
         ((BaseActivity) main).showProgressDialog("loading");
         page.tellProgress("still loading");  // threw while the page had never shown its own pager
+    }
+
+    /** A page on the main page that is told of every touch on it. */
+    public static class TouchWatchingPage extends TouchOutsideOfViewFragment {
+        int touches;
+
+        @Override
+        public View getTouchOutSizeView() {
+            return mContentLayout;
+        }
+
+        @Override
+        public void isTouchOutsideOfTargetViewRect(boolean inside) {
+            touches++;
+        }
+    }
+
+    @Test
+    public void pageLeftByTheUserIsToldOfNoMoreTouches() throws Exception {
+        FragmentActivity main = (FragmentActivity) main();
+        TouchWatchingPage page = new TouchWatchingPage();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle(300);
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(1, page.touches);
+        main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals("the removed page no longer hears the main page's touches", 1, page.touches);
     }
 
     @Test
