@@ -500,7 +500,7 @@ public abstract class BaseFragment extends FixOnDetachBugFragment implements Vie
     }
 
     public void setSegmentControlVisible(int visiable) {
-        this.mSegmentControl.setVisibility(View.VISIBLE);
+        this.mSegmentControl.setVisibility(visiable);
     }
 
     /**

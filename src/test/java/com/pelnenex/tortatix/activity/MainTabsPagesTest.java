@@ -128,6 +128,15 @@ public class MainTabsPagesTest {
         page.tellProgress("still loading");  // threw while the page had never shown its own pager
     }
 
+    @Test
+    public void pageHidesItsSegmentControlAgain() throws Exception {
+        FragmentActivity main = (FragmentActivity) main();
+        AskingPage page = addAskingPage(main);
+        page.setSegmentControlVisible(View.VISIBLE);
+        page.setSegmentControlVisible(View.GONE);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.segment_control).getVisibility());
+    }
+
     /** A page on the main page that is told of every touch on it. */
     public static class TouchWatchingPage extends TouchOutsideOfViewFragment {
         int touches;
