@@ -105,7 +105,7 @@ public class CloudFileDownload {
         this.download_state = download_state;
     }
 
-    public void setEncrypt_total_size(int encrypt_total_size) {
+    public void setEncrypt_total_size(long encrypt_total_size) {
         this.encrypt_total_size = encrypt_total_size;
     }
 
@@ -117,7 +117,7 @@ public class CloudFileDownload {
         this.fileid = fileid;
     }
 
-    public void setFinished_size(int finished_size) {
+    public void setFinished_size(long finished_size) {
         this.finished_size = finished_size;
     }
 
