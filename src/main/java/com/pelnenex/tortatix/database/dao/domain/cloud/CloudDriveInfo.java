@@ -77,7 +77,7 @@ public class CloudDriveInfo {
         this.new_file_count = new_file_count;
     }
 
-    public void setTotal_space_size(int total_space_size) {
+    public void setTotal_space_size(long total_space_size) {
         this.total_space_size = total_space_size;
     }
 
