@@ -81,7 +81,7 @@ public class CloudDriveInfo {
         this.total_space_size = total_space_size;
     }
 
-    public void setUsed_space_size(int used_space_size) {
+    public void setUsed_space_size(long used_space_size) {
         this.used_space_size = used_space_size;
     }
 }
