@@ -2,6 +2,8 @@ package com.pelnenex.tortatix.emotion.manager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,8 +12,10 @@ import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.biz.impl.chat.EmotionBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.chat.EmotionDbInfo;
 import com.pelnenex.tortatix.emotion.manager.delete.EmotionDeleter;
+import com.pelnenex.tortatix.emotion.manager.downloader.EmotionImgDownloader;
 import com.pelnenex.tortatix.emotion.manager.downloader.EmotionListSyncManager;
 import com.pelnenex.tortatix.emotion.model.Emotion;
+import com.pelnenex.tortatix.retorfit.entity.emotion.EmotionDetail;
 import com.pelnenex.tortatix.utils.MD5Util;
 
 import org.junit.Test;
@@ -75,5 +79,17 @@ public class StickerSyncTest {
         assertTrue(deleting.getResult());
         biz.saveOrUpdateEmojiInfo(synced);
         syncAndWait(biz, md5, false);
+    }
+
+    @Test
+    public void stickerWhoseFileTheServerNoLongerHasIsNotDownloaded() throws Exception {
+        Running.signIn("u1003");
+        EmotionDetail detail = new EmotionDetail();
+        detail.setId("e-gone");
+        detail.setEncryptKey("0123456789abcdef0123456789abcdef");
+        detail.setPackageId("2");
+        detail.setDownloadUrl("http://" + Running.server().hostAndPort() + "/core/tortatix-web/client/emoji/file?id=e-gone");  // 404
+        assertFalse(new EmotionImgDownloader(RuntimeEnvironment.getApplication()).downloadFile(detail));
+        assertNull(detail.getLocalPath());
     }
 }

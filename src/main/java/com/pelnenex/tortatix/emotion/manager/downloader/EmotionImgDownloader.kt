@@ -18,8 +18,8 @@ class EmotionImgDownloader(var mContext: Context) {
     }
 
     /**
-     * Returns true once a request completes without throwing, even when the response is
-     * unsuccessful or has no body. localPath is set in that case too.
+     * Returns true once a successful response's body is saved, and only then sets localPath. An
+     * unsuccessful response or one without a body returns false without a retry.
      */
     fun downloadFile(emotionDetail: EmotionDetail): Boolean {
         PalLog.w(TAG, "downloadFile:start!")
@@ -42,10 +42,10 @@ class EmotionImgDownloader(var mContext: Context) {
                     if (body != null) {
                         // Overwrites any existing file at this path. saveToFile closes the stream.
                         body.byteStream()?.let { saveToFile(it, file) }
+                        downResult = true
+                        emotionDetail.localPath = fileInfo.getFullFilePath()
                     }
                 }
-                downResult = true
-                emotionDetail.localPath = fileInfo.getFullFilePath()
                 break
             } catch (e: Exception) {
                 PalLog.e(TAG, "downloadFile:error! " + StackTrace2StringUtil.getStackMsg(e))
