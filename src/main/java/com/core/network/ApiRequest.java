@@ -486,9 +486,7 @@ public abstract class ApiRequest implements Callback {
             onCancel();
             return null;
         }
-        if (forceRetry) {
-            hadCallback = false;
-        }
+        hadCallback = false;
         return exe(mParams);
     }
 }

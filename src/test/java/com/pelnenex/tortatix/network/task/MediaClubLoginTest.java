@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Running;
@@ -136,5 +137,26 @@ public class MediaClubLoginTest {
         Running.await(() -> result.get() != null);
         assertEquals("error 404", result.get());
         assertEquals("kept", new String(Files.readAllBytes(target.toPath())));
+    }
+
+    @Test
+    public void requestWaitingForANewTokenRunsAgainAndAnswersOnceTheTokenIsThere() throws Exception {
+        signIn("u1002");
+        AtomicInteger answers = new AtomicInteger();
+        MediaClubUserInfoTask task = new MediaClubUserInfoTask(new APIExpandCallBack<MediaClubUserInfoBean>() {
+            @Override
+            public void onSuccess(MediaClubUserInfoBean data) {
+                answers.incrementAndGet();
+            }
+
+            @Override
+            public void onError(String desc, int code) {
+                answers.incrementAndGet();
+            }
+        });
+        task.exe();
+        Running.await(() -> answers.get() == 1);
+        MediaClubApiInit.createToken(task);  // waits for the new token, then is run again
+        Running.await(() -> answers.get() == 2);
     }
 }
