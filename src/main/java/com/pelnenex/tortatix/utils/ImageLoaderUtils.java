@@ -509,12 +509,14 @@ public class ImageLoaderUtils {
      * Bitmap load with the fixed loading placeholder. The listener's callbacks run before the
      * tag check, so they fire for stale loads too.
      */
-    public static void _loadPreviewPic(WeakReference<ImageView> imageView, final String imageUrl, int width, int height, boolean centerCrop, final GlideImageLoadListener loadListener) {
+    public static void _loadPreviewPic(WeakReference<ImageView> imageView, final String imageUrl, int width, int height, boolean useCache, final GlideImageLoadListener loadListener) {
         RequestBuilder builder = Glide.with(MyAppApplication.getContext())
                 .asBitmap()
                 .load(imageUrl)
                 .placeholder(com.pelnenex.tortatix.R.drawable.ic_picture_loading)
-                .fitCenter();
+                .fitCenter()
+                .diskCacheStrategy(useCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
+                .skipMemoryCache(!useCache);
 
         if (width > 0 && height > 0) {
             builder.override(width, height);
@@ -587,10 +589,12 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * decode does not change the request. Loads are bound to the given context's lifecycle.
+     * useCache false skips the disk and memory caches. Loads are bound to the given context's lifecycle.
      */
-    private static void loadGifImage(Context context, final String imageUrl, ImageView imageView, boolean decode) {
+    private static void loadGifImage(Context context, final String imageUrl, ImageView imageView, boolean useCache) {
         Glide.with(context).asGif().load(imageUrl).fitCenter()
+                .diskCacheStrategy(useCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
+                .skipMemoryCache(!useCache)
                 .placeholder(com.pelnenex.tortatix.R.drawable.ic_picture_loading)
                 .error(com.pelnenex.tortatix.R.drawable.ic_picture_loadfailed)
                 .dontAnimate()

@@ -1,9 +1,14 @@
 package com.pelnenex.tortatix.archive.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
+import android.widget.ImageView;
 
 import com.pelnenex.tortatix.archive.upload.UploadState;
 import com.pelnenex.tortatix.config.MyAppSetting;
@@ -12,13 +17,16 @@ import com.pelnenex.tortatix.database.BizFactory;
 import com.pelnenex.tortatix.database.biz.impl.ArchiveBizImpl;
 import com.pelnenex.tortatix.database.dao.domain.ChatMsg;
 import com.pelnenex.tortatix.presenter.ChatroomPresenter;
+import com.pelnenex.tortatix.utils.ImageLoaderUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -89,5 +97,20 @@ public class FavouritesTest {
         } finally {
             server.route(getIds, listIds);
         }
+    }
+
+    /** A favourite's large image (ImgArchiveDetailFragment.loadPic) is loaded without the caches: each load decodes it anew. */
+    @Test
+    public void largeFavouriteImageIsNotServedFromTheMemoryCache() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File png = new File(app.getCacheDir(), "kept.png");
+        Files.write(png.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==", Base64.DEFAULT));
+        ImageView view = new ImageView(app);
+        ImageLoaderUtils.loadPreviewPicWithOutCache(view, png.getPath(), 4, 4);
+        Running.await(() -> view.getDrawable() instanceof BitmapDrawable);
+        Bitmap first = ((BitmapDrawable) view.getDrawable()).getBitmap();
+
+        ImageLoaderUtils.loadPreviewPicWithOutCache(view, png.getPath(), 4, 4);
+        assertNotSame(first, view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null);
     }
 }
