@@ -305,15 +305,21 @@ public class GeneralSettingActivity extends KeyBoardControlActi implements Uploa
                             @Override
                             public void onClick(View view) {
                                 // The progress dialog is shown before the IM logout and the push
-                                // request, and is dismissed only in onSuccess.
+                                // request, and is dismissed in onSuccess, which onFail runs too.
                                 DialogManager.getInstance().show(GeneralSettingActivity.this);
                                 ImSdkManager.getInstance().logOut();
                                 GetAnalyUtil.analysisUpload();
 
-                                // All local cleanup below runs only when the push logout request
-                                // succeeds; nothing in this callback clears session or settings on
-                                // failure.
+                                // The local cleanup below runs when the push logout request
+                                // succeeds and, as on a kick-off or an expired session, when it
+                                // fails: the IM session is already logged out.
                                 PushRequest.logOutPush(new BusinessCallback<BaseEntity<Object>>(GeneralSettingActivity.this, false, true, false) {
+
+                                    @Override
+                                    public void onFail() {
+                                        super.onFail();
+                                        onSuccess(null);
+                                    }
 
                                     @Override
                                     public void onSuccess(BaseEntity<Object> newBaseEntity) {

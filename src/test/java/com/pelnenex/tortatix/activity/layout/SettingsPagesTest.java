@@ -1,11 +1,13 @@
 package com.pelnenex.tortatix.activity.layout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -14,14 +16,18 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.activity.chat.single.SingleSettingActivity;
 import com.pelnenex.tortatix.activity.group.GroupCategoryActivity;
 import com.pelnenex.tortatix.activity.group.list.GroupListActivity;
+import com.pelnenex.tortatix.activity.setting.GeneralSettingActivity;
 import com.pelnenex.tortatix.activity.setting.pref.DarkModeActivity;
+import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.database.biz.pojo.category.GroupCategoryCommonPojo;
 import com.pelnenex.tortatix.manager.setting.DarkModeManager;
+import com.pelnenex.tortatix.retorfit.factory.ServiceFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Running;
@@ -74,5 +80,19 @@ public class SettingsPagesTest {
         page.findViewById(R.id.rb_setting_open).performClick();
         assertEquals(R.id.rb_setting_open, group.getCheckedRadioButtonId());
         assertNotNull("asks to restart", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void logoutGoesThroughWhenThePushLogoutRequestFails() throws Exception {
+        Running.signIn("u1001");
+        Context app = RuntimeEnvironment.getApplication();
+        MyAppSetting.setHasLogined(app, true);
+        Activity page = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
+        MyAppSetting.setWebServer(app, "127.0.0.2:1/core/");  // no network: no server answers there
+        ServiceFactory.updateWebRetrofit();
+        page.findViewById(R.id.layout_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();  // confirm
+        Running.await(() -> !MyAppSetting.getHasLogined(app));
+        assertFalse(MyAppSetting.getHasLogined(app));
     }
 }
