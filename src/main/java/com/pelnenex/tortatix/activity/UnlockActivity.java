@@ -74,7 +74,7 @@ public class UnlockActivity extends BaseActivity implements PasswordUnlockView.P
     /**
      * "Forgot password" logs the user out. The dialog cannot be cancelled by touching outside it.
      * IM logout and the analytics upload run as soon as exit is tapped. All local clean-up runs
-     * only in onSuccess of the push logout request.
+     * in onSuccess of the push logout request, which onFail runs too.
      */
     private void confirmLogout() {
         final AlertDialog dialogForceOut = new AlertDialog(UnlockActivity.this).builder();
@@ -93,6 +93,12 @@ public class UnlockActivity extends BaseActivity implements PasswordUnlockView.P
                         GetAnalyUtil.analysisUpload();
                         // 通知服务器退出,注销推送
                         PushRequest.logOutPush(new BusinessCallback<BaseEntity<Object>>(UnlockActivity.this, false, true, false) {
+                            @Override
+                            public void onFail() {
+                                super.onFail();
+                                onSuccess(null);
+                            }
+
                             @Override
                             public void onSuccess(BaseEntity<Object> entity) {
                                 DialogManager.getInstance().dismiss();

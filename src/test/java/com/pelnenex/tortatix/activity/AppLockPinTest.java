@@ -15,6 +15,7 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.config.SafetyLockSetting;
 import com.pelnenex.tortatix.manager.ActivityMgr;
+import com.pelnenex.tortatix.retorfit.factory.ServiceFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import standin.Running;
 
 /** Job 73: the app lock PIN, set from the safety page, asked for after 60 s in the background. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +94,19 @@ public class AppLockPinTest {
         assertFalse(SafetyLockSetting.getAutoLock(app));
         unlock.pause().stop().destroy();
         safety.pause().stop().destroy();
+    }
+
+    @Test
+    public void forgotPinLogsOutWhenThePushLogoutRequestFails() throws Exception {
+        Running.signIn("u1001");
+        Context app = RuntimeEnvironment.getApplication();
+        MyAppSetting.setHasLogined(app, true);
+        ActivityController<UnlockActivity> unlock = Robolectric.buildActivity(UnlockActivity.class).setup();
+        MyAppSetting.setWebServer(app, "127.0.0.2:1/core/");  // no network: no server answers there
+        ServiceFactory.updateWebRetrofit();
+        unlock.get().findViewById(R.id.tv_forget_password).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();  // log out
+        Running.await(() -> !MyAppSetting.getHasLogined(app));
+        assertFalse(MyAppSetting.getHasLogined(app));
     }
 }
