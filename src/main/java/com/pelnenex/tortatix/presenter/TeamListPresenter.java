@@ -130,11 +130,12 @@ public class TeamListPresenter extends BasePresenter<TeamListPresenter.TeamListV
         }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
+                // Freed whether or not a view is attached, as on success.
+                setRequestStateFree();
                 if (mView != null) {
                     PalLog.d(TAG, "getNetTeamList:teamList：call showGetTeamListError!");
                     // The repository's error text is not shown; a fixed message is used instead.
                     mView.showGetTeamListError(getString(R.string.callback_data_error));
-                    setRequestStateFree();
                 }
                 return null;
             }

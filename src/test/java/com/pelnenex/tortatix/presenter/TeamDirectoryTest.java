@@ -1,14 +1,18 @@
 package com.pelnenex.tortatix.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.model.team.TeamCategoryInfo;
 import com.pelnenex.tortatix.model.team.TeamUserInfo;
+import com.pelnenex.tortatix.retorfit.factory.ServiceFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,5 +52,20 @@ public class TeamDirectoryTest {
         for (Object o : members.get()) names.add(((TeamUserInfo) o).getNickname());
         assertTrue(names.toString(), names.containsAll(Arrays.asList("Alice", "Bob", "Carol", "Helper Robot")));
         assertEquals("Stand-in Team", parents.get().get(0).getDeptName());
+    }
+
+    @Test
+    public void aFetchThatFailsAfterThePageClosedLeavesTheListFreeToLoad() throws Exception {
+        Running.signIn("u1003");
+        MyAppSetting.setWebServer(RuntimeEnvironment.getApplication(), "127.0.0.2:1/core/");  // no server answers there
+        ServiceFactory.updateWebRetrofit();
+        TeamListPresenter presenter = new TeamListPresenter(new TeamListPresenter.TeamListView() {
+            public void showTeamList(List<TeamCategoryInfo> list) { }
+            public void showGetTeamListError(String errorMsg) { }
+        });
+        presenter.getNetTeamListCheckBusy();
+        presenter.detach();  // the contacts page is closed while the fetch runs
+        Running.await(() -> !presenter.isRequestBusy());
+        assertFalse(presenter.isRequestBusy());
     }
 }
