@@ -190,7 +190,9 @@ class CommonLoadPlaceholder @JvmOverloads constructor(context: Context, attrs: A
             setEmptyBtnHeight(emptyBtnHeight)
         }
         if (emptyBtnPaddingLeft >= 0 || emptyBtnPaddingRight >= 0) {
-            setEmptyBtnPadding(emptyBtnPaddingLeft, emptyBtnPaddingRight)
+            // A side left unset (-1) keeps the layout's padding.
+            setEmptyBtnPadding(emptyBtnPaddingLeft.takeIf { it >= 0 } ?: binding.moduleCoreCpTvEmptyButton.paddingLeft,
+                emptyBtnPaddingRight.takeIf { it >= 0 } ?: binding.moduleCoreCpTvEmptyButton.paddingRight)
         }
 
         // 配置加载状态属性
@@ -311,8 +313,8 @@ class CommonLoadPlaceholder @JvmOverloads constructor(context: Context, attrs: A
             e.printStackTrace()
         }
         emptyBtnHeight = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, -1)
-        emptyBtnPaddingLeft = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_padding_start, 0)
-        emptyBtnPaddingRight = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_padding_end, 0)
+        emptyBtnPaddingLeft = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_padding_start, -1)
+        emptyBtnPaddingRight = a.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_padding_end, -1)
 
         loadingIcon = a.getResourceId(R.styleable.CommonLoadPlaceholder_placeholder_loading_icon, 0)
 

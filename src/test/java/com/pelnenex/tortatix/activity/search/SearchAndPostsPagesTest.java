@@ -64,4 +64,16 @@ public class SearchAndPostsPagesTest {
         assertTrue(tab instanceof ConstraintLayout);
         assertTrue(((TextView) tab.findViewById(zjol.com.cn.tab_layout.R.id.tv_tab_title)).getText().length() > 0);
     }
+
+    @Test
+    public void myPostsLoadPlaceholderButtonKeepsItsLayoutPadding() throws Exception {
+        MediaClubLoginTest.signIn("u1002");
+        MyPostActivity page = Robolectric.buildActivity(MyPostActivity.class).setup().get();
+        TextView button = page.findViewById(R.id.load_placeholder)
+                .findViewById(com.tortatix.commonlib.R.id.module_core_cp_tv_empty_button);
+
+        // no button padding is given in the page's XML: the layout's padding, alike on all sides, stays
+        assertEquals(button.getPaddingTop(), button.getPaddingLeft());
+        assertEquals(button.getPaddingTop(), button.getPaddingRight());
+    }
 }
