@@ -177,6 +177,8 @@ public class NoMoveFloatView extends LinearLayout implements LifecycleObserver {
             if (mWindowManager != null) {
 
                 mWindowManager.addView(this, mWindowManagerParams);
+                // hide() removed the lifecycle observer: add it again, so a destroy removes this window.
+                initData();
 
                 isFloating = true;
                 return true;
