@@ -62,6 +62,8 @@ public class NoMoveFloatView extends LinearLayout implements LifecycleObserver {
         // In the every-screen mode, inflation uses the application context, so the inflated
         // children are not tied to the activity.
         LayoutInflater layoutInflater = LayoutInflater.from(showInEvery ? mContext.getApplicationContext() : mContext);
+        // A show after a hide inflates again: the children of the earlier show go first.
+        removeAllViews();
         mRootView = layoutInflater.inflate(layoutId, this);
         if (mRootView == null) {
             PalLog.d(TAG, "addView rootView is null>error!");
