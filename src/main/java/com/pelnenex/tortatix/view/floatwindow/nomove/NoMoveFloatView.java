@@ -54,7 +54,8 @@ public class NoMoveFloatView extends LinearLayout implements LifecycleObserver {
 
     public NoMoveFloatView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-
+        mContext = context;
+        initData();
     }
 
     private void addRootView(int layoutId) {
