@@ -58,6 +58,12 @@ public final class Running {
         return server;
     }
 
+    /** Points the app's web server where no server answers, as with no network; the next server() points it back. */
+    public static void noNetwork() {
+        MyAppSetting.setWebServer(RuntimeEnvironment.getApplication(), "127.0.0.2:1/core/");
+        ServiceFactory.updateWebRetrofit();
+    }
+
     /** Runs the main looper until the condition holds (callbacks of calls arrive there), failing after 10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -15,7 +15,6 @@ import com.pelnenex.tortatix.R;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.config.SafetyLockSetting;
 import com.pelnenex.tortatix.manager.ActivityMgr;
-import com.pelnenex.tortatix.retorfit.factory.ServiceFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,8 +101,7 @@ public class AppLockPinTest {
         Context app = RuntimeEnvironment.getApplication();
         MyAppSetting.setHasLogined(app, true);
         ActivityController<UnlockActivity> unlock = Robolectric.buildActivity(UnlockActivity.class).setup();
-        MyAppSetting.setWebServer(app, "127.0.0.2:1/core/");  // no network: no server answers there
-        ServiceFactory.updateWebRetrofit();
+        Running.noNetwork();
         unlock.get().findViewById(R.id.tv_forget_password).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();  // log out
         Running.await(() -> !MyAppSetting.getHasLogined(app));

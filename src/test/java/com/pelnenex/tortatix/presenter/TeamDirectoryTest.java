@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.model.team.TeamCategoryInfo;
 import com.pelnenex.tortatix.model.team.TeamUserInfo;
-import com.pelnenex.tortatix.retorfit.factory.ServiceFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,8 +54,7 @@ public class TeamDirectoryTest {
     @Test
     public void aFetchThatFailsAfterThePageClosedLeavesTheListFreeToLoad() throws Exception {
         Running.signIn("u1003");
-        MyAppSetting.setWebServer(RuntimeEnvironment.getApplication(), "127.0.0.2:1/core/");  // no server answers there
-        ServiceFactory.updateWebRetrofit();
+        Running.noNetwork();
         TeamListPresenter presenter = new TeamListPresenter(new TeamListPresenter.TeamListView() {
             public void showTeamList(List<TeamCategoryInfo> list) { }
             public void showGetTeamListError(String errorMsg) { }

@@ -21,7 +21,6 @@ import com.pelnenex.tortatix.activity.setting.pref.DarkModeActivity;
 import com.pelnenex.tortatix.config.MyAppSetting;
 import com.pelnenex.tortatix.database.biz.pojo.category.GroupCategoryCommonPojo;
 import com.pelnenex.tortatix.manager.setting.DarkModeManager;
-import com.pelnenex.tortatix.retorfit.factory.ServiceFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,8 +87,7 @@ public class SettingsPagesTest {
         Context app = RuntimeEnvironment.getApplication();
         MyAppSetting.setHasLogined(app, true);
         Activity page = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
-        MyAppSetting.setWebServer(app, "127.0.0.2:1/core/");  // no network: no server answers there
-        ServiceFactory.updateWebRetrofit();
+        Running.noNetwork();
         page.findViewById(R.id.layout_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();  // confirm
         Running.await(() -> !MyAppSetting.getHasLogined(app));
