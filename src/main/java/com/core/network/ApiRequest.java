@@ -111,10 +111,13 @@ public abstract class ApiRequest implements Callback {
         switch (mApiType) {
             case GET:
                 builder.url(RequestBodies.appendQueryString(mParamsMap, url));
-                // cache_first forces OkHttp's cache and sends no X-CACHE-MODE header. Every other
-                // mode travels only as that header.
+                // cache_first forces OkHttp's cache when an entry is stored (else the request goes to
+                // the network) and sends no X-CACHE-MODE header. Every other mode travels only as
+                // that header.
                 if (TextUtils.equals(mCacheMode, "cache_first")) {
-                    builder.cacheControl(CacheControl.FORCE_CACHE).build();
+                    if (hasCache(HttpClientHolder.getClient(mCacheAge), builder.build().url())) {
+                        builder.cacheControl(CacheControl.FORCE_CACHE).build();
+                    }
                 } else {
                     builder.header("X-CACHE-MODE", mCacheMode);
                 }

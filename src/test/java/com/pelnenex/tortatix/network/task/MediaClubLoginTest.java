@@ -159,4 +159,23 @@ public class MediaClubLoginTest {
         MediaClubApiInit.createToken(task);  // waits for the new token, then is run again
         Running.await(() -> answers.get() == 2);
     }
+
+    @Test
+    public void cacheFirstGetWithNothingCachedAsksTheServer() throws Exception {
+        StandInServer server = signIn("u1002");
+        AtomicReference<String> result = new AtomicReference<>();
+        new MediaClubUserInfoTask(new APIExpandCallBack<MediaClubUserInfoBean>() {
+            @Override
+            public void onSuccess(MediaClubUserInfoBean data) {
+                result.set(data.getUser().getName());
+            }
+
+            @Override
+            public void onError(String desc, int code) {
+                result.set("error " + code + " " + desc);
+            }
+        }).cacheMode("cache_first").cacheAge(0).exe();
+        Running.await(() -> result.get() != null);
+        assertEquals(server.users.get("u1002").nickname, result.get());
+    }
 }
