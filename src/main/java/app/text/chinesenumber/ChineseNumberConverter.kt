@@ -122,7 +122,12 @@ object ChineseNumberConverter {
         var remaining = value
         var s = ""
         while (remaining > 0.0) {
-            s = "${valueToDigit[remaining.toInt() % 10] ?: ""}${if (index == 0) "" else unitChars[index]}$s"
+            val digit = valueToDigit[remaining.toInt() % 10]
+            s = when {
+                digit != null -> "$digit${if (index == 0) "" else unitChars[index]}$s"
+                s.isEmpty() || s.startsWith('零') -> s
+                else -> "零$s"
+            }
             remaining = kotlin.math.floor(remaining / 10)
             index += 1
         }
