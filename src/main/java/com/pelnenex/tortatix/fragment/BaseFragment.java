@@ -528,10 +528,10 @@ public abstract class BaseFragment extends FixOnDetachBugFragment implements Vie
     }
 
     /**
-     * Passes type 2. Ignored while the host is finishing.
+     * Passes type 2. Ignored while the host is missing or finishing.
      */
     protected void showErrorPager() {
-        if (getActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             PalLog.d(this.TAG, "showProgressDialog isFinishing");
         } else {
             showLoadingPager(2, null);
@@ -543,7 +543,7 @@ public abstract class BaseFragment extends FixOnDetachBugFragment implements Vie
     }
 
     protected void showLoadingPager(String msg) {
-        if (getActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             PalLog.d(this.TAG, "showProgressDialog isFinishing");
         } else {
             showLoadingPager(1, msg);
