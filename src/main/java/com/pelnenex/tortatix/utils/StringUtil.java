@@ -67,10 +67,9 @@ public class StringUtil {
                 } else {
                     String charStr = substring.substring(i, i + unitLen);
                     lengthTwo = lengthTwo + charStr.getBytes("utf-8").length;
-                    // A char is kept when the running total after it lies in [start, start +
-                    // bytes]. For example, "ab中" with start 2 and bytes 3 gives "b中" (totals 2 and
-                    // 5).
-                    if ((lengthTwo >= start) && (lengthTwo <= (start + bytes))) {
+                    // A char is kept when it begins at or after start and ends by start + bytes.
+                    // For example, "ab中" with start 2 and bytes 3 gives "中" (bytes 2 to 5).
+                    if ((lengthTwo - charStr.getBytes("utf-8").length >= start) && (lengthTwo <= (start + bytes))) {
                         sbOne.append(charStr);
                     }
                     if (lengthTwo > (start + bytes)) {
